@@ -1,0 +1,16 @@
+package app.addlisting.vallato
+
+import java.io.Serializable
+
+/**
+ * Constructor order matches the positional call in VallaToViewModel: points, duration,
+ * impressions, views, leads.
+ */
+internal data class FeatureInfoDataModel(
+    val points: String,
+    val duration: String,
+    val impressions: String,
+    val Views: String,
+    val leads: String
+) : Serializable {
+}

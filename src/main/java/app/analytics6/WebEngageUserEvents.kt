@@ -1,0 +1,7 @@
+package app.analytics6
+
+// WebEngage user events
+
+data class WebEngageUserEvents(
+    val SignedUp: String = "User Signed Up"
+)

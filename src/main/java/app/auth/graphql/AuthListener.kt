@@ -1,0 +1,9 @@
+package app.auth.graphql
+
+interface AuthListener {
+    fun onUserReceived(user: User)
+    /**
+     * Receives only an OAuthError, not a Token.
+     */
+    fun onTokenReceived(error: OAuthError)
+}

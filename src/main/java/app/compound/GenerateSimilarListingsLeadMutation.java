@@ -1,0 +1,320 @@
+package app.compound;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import app.listing7.ContactRequest;
+
+public final class GenerateSimilarListingsLeadMutation implements i.j_2<GenerateSimilarListingsLeadMutation.Data, GenerateSimilarListingsLeadMutation.Data, GenerateSimilarListingsLeadMutation.Variables> {
+    public static final String document = k.k_2.a("mutation generateSimilarListingsLead($listingId: Int!, $lead:LeadInput!) {\n  generateSimilarListingsLead(listingId: $listingId, lead:$lead) {\n    __typename\n    message\n    statusMessage\n    statusCode\n  }\n}");
+    public static final i.l_2 OPERATION_NAME = new i.l_2() {
+        public String name() {
+            return "generateSimilarListingsLead";
+        }
+    };
+    private final Variables variables;
+
+    public static final class Builder {
+        /**
+         * An int field defaults to 0, so build() sends listingId 0 if setListingId is never
+         * called. Only lead is checked.
+         */
+        private int listingId;
+        private ContactRequest lead;
+
+        Builder() {
+        }
+
+        public Builder setListingId(int listingId2) {
+            this.listingId = listingId2;
+            return this;
+        }
+
+        public Builder setLead(ContactRequest lead2) {
+            this.lead = lead2;
+            return this;
+        }
+
+        public GenerateSimilarListingsLeadMutation build() {
+            // lead is checked here and again in the constructor, so direct construction goes
+            // through the same check as the builder.
+            k.r_2.b(this.lead, "lead == null");
+            return new GenerateSimilarListingsLeadMutation(this.listingId, this.lead);
+        }
+    }
+
+    public static class Data implements i.k_2.b_2 {
+        /**
+         * The argument names "listingId" and "lead" refer to operation variables by name. They
+         * must match the keys stored in Variables.valueMap and the $listingId and $lead in the
+         * document.
+         */
+        static final i.o_2[] fields = {i.o_2.e("generateSimilarListingsLead", "generateSimilarListingsLead", new k.q_2<>(2).b("listingId", new k.q_2<>(2).b("kind", "Variable").b("variableName", "listingId").a()).b("lead", new k.q_2<>(2).b("kind", "Variable").b("variableName", "lead").a()).a(), true, Collections.emptyList())};
+        private transient volatile int $hashCode;
+        private transient volatile boolean $hashCode$Mutable;
+        private transient volatile String $toString;
+        final GenerateSimilarListingsLead generateSimilarListingsLead;
+
+        public static final class DataMapper implements k.m_2<Data> {
+            final GenerateSimilarListingsLead.Mapper generateSimilarListingsLeadMapper = new GenerateSimilarListingsLead.Mapper();
+
+            public Data a(k.o_2 reader) {
+                return new Data(reader.f(Data.fields[0], new k.o_2.c_2<GenerateSimilarListingsLead>() {
+                    public GenerateSimilarListingsLead a(k.o_2 reader) {
+                        return DataMapper.this.generateSimilarListingsLeadMapper.a(reader);
+                    }
+                }));
+            }
+        }
+
+        public Data(GenerateSimilarListingsLead generateSimilarListingsLead2) {
+            this.generateSimilarListingsLead = generateSimilarListingsLead2;
+        }
+
+        public GenerateSimilarListingsLead getGenerateSimilarListingsLead() {
+            return this.generateSimilarListingsLead;
+        }
+
+        public k.n_2 a() {
+            return new k.n_2() {
+                public void a(k.p_2 serializer) {
+                    i.o_2 responseField = Data.fields[0];
+                    GenerateSimilarListingsLead generateSimilarListingsLead2 = Data.this.generateSimilarListingsLead;
+                    // A null result is written as null rather than calling marshaller() on it.
+                    serializer.b(responseField, generateSimilarListingsLead2 != null ? generateSimilarListingsLead2.marshaller() : null);
+                }
+            };
+        }
+
+        public String toString() {
+            // The string is built on first use and cached. Concurrent first calls may each build
+            // it, but they produce equal strings.
+            if (this.$toString == null) {
+                this.$toString = "Data{generateSimilarListingsLead=" + this.generateSimilarListingsLead + "}";
+            }
+            return this.$toString;
+        }
+
+        public boolean equals(Object o) {
+            boolean z;
+            boolean z2 = true;
+            if (o == this) {
+                return true;
+            }
+            if (!(o instanceof Data)) {
+                return false;
+            }
+            GenerateSimilarListingsLead generateSimilarListingsLead2 = this.generateSimilarListingsLead;
+            GenerateSimilarListingsLead generateSimilarListingsLead3 = ((Data) o).generateSimilarListingsLead;
+            if (generateSimilarListingsLead2 == null) {
+                if (generateSimilarListingsLead3 != null) {
+                    z2 = false;
+                }
+                z = z2;
+            } else {
+                z = generateSimilarListingsLead2.equals(generateSimilarListingsLead3);
+            }
+            return z;
+        }
+
+        // Computed once and cached, since the instance is immutable.
+        public int hashCode() {
+            if (!this.$hashCode$Mutable) {
+                // With a null generateSimilarListingsLead this yields 0 ^ 1000003 = 1000003, so
+                // every Data holding null shares that hash, which agrees with equals treating two
+                // nulls as equal.
+                this.$hashCode = (this.generateSimilarListingsLead == null ? 0 : this.generateSimilarListingsLead.hashCode()) ^ 1000003;
+                // The flag is written only after $hashCode, and both are volatile. A thread that
+                // sees the flag true therefore also sees the stored hash. Two threads may both
+                // compute it at once, but they get the same value.
+                this.$hashCode$Mutable = true;
+            }
+            return this.$hashCode;
+        }
+    }
+
+    public static final class Variables extends i.k_2.c_2 {
+        private final ContactRequest lead;
+        private final int listingId;
+        /**
+         * LinkedHashMap keeps insertion order, so c() lists listingId before lead. The field is
+         * transient, so it is not serialized with the instance.
+         */
+        private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
+
+        Variables(int listingId2, ContactRequest lead2) {
+            this.listingId = listingId2;
+            this.lead = lead2;
+            // listingId is boxed to Integer when stored in the map.
+            this.valueMap.put("listingId", listingId2);
+            this.valueMap.put("lead", lead2);
+        }
+
+        public k.f b() {
+            return new k.f() {
+                public void a(k.g_2 writer) throws IOException {
+                    writer.d("listingId", Variables.this.listingId);
+                    // lead is dereferenced with no null test, so a null lead would throw
+                    // NullPointerException here. The constructor's check on lead is the only guard
+                    // before this point.
+                    writer.e("lead", Variables.this.lead.toJson());
+                }
+            };
+        }
+
+        public Map<String, Object> c() {
+            return Collections.unmodifiableMap(this.valueMap);
+        }
+    }
+
+    public static class GenerateSimilarListingsLead {
+        /**
+         * The Mapper reads and the marshaller writes these fields by array index 0 to 3.
+         * Reordering the array changes which value lands in which constructor argument.
+         */
+        static final i.o_2[] fields = {i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()), i.o_2.f("message", "message", null, true, Collections.emptyList()), i.o_2.f("statusMessage", "statusMessage", null, true, Collections.emptyList()), i.o_2.c("statusCode", "statusCode", null, true, Collections.emptyList())};
+        private transient volatile int $hashCode;
+        private transient volatile boolean $hashCode$Mutable;
+        private transient volatile String $toString;
+        final String __typename;
+        final String message;
+        final Integer statusCode;
+        final String statusMessage;
+
+        public static final class Mapper implements k.m_2<GenerateSimilarListingsLead> {
+            public GenerateSimilarListingsLead a(k.o_2 reader) {
+                // The constructor takes message, statusMessage and statusCode in that order, which
+                // is the same order as fields[1], fields[2] and fields[3].
+                return new GenerateSimilarListingsLead(reader.c(GenerateSimilarListingsLead.fields[0]), reader.c(GenerateSimilarListingsLead.fields[1]), reader.c(GenerateSimilarListingsLead.fields[2]), reader.d(GenerateSimilarListingsLead.fields[3]));
+            }
+        }
+
+        public GenerateSimilarListingsLead(String __typename2, String message2, String statusMessage2, Integer statusCode2) {
+            // __typename is the only field checked here. equals and hashCode call methods on it
+            // without a null test, while the other three fields are compared null-safely.
+            this.__typename = k.r_2.b(__typename2, "__typename == null");
+            this.message = message2;
+            this.statusMessage = statusMessage2;
+            this.statusCode = statusCode2;
+        }
+
+        public String message() {
+            return this.message;
+        }
+
+        public k.n_2 marshaller() {
+            return new k.n_2() {
+                public void a(k.p_2 writer) {
+                    writer.d(GenerateSimilarListingsLead.fields[0], GenerateSimilarListingsLead.this.__typename);
+                    writer.d(GenerateSimilarListingsLead.fields[1], GenerateSimilarListingsLead.this.message);
+                    writer.d(GenerateSimilarListingsLead.fields[2], GenerateSimilarListingsLead.this.statusMessage);
+                    writer.a(GenerateSimilarListingsLead.fields[3], GenerateSimilarListingsLead.this.statusCode);
+                }
+            };
+        }
+
+        public String toString() {
+            if (this.$toString == null) {
+                this.$toString = "GenerateSimilarListingsLead{__typename=" + this.__typename + ", message=" + this.message + ", statusMessage=" + this.statusMessage + ", statusCode=" + this.statusCode + "}";
+            }
+            return this.$toString;
+        }
+
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (!(o instanceof GenerateSimilarListingsLead)) {
+                return false;
+            }
+            GenerateSimilarListingsLead generateSimilarListingsLead = (GenerateSimilarListingsLead) o;
+            if (!this.__typename.equals(generateSimilarListingsLead.__typename)) {
+                return false;
+            }
+            if (this.message == null) {
+                if (generateSimilarListingsLead.message != null) {
+                    return false;
+                }
+            } else if (!this.message.equals(generateSimilarListingsLead.message)) {
+                return false;
+            }
+            if (this.statusMessage == null) {
+                if (generateSimilarListingsLead.statusMessage != null) {
+                    return false;
+                }
+            } else if (!this.statusMessage.equals(generateSimilarListingsLead.statusMessage)) {
+                return false;
+            }
+            if (this.statusCode == null) {
+                if (generateSimilarListingsLead.statusCode != null) {
+                    return false;
+                }
+            } else if (!this.statusCode.equals(generateSimilarListingsLead.statusCode)) {
+                return false;
+            }
+            return true;
+        }
+
+        // Computed once and cached, since the instance is immutable.
+        public int hashCode() {
+            if (!this.$hashCode$Mutable) {
+                // The fields are folded in a fixed order (__typename, message, statusMessage,
+                // statusCode), and each null counts as 0. With all three nullable fields null the
+                // result is ((t ^ 1000003) * 1000003) * 1000003 * 1000003, where t is the
+                // __typename hash. Reordering the fields changes every hash but keeps it
+                // consistent with equals.
+                int hashCode = (this.__typename.hashCode() ^ 1000003) * 1000003;
+                int i = 0;
+                int hashCode2 = (hashCode ^ (this.message == null ? 0 : this.message.hashCode())) * 1000003;
+                if (this.statusMessage != null) {
+                    i = this.statusMessage.hashCode();
+                }
+                this.$hashCode = ((hashCode2 ^ i) * 1000003) ^ (this.statusCode == null ? 0 : this.statusCode.hashCode());
+                this.$hashCode$Mutable = true;
+            }
+            return this.$hashCode;
+        }
+    }
+
+    public GenerateSimilarListingsLeadMutation(int listingId2, ContactRequest lead2) {
+        k.r_2.b(lead2, "lead == null");
+        this.variables = new Variables(listingId2, lead2);
+    }
+
+    public String d() {
+        return document;
+    }
+
+    /**
+     * The response data is returned unchanged.
+     */
+    public Data a(Data data) {
+        return data;
+    }
+
+    public k.m_2<Data> c() {
+        return new Data.DataMapper();
+    }
+
+    // Persisted query hash identifying this operation on the server.
+    public String e() {
+        return "6ac6b52d9105a499576578a3b0de3e83996832f856da327574b3d8347a063136";
+    }
+
+    public ij.e_2 b(boolean sendOperationName, boolean sendCacheKey, i.q_2 scalarTypeAdapters) {
+        return k.h_2.a(this, sendOperationName, sendCacheKey, scalarTypeAdapters);
+    }
+
+    public Variables f() {
+        return this.variables;
+    }
+
+    public i.l_2 name() {
+        return OPERATION_NAME;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+}

@@ -1,0 +1,8 @@
+package app.compounds.name;
+
+/**
+ * Injects a CompoundNameFragment; HiltCompoundNameFragment calls it on attach.
+ */
+public interface AnnouncementFragmentInjector {
+  void injectFragment(CompoundNameFragment fragment);
+}

@@ -1,0 +1,8 @@
+package app.compounds.name;
+
+/**
+ * Injects a DeveloperExperienceFragment; HiltDeveloperExperienceFragment calls it on attach.
+ */
+public interface DeveloperExperienceFragmentInjector {
+  void injectFragment(DeveloperExperienceFragment fragment);
+}

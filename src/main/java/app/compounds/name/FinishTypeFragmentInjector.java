@@ -1,0 +1,8 @@
+package app.compounds.name;
+
+/**
+ * Injects a FinishTypeFragment; HiltFinishTypeFragment calls it on attach.
+ */
+public interface FinishTypeFragmentInjector {
+  void injectFragment(FinishTypeFragment fragment);
+}

@@ -1,0 +1,8 @@
+package app.compounds.name;
+
+/**
+ * Injects a PaymentMethodFragment; HiltPaymentMethodFragment calls it on attach.
+ */
+public interface PaymentMethodFragmentInjector {
+  void injectFragment(PaymentMethodFragment fragment);
+}

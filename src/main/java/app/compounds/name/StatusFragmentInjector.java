@@ -1,0 +1,8 @@
+package app.compounds.name;
+
+/**
+ * Injects dependencies into a StatusFragment instance.
+ */
+public interface StatusFragmentInjector {
+  void injectFragment(StatusFragment fragment);
+}

@@ -1,0 +1,18 @@
+package app.di;
+
+import android.content.Context;
+
+import ag.b_2;
+
+import app.network2.TokenInterceptor;
+
+import th.a_2;
+
+public final class ProvideClientProvider implements a_2 {
+  /**
+   * The token interceptor is built from the Context by NetworkModule's factory.
+   */
+  public static TokenInterceptor provide(Context context) {
+    return b_2.d(NetworkModule.INSTANCE.provideTokenInterceptor(context));
+  }
+}

@@ -1,0 +1,16 @@
+package app.di;
+
+import ag.b_2;
+
+import app.network2.NetworkRequester;
+
+import th.a_2;
+
+public final class ProvideConfigProvider implements a_2 {
+  /**
+   * Takes no inputs; the requester comes from NetworkModule's default interceptor factory.
+   */
+  public static NetworkRequester provide() {
+    return b_2.d(NetworkModule.INSTANCE.provideDefaultInterceptor());
+  }
+}

@@ -1,0 +1,18 @@
+package app.di;
+
+import android.content.Context;
+
+import ag.b_2;
+
+import app.network2.ParametersInterceptor;
+
+import th.a_2;
+
+public final class ProvideContextConfigProvider implements a_2 {
+  /**
+   * Needs a Context because NetworkModule's language interceptor factory takes one.
+   */
+  public static ParametersInterceptor provide(Context context) {
+    return b_2.d(NetworkModule.INSTANCE.provideLanguageInterceptor(context));
+  }
+}

@@ -1,0 +1,61 @@
+package app.floor
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import app.listing.FilterStatusRangeQuery
+import app.listing4.FilterHelper
+import app.listing4.ListingPreferences
+import app.listing4.StringIds
+
+class FloorRepository(
+    private val application: Application
+) {
+    val floors = MutableLiveData<ArrayList<BuildYearDataModel>>()
+
+    /**
+     * Read once at construction, so later changes to the preferences are not seen here.
+     */
+    private val dataStore: FilterStatusRangeQuery.ListingPropCondTypeDS? =
+        ListingPreferences.getConditionalFields(application)
+
+    fun getSelectedFloor(): FilterStatusRangeQuery.YearBuild? {
+        return dataStore?.yearBuild
+    }
+
+    fun getSelectedFloorName(): String? {
+        val floor = getSelectedFloor()?.title
+        // A missing or blank stored title falls back to the default build-year string.
+        return if (floor.isNullOrBlank()) {
+            application.getString(StringIds.buildYearTitle)
+        } else {
+            floor
+        }
+    }
+
+    private fun loadFloors(
+        context: Context
+    ): ArrayList<BuildYearDataModel> {
+        val floor = FilterHelper()
+            .getStatusRange(context)
+
+        val mappedFloors = floor
+            ?.items
+            ?.map {
+                BuildYearDataModel(
+                    it.title?:"",
+                    it.key?:"-1",
+                )
+            }
+
+        // A null range or null items makes this cast throw.
+        return mappedFloors as ArrayList<BuildYearDataModel>
+    }
+
+    fun fetchFloors(context: Context) {
+        // postValue delivers on the main thread later. Several posts before delivery leave only
+        // the last one.
+        floors.postValue(loadFloors(context))
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.home.cards
+
+import android.content.Context
+import app.features.FeatureFlag
+import app.features.FeatureManager
+import app.urls.BaseUrlProvider
+import com.quasavel.android.R
+import ui.adapter.SectionItem
+
+/**
+ * Home card for listing a property. Its link comes from BaseUrlProvider with no extra argument.
+ */
+class ListYourHomeItem(private val context: Context) : SectionItem() {
+
+    override fun getTitle(): String {
+        return buildTitle(context)
+    }
+
+    private fun buildTitle(context: Context): String {
+        val title = context.getString(R.string.list_your_home)
+        // The free-listing suffix is added only while the phoneVerification flag is enabled. The
+        // flag is reread on every getTitle call.
+        return if (isPhoneVerified()) "$title ${context.getString(R.string.first_for_free)} " else title
+    }
+
+    override fun getSubtitle(): String? {
+        return context.getString(R.string.list_your_home_subtitle)
+    }
+
+    override fun isNew(): Boolean {
+        return false
+    }
+
+    override fun getIconRes(): Int {
+        return R.drawable.ic_sell_property
+    }
+
+    override fun getLink(): String {
+        return BaseUrlProvider.buildUrl(context, null)
+    }
+
+    private fun isPhoneVerified(): Boolean {
+        return FeatureManager.getInstance(context).isFeatureEnabled(FeatureFlag.phoneVerification)
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.listing.info
+
+/**
+ * Other is the default used by ListingInfoDataModel.
+ */
+enum class ListingViewType { Description, Other }

@@ -1,0 +1,281 @@
+package app.listing4
+
+import android.content.Context
+import androidx.annotation.VisibleForTesting
+import com.quasavel.addlisting.addListingPreview.viewControllers.activities.ListingPreviewActivity
+import java.util.Locale
+
+/**
+ * Decides where to go next based on AddListingSession + Store values.
+ */
+object ListingFlowController {
+    /**
+     * This is a process-wide singleton, so mode, listener and current step survive between flows
+     * until reset() clears them.
+     */
+    var mode: ListingMode? = null
+    private var stepListener: ResultListener? = null
+    private var currentStep: ListingStep = ListingStep.None
+
+    /**
+     * lastStep seeds currentStep. Passing NeighborhoodChild makes the next resolution return
+     * LocationOnMap once the neighborhood is settled. currentStep is set only here.
+     */
+    fun startListingFlow(context: Context, lastStep: ListingStep = ListingStep.None) {
+        currentStep = lastStep
+        notifyStepChanged(context)
+        ListingPreviewStore.postPhotoReady(true)
+    }
+
+    fun reset() {
+        stepListener = null
+        currentStep = ListingStep.None
+        mode = null
+    }
+
+    fun setResultListener(listener: ResultListener?) {
+        stepListener = listener
+    }
+
+    private fun notifyStepChanged(context: Context) {
+        val destination = resolveNextStep(context) ?: return
+        // An empty Listing2 is created before the listener hears the destination, so the step it
+        // opens finds a state object.
+        if (ListingPreviewStore.getListingStateCopy() == null) {
+            ListingPreviewStore.listingPreview = Listing2()
+        }
+        // With no listener set, the resolved step is dropped silently.
+        stepListener?.onResult(destination)
+    }
+
+    // Returns the first step (ordered) whose required field or condition is missing. Returns Finished when flow is complete.
+    @VisibleForTesting
+    fun resolveNextStep(context: Context): ListingStep = when {
+        isPropertyTypeMissing()-> ListingStep.PropertyType
+        isChildPropertyTypeNeeded()-> ListingStep.ChildPropertyType
+        isSectionMissing()-> ListingStep.Section
+        needsNeighborhoodConfirmation()-> ListingStep.NeighborhoodChild
+        // This is reached only when the neighborhood is set, neighborhoodFlag is not true, and the
+        // flow was started at NeighborhoodChild.
+        isNeighborhoodChildStep()-> ListingStep.LocationOnMap
+        isAddToServerNeeded() -> ListingStep.AddToServer
+        isFinishTypeMissing(context)-> ListingStep.FinishType
+        isBuildYearMissing(context)-> ListingStep.BuildYear
+        isFloorMissing(context)-> ListingStep.FloorNumber
+        isFloorsCountMissing(context)-> ListingStep.FloorsCount
+        isBedroomCountMissing(context)-> ListingStep.BedroomCount
+        isBathroomCountMissing(context)-> ListingStep.BathroomCount
+        isPropertyTypeInMarketMissing()-> ListingStep.PropertyTypeInMarket
+        isPaymentOptionMissing()-> ListingStep.PaymentOption
+        isPropertyViewMissing()-> ListingStep.PropertyView
+        isAreaMissing()-> ListingStep.Area
+        isPriceZero()-> ListingStep.Price
+        isMortgageOptionsPending()-> ListingStep.MortgageOptions
+        isMortgageApprovalNeeded() -> ListingStep.IsMortgageApproved
+        needsTitleOrDescription()-> ListingStep.MoreOptionalInfo
+        isListingInfoMissing() -> ListingStep.ListingInfo
+        isDraftOnServer() -> ListingStep.EditOnServer
+        isPhotosPending()-> ListingStep.Photos
+        isPhoneVerificationPending()-> ListingStep.PhoneVerification
+        isPaymentPending()-> ListingStep.Payment
+        isSpecialGroupsPending()-> ListingStep.SpecialGroupsMisaLor
+        isMisaLorNeeded()-> ListingStep.MisaLor
+        else-> ListingStep.Finished
+    }
+
+    /**
+     * This is true when both draft flags are explicitly false, or when draftData is true. A null
+     * draftData with a null draftFlag gives false.
+     */
+    private fun isUnverifiedOrFlagged(): Boolean {
+        return isUnverified() || ListingPreviewStore.draftData == true
+    }
+
+    private fun isMisaLorNeeded(): Boolean {
+        return AddListingSession.instance.booleanData?.invoke() == true
+                && !ListingPreviewStore.hasGalleryPhotos
+                && ListingPreviewStore.isFurnished == false
+                && mode != ListingMode.Edit
+                && isUnverifiedOrFlagged()
+    }
+
+    /**
+     * This matches isPaymentPending except that draftFlag must be true here and false there, so
+     * the two never hold together.
+     */
+    private fun isSpecialGroupsPending(): Boolean {
+        val pendingState = ListingPreviewActivity.ListingState.PENDING_PAYMENT
+        return mode != ListingMode.Edit && ListingPreviewStore.draftFlag == true
+                && ListingPreviewStore.phoneNumbersData?.value == pendingState.name.lowercase(Locale.getDefault())
+                && ListingPreviewStore.draftData == false
+    }
+
+    private fun isPhoneVerificationPending(): Boolean {
+        return AddListingSession.instance.enabledFlag?.invoke() == true
+                && !ListingPreviewStore.isDraftSet
+                && ListingPreviewStore.phoneNumbersData?.value == ListingPreviewActivity.ListingState.PENDING_PAYMENT.name.lowercase(Locale.getDefault())
+                && isUnverified()
+    }
+
+    private fun isUnverified(): Boolean {
+        // Both flags are compared with == false, so a null flag does not count as unverified.
+        return ListingPreviewStore.draftData == false && ListingPreviewStore.draftFlag == false
+    }
+
+    /**
+     * This is pending when neither photo source is set, or when the server state is pending_photos
+     * even though photos exist.
+     */
+    private fun isPhotosPending(): Boolean {
+        return !(ListingPreviewStore.isPhotoSet || ListingPreviewStore.hasPhotoPaths)
+                || ListingPreviewStore.phoneNumbersData?.value == ListingPreviewActivity.ListingState.PENDING_PHOTOS.name.lowercase(Locale.getDefault())
+    }
+
+    private fun isPropertyTypeInMarketMissing(): Boolean {
+        val sectionId: Int? = ListingPreviewStore.sectionsData?.value?.id
+        val notAvailable = isMarketRecordMissing(sectionId)
+        return notAvailable
+    }
+
+    private fun isPriceZero(): Boolean {
+        // Only an exact 0L triggers this; a null value passes.
+        return ListingPreviewStore.floorSelectedData?.value == 0L
+    }
+
+    private fun needsTitleOrDescription(): Boolean {
+        return ListingPreviewStore.youtubeLinkData?.value == null
+                || ListingPreviewStore.landmarkLiveData?.value == null
+    }
+
+    private fun isAreaMissing(): Boolean {
+        return ListingPreviewStore.priceData?.value == null
+    }
+
+    private fun isPaymentPending(): Boolean {
+        val pendingState = ListingPreviewActivity.ListingState.PENDING_PAYMENT
+
+        return mode != ListingMode.Edit && ListingPreviewStore.draftFlag == false
+                && ListingPreviewStore.phoneNumbersData?.value == pendingState.name.lowercase(Locale.getDefault())
+                && ListingPreviewStore.draftData == false
+    }
+
+    private fun isPaymentOptionMissing(): Boolean {
+        return ListingPreviewStore.locationData?.value == null
+    }
+
+    private fun isDraftOnServer(): Boolean {
+        return ListingPreviewStore.floorSelectedData?.value != null
+                && ListingPreviewStore.roomCountData?.value != null
+                && ListingPreviewStore.phoneNumbersData?.value == ListingPreviewActivity.ListingState.DRAFT.name.lowercase(Locale.getDefault())
+    }
+
+    private fun isListingInfoMissing(): Boolean {
+        return ListingPreviewStore.photoPathData?.value == null
+                && ListingPreviewStore.titleData?.value == null
+    }
+
+    private fun isPropertyViewMissing(): Boolean {
+        return ListingPreviewStore.mapLocationData?.value == null
+    }
+
+    private fun isAddToServerNeeded(): Boolean {
+        // isPhotoPosted != true treats null as not posted.
+        return ListingPreviewStore.isPhotoPosted != true
+                && ListingPreviewStore.roomCountData?.value == null
+                && ListingPreviewStore.floorsData?.value != null
+                && ListingPreviewStore.sectionsData?.value != null
+                && ListingPreviewStore.neighborhoodData?.value != null
+    }
+
+    /**
+     * Only section id 1 requires a market record; any other id, or null, never does.
+     */
+    @VisibleForTesting
+    fun isMarketRecordMissing(sectionId: Int?): Boolean {
+        if (sectionId == 1) {
+            val marketId = ListingPreviewStore.selectedStatus?.value?.id
+            if (marketId == null) {
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun isMortgageApprovalNeeded(): Boolean {
+        val floorId = ListingPreviewStore.selectedFloorData?.value?.id
+        val areaId = ListingPreviewStore.areaData?.value?.itemId
+        val roomCount = ListingPreviewStore.messageData?.value?.id
+        return isLuxSelectionValid(floorId, areaId, roomCount) && mode != ListingMode.Edit
+    }
+
+    /**
+     * For example, areaId "LUX", floorId 2 and roomCount -1 give true. roomCount null, or floorId
+     * 4, give false.
+     */
+    @VisibleForTesting
+    fun isLuxSelectionValid(floorId: Int?, areaId: String?, roomCount: Int?): Boolean {
+        val isLux = luxCategories.contains(areaId)
+        val isValidRooms = allowedCounts.contains(floorId)
+        val landmark = roomCount
+        val shouldAsk = isLux && isValidRooms && landmark == -1
+        return shouldAsk
+    }
+
+    private fun isMortgageOptionsPending(): Boolean {
+        val floorsData = ListingPreviewStore.floorsListData?.value
+        // A null list counts as having no floors.
+        val hasFloors = !floorsData.isNullOrEmpty()
+        val propertyChecked = ListingPreviewStore.isFloorEmpty
+
+        return hasFloors && propertyChecked && mode != ListingMode.Edit
+    }
+
+    private fun isChildPropertyTypeNeeded()
+            = ListingPreviewStore.galleryData?.value == null && ListingPreviewStore.furnishedLiveData?.value == true
+
+    private val luxCategories = arrayListOf("LUX", "SUPER_LUX","EXTRA_SUPER_LUX")
+
+    private val allowedCounts = arrayListOf(1, 2, 3)
+
+    /**
+     * Each context-taking check also requires FilterHelper's condition for its field; if that
+     * condition is not met, the step is skipped even when the value is null.
+     */
+    private fun isFinishTypeMissing(context: Context) =
+        ListingPreviewStore.areaData?.value == null
+                && FilterHelper().isConditionMet(context, FilterHelper.FilterField.FINISH_TYPE)
+
+    private fun isBuildYearMissing(context: Context) =
+        ListingPreviewStore.sectionsData?.value?.id != 2
+                    && ListingPreviewStore.floorData?.value == null
+                    && FilterHelper().isConditionMet(context, FilterHelper.FilterField.BUILD_YEARS)
+
+    private fun isPropertyTypeMissing()
+            = ListingPreviewStore.floorsData?.value == null
+
+    private fun isSectionMissing()
+            = ListingPreviewStore.sectionsData?.value == null
+
+    private fun needsNeighborhoodConfirmation()
+            = ListingPreviewStore.neighborhoodData?.value == null
+            || ListingPreviewStore.neighborhoodFlag == true
+
+    private fun isNeighborhoodChildStep()
+            = currentStep == ListingStep.NeighborhoodChild
+
+    private fun isFloorMissing(context: Context)
+            = ListingPreviewStore.floorCountData?.value == null
+            && FilterHelper().isConditionMet(context, FilterHelper.FilterField.FLOOR)
+
+    private fun isFloorsCountMissing(context: Context)
+            = ListingPreviewStore.landmarkData?.value == null
+            && FilterHelper().isConditionMet(context, FilterHelper.FilterField.FLOORS)
+
+    private fun isBedroomCountMissing(context: Context)
+            = ListingPreviewStore.bedroomData?.value == null
+            && FilterHelper().isConditionMet(context, FilterHelper.FilterField.BEDROOMS)
+
+    private fun isBathroomCountMissing(context: Context)
+            = ListingPreviewStore.bathroomData?.value == null
+            && FilterHelper().isConditionMet(context, FilterHelper.FilterField.BATHROOMS)
+}

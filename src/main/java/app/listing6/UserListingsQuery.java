@@ -1,0 +1,1211 @@
+package app.listing6;
+
+import i.l_2;
+import i.m_2;
+import i.o_2;
+import i.q_2;
+import support.core.n_2;
+import support.core.p_2;
+import support.core.r_2;
+import ui.FeaturedType;
+import ui.ListingSorting;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,UserListingsQuery.Data3,UserListingsQuery.Variables> {
+
+    /**
+     * The selection set here must stay in step with the FIELDS arrays and mappers below. Every
+     * object selects __typename because each model's constructor requires a typename. Every
+     * selected field has an entry at a fixed index in its class's FIELDS.
+     */
+    public static final String QUERY_DOCUMENT = k.k_2.a("query userListings($sorting: ListingSorting, $limit: Int, $status: String, $keyword: String, $page:Int) {\n" +
+            "  userListings(sorting: $sorting, limit: $limit, status: $status, keyword: $keyword, page:$page) {\n" +
+            "    __typename\n" +
+            "    paginate {\n" +
+            "      __typename\n" +
+            "      totalPages\n" +
+            "      page\n" +
+            "      totalCount\n" +
+            "    }\n" +
+            "    data {\n" +
+            "      __typename\n" +
+            "      id\n" +
+            "      title\n" +
+            "      description\n" +
+            "      price\n" +
+            "      area\n" +
+            "      mainPhoto {\n" +
+            "        __typename\n" +
+            "        thumbnails {\n" +
+            "          __typename\n" +
+            "          thumb\n" +
+            "        }\n" +
+            "      }\n" +
+            "      status\n" +
+            "      expiresAt\n" +
+            "      isFeatured\n" +
+            "      featuredType\n" +
+            "      impressionsCount\n" +
+            "      viewsCount\n" +
+            "      user {\n" +
+            "        __typename\n" +
+            "        isInSpecialAddListingGroup\n" +
+            "      }\n" +
+            "      leadsCount\n" +
+            "      rejectionReasons {\n" +
+            "        __typename\n" +
+            "        title\n" +
+            "        description\n" +
+            "      }\n" +
+            "    }\n" +
+            "  }\n" +
+            "}");
+
+    /**
+     * Must equal the operation name declared in QUERY_DOCUMENT, "userListings".
+     */
+    public static final l_2 OPERATION_NAME = new l_2() {
+        @Override
+        public String name() {
+            return "userListings";
+        }
+    };
+
+    private final UserListingsQuery.Variables variables;
+
+    /**
+     * Each wrapper is checked before Variables is built, because Variables reads b on every one of
+     * them with no null check of its own.
+     */
+    public UserListingsQuery(i.h_2<ListingSorting> sorting, i.h_2<Integer> limit, i.h_2<String> status, i.h_2<String> keyword, i.h_2<Integer> page) {
+        r_2.b(sorting, "sorting == null");
+        r_2.b(limit, "limit == null");
+        r_2.b(status, "status == null");
+        r_2.b(keyword, "keyword == null");
+        r_2.b(page, "page == null");
+        this.variables = new UserListingsQuery.Variables(sorting, limit, status, keyword, page);
+    }
+
+    // Identifier of this operation.
+    @Override
+    public String e() {
+        return "a5c265b376726de976fe337d3c84fecf66186d32ae7d55a660f4c4d14da0074e";
+    }
+
+    // The GraphQL document of this operation.
+    @Override
+    public String d() {
+        return QUERY_DOCUMENT;
+    }
+
+    @Override
+    public UserListingsQuery.Data3 a(UserListingsQuery.Data3 data3) {
+        return data3;
+    }
+
+    // Builds the request body for this operation.
+    @Override
+    public ij.e_2 b(boolean withErrors, boolean withFields, q_2 scalarTypeAdapters) {
+        return k.h_2.a(this, withErrors, withFields, scalarTypeAdapters);
+    }
+
+    @Override
+    public k.m_2<UserListingsQuery.Data3> c() {
+        // Each call returns a new mapper with its own set of nested mappers.
+        return new UserListingsQuery.Data3.DataMapper();
+    }
+
+    @Override
+    public UserListingsQuery.Variables f() {
+        return this.variables;
+    }
+
+    @Override
+    public l_2 name() {
+        return OPERATION_NAME;
+    }
+
+    public static UserListingsQuery.Builder builder() {
+        return new UserListingsQuery.Builder();
+    }
+
+    /**
+     * Holds the five optional query arguments. It exposes only those whose b flag is set, both as
+     * a map and through the writer.
+     */
+    public static final class Variables extends i.k_2.c_2 {
+        /**
+         * LinkedHashMap keeps insertion order, so c() lists the variables in the order sorting,
+         * limit, status, keyword, page.
+         */
+        private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
+        private final i.h_2<ListingSorting> sorting;
+        private final i.h_2<Integer> limit;
+        private final i.h_2<String> status;
+        private final i.h_2<String> keyword;
+        private final i.h_2<Integer> page;
+
+        Variables(i.h_2<ListingSorting> sorting, i.h_2<Integer> limit, i.h_2<String> status, i.h_2<String> keyword, i.h_2<Integer> page) {
+            this.sorting = sorting;
+            this.limit = limit;
+            this.status = status;
+            this.keyword = keyword;
+            this.page = page;
+            // The map here and the writer in b() test the same b flag for each variable, so a
+            // variable appears in both or in neither. Adding a variable means changing both
+            // places. A wrapper whose b is true but whose a is null still adds the key, with a
+            // null value.
+            if (sorting.b) {
+                this.valueMap.put("sorting", sorting.a);
+            }
+
+            if (limit.b) {
+                this.valueMap.put("limit", limit.a);
+            }
+
+            if (status.b) {
+                this.valueMap.put("status", status.a);
+            }
+
+            if (keyword.b) {
+                this.valueMap.put("keyword", keyword.a);
+            }
+
+            if (page.b) {
+                this.valueMap.put("page", page.a);
+            }
+
+        }
+
+        // Writes only the variables that were set.
+        @Override
+        public k.f b() {
+            return new k.f() {
+                @Override
+                public void a(k.g_2 writer) throws IOException {
+                    if (Variables.this.sorting.b) {
+                        // A sorting that was set to null is written as an explicit null, not
+                        // skipped. Only a false b flag leaves the key out.
+                        writer.e("sorting", Variables.this.sorting.a != null ? Variables.this.sorting.a.marshaller() : null);
+                    }
+
+                    if (Variables.this.limit.b) {
+                        // limit and page share one writer call, and status and keyword share
+                        // another. Each call must fit the variable's declared type in
+                        // QUERY_DOCUMENT: Int for $limit and $page, String for $status and
+                        // $keyword.
+                        writer.d("limit", Variables.this.limit.a);
+                    }
+
+                    if (Variables.this.status.b) {
+                        writer.f("status", Variables.this.status.a);
+                    }
+
+                    if (Variables.this.keyword.b) {
+                        writer.f("keyword", Variables.this.keyword.a);
+                    }
+
+                    if (Variables.this.page.b) {
+                        writer.d("page", Variables.this.page.a);
+                    }
+
+                }
+            };
+        }
+
+        @Override
+        public Map<String, Object> c() {
+            // Callers get a read-only view. It reflects the backing map, which is not changed
+            // after the constructor finishes.
+            return Collections.unmodifiableMap(this.valueMap);
+        }
+    }
+
+    /**
+     * Every field starts at i.h_2.a(), and only the setters change it. build() may be called more
+     * than once. Each call makes a separate query from the current values and shares the same
+     * wrapper objects.
+     */
+    public static final class Builder {
+        private i.h_2<ListingSorting> sorting = i.h_2.a();
+        private i.h_2<Integer> limit = i.h_2.a();
+        private i.h_2<String> status = i.h_2.a();
+        private i.h_2<String> keyword = i.h_2.a();
+        private i.h_2<Integer> page = i.h_2.a();
+
+        Builder() {
+        }
+
+        public UserListingsQuery.Builder setSorting(ListingSorting sorting) {
+            this.sorting = i.h_2.b(sorting);
+            return this;
+        }
+
+        public UserListingsQuery.Builder setStatus(String status) {
+            this.status = i.h_2.b(status);
+            return this;
+        }
+
+        public UserListingsQuery.Builder setKeyword(String keyword) {
+            this.keyword = i.h_2.b(keyword);
+            return this;
+        }
+
+        public UserListingsQuery.Builder setPage(Integer page) {
+            this.page = i.h_2.b(page);
+            return this;
+        }
+
+        public UserListingsQuery build() {
+            return new UserListingsQuery(this.sorting, this.limit, this.status, this.keyword, this.page);
+        }
+    }
+
+    /**
+     * Root of the response. It wraps the single userListings field, which may be null.
+     */
+    public static class Data3 implements i.k_2.b_2 {
+        /**
+         * The single userListings field passes each of its five arguments as a reference to the
+         * query variable of the same name. The keys here must match both the $-variables in
+         * QUERY_DOCUMENT and the keys written by Variables.
+         */
+        static final o_2[] FIELDS = new o_2[]{o_2.e("userListings", "userListings", (new k.q_2(5)).b("sorting", (new k.q_2(2)).b("kind", "Variable").b("variableName", "sorting").a()).b("limit", (new k.q_2(2)).b("kind", "Variable").b("variableName", "limit").a()).b("status", (new k.q_2(2)).b("kind", "Variable").b("variableName", "status").a()).b("keyword", (new k.q_2(2)).b("kind", "Variable").b("variableName", "keyword").a()).b("page", (new k.q_2(2)).b("kind", "Variable").b("variableName", "page").a()).a(), true, Collections.emptyList())};
+        final UserListingsQuery.UserListings userListings;
+        private transient volatile String cachedToString;
+        private transient volatile int cachedHashCode;
+        private transient volatile boolean hashCodeComputed;
+
+        public Data3(UserListingsQuery.UserListings userListings) {
+            this.userListings = userListings;
+        }
+
+        public UserListingsQuery.UserListings getUserListings() {
+            return this.userListings;
+        }
+
+        @Override
+        public n_2 a() {
+            return new n_2() {
+                @Override
+                public void a(p_2 writer) {
+                    // A null userListings is written as null rather than leaving the field out.
+                    writer.b(UserListingsQuery.Data3.FIELDS[0], UserListingsQuery.Data3.this.userListings != null ? UserListingsQuery.Data3.this.userListings.marshaller() : null);
+                }
+            };
+        }
+
+        @Override
+        public String toString() {
+            // Built on the first call and reused afterwards. Two threads racing here may each
+            // build it, producing equal strings.
+            if (this.cachedToString == null) {
+                this.cachedToString = "Data{userListings=" + this.userListings + "}";
+            }
+
+            return this.cachedToString;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            } else if (o instanceof UserListingsQuery.Data3) {
+                UserListingsQuery.Data3 that = (UserListingsQuery.Data3)o;
+                return this.userListings == null ? that.userListings == null : this.userListings.equals(that.userListings);
+            } else {
+                return false;
+            }
+        }
+
+        @Override
+        public int hashCode() {
+            if (!this.hashCodeComputed) {
+                int h = 1;
+
+                // With one field the hash is 1 * 1000003 = 1000003, xor the field's hash. A Data3
+                // whose userListings is null therefore hashes to 1000003.
+                int h1 = h * 1000003;
+                h1 ^= this.userListings == null ? 0 : this.userListings.hashCode();
+                // cachedHashCode is written before hashCodeComputed on purpose. Both are volatile,
+                // so a thread that sees the flag as true also sees the stored hash. If the two
+                // writes were swapped, another thread could return the default 0. Two threads
+                // racing here both compute the same value, so writing it twice does no harm.
+                this.cachedHashCode = h1;
+                this.hashCodeComputed = true;
+            }
+
+            return this.cachedHashCode;
+        }
+
+        public static final class DataMapper implements k.m_2<UserListingsQuery.Data3> {
+            /**
+             * Created once per DataMapper and reused for every response it parses.
+             */
+            final UserListingsQuery.UserListings.UserListingsMapper userListingsMapper = new UserListingsQuery.UserListings.UserListingsMapper();
+
+            public DataMapper() {
+            }
+
+            @Override
+            public UserListingsQuery.Data3 a(k.o_2 reader) {
+                UserListingsQuery.UserListings userListings1 = reader.f(UserListingsQuery.Data3.FIELDS[0], new k.o_2.c_2<UserListingsQuery.UserListings>() {
+                    @Override
+                    public UserListingsQuery.UserListings a(k.o_2 reader) {
+                        return UserListingsQuery.Data3.DataMapper.this.userListingsMapper.a(reader);
+                    }
+                });
+                return new UserListingsQuery.Data3(userListings1);
+            }
+        }
+    }
+
+    /**
+     * One page of the user's listings: pagination info plus the listing list. Both may be null;
+     * only typename is required.
+     */
+    public static class UserListings {
+        /**
+         * Index order here is used by both marshaller() and UserListingsMapper: 0 __typename, 1
+         * paginate, 2 data. Reordering entries without updating those indexes makes fields be read
+         * and written under the wrong names.
+         */
+        static final o_2[] FIELDS = new o_2[]{o_2.f("__typename", "__typename", null, false, Collections.emptyList()), o_2.e("paginate", "paginate", null, true, Collections.emptyList()), o_2.d("data", "data", null, true, Collections.emptyList())};
+        final String typename;
+        final UserListingsQuery.Paginate paginate;
+        final List<UserListingsQuery.Listing> data;
+        /**
+         * These caches stay valid only because every other field is final and set once in the
+         * constructor. They are transient so they are never carried along with the object's state.
+         */
+        private transient volatile String cachedToString;
+        private transient volatile int cachedHashCode;
+        private transient volatile boolean hashCodeComputed;
+
+        public UserListings(String typename, UserListingsQuery.Paginate paginate, List<UserListingsQuery.Listing> data) {
+            // typename is the one required field. equals and hashCode call methods on typename
+            // without a null check, so they rely on it never being null.
+            this.typename = r_2.b(typename, "__typename == null");
+            this.paginate = paginate;
+            // The list is stored as passed in, not copied. Changing it after construction leaves
+            // the cached hashCode and toString describing the old contents, and the object stops
+            // behaving consistently as a key in hashed collections.
+            this.data = data;
+        }
+
+        public List<UserListingsQuery.Listing> getData() {
+            return this.data;
+        }
+
+        public n_2 marshaller() {
+            return new n_2() {
+                @Override
+                public void a(p_2 writer) {
+                    writer.d(UserListingsQuery.UserListings.FIELDS[0], UserListingsQuery.UserListings.this.typename);
+                    writer.b(UserListingsQuery.UserListings.FIELDS[1], UserListingsQuery.UserListings.this.paginate != null ? UserListingsQuery.UserListings.this.paginate.marshaller() : null);
+                    writer.e(UserListingsQuery.UserListings.FIELDS[2], UserListingsQuery.UserListings.this.data, new p_2.b_2() {
+                        @Override
+                        public void a(List items, p_2.a_2 listItemWriter) {
+                            Iterator iterator = items.iterator();
+
+                            while(iterator.hasNext()) {
+                                // Each element is cast to Listing and its marshaller is called
+                                // directly, so a null element in data fails here with
+                                // NullPointerException.
+                                UserListingsQuery.Listing item = (UserListingsQuery.Listing)iterator.next();
+                                listItemWriter.b(item.marshaller());
+                            }
+
+                        }
+                    });
+                }
+            };
+        }
+
+        @Override
+        public String toString() {
+            if (this.cachedToString == null) {
+                this.cachedToString = "UserListings{__typename=" + this.typename + ", paginate=" + this.paginate + ", data=" + this.data + "}";
+            }
+
+            return this.cachedToString;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            } else if (o instanceof UserListingsQuery.UserListings) {
+                UserListingsQuery.UserListings that = (UserListingsQuery.UserListings)o;
+                return this.typename.equals(that.typename) && (this.paginate == null ? that.paginate == null : this.paginate.equals(that.paginate)) && (this.data == null ? that.data == null : this.data.equals(that.data));
+            } else {
+                return false;
+            }
+        }
+
+        @Override
+        public int hashCode() {
+            if (!this.hashCodeComputed) {
+                int h = 1;
+
+                // Multiplying by 1000003 before each xor makes the result depend on field order,
+                // so fields must keep this order. Int overflow wraps silently, which is fine for a
+                // hash. With paginate and data both null this gives (1000003 ^
+                // typename.hashCode()) * 1000003 * 1000003, because xor with 0 leaves h unchanged.
+                h *= 1000003;
+                h ^= this.typename.hashCode();
+                h *= 1000003;
+                h ^= this.paginate == null ? 0 : this.paginate.hashCode();
+                h *= 1000003;
+                h ^= this.data == null ? 0 : this.data.hashCode();
+                this.cachedHashCode = h;
+                this.hashCodeComputed = true;
+            }
+
+            return this.cachedHashCode;
+        }
+
+        public static final class UserListingsMapper implements k.m_2<UserListingsQuery.UserListings> {
+            final UserListingsQuery.Paginate.PaginateMapper paginateMapper = new UserListingsQuery.Paginate.PaginateMapper();
+            final UserListingsQuery.Listing.ListingMapper listingMapper = new UserListingsQuery.Listing.ListingMapper();
+
+            public UserListingsMapper() {
+            }
+
+            @Override
+            public UserListingsQuery.UserListings a(k.o_2 reader) {
+                // Fields are read in the same order as FIELDS, and each is looked up by its FIELDS
+                // index.
+                String __typename = reader.c(UserListingsQuery.UserListings.FIELDS[0]);
+                UserListingsQuery.Paginate paginate = reader.f(UserListingsQuery.UserListings.FIELDS[1], new k.o_2.c_2<UserListingsQuery.Paginate>() {
+                    @Override
+                    public UserListingsQuery.Paginate a(k.o_2 reader) {
+                        return UserListingsQuery.UserListings.UserListingsMapper.this.paginateMapper.a(reader);
+                    }
+                });
+                List<UserListingsQuery.Listing> data = reader.b(UserListingsQuery.UserListings.FIELDS[2], new k.o_2.b_2<UserListingsQuery.Listing>() {
+                    @Override
+                    public UserListingsQuery.Listing a(k.o_2.a_2 listItemReader) {
+                        return listItemReader.a(new k.o_2.c_2<UserListingsQuery.Listing>() {
+                            @Override
+                            public UserListingsQuery.Listing a(k.o_2 reader) {
+                                return UserListingsQuery.UserListings.UserListingsMapper.this.listingMapper.a(reader);
+                            }
+                        });
+                    }
+                });
+                return new UserListingsQuery.UserListings(__typename, paginate, data);
+            }
+        }
+    }
+
+    /**
+     * Owner details attached to a listing. Only typename is required.
+     */
+    public static class User {
+        static final o_2[] FIELDS = new o_2[]{o_2.f("__typename", "__typename", null, false, Collections.emptyList()), o_2.a("isInSpecialAddListingGroup", "isInSpecialAddListingGroup", null, true, Collections.emptyList())};
+        final String typename;
+        final Boolean isInSpecialAddListingGroup;
+        private transient volatile String cachedToString;
+        private transient volatile int cachedHashCode;
+        private transient volatile boolean hashCodeComputed;
+
+        public User(String typename, Boolean isInSpecialAddListingGroup) {
+            this.typename = r_2.b(typename, "__typename == null");
+            this.isInSpecialAddListingGroup = isInSpecialAddListingGroup;
+        }
+
+        public Boolean getIsInSpecialAddListingGroup() {
+            return this.isInSpecialAddListingGroup;
+        }
+
+        public n_2 marshaller() {
+            return new n_2() {
+                @Override
+                public void a(p_2 writer) {
+                    writer.d(UserListingsQuery.User.FIELDS[0], UserListingsQuery.User.this.typename);
+                    writer.f(UserListingsQuery.User.FIELDS[1], UserListingsQuery.User.this.isInSpecialAddListingGroup);
+                }
+            };
+        }
+
+        @Override
+        public String toString() {
+            if (this.cachedToString == null) {
+                this.cachedToString = "User{__typename=" + this.typename + ", isInSpecialAddListingGroup=" + this.isInSpecialAddListingGroup + "}";
+            }
+
+            return this.cachedToString;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            } else if (o instanceof UserListingsQuery.User) {
+                UserListingsQuery.User that = (UserListingsQuery.User)o;
+                return this.typename.equals(that.typename) && (this.isInSpecialAddListingGroup == null ? that.isInSpecialAddListingGroup == null : this.isInSpecialAddListingGroup.equals(that.isInSpecialAddListingGroup));
+            } else {
+                return false;
+            }
+        }
+
+        @Override
+        public int hashCode() {
+            if (!this.hashCodeComputed) {
+                int h = 1;
+
+                h *= 1000003;
+                h ^= this.typename.hashCode();
+                h *= 1000003;
+                // Boolean.hashCode is 1231 for true and 1237 for false, and null contributes 0.
+                // The three states of isInSpecialAddListingGroup therefore give three different
+                // xor terms.
+                h ^= this.isInSpecialAddListingGroup == null ? 0 : this.isInSpecialAddListingGroup.hashCode();
+                this.cachedHashCode = h;
+                // Same write order as Data3.hashCode: the hash is stored first and the flag set
+                // after it.
+                this.hashCodeComputed = true;
+            }
+
+            return this.cachedHashCode;
+        }
+
+        public static final class UserMapper implements k.m_2<UserListingsQuery.User> {
+            public UserMapper() {
+            }
+
+            @Override
+            public UserListingsQuery.User a(k.o_2 reader) {
+                String __typename = reader.c(UserListingsQuery.User.FIELDS[0]);
+                Boolean isInSpecialAddListingGroup = reader.a(UserListingsQuery.User.FIELDS[1]);
+                return new UserListingsQuery.User(__typename, isInSpecialAddListingGroup);
+            }
+        }
+    }
+
+    /**
+     * One reason attached to a listing's rejectionReasons list. title and description may be null.
+     */
+    public static class RejectionReason {
+        static final o_2[] FIELDS = new o_2[]{o_2.f("__typename", "__typename", null, false, Collections.emptyList()), o_2.f("title", "title", null, true, Collections.emptyList()), o_2.f("description", "description", null, true, Collections.emptyList())};
+        final String typename;
+        final String title;
+        final String description;
+        private transient volatile String cachedToString;
+        private transient volatile int cachedHashCode;
+        private transient volatile boolean hashCodeComputed;
+
+        public RejectionReason(String typename, String title, String description) {
+            this.typename = r_2.b(typename, "__typename == null");
+            this.title = title;
+            this.description = description;
+        }
+
+        public String getDescription() {
+            return this.description;
+        }
+
+        public n_2 marshaller() {
+            return new n_2() {
+                @Override
+                public void a(p_2 writer) {
+                    writer.d(UserListingsQuery.RejectionReason.FIELDS[0], UserListingsQuery.RejectionReason.this.typename);
+                    writer.d(UserListingsQuery.RejectionReason.FIELDS[1], UserListingsQuery.RejectionReason.this.title);
+                    writer.d(UserListingsQuery.RejectionReason.FIELDS[2], UserListingsQuery.RejectionReason.this.description);
+                }
+            };
+        }
+
+        @Override
+        public String toString() {
+            if (this.cachedToString == null) {
+                this.cachedToString = "RejectionReason{__typename=" + this.typename + ", title=" + this.title + ", description=" + this.description + "}";
+            }
+
+            return this.cachedToString;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            } else if (o instanceof UserListingsQuery.RejectionReason) {
+                UserListingsQuery.RejectionReason that = (UserListingsQuery.RejectionReason)o;
+                return this.typename.equals(that.typename) && (this.title == null ? that.title == null : this.title.equals(that.title)) && (this.description == null ? that.description == null : this.description.equals(that.description));
+            } else {
+                return false;
+            }
+        }
+
+        @Override
+        public int hashCode() {
+            if (!this.hashCodeComputed) {
+                int h = 1;
+
+                h *= 1000003;
+                h ^= this.typename.hashCode();
+                h *= 1000003;
+                h ^= this.title == null ? 0 : this.title.hashCode();
+                h *= 1000003;
+                h ^= this.description == null ? 0 : this.description.hashCode();
+                this.cachedHashCode = h;
+                this.hashCodeComputed = true;
+            }
+
+            return this.cachedHashCode;
+        }
+
+        public static final class RejectionReasonMapper implements k.m_2<UserListingsQuery.RejectionReason> {
+            public RejectionReasonMapper() {
+            }
+
+            @Override
+            public UserListingsQuery.RejectionReason a(k.o_2 reader) {
+                String __typename = reader.c(UserListingsQuery.RejectionReason.FIELDS[0]);
+                String title = reader.c(UserListingsQuery.RejectionReason.FIELDS[1]);
+                String description = reader.c(UserListingsQuery.RejectionReason.FIELDS[2]);
+                return new UserListingsQuery.RejectionReason(__typename, title, description);
+            }
+        }
+    }
+
+    public static class Paginate {
+        /**
+         * totalPages, page and totalCount may each be null. equals and hashCode treat two nulls as
+         * equal and count a null as 0 in the hash.
+         */
+        static final o_2[] FIELDS = new o_2[]{o_2.f("__typename", "__typename", null, false, Collections.emptyList()), o_2.c("totalPages", "totalPages", null, true, Collections.emptyList()), o_2.c("page", "page", null, true, Collections.emptyList()), o_2.c("totalCount", "totalCount", null, true, Collections.emptyList())};
+        final String typename;
+        final Integer totalPages;
+        final Integer page;
+        final Integer totalCount;
+        private transient volatile String cachedToString;
+        private transient volatile int cachedHashCode;
+        private transient volatile boolean hashCodeComputed;
+
+        public Paginate(String typename, Integer totalPages, Integer page, Integer totalCount) {
+            this.typename = r_2.b(typename, "__typename == null");
+            this.totalPages = totalPages;
+            this.page = page;
+            this.totalCount = totalCount;
+        }
+
+        public n_2 marshaller() {
+            return new n_2() {
+                @Override
+                public void a(p_2 writer) {
+                    writer.d(UserListingsQuery.Paginate.FIELDS[0], UserListingsQuery.Paginate.this.typename);
+                    writer.a(UserListingsQuery.Paginate.FIELDS[1], UserListingsQuery.Paginate.this.totalPages);
+                    writer.a(UserListingsQuery.Paginate.FIELDS[2], UserListingsQuery.Paginate.this.page);
+                    writer.a(UserListingsQuery.Paginate.FIELDS[3], UserListingsQuery.Paginate.this.totalCount);
+                }
+            };
+        }
+
+        @Override
+        public String toString() {
+            if (this.cachedToString == null) {
+                this.cachedToString = "Paginate{__typename=" + this.typename + ", totalPages=" + this.totalPages + ", page=" + this.page + ", totalCount=" + this.totalCount + "}";
+            }
+
+            return this.cachedToString;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            } else if (o instanceof UserListingsQuery.Paginate) {
+                UserListingsQuery.Paginate that = (UserListingsQuery.Paginate)o;
+                return this.typename.equals(that.typename) && (this.totalPages == null ? that.totalPages == null : this.totalPages.equals(that.totalPages)) && (this.page == null ? that.page == null : this.page.equals(that.page)) && (this.totalCount == null ? that.totalCount == null : this.totalCount.equals(that.totalCount));
+            } else {
+                return false;
+            }
+        }
+
+        @Override
+        public int hashCode() {
+            if (!this.hashCodeComputed) {
+                int h = 1;
+
+                h *= 1000003;
+                h ^= this.typename.hashCode();
+                h *= 1000003;
+                h ^= this.totalPages == null ? 0 : this.totalPages.hashCode();
+                h *= 1000003;
+                h ^= this.page == null ? 0 : this.page.hashCode();
+                h *= 1000003;
+                h ^= this.totalCount == null ? 0 : this.totalCount.hashCode();
+                this.cachedHashCode = h;
+                this.hashCodeComputed = true;
+            }
+
+            return this.cachedHashCode;
+        }
+
+        public static final class PaginateMapper implements k.m_2<UserListingsQuery.Paginate> {
+            public PaginateMapper() {
+            }
+
+            @Override
+            public UserListingsQuery.Paginate a(k.o_2 reader) {
+                String __typename = reader.c(UserListingsQuery.Paginate.FIELDS[0]);
+                Integer totalPages = reader.d(UserListingsQuery.Paginate.FIELDS[1]);
+                Integer page = reader.d(UserListingsQuery.Paginate.FIELDS[2]);
+                Integer totalCount = reader.d(UserListingsQuery.Paginate.FIELDS[3]);
+                return new UserListingsQuery.Paginate(__typename, totalPages, page, totalCount);
+            }
+        }
+    }
+
+    /**
+     * A listing's main photo. thumbnails may be null, and its marshaller then writes null for that
+     * field.
+     */
+    public static class MainPhoto {
+        static final o_2[] FIELDS = new o_2[]{o_2.f("__typename", "__typename", null, false, Collections.emptyList()), o_2.e("thumbnails", "thumbnails", null, true, Collections.emptyList())};
+        final String typename;
+        final UserListingsQuery.Thumbnails thumbnails;
+        private transient volatile String cachedToString;
+        private transient volatile int cachedHashCode;
+        private transient volatile boolean hashCodeComputed;
+
+        public MainPhoto(String typename, UserListingsQuery.Thumbnails thumbnails) {
+            this.typename = r_2.b(typename, "__typename == null");
+            this.thumbnails = thumbnails;
+        }
+
+        public UserListingsQuery.Thumbnails getThumbnails() {
+            return this.thumbnails;
+        }
+
+        public n_2 marshaller() {
+            return new n_2() {
+                @Override
+                public void a(p_2 writer) {
+                    writer.d(UserListingsQuery.MainPhoto.FIELDS[0], UserListingsQuery.MainPhoto.this.typename);
+                    writer.b(UserListingsQuery.MainPhoto.FIELDS[1], UserListingsQuery.MainPhoto.this.thumbnails != null ? UserListingsQuery.MainPhoto.this.thumbnails.marshaller() : null);
+                }
+            };
+        }
+
+        @Override
+        public String toString() {
+            if (this.cachedToString == null) {
+                this.cachedToString = "MainPhoto{__typename=" + this.typename + ", thumbnails=" + this.thumbnails + "}";
+            }
+
+            return this.cachedToString;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            } else if (o instanceof UserListingsQuery.MainPhoto) {
+                UserListingsQuery.MainPhoto that = (UserListingsQuery.MainPhoto)o;
+                return this.typename.equals(that.typename) && (this.thumbnails == null ? that.thumbnails == null : this.thumbnails.equals(that.thumbnails));
+            } else {
+                return false;
+            }
+        }
+
+        @Override
+        public int hashCode() {
+            if (!this.hashCodeComputed) {
+                int h = 1;
+
+                h *= 1000003;
+                h ^= this.typename.hashCode();
+                h *= 1000003;
+                h ^= this.thumbnails == null ? 0 : this.thumbnails.hashCode();
+                this.cachedHashCode = h;
+                this.hashCodeComputed = true;
+            }
+
+            return this.cachedHashCode;
+        }
+
+        public static final class MainPhotoMapper implements k.m_2<UserListingsQuery.MainPhoto> {
+            final UserListingsQuery.Thumbnails.ThumbnailsMapper thumbnailsMapper = new UserListingsQuery.Thumbnails.ThumbnailsMapper();
+
+            public MainPhotoMapper() {
+            }
+
+            @Override
+            public UserListingsQuery.MainPhoto a(k.o_2 reader) {
+                String __typename = reader.c(UserListingsQuery.MainPhoto.FIELDS[0]);
+                UserListingsQuery.Thumbnails thumbnails = reader.f(UserListingsQuery.MainPhoto.FIELDS[1], new k.o_2.c_2<UserListingsQuery.Thumbnails>() {
+                    @Override
+                    public UserListingsQuery.Thumbnails a(k.o_2 reader) {
+                        return UserListingsQuery.MainPhoto.MainPhotoMapper.this.thumbnailsMapper.a(reader);
+                    }
+                });
+                return new UserListingsQuery.MainPhoto(__typename, thumbnails);
+            }
+        }
+    }
+
+    /**
+     * Thumbnail data for a main photo. thumb may be null.
+     */
+    public static class Thumbnails {
+        static final o_2[] FIELDS = new o_2[]{o_2.f("__typename", "__typename", null, false, Collections.emptyList()), o_2.f("thumb", "thumb", null, true, Collections.emptyList())};
+        final String typename;
+        final String thumb;
+        private transient volatile String cachedToString;
+        private transient volatile int cachedHashCode;
+        private transient volatile boolean hashCodeComputed;
+
+        public Thumbnails(String typename, String thumb) {
+            this.typename = r_2.b(typename, "__typename == null");
+            this.thumb = thumb;
+        }
+
+        public String getThumb() {
+            return this.thumb;
+        }
+
+        public n_2 marshaller() {
+            return new n_2() {
+                @Override
+                public void a(p_2 writer) {
+                    writer.d(UserListingsQuery.Thumbnails.FIELDS[0], UserListingsQuery.Thumbnails.this.typename);
+                    writer.d(UserListingsQuery.Thumbnails.FIELDS[1], UserListingsQuery.Thumbnails.this.thumb);
+                }
+            };
+        }
+
+        @Override
+        public String toString() {
+            if (this.cachedToString == null) {
+                this.cachedToString = "Thumbnails{__typename=" + this.typename + ", thumb=" + this.thumb + "}";
+            }
+
+            return this.cachedToString;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            } else if (o instanceof UserListingsQuery.Thumbnails) {
+                UserListingsQuery.Thumbnails that = (UserListingsQuery.Thumbnails)o;
+                return this.typename.equals(that.typename) && (this.thumb == null ? that.thumb == null : this.thumb.equals(that.thumb));
+            } else {
+                return false;
+            }
+        }
+
+        @Override
+        public int hashCode() {
+            if (!this.hashCodeComputed) {
+                int h = 1;
+
+                h *= 1000003;
+                h ^= this.typename.hashCode();
+                h *= 1000003;
+                h ^= this.thumb == null ? 0 : this.thumb.hashCode();
+                this.cachedHashCode = h;
+                this.hashCodeComputed = true;
+            }
+
+            return this.cachedHashCode;
+        }
+
+        public static final class ThumbnailsMapper implements k.m_2<UserListingsQuery.Thumbnails> {
+            public ThumbnailsMapper() {
+            }
+
+            @Override
+            public UserListingsQuery.Thumbnails a(k.o_2 reader) {
+                String __typename = reader.c(UserListingsQuery.Thumbnails.FIELDS[0]);
+                String thumb = reader.c(UserListingsQuery.Thumbnails.FIELDS[1]);
+                return new UserListingsQuery.Thumbnails(__typename, thumb);
+            }
+        }
+    }
+
+    /**
+     * One listing in the response. Only typename is required; every other field may be null.
+     */
+    public static class Listing {
+        /**
+         * Index to field: 0 __typename, 1 id, 2 title, 3 description, 4 price, 5 area, 6
+         * mainPhoto, 7 status, 8 expiresAt, 9 isFeatured, 10 featuredType, 11 impressionsCount, 12
+         * viewsCount, 13 user, 14 leadsCount, 15 rejectionReasons. The marshaller and
+         * ListingMapper address fields by these indexes, so inserting a field means shifting every
+         * later index in both.
+         */
+        static final o_2[] FIELDS = new o_2[]{o_2.f("__typename", "__typename", null, false, Collections.emptyList()), o_2.c("id", "id", null, true, Collections.emptyList()), o_2.f("title", "title", null, true, Collections.emptyList()), o_2.f("description", "description", null, true, Collections.emptyList()), o_2.f("price", "price", null, true, Collections.emptyList()), o_2.f("area", "area", null, true, Collections.emptyList()), o_2.e("mainPhoto", "mainPhoto", null, true, Collections.emptyList()), o_2.f("status", "status", null, true, Collections.emptyList()), o_2.f("expiresAt", "expiresAt", null, true, Collections.emptyList()), o_2.a("isFeatured", "isFeatured", null, true, Collections.emptyList()), o_2.f("featuredType", "featuredType", null, true, Collections.emptyList()), o_2.f("impressionsCount", "impressionsCount", null, true, Collections.emptyList()), o_2.f("viewsCount", "viewsCount", null, true, Collections.emptyList()), o_2.e("user", "user", null, true, Collections.emptyList()), o_2.f("leadsCount", "leadsCount", null, true, Collections.emptyList()), o_2.d("rejectionReasons", "rejectionReasons", null, true, Collections.emptyList())};
+        final String typename;
+        final Integer id;
+        final String title;
+        final String description;
+        final String price;
+        final String area;
+        final UserListingsQuery.MainPhoto mainPhoto;
+        final String status;
+        final String expiresAt;
+        final Boolean isFeatured;
+        final FeaturedType featuredType;
+        final String impressionsCount;
+        final String viewsCount;
+        final UserListingsQuery.User user;
+        final String leadsCount;
+        final List<UserListingsQuery.RejectionReason> rejectionReasons;
+        private transient volatile String cachedToString;
+        private transient volatile int cachedHashCode;
+        private transient volatile boolean hashCodeComputed;
+
+        public Listing(String typename, Integer id, String title, String description, String price, String area, UserListingsQuery.MainPhoto mainPhoto, String status, String expiresAt, Boolean isFeatured, FeaturedType featuredType, String impressionsCount, String viewsCount, UserListingsQuery.User user, String leadsCount, List<UserListingsQuery.RejectionReason> rejectionReasons) {
+            this.typename = r_2.b(typename, "__typename == null");
+            this.id = id;
+            this.title = title;
+            this.description = description;
+            this.price = price;
+            this.area = area;
+            this.mainPhoto = mainPhoto;
+            this.status = status;
+            this.expiresAt = expiresAt;
+            this.isFeatured = isFeatured;
+            this.featuredType = featuredType;
+            this.impressionsCount = impressionsCount;
+            this.viewsCount = viewsCount;
+            this.user = user;
+            this.leadsCount = leadsCount;
+            // Stored as passed in, like UserListings.data. The caller must not change the list
+            // afterwards, or the cached hashCode and toString go stale.
+            this.rejectionReasons = rejectionReasons;
+        }
+
+        public Integer getId() {
+            return this.id;
+        }
+
+        public String getTitle() {
+            return this.title;
+        }
+
+        public String getPrice() {
+            return this.price;
+        }
+
+        public String getArea() {
+            return this.area;
+        }
+
+        public UserListingsQuery.MainPhoto getMainPhoto() {
+            return this.mainPhoto;
+        }
+
+        public String getStatus() {
+            return this.status;
+        }
+
+        public String getExpiresAt() {
+            return this.expiresAt;
+        }
+
+        public Boolean getIsFeatured() {
+            return this.isFeatured;
+        }
+
+        public FeaturedType getFeaturedType() {
+            return this.featuredType;
+        }
+
+        public String getImpressionsCount() {
+            return this.impressionsCount;
+        }
+
+        public String getViewsCount() {
+            return this.viewsCount;
+        }
+
+        public UserListingsQuery.User getUser() {
+            return this.user;
+        }
+
+        public String getLeadsCount() {
+            return this.leadsCount;
+        }
+
+        public List<UserListingsQuery.RejectionReason> getRejectionReasons() {
+            return this.rejectionReasons;
+        }
+
+        public n_2 marshaller() {
+            return new n_2() {
+                @Override
+                public void a(p_2 writer) {
+                    writer.d(UserListingsQuery.Listing.FIELDS[0], UserListingsQuery.Listing.this.typename);
+                    writer.a(UserListingsQuery.Listing.FIELDS[1], UserListingsQuery.Listing.this.id);
+                    writer.d(UserListingsQuery.Listing.FIELDS[2], UserListingsQuery.Listing.this.title);
+                    writer.d(UserListingsQuery.Listing.FIELDS[3], UserListingsQuery.Listing.this.description);
+                    writer.d(UserListingsQuery.Listing.FIELDS[4], UserListingsQuery.Listing.this.price);
+                    writer.d(UserListingsQuery.Listing.FIELDS[5], UserListingsQuery.Listing.this.area);
+                    writer.b(UserListingsQuery.Listing.FIELDS[6], UserListingsQuery.Listing.this.mainPhoto != null ? UserListingsQuery.Listing.this.mainPhoto.marshaller() : null);
+                    writer.d(UserListingsQuery.Listing.FIELDS[7], UserListingsQuery.Listing.this.status);
+                    writer.d(UserListingsQuery.Listing.FIELDS[8], UserListingsQuery.Listing.this.expiresAt);
+                    writer.f(UserListingsQuery.Listing.FIELDS[9], UserListingsQuery.Listing.this.isFeatured);
+                    // Written back as rawValue(), which is the form FeaturedType.safeValueOf
+                    // reads. A value survives a write and read only while those two agree.
+                    writer.d(UserListingsQuery.Listing.FIELDS[10], UserListingsQuery.Listing.this.featuredType != null ? UserListingsQuery.Listing.this.featuredType.rawValue() : null);
+                    writer.d(UserListingsQuery.Listing.FIELDS[11], UserListingsQuery.Listing.this.impressionsCount);
+                    writer.d(UserListingsQuery.Listing.FIELDS[12], UserListingsQuery.Listing.this.viewsCount);
+                    writer.b(UserListingsQuery.Listing.FIELDS[13], UserListingsQuery.Listing.this.user != null ? UserListingsQuery.Listing.this.user.marshaller() : null);
+                    writer.d(UserListingsQuery.Listing.FIELDS[14], UserListingsQuery.Listing.this.leadsCount);
+                    writer.e(UserListingsQuery.Listing.FIELDS[15], UserListingsQuery.Listing.this.rejectionReasons, new p_2.b_2() {
+                        @Override
+                        public void a(List items, p_2.a_2 listItemWriter) {
+                            Iterator iterator = items.iterator();
+
+                            while(iterator.hasNext()) {
+                                // A null element in rejectionReasons fails here with
+                                // NullPointerException, as it does for UserListings.data.
+                                UserListingsQuery.RejectionReason item = (UserListingsQuery.RejectionReason)iterator.next();
+                                listItemWriter.b(item.marshaller());
+                            }
+
+                        }
+                    });
+                }
+            };
+        }
+
+        @Override
+        public String toString() {
+            if (this.cachedToString == null) {
+                this.cachedToString = "Data1{__typename=" + this.typename + ", id=" + this.id + ", title=" + this.title + ", description=" + this.description + ", price=" + this.price + ", area=" + this.area + ", mainPhoto=" + this.mainPhoto + ", status=" + this.status + ", expiresAt=" + this.expiresAt + ", isFeatured=" + this.isFeatured + ", featuredType=" + this.featuredType + ", impressionsCount=" + this.impressionsCount + ", viewsCount=" + this.viewsCount + ", user=" + this.user + ", leadsCount=" + this.leadsCount + ", rejectionReasons=" + this.rejectionReasons + "}";
+            }
+
+            return this.cachedToString;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            } else if (o instanceof UserListingsQuery.Listing) {
+                UserListingsQuery.Listing that = (UserListingsQuery.Listing)o;
+                return this.typename.equals(that.typename) && (this.id == null ? that.id == null : this.id.equals(that.id)) && (this.title == null ? that.title == null : this.title.equals(that.title)) && (this.description == null ? that.description == null : this.description.equals(that.description)) && (this.price == null ? that.price == null : this.price.equals(that.price)) && (this.area == null ? that.area == null : this.area.equals(that.area)) && (this.mainPhoto == null ? that.mainPhoto == null : this.mainPhoto.equals(that.mainPhoto)) && (this.status == null ? that.status == null : this.status.equals(that.status)) && (this.expiresAt == null ? that.expiresAt == null : this.expiresAt.equals(that.expiresAt)) && (this.isFeatured == null ? that.isFeatured == null : this.isFeatured.equals(that.isFeatured)) && (this.featuredType == null ? that.featuredType == null : this.featuredType.equals(that.featuredType)) && (this.impressionsCount == null ? that.impressionsCount == null : this.impressionsCount.equals(that.impressionsCount)) && (this.viewsCount == null ? that.viewsCount == null : this.viewsCount.equals(that.viewsCount)) && (this.user == null ? that.user == null : this.user.equals(that.user)) && (this.leadsCount == null ? that.leadsCount == null : this.leadsCount.equals(that.leadsCount)) && (this.rejectionReasons == null ? that.rejectionReasons == null : this.rejectionReasons.equals(that.rejectionReasons));
+            } else {
+                return false;
+            }
+        }
+
+        @Override
+        public int hashCode() {
+            if (!this.hashCodeComputed) {
+                int h = 1;
+
+                h *= 1000003;
+                h ^= this.typename.hashCode();
+                h *= 1000003;
+                h ^= this.id == null ? 0 : this.id.hashCode();
+                h *= 1000003;
+                h ^= this.title == null ? 0 : this.title.hashCode();
+                h *= 1000003;
+                h ^= this.description == null ? 0 : this.description.hashCode();
+                h *= 1000003;
+                h ^= this.price == null ? 0 : this.price.hashCode();
+                h *= 1000003;
+                h ^= this.area == null ? 0 : this.area.hashCode();
+                h *= 1000003;
+                h ^= this.mainPhoto == null ? 0 : this.mainPhoto.hashCode();
+                h *= 1000003;
+                h ^= this.status == null ? 0 : this.status.hashCode();
+                h *= 1000003;
+                h ^= this.expiresAt == null ? 0 : this.expiresAt.hashCode();
+                h *= 1000003;
+                h ^= this.isFeatured == null ? 0 : this.isFeatured.hashCode();
+                h *= 1000003;
+                h ^= this.featuredType == null ? 0 : this.featuredType.hashCode();
+                h *= 1000003;
+                h ^= this.impressionsCount == null ? 0 : this.impressionsCount.hashCode();
+                h *= 1000003;
+                h ^= this.viewsCount == null ? 0 : this.viewsCount.hashCode();
+                h *= 1000003;
+                h ^= this.user == null ? 0 : this.user.hashCode();
+                h *= 1000003;
+                h ^= this.leadsCount == null ? 0 : this.leadsCount.hashCode();
+                h *= 1000003;
+                h ^= this.rejectionReasons == null ? 0 : this.rejectionReasons.hashCode();
+                this.cachedHashCode = h;
+                this.hashCodeComputed = true;
+            }
+
+            return this.cachedHashCode;
+        }
+
+        public static final class ListingMapper implements k.m_2<UserListingsQuery.Listing> {
+            /**
+             * Nested mappers are created once per ListingMapper and shared across all the list
+             * items it reads.
+             */
+            final UserListingsQuery.MainPhoto.MainPhotoMapper mainPhotoMapper = new UserListingsQuery.MainPhoto.MainPhotoMapper();
+            final UserListingsQuery.User.UserMapper userMapper = new UserListingsQuery.User.UserMapper();
+            final UserListingsQuery.RejectionReason.RejectionReasonMapper rejectionReasonMapper = new UserListingsQuery.RejectionReason.RejectionReasonMapper();
+
+            public ListingMapper() {
+            }
+
+            @Override
+            public UserListingsQuery.Listing a(k.o_2 reader) {
+                String __typename = reader.c(UserListingsQuery.Listing.FIELDS[0]);
+                // id is read as an Integer, while impressionsCount, viewsCount and leadsCount are
+                // read as strings. Changing any of these types also means changing its FIELDS
+                // entry and its marshaller call.
+                Integer id = reader.d(UserListingsQuery.Listing.FIELDS[1]);
+                String title = reader.c(UserListingsQuery.Listing.FIELDS[2]);
+                String description = reader.c(UserListingsQuery.Listing.FIELDS[3]);
+                String price = reader.c(UserListingsQuery.Listing.FIELDS[4]);
+                String area = reader.c(UserListingsQuery.Listing.FIELDS[5]);
+                UserListingsQuery.MainPhoto mainPhoto = reader.f(UserListingsQuery.Listing.FIELDS[6], new k.o_2.c_2<UserListingsQuery.MainPhoto>() {
+                    @Override
+                    public UserListingsQuery.MainPhoto a(k.o_2 reader) {
+                        return UserListingsQuery.Listing.ListingMapper.this.mainPhotoMapper.a(reader);
+                    }
+                });
+                String status = reader.c(UserListingsQuery.Listing.FIELDS[7]);
+                String expiresAt = reader.c(UserListingsQuery.Listing.FIELDS[8]);
+                Boolean isFeatured = reader.a(UserListingsQuery.Listing.FIELDS[9]);
+                String featuredTypeStr = reader.c(UserListingsQuery.Listing.FIELDS[10]);
+                // A missing featuredType stays null and never reaches safeValueOf. A present value
+                // is converted by FeaturedType.safeValueOf.
+                FeaturedType featuredType = featuredTypeStr != null ? FeaturedType.safeValueOf(featuredTypeStr) : null;
+                String impressionsCount = reader.c(UserListingsQuery.Listing.FIELDS[11]);
+                String viewsCount = reader.c(UserListingsQuery.Listing.FIELDS[12]);
+                UserListingsQuery.User user = reader.f(UserListingsQuery.Listing.FIELDS[13], new k.o_2.c_2<UserListingsQuery.User>() {
+                    @Override
+                    public UserListingsQuery.User a(k.o_2 reader) {
+                        return UserListingsQuery.Listing.ListingMapper.this.userMapper.a(reader);
+                    }
+                });
+                String leadsCount = reader.c(UserListingsQuery.Listing.FIELDS[14]);
+                List<UserListingsQuery.RejectionReason> rejectionReasons = reader.b(UserListingsQuery.Listing.FIELDS[15], new k.o_2.b_2<UserListingsQuery.RejectionReason>() {
+                    @Override
+                    public UserListingsQuery.RejectionReason a(k.o_2.a_2 listItemReader) {
+                        return listItemReader.a(new k.o_2.c_2<UserListingsQuery.RejectionReason>() {
+                            @Override
+                            public UserListingsQuery.RejectionReason a(k.o_2 reader) {
+                                return UserListingsQuery.Listing.ListingMapper.this.rejectionReasonMapper.a(reader);
+                            }
+                        });
+                    }
+                });
+                // The constructor arguments follow FIELDS order, which matches the parameter order
+                // of Listing's constructor.
+                return new UserListingsQuery.Listing(__typename, id, title, description, price, area, mainPhoto, status, expiresAt, isFeatured, featuredType, impressionsCount, viewsCount, user, leadsCount, rejectionReasons);
+            }
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package app.listings
+
+import android.content.Context
+import app.listing3.ListingStatus
+import app.listing6.DeductCreditMutation
+import app.listing6.DeductVallaToCreditMutation
+import app.listing6.DeleteListingMutation
+import app.listing6.MisaLorQuery
+import app.listing6.ListingDetailsQuery
+import app.listing6.ListingFeaturesQuery
+import app.listing6.ListingRulesQuery
+import app.listing6.ListingStatisticsQuery
+import app.listing6.ListingsResponse
+import app.listing6.RelistListingMutation
+import app.listing6.UserListingsQuery
+import ui.Sorting
+
+/**
+ * Each method builds one GraphQL operation and passes it, with its callback, to OperationExecutor.
+ * Names do not always match the operation, so go by the builder each method uses.
+ */
+class ListingFetcher {
+
+    companion object {
+        /**
+         * Runs DeductVallaToCreditMutation for this listing id and depth-product type.
+         */
+        fun fetchListingByIdAndType(
+            context: Context,
+            listingId: Int,
+            type: Int,
+            apolloClientListener: TokenCallback<DeductVallaToCreditMutation.DeductVallaToCreditData>
+        ) {
+            OperationExecutor.getInstance().execute(
+                context,
+                DeductVallaToCreditMutation.builder().id(listingId)
+                    .type(type).build(), apolloClientListener
+            )
+        }
+
+        /**
+         * Runs DeductCreditMutation for the listing id, not a read query.
+         */
+        fun fetchListingById(
+            context: Context,
+            listingId: Int,
+            apolloClientListener: TokenCallback<DeductCreditMutation.DeductCreditData>
+        ) {
+            OperationExecutor.getInstance().execute(
+                context,
+                DeductCreditMutation.builder().listingId(listingId)
+                    .build(), apolloClientListener
+            )
+        }
+
+        /**
+         * Runs DeleteListingMutation. The nullable price, sale source and reason are passed
+         * through unchanged, null included.
+         */
+        fun fetchListingWithOptions(
+            context: Context,
+            id: Int,
+            finalPrice: Int?,
+            sourceOfSale: String?,
+            otherReason: String?,
+            apolloClientListener: TokenCallback<DeleteListingMutation.DeleteListingData>
+        ) {
+            OperationExecutor.getInstance().execute(
+                context, DeleteListingMutation.builder()
+                    .id(id)
+                    .setFinalPrice(finalPrice)
+                    .setSourceOfSale(sourceOfSale)
+                    .setOtherReason(otherReason)
+                    .build(), apolloClientListener
+            )
+        }
+
+        /**
+         * Runs MisaLorQuery for the listing id.
+         */
+        fun fetchListingSummary(
+            context: Context, listingId: Int, apolloClientListener: TokenCallback<MisaLorQuery.MisaLorData>
+        ) {
+            OperationExecutor.getInstance().execute(
+                context,
+                MisaLorQuery.builder().id(listingId).build(),
+                apolloClientListener
+            )
+        }
+
+        fun fetchListingPreview(
+            context: Context, id: Int, apolloClientListener: TokenCallback<ListingDetailsQuery.Data3>
+        ) {
+            OperationExecutor.getInstance().execute(
+                context,
+                ListingDetailsQuery.builder().id(id).build(),
+                apolloClientListener
+            )
+        }
+
+        /**
+         * Runs ListingRulesQuery, not ListingFeaturesQuery.
+         */
+        fun fetchListingFeatures(
+            context: Context, listingId: Int, apolloClientListener: TokenCallback<ListingRulesQuery.ListingRulesData>
+        ) {
+            OperationExecutor.getInstance().execute(
+                context,
+                ListingRulesQuery.builder().id(listingId).build(),
+                apolloClientListener
+            )
+        }
+
+        fun fetchListingStats(
+            context: Context, id: Int, apolloClientListener: TokenCallback<ListingStatisticsQuery.Data3>
+        ) {
+            OperationExecutor.getInstance().execute(
+                context,
+                ListingStatisticsQuery.builder().id(id).build(),
+                apolloClientListener
+            )
+        }
+
+        /**
+         * Runs ListingFeaturesQuery with the id and a locale string.
+         */
+        fun fetchListingByLocale(
+            context: Context, id: Int, local: String, apolloClientListener: TokenCallback<ListingFeaturesQuery.QueryData>
+        ) {
+            OperationExecutor.getInstance().execute(
+                context,
+                ListingFeaturesQuery.builder().listingId(id).local(local).build(),
+                apolloClientListener
+            )
+        }
+
+        fun fetchUserListings(
+            context: Context, status: ListingStatus, sort: String, direction: String,
+            page: Int, keyword: String?, apolloClientListener: TokenCallback<UserListingsQuery.Data3>
+        ) {
+
+            val userListingsQueryBuilder = UserListingsQuery.builder()
+            // Sorting is attached only when both sort and direction are non-empty. If either is
+            // empty, no sorting is set at all.
+            if(sort.isNotEmpty() && direction.isNotEmpty()) userListingsQueryBuilder.setSorting(
+                Sorting.builder()
+                    .sort(sort)
+                    .direction(direction)
+                    .build()
+            )
+            // Null or empty keywords are left off the query rather than sent as blank.
+            if(!keyword.isNullOrEmpty()) userListingsQueryBuilder.setKeyword(keyword)
+
+            // Status and page are always sent, whatever was skipped above.
+            OperationExecutor.getInstance().execute(
+                context,
+                userListingsQueryBuilder.setStatus(status.value)
+                    .page(page)
+                    .build(), apolloClientListener
+            )
+        }
+
+        /**
+         * ListingsResponse takes no arguments, so every call fetches the same set.
+         */
+        fun fetchAllListings(context: Context, apolloClientListener: TokenCallback<ListingsResponse.ListingsData>) {
+            OperationExecutor.getInstance().execute(
+                context,
+                ListingsResponse.builder().build(), apolloClientListener
+            )
+        }
+
+        /**
+         * Runs RelistListingMutation for the id.
+         */
+        fun fetchListingSnapshot(context: Context, id: Int, apolloClientListener: TokenCallback<RelistListingMutation.RelistListingData>){
+            OperationExecutor.getInstance().execute(
+                context,
+                RelistListingMutation.builder().id(id)
+                    .id(id)
+                    .build(), apolloClientListener
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.registration
+
+/**
+ * Callback for the end of registration; it passes no data, only the signal.
+ */
+interface RegistrationListener {
+    fun onRegistrationFinish()
+}

@@ -1,0 +1,102 @@
+package app.savedsearch.store
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.quasavel.app_sections.activitiesScreen.savedSearch.model.SavedSearch
+import com.quasavel.application.QuasavelApplication
+import com.quasavel.lib.preferences_manager.user_preferences.UserPreferences
+import kotlin.collections.u_2
+import org.json.JSONArray
+
+/**
+ * Process-wide list of saved searches for one country, kept as a JSON array string in private
+ * shared preferences.
+ */
+object SavedSearchStore
+{
+    //Properties
+    private val savedSearches = mutableListOf<SavedSearch>()
+
+    //Init
+    init {
+        // Runs once, on first access, for the country in user preferences.
+        val countryId =
+            UserPreferences.getInstance().getCountryId(QuasavelApplication.getAppContext())
+        loadSearches(countryId)
+    }
+
+    //Methods
+    private fun containsSearch(search: SavedSearch): Boolean {
+        savedSearches.forEach {
+            // Searches match only when their JSON text is identical.
+            if (it.toJson() == search.toJson()) {
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun getPrefs(context: Context): SharedPreferences {
+        return context.getSharedPreferences(
+            "LOCAL_SAVED_SEARCHES",
+            Context.MODE_PRIVATE
+        )!!
+    }
+
+    private fun loadSearches(countryId: Int) {
+        val context = QuasavelApplication.getAppContext()
+        // Cleared first, so the list holds only entries read in this call.
+        savedSearches.clear()
+
+        // Any read or parse error is swallowed, leaving only the entries added before it.
+        try {
+            val json =
+                getPrefs(context).getString("LocalSavedSearches_SHARED_PREF_KEY", "")
+            if (json != null && json.isNotEmpty()) {
+                val jsonArr = JSONArray(json)
+                // Entries that fail to parse, have no country, or belong to another country are
+                // skipped.
+                for (i in 0..jsonArr.length()-1) {
+                    SavedSearch.fromJson(jsonArr.get(i).toString())?.let { search ->
+                        val searchCountry = search.getCountryCode()
+                        if (searchCountry != null && searchCountry == countryId) {
+                            savedSearches.add(search)
+                        }
+                    }
+                }
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    // Writes the whole in-memory list, replacing the stored array.
+    private fun saveSearches() {
+        val context = QuasavelApplication.getAppContext()
+        val arr = JSONArray()
+        savedSearches.forEach {
+            arr.put(it.toJson())
+        }
+        getPrefs(context)
+            .edit()
+            .putString("LocalSavedSearches_SHARED_PREF_KEY", arr.toString())
+            .apply()
+    }
+
+    fun addSearch(localSavedSearch: SavedSearch) {
+        if (!containsSearch(localSavedSearch)) {
+            savedSearches.add(localSavedSearch)
+            saveSearches()
+        }
+    }
+
+    fun clearSearches() {
+        savedSearches.clear()
+        saveSearches()
+    }
+
+    fun getSearchesByCountry(countryId: Int): ArrayList<SavedSearch> {
+        // Reloads from storage on every call, so the in-memory list switches to the given country.
+        loadSearches(countryId)
+        return u_2.z0(u_2.l0(savedSearches)) as ArrayList<SavedSearch>
+    }
+}

@@ -1,0 +1,26 @@
+package app.search.tabs
+
+import android.content.Context
+import app.urls.BaseUrlProvider
+import com.quasavel.android.R
+import ui.adapter.SectionItem
+
+/**
+ * Highlighted search tab for compounds. The path is passed with its trailing slash as written.
+ */
+class CompoundsTab(private val context: Context) : SectionItem() {
+
+    override fun getIconRes() = R.drawable.ic_compounds_search
+
+    override fun getSubtitle() = context.getString(R.string.compare_features_and_prices)
+
+    override fun getTitle() = context.getString(R.string.compounds)
+
+    override fun getUrl() =
+        BaseUrlProvider.buildUrl(context, "compounds/")
+
+    /**
+     * Highlighted, like ExpoTab; the properties and mortgage tabs are not.
+     */
+    override fun isHighlighted() = true
+}

@@ -1,0 +1,24 @@
+package app.search.tabs
+
+import android.content.Context
+import com.quasavel.android.R
+import ui.adapter.SectionItem
+
+/**
+ * Search tab for mortgage. Its URL comes from the caller, not from BaseUrlProvider.
+ */
+class MortgageTab(private val context: Context, private var searchUrl: String?) : SectionItem() {
+
+    override fun getIconRes() = R.drawable.ic_money
+
+    override fun getSubtitle() = context.getString(R.string.mortgage_search_explore)
+
+    override fun getTitle() = context.getString(R.string.mortgage_home)
+
+    /**
+     * A null searchUrl yields an empty string, never null.
+     */
+    override fun getUrl() = searchUrl ?: ""
+
+    override fun isHighlighted() = false
+}

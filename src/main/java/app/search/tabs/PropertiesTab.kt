@@ -1,0 +1,26 @@
+package app.search.tabs
+
+import android.content.Context
+import app.urls.BaseUrlProvider
+import com.quasavel.android.R
+import ui.adapter.SectionItem
+
+/**
+ * Plain properties search tab. It passes no sub-path to BaseUrlProvider.
+ */
+class PropertiesTab(private val context: Context) : SectionItem() {
+
+    override fun getIconRes() = R.drawable.ic_listing_search
+
+    override fun getSubtitle() = context.getString(R.string.properties_subtitle)
+
+    override fun getTitle() = context.getString(R.string.properties)
+
+    /**
+     * A null path means no section segment is given to the URL builder.
+     */
+    override fun getUrl() = BaseUrlProvider
+        .buildUrl(context, null)
+
+    override fun isHighlighted() = false
+}

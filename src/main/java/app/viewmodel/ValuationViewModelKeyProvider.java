@@ -1,0 +1,14 @@
+package app.viewmodel;
+
+import hashing.KeyHasher;
+import provider.SortKeyProvider;
+
+/**
+ * Provides the key of the valuation location view model.
+ */
+public final class ValuationViewModelKeyProvider  implements SortKeyProvider {
+  public static String  key(){
+    // Exposes the hashed form of the same key, not the raw class name.
+    return KeyHasher.hash(ValuationViewModelKeys.key());
+  }
+}

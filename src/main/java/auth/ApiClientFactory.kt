@@ -1,0 +1,39 @@
+package auth
+
+import android.content.Context
+import app.callback.ApolloClient
+import network.OAuthInterceptor
+import vi.OkHttpClient
+import java.util.concurrent.TimeUnit
+
+class ApiClientFactory {
+    /**
+     * One value in seconds, passed with TimeUnit.SECONDS to each of the three builder calls below.
+     */
+    private val timeoutSeconds : Long = 60
+    /**
+     * Builds a new OkHttpClient and ApolloClient on every call; nothing is cached between calls.
+     */
+    fun createApolloClient(context: Context): ApolloClient {
+        val okHttpClient = OkHttpClient.Builder()
+            .a(OAuthInterceptor(context, ServerConfig(context).getBaseUrl(),ServerConfig(context).getClientId(), ServerConfig(context).getClientSecret()))
+            .b(TokenAuthenticator(context))
+            .d(timeoutSeconds, TimeUnit.SECONDS)
+            .K(timeoutSeconds, TimeUnit.SECONDS)
+            .P(timeoutSeconds, TimeUnit.SECONDS)
+            .c()
+        return ApolloClient.a()
+            .f(ServerConfig(context).getBaseUrl())
+            .e(okHttpClient)
+            .b()
+
+    }
+
+    companion object {
+        /**
+         * A single shared factory. It keeps no per-context state.
+         */
+        val instance = ApiClientFactory()
+        }
+
+}

@@ -1,0 +1,102 @@
+package auth
+
+import android.content.Context
+import app.callback.ApolloCall
+import i.Mutation
+import i.Operation
+import i.Query
+import i.Response
+import error.ApolloException
+
+class QueryExecutor {
+    /**
+     * Stays 0, since this class never assigns it. The handlers therefore always read the first
+     * list element.
+     */
+    private var itemIndex = 0
+
+    private val config = ApiClientFactory.instance
+
+    /**
+     * Each query or mutation gets a fresh client. Any other operation type returns null, and no
+     * callback is ever invoked for it.
+     */
+    fun <T : Operation.Data, V : Operation.Variables> executeOperation(
+        context: Context, operation: Operation<T, T, V>,
+        callback: ResponseCallback<T>
+    ): ApolloCall<T>? {
+
+        return when (operation) {
+            is Query<*, *, *> -> {
+                // This is an unchecked cast; T and V come from the caller's operation type.
+                config.createApolloClient(context).b(operation as Query<T, T, V>)
+                    .also { it.b(QueryResponseHandler(callback, this)) }
+            }
+            is Mutation<*, *, *> -> {
+                config.createApolloClient(context).d(operation as Mutation<T, T, V>)
+                    .also { it.b(MutationResponseHandler(callback, this)) }
+            }
+            else -> { // else branch is mandatory
+                null
+            }
+        }
+    }
+
+    class QueryResponseHandler<T : Operation.Data>(
+        private val callback: ResponseCallback<T>,
+        private val executor: QueryExecutor
+    ) : ApolloCall.Callback<T>() {
+
+        override fun b(e: ApolloException) {
+            callback.onError(e.message)
+        }
+
+        override fun f(response: Response<T>) {
+
+            val listings = response.c()
+
+            // A null or empty list leads to plain onSuccess. Otherwise the token comes from the
+            // element at itemIndex.
+            if (listings.isNullOrEmpty())
+                callback.onSuccess(response.b() as T)
+            else
+                callback.onSuccessWithToken(response.b() as T, response.c()?.get(executor.itemIndex)?.a())
+        }
+    }
+
+    /**
+     * Routes results exactly like QueryResponseHandler, but for mutations.
+     */
+    class MutationResponseHandler<T : Operation.Data>(
+        private val callback: ResponseCallback<T>,
+        private val executor: QueryExecutor
+    ) : ApolloCall.Callback<T>() {
+
+        override fun b(e: ApolloException) {
+            callback.onError(e.message)
+        }
+
+        override fun f(response: Response<T>) {
+
+            val listings = response.c()
+
+            if (listings.isNullOrEmpty())
+                callback.onSuccess(response.b() as T)
+            else
+                callback.onSuccessWithToken(response.b() as T, response.c()?.get(executor.itemIndex)?.a())
+        }
+    }
+
+
+    companion object {
+        private val instance = QueryExecutor()
+
+        /**
+         * Always returns the same instance. The nullable return type only makes callers write ?.
+         */
+        fun getInstance(): QueryExecutor? {
+            return instance
+        }
+    }
+
+}

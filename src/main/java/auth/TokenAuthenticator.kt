@@ -1,0 +1,75 @@
+package auth
+
+import android.content.Context
+import kotlinx.coroutines.runBlocking
+import app.auth.graphql.OAuth2Manager
+import app.auth.graphql.TokenCallback
+import app.auth.graphql.TokenResponse
+import vi.Authenticator
+import vi.Request
+import vi.Response
+import vi.Route
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+class TokenAuthenticator(val context: Context) : Authenticator {
+
+    /**
+     * Blocks the calling thread until the token callback fires. It then builds a request pairing
+     * the name access_token with the token just fetched.
+     */
+    override fun authenticate(route: Route?, response: Response): Request? {
+        return runBlocking {
+            // The return value is ignored. The rebuilt request reads the token field that the
+            // callback set.
+            requestToken(context)
+            return@runBlocking response
+
+                .x()
+                .h()
+                .s(
+                    response.x().j().k().b("access_token", token)
+                        .c()
+                )
+                .b()
+        }
+    }
+
+    /**
+     * Written from the token callback, and null until the first successful fetch.
+     */
+    var token: String? = null
+
+    private suspend fun requestToken(
+        context: Context,
+    ): String? {
+        return suspendCoroutine { continuation ->
+
+            OAuth2Manager.authenticate(
+                context,
+                /*authUrl*/ServerConfig(context).getBaseUrl(),
+                ServerConfig(context).getClientId(),
+                ServerConfig(context).getClientSecret(), object : TokenCallback {
+                    override fun onSuccess(
+                        accessToken: String,
+                        refreshToken: String?,
+                        expiredIn: Long
+                    ) {
+                        // ifEmpty maps "" to "", so token always ends up equal to accessToken.
+                        token = accessToken.ifEmpty { "" }
+
+                        // Resuming a continuation a second time throws IllegalStateException. This
+                        // catch makes a repeated callback a no-op.
+                        try {
+                            continuation.resume(token ?: "")
+                        } catch (_: Exception) {
+                        }
+                    }
+
+                    override fun onError(i: Int, authError: TokenResponse) {
+                    }
+                }, false
+            )
+        }
+    }
+}

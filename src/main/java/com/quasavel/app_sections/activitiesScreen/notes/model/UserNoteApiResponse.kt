@@ -1,0 +1,16 @@
+package com.quasavel.app_sections.activitiesScreen.notes.model
+
+import af.c_2
+import com.quasavel.listings.details.model.Listing
+import java.util.ArrayList
+
+class UserNoteApiResponse(@c_2("note")
+                          val userNotePageResponse: UserNotePage?
+){
+    /**
+     * Null when the response has no page, or the page has no items.
+     */
+    fun getListings(): ArrayList<Listing>? {
+        return userNotePageResponse?.listingWithNotes
+    }
+}

@@ -1,0 +1,6 @@
+package com.quasavel.app_sections.content
+
+/**
+ * Marker interface for content sections.
+ */
+interface ContentMarker

@@ -1,0 +1,11 @@
+package com.quasavel.compounds.filter.activity;
+
+/**
+ * Implemented by the generated component; LocationHiltBase casts generatedComponent() to this
+ * type.
+ */
+public interface LocationInjector {
+
+  void inject(LocationActivity locationActivity);
+
+}

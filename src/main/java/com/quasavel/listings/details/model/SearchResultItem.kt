@@ -1,0 +1,6 @@
+package com.quasavel.listings.details.model
+
+/**
+ * Declares no members and is not a data class, so instances compare by identity.
+ */
+class SearchResultItem

@@ -1,0 +1,11 @@
+package com.quasavel.listings.rating.model
+
+import af.c_2
+
+/**
+ * Wraps the top-level "options" list; each option may nest further options.
+ */
+data class ListingExperienceRatingResponse(
+        @c_2("options")
+        val listingExperienceRatings: ArrayList<ListingExperienceRating>
+)

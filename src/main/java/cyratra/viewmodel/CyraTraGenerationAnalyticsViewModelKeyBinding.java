@@ -1,0 +1,17 @@
+package cyratra.viewmodel;
+
+import keys.KeyHasher;
+import providers.SortKeyProvider;
+
+/**
+ * Provides the key of the after-leads-generation analytics view-model binding.
+ */
+public final class CyraTraGenerationAnalyticsViewModelKeyBinding implements SortKeyProvider {
+  /**
+   * Hashes CyraTraGenerationAnalyticsViewModelKey.key(); a change to either string breaks the
+   * match.
+   */
+  public static String getSortKey() {
+    return KeyHasher.hash(CyraTraGenerationAnalyticsViewModelKey.key());
+  }
+}

@@ -1,0 +1,16 @@
+package cyratra.viewmodel;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+/**
+ * Hilt view-model map key for the after-leads-generation view-model.
+ */
+public final class CyraTraGenerationViewModelKey {
+  /**
+   * This string must stay identical to the one CyraTraGenerationViewModelKeyBinding hashes.
+   */
+  @HiltViewModelMap.KeySet
+  public static String key() {
+    return "com.quasavel.app_sections.search.searchResult.cyraTraGeneration.viewmodel.CyraTraGenerationViewModel";
+  }
+}

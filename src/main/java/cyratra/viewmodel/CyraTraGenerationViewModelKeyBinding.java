@@ -1,0 +1,16 @@
+package cyratra.viewmodel;
+
+import keys.KeyHasher;
+import providers.SortKeyProvider;
+
+/**
+ * Provides the key of the after-leads-generation view-model binding.
+ */
+public final class CyraTraGenerationViewModelKeyBinding implements SortKeyProvider {
+  /**
+   * Hashes CyraTraGenerationViewModelKey.key(), so both classes must change together.
+   */
+  public static String getSortKey() {
+    return KeyHasher.hash(CyraTraGenerationViewModelKey.key());
+  }
+}

@@ -1,0 +1,17 @@
+package feedback.viewmodel;
+
+import keys.KeyHasher;
+import providers.SortKeyProvider;
+
+/**
+ * Provides the key of the feedback view-model binding.
+ */
+public final class FeedbackViewModelKeyBinding implements SortKeyProvider {
+
+    /**
+     * Hashes FeedbackViewModelKey.key(), so both classes must change together.
+     */
+    public static String getSortKey() {
+        return KeyHasher.hash(FeedbackViewModelKey.key());
+    }
+}

@@ -1,0 +1,11 @@
+package freshness
+
+/**
+ * Interface for checking availability.
+ */
+internal fun interface Availability {
+  /**
+   * Checks if this item is available.
+   */
+  fun isAvailable(): Boolean
+}

@@ -1,0 +1,7 @@
+package generics
+
+/**
+ * Declares no members. It only carries the two type parameters P and Q.
+ */
+interface TypedConverter<P, Q> {
+}

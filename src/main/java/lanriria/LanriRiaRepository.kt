@@ -1,0 +1,14 @@
+package lanriria
+
+import app.error.Result
+import com.quasavel.valuationNew.searchLanriRia.data.model.LanriRiaResponse
+import kotlinx.coroutines.flow.Flow
+
+interface LanriRiaRepository {
+
+
+    /**
+     * Results arrive as a flow of Result values, not a single return.
+     */
+    suspend fun getLanriRia(query: String): Flow<Result<LanriRiaResponse>>
+}

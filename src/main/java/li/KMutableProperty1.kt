@@ -1,0 +1,6 @@
+package li
+
+/**
+ * A property with a single receiver.
+ */
+interface KMutableProperty1<T, V> : KProperty1<T, V>, KProperty<V>

@@ -1,0 +1,16 @@
+package newproject.viewmodel;
+
+import keys.KeyHasher;
+import providers.SortKeyProvider;
+
+/**
+ * Provides the key of the new project details view-model binding.
+ */
+public final class NewProjectDetailsViewModelKeyBinding implements SortKeyProvider {
+    /**
+     * Hashes NewProjectDetailsViewModelKey.key(), so both classes must change together.
+     */
+    public static String getSortKey() {
+        return KeyHasher.hash(NewProjectDetailsViewModelKey.key());
+    }
+}

@@ -1,0 +1,9 @@
+package projects
+
+/**
+ * Holds an id and a title; both fields can be reassigned.
+ */
+data class SendDataFromProjectsToProjectDetails(
+    var id: Int,
+    var title: String
+)

@@ -1,0 +1,5 @@
+package ui.callback
+
+interface ProgressListener {
+    fun onProgress(progress:Float)
+}
