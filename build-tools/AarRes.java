@@ -38,7 +38,9 @@ public class AarRes {
                     Path rTxt = aar.resolve("R.txt");
                     if (Files.exists(rTxt) && Files.size(rTxt) > 0) {
                         String pkg = manifestPackage(aar.resolve("AndroidManifest.xml"));
-                        if (pkg != null && !packages.contains(pkg) && !pkg.equals(appPackage)) packages.add(pkg);
+                        // A library R that the project itself holds (androidx/lifecycle/runtime/R.java) is not made twice.
+                        boolean ownR = pkg != null && Files.exists(base.resolve("src/main/java/" + pkg.replace('.', '/') + "/R.java"));
+                        if (pkg != null && !ownR && !packages.contains(pkg) && !pkg.equals(appPackage)) packages.add(pkg);
                     }
                 }
             }
@@ -56,7 +58,7 @@ public class AarRes {
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "-M", base.resolve("src/main/AndroidManifest.xml").toString(), "-I", frameworkApk,
                 "-J", gen.toString(), "-F", build.resolve("app.ap_").toString(), "--custom-package", appPackage,
-                "-S", base.resolve("src/main/res").toString()));
+                "-S", stageAppRes(base.resolve("src/main/res"), build.resolve("app-res")).toString()));
         Path assets = base.resolve("src/main/assets");
         if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         for (Path r : resDirs) { cmd.add("-S"); cmd.add(r.toString()); }
@@ -65,6 +67,43 @@ public class AarRes {
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         int rc = p.waitFor();
         if (rc != 0) throw new IllegalStateException("aapt failed: " + rc);
+        addNavigationClass(gen.resolve(appPackage.replace('.', '/') + "/R.java"), base.resolve("src/main/res/navigation"));
+        Synthetic.generate(base.resolve("src/main/res/layout"), build.resolve("generated-sources/synthetic"), appPackage);
+    }
+
+    /**
+     * aapt 1 knows no navigation resource type, so the app's res is staged with its navigation
+     * graphs moved to xml/ (NavInflater only needs the XML), and R gets a navigation class that
+     * names the same ids.
+     */
+    static Path stageAppRes(Path res, Path staged) throws IOException {
+        if (Files.exists(staged)) deleteTree(staged);
+        List<Path> all;
+        try (Stream<Path> s = Files.walk(res)) { all = s.filter(Files::isRegularFile).collect(Collectors.toList()); }
+        for (Path f : all) {
+            Path rel = res.relativize(f);
+            if (rel.getName(0).toString().equals("navigation")) rel = Paths.get("xml").resolve(rel.subpath(1, rel.getNameCount()));
+            Path target = staged.resolve(rel);
+            Files.createDirectories(target.getParent());
+            if (f.toString().endsWith(".xml")) Files.writeString(target, Files.readString(f).replace("@navigation/", "@xml/"));
+            else Files.copy(f, target);
+        }
+        return staged;
+    }
+
+    static void addNavigationClass(Path rJava, Path navigation) throws IOException {
+        if (!Files.isDirectory(navigation) || !Files.exists(rJava)) return;
+        String r = Files.readString(rJava);
+        StringBuilder nav = new StringBuilder("    public static final class navigation {\n");
+        try (Stream<Path> s = Files.list(navigation)) {
+            for (Path f : s.sorted().collect(Collectors.toList())) {
+                String name = f.getFileName().toString().replace(".xml", "");
+                nav.append("        public static final int ").append(name).append(" = xml.").append(name).append(";\n");
+            }
+        }
+        nav.append("    }\n");
+        int end = r.lastIndexOf('}');
+        Files.writeString(rJava, r.substring(0, end) + nav + r.substring(end));
     }
 
     static Set<String> frameworkAttrs(String apk) throws Exception {
@@ -141,6 +180,53 @@ public class AarRes {
     static void deleteTree(Path d) throws IOException {
         try (Stream<Path> s = Files.walk(d)) {
             for (Path p : s.sorted(Comparator.reverseOrder()).collect(Collectors.toList())) Files.delete(p);
+        }
+    }
+}
+
+/**
+ * Makes the view properties that the old kotlin-android-extensions plugin made from each layout:
+ * kotlinx.android.synthetic.main.LAYOUT gives Activity.ID and Fragment.ID, and its .view package
+ * gives View.ID, each typed after the view's tag in the layout.
+ */
+class Synthetic {
+    static final Pattern VIEW = Pattern.compile("<([A-Za-z][\\w.]*)\\b[^>]*?android:id=\"@\\+?id/(\\w+)\"", Pattern.DOTALL);
+    static final Pattern CLASS_ATTR = Pattern.compile("\\bclass=\"([\\w.$]+)\"");
+
+    static void generate(Path layouts, Path out, String appPackage) throws IOException {
+        if (!Files.isDirectory(layouts)) return;
+        List<Path> files;
+        try (Stream<Path> s = Files.list(layouts)) { files = s.filter(f -> f.toString().endsWith(".xml")).sorted().collect(Collectors.toList()); }
+        for (Path f : files) {
+            String layout = f.getFileName().toString().replace(".xml", "");
+            String xml = Files.readString(f);
+            Map<String, String> views = new LinkedHashMap<>();
+            Matcher m = VIEW.matcher(xml);
+            while (m.find()) {
+                String tag = m.group(1), type;
+                if (tag.equals("include") || tag.equals("merge") || tag.equals("fragment") || tag.equals("requestFocus")) type = "android.view.View";
+                else if (tag.equals("view")) {
+                    Matcher c = CLASS_ATTR.matcher(m.group());
+                    type = c.find() ? c.group(1) : "android.view.View";
+                } else if (tag.contains(".")) type = tag;
+                else if (tag.equals("View") || tag.equals("ViewStub") || tag.equals("SurfaceView") || tag.equals("TextureView")) type = "android.view." + tag;
+                else if (tag.equals("WebView")) type = "android.webkit.WebView";
+                else type = "android.widget." + tag;
+                views.putIfAbsent(m.group(2), type);
+            }
+            StringBuilder main = new StringBuilder("@file:Suppress(\"UNCHECKED_CAST\", \"unused\")\npackage kotlinx.android.synthetic.main." + layout + "\n\n");
+            StringBuilder view = new StringBuilder("@file:Suppress(\"UNCHECKED_CAST\", \"unused\")\npackage kotlinx.android.synthetic.main." + layout + ".view\n\n");
+            for (Map.Entry<String, String> e : views.entrySet()) {
+                String id = e.getKey(), type = e.getValue(), r = appPackage + ".R.id." + id;
+                main.append("val android.app.Activity.").append(id).append(": ").append(type).append(" get() = findViewById<android.view.View>(").append(r).append(") as ").append(type).append("\n");
+                main.append("val androidx.fragment.app.Fragment.").append(id).append(": ").append(type).append(" get() = view!!.findViewById<android.view.View>(").append(r).append(") as ").append(type).append("\n");
+                main.append("val android.app.Dialog.").append(id).append(": ").append(type).append(" get() = findViewById<android.view.View>(").append(r).append(") as ").append(type).append("\n");
+                view.append("val android.view.View.").append(id).append(": ").append(type).append(" get() = findViewById<android.view.View>(").append(r).append(") as ").append(type).append("\n");
+            }
+            Path dir = out.resolve("kotlinx/android/synthetic/main/" + layout);
+            Files.createDirectories(dir.resolve("view"));
+            Files.writeString(dir.resolve("Layout.kt"), main.toString());
+            Files.writeString(dir.resolve("view/Layout.kt"), view.toString());
         }
     }
 }

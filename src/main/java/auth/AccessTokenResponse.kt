@@ -1,7 +1,6 @@
 package auth
 
-import af.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * Field names map to the JSON keys access_token, refresh_token, token_type and expires_in.
  */

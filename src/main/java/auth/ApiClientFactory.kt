@@ -3,7 +3,7 @@ package auth
 import android.content.Context
 import app.callback.ApolloClient
 import network.OAuthInterceptor
-import vi.OkHttpClient
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 class ApiClientFactory {

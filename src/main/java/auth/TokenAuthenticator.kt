@@ -5,10 +5,10 @@ import kotlinx.coroutines.runBlocking
 import app.auth.graphql.OAuth2Manager
 import app.auth.graphql.TokenCallback
 import app.auth.graphql.TokenResponse
-import vi.Authenticator
-import vi.Request
-import vi.Response
-import vi.Route
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 

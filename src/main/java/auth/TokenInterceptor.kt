@@ -6,9 +6,8 @@ import kotlinx.coroutines.runBlocking
 import auth.token.TokenManager
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import vi.Interceptor
-import vi.Response
-
+import okhttp3.Interceptor
+import okhttp3.Response
 /**
  * Adds the cached token to every request that passes through.
  */

@@ -1,7 +1,6 @@
 package place
 
-import af.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * Coordinates and zoom are mutable and take part in equals and hashCode, so changing them moves
  * the place's hash.

@@ -1,7 +1,6 @@
 package searchresults
 
-import json.SerializedName
-
+import com.google.gson.annotations.SerializedName
 import com.quasavel.listings.details.model.Listing
 
 import java.util.ArrayList

@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import fenvotro.ByteString;
+import okio.ByteString;
 
 public final class CompoundLocationsQuery implements Query<CompoundLocationsQuery.Data, CompoundLocationsQuery.Data, CompoundLocationsQuery.Variables> {
   public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query compoundLocations($compoundLocationsParentId: Int) {\n"

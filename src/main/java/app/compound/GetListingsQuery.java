@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import fenvotro.ByteString;
+import okio.ByteString;
 
 /**
  * Bean class for Query "getListings".

@@ -21,7 +21,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import fenvotro.ByteString;
+import okio.ByteString;
 
 /**
  * The only input is the keyword variable. The response is a single optional location holding a

@@ -1,6 +1,6 @@
 package app.compound;
 
-import fenvotro.ByteString;
+import okio.ByteString;
 import api.MutationOperation;
 import api.Operation2;
 import api.OperationName;

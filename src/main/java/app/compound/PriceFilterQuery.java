@@ -5,7 +5,7 @@ import api.Operation2;
 import api.OperationName;
 import api.ResponseField;
 import api.ScalarTypeAdapters;
-import fenvotro.ByteString;
+import okio.ByteString;
 import java.util.Collections;
 import java.util.List;
 import support.core.ArgumentsBuilder;

@@ -8,7 +8,7 @@ import i.Operation;
 import i.OperationName;
 import i.ResponseField;
 import i.ScalarTypeAdapters;
-import fenvotro.ByteString;
+import okio.ByteString;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;

@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import ag.b_2;
+import dagger.internal.Preconditions;
 
 import app.network2.TokenInterceptor;
 
@@ -13,6 +13,6 @@ public final class ProvideClientProvider implements a_2 {
    * The token interceptor is built from the Context by NetworkModule's factory.
    */
   public static TokenInterceptor provide(Context context) {
-    return b_2.d(NetworkModule.INSTANCE.provideTokenInterceptor(context));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideTokenInterceptor(context));
   }
 }

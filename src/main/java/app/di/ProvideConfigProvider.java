@@ -1,6 +1,6 @@
 package app.di;
 
-import ag.b_2;
+import dagger.internal.Preconditions;
 
 import app.network2.NetworkRequester;
 
@@ -11,6 +11,6 @@ public final class ProvideConfigProvider implements a_2 {
    * Takes no inputs; the requester comes from NetworkModule's default interceptor factory.
    */
   public static NetworkRequester provide() {
-    return b_2.d(NetworkModule.INSTANCE.provideDefaultInterceptor());
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideDefaultInterceptor());
   }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import ag.b_2;
+import dagger.internal.Preconditions;
 
 import app.network2.ParametersInterceptor;
 
@@ -13,6 +13,6 @@ public final class ProvideContextConfigProvider implements a_2 {
    * Needs a Context because NetworkModule's language interceptor factory takes one.
    */
   public static ParametersInterceptor provide(Context context) {
-    return b_2.d(NetworkModule.INSTANCE.provideLanguageInterceptor(context));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideLanguageInterceptor(context));
   }
 }

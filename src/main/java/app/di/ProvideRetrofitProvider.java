@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import ag.b_2;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -15,6 +15,6 @@ public final class ProvideRetrofitProvider implements a_2 {
    * Retrofit is built on the given client, so that client must be provided first.
    */
   public static Retrofit provide(Context context, z_2 okHttpClient) {
-    return b_2.d(NetworkModule.INSTANCE.provideRetrofit(context, okHttpClient));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideRetrofit(context, okHttpClient));
   }
 }

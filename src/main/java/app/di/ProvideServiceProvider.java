@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import ag.b_2;
+import dagger.internal.Preconditions;
 
 import app.network2.ParametersInterceptor;
 import app.network2.TokenInterceptor;
@@ -17,6 +17,6 @@ public final class ProvideServiceProvider implements a_2 {
    * first.
    */
   public static z_2 provide(Context context, ParametersInterceptor contextConfig, TokenInterceptor tokenInterceptor) {
-    return b_2.d(NetworkModule.INSTANCE.provideOkHttpClient(context, contextConfig, tokenInterceptor));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideOkHttpClient(context, contextConfig, tokenInterceptor));
   }
 }

@@ -212,13 +212,13 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 
 import http.HttpClients;
 
-import injection.DoubleCheck;
-import injection.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 import java.util.Set;
 
-import providers.SortKeyProvider;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -777,199 +777,199 @@ public final class DaggerComponents {
          */
         private final ViewModelComponentImpl viewModelComponentImpl = this;
 
-        private SortKeyProvider<LeadEventTracker> leadEventTrackerProvider;
+        private Provider<LeadEventTracker> leadEventTrackerProvider;
 
-        private SortKeyProvider<EventTracker> eventTrackerProvider;
+        private Provider<EventTracker> eventTrackerProvider;
 
-        private SortKeyProvider<CyraTraGenerationAnalyticsViewModel> cyraTraGenerationAnalyticsViewModelProvider;
+        private Provider<CyraTraGenerationAnalyticsViewModel> cyraTraGenerationAnalyticsViewModelProvider;
 
-        private SortKeyProvider<TopSellersRepository> topSellersRepositoryProvider;
+        private Provider<TopSellersRepository> topSellersRepositoryProvider;
 
-        private SortKeyProvider<TopSellersRepositoryContract> topSellersRepositoryContractProvider;
+        private Provider<TopSellersRepositoryContract> topSellersRepositoryContractProvider;
 
-        private SortKeyProvider<ListingNavigator> listingNavigatorProvider;
+        private Provider<ListingNavigator> listingNavigatorProvider;
 
-        private SortKeyProvider<NavigationHandler> navigationHandlerProvider;
+        private Provider<NavigationHandler> navigationHandlerProvider;
 
-        private SortKeyProvider<CyraTraGenerationViewModel> cyraTraGenerationViewModelProvider;
+        private Provider<CyraTraGenerationViewModel> cyraTraGenerationViewModelProvider;
 
-        private SortKeyProvider<FeedbackRemoteSourceImpl> feedbackRemoteSourceImplProvider;
+        private Provider<FeedbackRemoteSourceImpl> feedbackRemoteSourceImplProvider;
 
-        private SortKeyProvider<FeedbackRemoteSource> feedbackRemoteSourceProvider;
+        private Provider<FeedbackRemoteSource> feedbackRemoteSourceProvider;
 
-        private SortKeyProvider<FeedbackRepositoryImpl> feedbackRepositoryImplProvider;
+        private Provider<FeedbackRepositoryImpl> feedbackRepositoryImplProvider;
 
-        private SortKeyProvider<FeedbackRepository> feedbackRepositoryProvider;
+        private Provider<FeedbackRepository> feedbackRepositoryProvider;
 
-        private SortKeyProvider<FeedbackUseCaseImpl> feedbackUseCaseImplProvider;
+        private Provider<FeedbackUseCaseImpl> feedbackUseCaseImplProvider;
 
-        private SortKeyProvider<FeedbackUseCase> feedbackUseCaseProvider;
+        private Provider<FeedbackUseCase> feedbackUseCaseProvider;
 
-        private SortKeyProvider<EmailValidatorImpl> emailValidatorImplProvider;
+        private Provider<EmailValidatorImpl> emailValidatorImplProvider;
 
-        private SortKeyProvider<EmailValidator> emailValidatorProvider;
+        private Provider<EmailValidator> emailValidatorProvider;
 
-        private SortKeyProvider<UsernameValidatorImpl> usernameValidatorImplProvider;
+        private Provider<UsernameValidatorImpl> usernameValidatorImplProvider;
 
-        private SortKeyProvider<UsernameValidator> usernameValidatorProvider;
+        private Provider<UsernameValidator> usernameValidatorProvider;
 
-        private SortKeyProvider<CompoundScreenViewModel> compoundScreenViewModelProvider;
+        private Provider<CompoundScreenViewModel> compoundScreenViewModelProvider;
 
-        private SortKeyProvider<CompoundRepositoryImpl> compoundRepositoryImplProvider;
+        private Provider<CompoundRepositoryImpl> compoundRepositoryImplProvider;
 
-        private SortKeyProvider<CompoundRepository> compoundRepositoryProvider;
+        private Provider<CompoundRepository> compoundRepositoryProvider;
 
-        private SortKeyProvider<CompoundUnitsViewModel> compoundUnitsViewModelProvider;
+        private Provider<CompoundUnitsViewModel> compoundUnitsViewModelProvider;
 
-        private SortKeyProvider<DeleteAccountViewModel> deleteAccountViewModelProvider;
+        private Provider<DeleteAccountViewModel> deleteAccountViewModelProvider;
 
-        private SortKeyProvider<EmailAuthService> emailAuthServiceProvider;
+        private Provider<EmailAuthService> emailAuthServiceProvider;
 
-        private SortKeyProvider<AuthService> authServiceProvider;
+        private Provider<AuthService> authServiceProvider;
 
-        private SortKeyProvider<PasswordValidatorImpl> passwordValidatorImplProvider;
+        private Provider<PasswordValidatorImpl> passwordValidatorImplProvider;
 
-        private SortKeyProvider<PasswordValidator> passwordValidatorProvider;
+        private Provider<PasswordValidator> passwordValidatorProvider;
 
-        private SortKeyProvider<CredentialValidator> credentialValidatorProvider;
+        private Provider<CredentialValidator> credentialValidatorProvider;
 
-        private SortKeyProvider<LoginFormValidator> loginFormValidatorProvider;
+        private Provider<LoginFormValidator> loginFormValidatorProvider;
 
-        private SortKeyProvider<EmailLoginViewModel> emailLoginViewModelProvider;
+        private Provider<EmailLoginViewModel> emailLoginViewModelProvider;
 
-        private SortKeyProvider<PhoneNumberValidatorImpl> phoneNumberValidatorImplProvider;
+        private Provider<PhoneNumberValidatorImpl> phoneNumberValidatorImplProvider;
 
-        private SortKeyProvider<PhoneNumberValidator> phoneNumberValidatorProvider;
+        private Provider<PhoneNumberValidator> phoneNumberValidatorProvider;
 
-        private SortKeyProvider<RepeatedPasswordValidatorImpl> repeatedPasswordValidatorImplProvider;
+        private Provider<RepeatedPasswordValidatorImpl> repeatedPasswordValidatorImplProvider;
 
-        private SortKeyProvider<RepeatedPasswordValidator> repeatedPasswordValidatorProvider;
+        private Provider<RepeatedPasswordValidator> repeatedPasswordValidatorProvider;
 
-        private SortKeyProvider<FormValidator> formValidatorProvider;
+        private Provider<FormValidator> formValidatorProvider;
 
-        private SortKeyProvider<FormValidatorContract> formValidatorContractProvider;
+        private Provider<FormValidatorContract> formValidatorContractProvider;
 
-        private SortKeyProvider<EmailSignUpViewModel> emailSignUpViewModelProvider;
+        private Provider<EmailSignUpViewModel> emailSignUpViewModelProvider;
 
-        private SortKeyProvider<ApolloClientInitializer> apolloClientInitializerProvider;
+        private Provider<ApolloClientInitializer> apolloClientInitializerProvider;
 
-        private SortKeyProvider<ClientInitializer> clientInitializerProvider;
+        private Provider<ClientInitializer> clientInitializerProvider;
 
-        private SortKeyProvider<ExploreViewModel> exploreViewModelProvider;
+        private Provider<ExploreViewModel> exploreViewModelProvider;
 
-        private SortKeyProvider<FeedbackViewModel> feedbackViewModelProvider;
+        private Provider<FeedbackViewModel> feedbackViewModelProvider;
 
-        private SortKeyProvider<FilterDataStore> filterDataStoreProvider;
+        private Provider<FilterDataStore> filterDataStoreProvider;
 
-        private SortKeyProvider<CacheRepository> cacheRepositoryProvider;
+        private Provider<CacheRepository> cacheRepositoryProvider;
 
-        private SortKeyProvider<ProjectFilterOptions> projectFilterOptionsProvider;
+        private Provider<ProjectFilterOptions> projectFilterOptionsProvider;
 
-        private SortKeyProvider<ProjectFilterSource> projectFilterSourceProvider;
+        private Provider<ProjectFilterSource> projectFilterSourceProvider;
 
-        private SortKeyProvider<FilterViewModel> filterViewModelProvider;
+        private Provider<FilterViewModel> filterViewModelProvider;
 
-        private SortKeyProvider<MapViewModel> mapViewModelProvider;
+        private Provider<MapViewModel> mapViewModelProvider;
 
-        private SortKeyProvider<MapViewViewModel> mapViewViewModelProvider;
+        private Provider<MapViewViewModel> mapViewViewModelProvider;
 
-        private SortKeyProvider<ValuationsRepository> valuationsRepositoryProvider;
+        private Provider<ValuationsRepository> valuationsRepositoryProvider;
 
-        private SortKeyProvider<ValuationsDataSource> valuationsDataSourceProvider;
+        private Provider<ValuationsDataSource> valuationsDataSourceProvider;
 
-        private SortKeyProvider<UserValuationsRepositoryImpl> userValuationsRepositoryImplProvider;
+        private Provider<UserValuationsRepositoryImpl> userValuationsRepositoryImplProvider;
 
-        private SortKeyProvider<UserValuationsRepository> userValuationsRepositoryProvider;
+        private Provider<UserValuationsRepository> userValuationsRepositoryProvider;
 
-        private SortKeyProvider<UserValuationsUseCaseImpl> userValuationsUseCaseImplProvider;
+        private Provider<UserValuationsUseCaseImpl> userValuationsUseCaseImplProvider;
 
-        private SortKeyProvider<UserValuationsUseCase> userValuationsUseCaseProvider;
+        private Provider<UserValuationsUseCase> userValuationsUseCaseProvider;
 
-        private SortKeyProvider<MyValuationsViewModel> myValuationsViewModelProvider;
+        private Provider<MyValuationsViewModel> myValuationsViewModelProvider;
 
-        private SortKeyProvider<ProjectDetailsDataSourceImpl> projectDetailsDataSourceImplProvider;
+        private Provider<ProjectDetailsDataSourceImpl> projectDetailsDataSourceImplProvider;
 
-        private SortKeyProvider<ProjectDetailsDataSource> projectDetailsDataSourceProvider;
+        private Provider<ProjectDetailsDataSource> projectDetailsDataSourceProvider;
 
-        private SortKeyProvider<ProjectUnitsDataSourceImpl> projectUnitsDataSourceImplProvider;
+        private Provider<ProjectUnitsDataSourceImpl> projectUnitsDataSourceImplProvider;
 
-        private SortKeyProvider<ProjectUnitsDataSource> projectUnitsDataSourceProvider;
+        private Provider<ProjectUnitsDataSource> projectUnitsDataSourceProvider;
 
-        private SortKeyProvider<ProjectDetailsRepository> projectDetailsRepositoryProvider;
+        private Provider<ProjectDetailsRepository> projectDetailsRepositoryProvider;
 
-        private SortKeyProvider<ProjectDetailsRepositoryContract> projectDetailsRepositoryContractProvider;
+        private Provider<ProjectDetailsRepositoryContract> projectDetailsRepositoryContractProvider;
 
-        private SortKeyProvider<ProjectDetailsSourceImpl> projectDetailsSourceImplProvider;
+        private Provider<ProjectDetailsSourceImpl> projectDetailsSourceImplProvider;
 
-        private SortKeyProvider<ProjectDetailsSource> projectDetailsSourceProvider;
+        private Provider<ProjectDetailsSource> projectDetailsSourceProvider;
 
-        private SortKeyProvider<ResaleUnitsSourceImpl> resaleUnitsSourceImplProvider;
+        private Provider<ResaleUnitsSourceImpl> resaleUnitsSourceImplProvider;
 
-        private SortKeyProvider<ResaleUnitsSource> resaleUnitsSourceProvider;
+        private Provider<ResaleUnitsSource> resaleUnitsSourceProvider;
 
-        private SortKeyProvider<RentUnitsSourceImpl> rentUnitsSourceImplProvider;
+        private Provider<RentUnitsSourceImpl> rentUnitsSourceImplProvider;
 
-        private SortKeyProvider<RentUnitsSource> rentUnitsSourceProvider;
+        private Provider<RentUnitsSource> rentUnitsSourceProvider;
 
-        private SortKeyProvider<NewProjectDetailsViewModel> newProjectDetailsViewModelProvider;
+        private Provider<NewProjectDetailsViewModel> newProjectDetailsViewModelProvider;
 
-        private SortKeyProvider<ProjectDetailsViewModel> projectDetailsViewModelProvider;
+        private Provider<ProjectDetailsViewModel> projectDetailsViewModelProvider;
 
-        private SortKeyProvider<CompoundSearchLoader> compoundSearchLoaderProvider;
+        private Provider<CompoundSearchLoader> compoundSearchLoaderProvider;
 
-        private SortKeyProvider<CompoundSearchContract> compoundSearchContractProvider;
+        private Provider<CompoundSearchContract> compoundSearchContractProvider;
 
-        private SortKeyProvider<ProjectsViewModel> projectsViewModelProvider;
+        private Provider<ProjectsViewModel> projectsViewModelProvider;
 
-        private SortKeyProvider<QuickRegistrationViewModel> quickRegistrationViewModelProvider;
+        private Provider<QuickRegistrationViewModel> quickRegistrationViewModelProvider;
 
-        private SortKeyProvider<ResetPasswordViewModel> resetPasswordViewModelProvider;
+        private Provider<ResetPasswordViewModel> resetPasswordViewModelProvider;
 
-        private SortKeyProvider<com.quasavel.app_sections.search.searchResult.viewModel.SearchResultViewModel> searchResultViewModelProvider;
+        private Provider<com.quasavel.app_sections.search.searchResult.viewModel.SearchResultViewModel> searchResultViewModelProvider;
 
-        private SortKeyProvider<SearchResultViewModel> searchResultViewModelProvider2;
+        private Provider<SearchResultViewModel> searchResultViewModelProvider2;
 
-        private SortKeyProvider<SortItemProvider> sortItemProviderProvider;
+        private Provider<SortItemProvider> sortItemProviderProvider;
 
-        private SortKeyProvider<SortItemSource> sortItemSourceProvider;
+        private Provider<SortItemSource> sortItemSourceProvider;
 
-        private SortKeyProvider<SortViewModel> sortViewModelProvider;
+        private Provider<SortViewModel> sortViewModelProvider;
 
-        private SortKeyProvider<LanriRiaRemoteSourceImpl> lanriRiaRemoteSourceImplProvider;
+        private Provider<LanriRiaRemoteSourceImpl> lanriRiaRemoteSourceImplProvider;
 
-        private SortKeyProvider<LanriRiaRemoteSource> lanriRiaRemoteSourceProvider;
+        private Provider<LanriRiaRemoteSource> lanriRiaRemoteSourceProvider;
 
-        private SortKeyProvider<LanriRiaRepositoryImpl> lanriRiaRepositoryImplProvider;
+        private Provider<LanriRiaRepositoryImpl> lanriRiaRepositoryImplProvider;
 
-        private SortKeyProvider<LanriRiaRepository> lanriRiaRepositoryProvider;
+        private Provider<LanriRiaRepository> lanriRiaRepositoryProvider;
 
-        private SortKeyProvider<LanriRiaUseCaseImpl> lanriRiaUseCaseImplProvider;
+        private Provider<LanriRiaUseCaseImpl> lanriRiaUseCaseImplProvider;
 
-        private SortKeyProvider<LanriRiaUseCase> lanriRiaUseCaseProvider;
+        private Provider<LanriRiaUseCase> lanriRiaUseCaseProvider;
 
-        private SortKeyProvider<ValuationLocationViewModel> valuationLocationViewModelProvider;
+        private Provider<ValuationLocationViewModel> valuationLocationViewModelProvider;
 
-        private SortKeyProvider<CreateValuationDataSourceImpl> createValuationDataSourceImplProvider;
+        private Provider<CreateValuationDataSourceImpl> createValuationDataSourceImplProvider;
 
-        private SortKeyProvider<CreateValuationDataSource> createValuationDataSourceProvider;
+        private Provider<CreateValuationDataSource> createValuationDataSourceProvider;
 
-        private SortKeyProvider<ValuationCreationRepository> valuationCreationRepositoryProvider;
+        private Provider<ValuationCreationRepository> valuationCreationRepositoryProvider;
 
-        private SortKeyProvider<ValuationCreationDataSource> valuationCreationDataSourceProvider;
+        private Provider<ValuationCreationDataSource> valuationCreationDataSourceProvider;
 
-        private SortKeyProvider<ValuationCreationUseCaseImpl> valuationCreationUseCaseImplProvider;
+        private Provider<ValuationCreationUseCaseImpl> valuationCreationUseCaseImplProvider;
 
-        private SortKeyProvider<ValuationCreationUseCase> valuationCreationUseCaseProvider;
+        private Provider<ValuationCreationUseCase> valuationCreationUseCaseProvider;
 
-        private SortKeyProvider<ValuationRulesProvider> valuationRulesProviderProvider;
+        private Provider<ValuationRulesProvider> valuationRulesProviderProvider;
 
-        private SortKeyProvider<ValuationRulesDataSource> valuationRulesDataSourceProvider;
+        private Provider<ValuationRulesDataSource> valuationRulesDataSourceProvider;
 
-        private SortKeyProvider<ValuationRulesRepository> valuationRulesRepositoryProvider;
+        private Provider<ValuationRulesRepository> valuationRulesRepositoryProvider;
 
-        private SortKeyProvider<ValuationRulesSource> valuationRulesSourceProvider;
+        private Provider<ValuationRulesSource> valuationRulesSourceProvider;
 
-        private SortKeyProvider<ValuationViewModel> valuationViewModelProvider;
+        private Provider<ValuationViewModel> valuationViewModelProvider;
 
         private ViewModelComponentImpl(ApplicationComponentImpl applicationComponentImpl,
                                        ActivityRetainedComponentImpl activityRetainedComponentImpl,
@@ -1123,39 +1123,39 @@ public final class DaggerComponents {
         }
 
         @Override
-        public Map<String, SortKeyProvider<ViewModel>> getHiltViewModelMap() {
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
             // Keys are fully qualified class names written as literals, so renaming or moving a
             // view model also needs the string here changed. The expected size of 23 is only a
             // sizing hint. build() throws IllegalArgumentException if a key is put twice. Every
             // value is a bare SwitchingProvider, so each get() through this map builds a new view
             // model.
-            return ImmutableMap.<String, SortKeyProvider<ViewModel>>builderWithExpectedSize(23)
+            return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(23)
                     .put("com.quasavel.app_sections.search.searchResult.cyraTraGeneration.viewmodel.CyraTraGenerationAnalyticsViewModel",
-                    ((SortKeyProvider) (cyraTraGenerationAnalyticsViewModelProvider)))
+                    ((Provider) (cyraTraGenerationAnalyticsViewModelProvider)))
                     .put("com.quasavel.app_sections.search.searchResult.cyraTraGeneration.viewmodel.CyraTraGenerationViewModel",
-                    ((SortKeyProvider) (cyraTraGenerationViewModelProvider)))
-                    .put("com.quasavel.app_sections.compoundsScreen.viewModel.CompoundScreenViewModel", ((SortKeyProvider) (compoundScreenViewModelProvider)))
-                    .put("com.quasavel.compounds.details.units.CompoundUnitsViewModel", ((SortKeyProvider) (compoundUnitsViewModelProvider)))
-                    .put("com.quasavel.app_sections.accountScreen.deleteAccount.viewModel.DeleteAccountViewModel", ((SortKeyProvider) (deleteAccountViewModelProvider)))
-                    .put("com.quasavel.newlogin.fragments.login.viewmodel.EmailLoginViewModel", ((SortKeyProvider) (emailLoginViewModelProvider)))
-                    .put("com.quasavel.newlogin.fragments.signup.viewmodel.EmailSignUpViewModel", ((SortKeyProvider) (emailSignUpViewModelProvider)))
-                    .put("com.quasavel.app_sections.exploreScreen.ui.ExploreViewModel", ((SortKeyProvider) (exploreViewModelProvider)))
-                    .put("com.quasavel.app_sections.accountScreen.newFeedBack.view.feedbackViewModel.FeedbackViewModel", ((SortKeyProvider) (feedbackViewModelProvider)))
-                    .put("com.quasavel.compounds.filter.FilterViewModel", ((SortKeyProvider) (filterViewModelProvider)))
-                    .put("com.quasavel.maps.viewModel.MapViewModel", ((SortKeyProvider) (mapViewModelProvider)))
-                    .put("com.quasavel.maps.viewModel.MapViewViewModel", ((SortKeyProvider) (mapViewViewModelProvider)))
-                    .put("com.quasavel.valuationNew.myValuations.view.viewmodel.MyValuationsViewModel", ((SortKeyProvider) (myValuationsViewModelProvider)))
-                    .put("com.quasavel.compounds.newProjectDetails.view.viewModel.NewProjectDetailsViewModel", ((SortKeyProvider) (newProjectDetailsViewModelProvider)))
-                    .put("com.quasavel.compounds.details.ProjectDetailsViewModel", ((SortKeyProvider) (projectDetailsViewModelProvider)))
-                    .put("com.quasavel.compounds.projects.ProjectsViewModel", ((SortKeyProvider) (projectsViewModelProvider)))
-                    .put("com.quasavel.quickRegistration.viewmodel.QuickRegistrationViewModel", ((SortKeyProvider) (quickRegistrationViewModelProvider)))
-                    .put("com.quasavel.newlogin.fragments.reset_password.ResetPasswordViewModel", ((SortKeyProvider) (resetPasswordViewModelProvider)))
-                    .put("com.quasavel.app_sections.search.searchResult.viewModel.SearchResultViewModel", ((SortKeyProvider) (searchResultViewModelProvider)))
-                    .put("com.quasavel.search.searchResult.viewModel.SearchResultViewModel", ((SortKeyProvider) (searchResultViewModelProvider2)))
-                    .put("com.quasavel.compounds.sort.SortViewModel", ((SortKeyProvider) (sortViewModelProvider)))
+                    ((Provider) (cyraTraGenerationViewModelProvider)))
+                    .put("com.quasavel.app_sections.compoundsScreen.viewModel.CompoundScreenViewModel", ((Provider) (compoundScreenViewModelProvider)))
+                    .put("com.quasavel.compounds.details.units.CompoundUnitsViewModel", ((Provider) (compoundUnitsViewModelProvider)))
+                    .put("com.quasavel.app_sections.accountScreen.deleteAccount.viewModel.DeleteAccountViewModel", ((Provider) (deleteAccountViewModelProvider)))
+                    .put("com.quasavel.newlogin.fragments.login.viewmodel.EmailLoginViewModel", ((Provider) (emailLoginViewModelProvider)))
+                    .put("com.quasavel.newlogin.fragments.signup.viewmodel.EmailSignUpViewModel", ((Provider) (emailSignUpViewModelProvider)))
+                    .put("com.quasavel.app_sections.exploreScreen.ui.ExploreViewModel", ((Provider) (exploreViewModelProvider)))
+                    .put("com.quasavel.app_sections.accountScreen.newFeedBack.view.feedbackViewModel.FeedbackViewModel", ((Provider) (feedbackViewModelProvider)))
+                    .put("com.quasavel.compounds.filter.FilterViewModel", ((Provider) (filterViewModelProvider)))
+                    .put("com.quasavel.maps.viewModel.MapViewModel", ((Provider) (mapViewModelProvider)))
+                    .put("com.quasavel.maps.viewModel.MapViewViewModel", ((Provider) (mapViewViewModelProvider)))
+                    .put("com.quasavel.valuationNew.myValuations.view.viewmodel.MyValuationsViewModel", ((Provider) (myValuationsViewModelProvider)))
+                    .put("com.quasavel.compounds.newProjectDetails.view.viewModel.NewProjectDetailsViewModel", ((Provider) (newProjectDetailsViewModelProvider)))
+                    .put("com.quasavel.compounds.details.ProjectDetailsViewModel", ((Provider) (projectDetailsViewModelProvider)))
+                    .put("com.quasavel.compounds.projects.ProjectsViewModel", ((Provider) (projectsViewModelProvider)))
+                    .put("com.quasavel.quickRegistration.viewmodel.QuickRegistrationViewModel", ((Provider) (quickRegistrationViewModelProvider)))
+                    .put("com.quasavel.newlogin.fragments.reset_password.ResetPasswordViewModel", ((Provider) (resetPasswordViewModelProvider)))
+                    .put("com.quasavel.app_sections.search.searchResult.viewModel.SearchResultViewModel", ((Provider) (searchResultViewModelProvider)))
+                    .put("com.quasavel.search.searchResult.viewModel.SearchResultViewModel", ((Provider) (searchResultViewModelProvider2)))
+                    .put("com.quasavel.compounds.sort.SortViewModel", ((Provider) (sortViewModelProvider)))
                     .put("com.quasavel.valuationNew.searchLanriRia.view.viewModel.ValuationLocationViewModel",
-                    ((SortKeyProvider) (valuationLocationViewModelProvider)))
-                    .put("com.quasavel.valuationNew.createValuation.view.viewModel.ValuationViewModel", ((SortKeyProvider) (valuationViewModelProvider)))
+                    ((Provider) (valuationLocationViewModelProvider)))
+                    .put("com.quasavel.valuationNew.createValuation.view.viewModel.ValuationViewModel", ((Provider) (valuationViewModelProvider)))
                     .build();
         }
 
@@ -1164,7 +1164,7 @@ public final class DaggerComponents {
          * case in get(). Dependencies are read through the component fields each time get() runs,
          * not captured at construction.
          */
-        private static final class SwitchingProvider<T> implements SortKeyProvider<T> {
+        private static final class SwitchingProvider<T> implements Provider<T> {
             private final ApplicationComponentImpl applicationComponentImpl;
 
             private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -1403,7 +1403,7 @@ public final class DaggerComponents {
 
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
-        private SortKeyProvider<ActivityRetainedLifecycle> provideActivityRetainedLifecycleProvider;
+        private Provider<ActivityRetainedLifecycle> provideActivityRetainedLifecycleProvider;
 
         private ActivityRetainedComponentImpl(ApplicationComponentImpl applicationComponentImpl) {
             this.applicationComponentImpl = applicationComponentImpl;
@@ -1434,7 +1434,7 @@ public final class DaggerComponents {
          * Has its own id space, independent of the other SwitchingProvider classes. Only id 0 is
          * defined.
          */
-        private static final class SwitchingProvider<T> implements SortKeyProvider<T> {
+        private static final class SwitchingProvider<T> implements Provider<T> {
             private final ApplicationComponentImpl applicationComponentImpl;
 
             private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -1472,9 +1472,9 @@ public final class DaggerComponents {
 
         private final ServiceComponentImpl serviceComponentImpl = this;
 
-        private SortKeyProvider<NotificationNavigator> notificationNavigatorProvider;
+        private Provider<NotificationNavigator> notificationNavigatorProvider;
 
-        private SortKeyProvider<PushNotificationHandler> pushNotificationHandlerProvider;
+        private Provider<PushNotificationHandler> pushNotificationHandlerProvider;
 
         private ServiceComponentImpl(ApplicationComponentImpl applicationComponentImpl,
                                      Service serviceParam) {
@@ -1512,7 +1512,7 @@ public final class DaggerComponents {
         /**
          * Has its own id space. Only id 0 is defined.
          */
-        private static final class SwitchingProvider<T> implements SortKeyProvider<T> {
+        private static final class SwitchingProvider<T> implements Provider<T> {
             private final ApplicationComponentImpl applicationComponentImpl;
 
             private final ServiceComponentImpl serviceComponentImpl;
@@ -1551,47 +1551,47 @@ public final class DaggerComponents {
 
         private final ApplicationComponentImpl applicationComponentImpl = this;
 
-        private SortKeyProvider<ParametersInterceptor> paramsInterceptorProvider;
+        private Provider<ParametersInterceptor> paramsInterceptorProvider;
 
-        private SortKeyProvider<TokenInterceptor> tokenInterceptorProvider;
+        private Provider<TokenInterceptor> tokenInterceptorProvider;
 
-        private SortKeyProvider<HttpClients> fetchServiceProvider;
+        private Provider<HttpClients> fetchServiceProvider;
 
-        private SortKeyProvider<Retrofit> providerRetrofitProvider;
+        private Provider<Retrofit> providerRetrofitProvider;
 
-        private SortKeyProvider<ListingExperienceWebService> provideListingExperianceWebServiceProvider;
+        private Provider<ListingExperienceWebService> provideListingExperianceWebServiceProvider;
 
-        private SortKeyProvider<RatingRepository> providerListingRatingRepositoryProvider;
+        private Provider<RatingRepository> providerListingRatingRepositoryProvider;
 
-        private SortKeyProvider<NetworkRequester> sessionProvider;
+        private Provider<NetworkRequester> sessionProvider;
 
-        private SortKeyProvider<DeleteUserAccountRemoteDataSource> deleteUserAccountRemoteDataSourceProvider;
+        private Provider<DeleteUserAccountRemoteDataSource> deleteUserAccountRemoteDataSourceProvider;
 
-        private SortKeyProvider<DeleteUserAccountRemoteDataSourceInterface> deleteUserAccountRemoteDataSourceInterfaceProvider;
+        private Provider<DeleteUserAccountRemoteDataSourceInterface> deleteUserAccountRemoteDataSourceInterfaceProvider;
 
-        private SortKeyProvider<DeleteAccountRepository> deleteAccountRepositoryProvider;
+        private Provider<DeleteAccountRepository> deleteAccountRepositoryProvider;
 
-        private SortKeyProvider<DeleteAccountRepositoryInterface> deleteAccountRepositoryInterfaceProvider;
+        private Provider<DeleteAccountRepositoryInterface> deleteAccountRepositoryInterfaceProvider;
 
-        private SortKeyProvider<DeleteAccountUseCaseImpl> deleteAccountUseCaseImplProvider;
+        private Provider<DeleteAccountUseCaseImpl> deleteAccountUseCaseImplProvider;
 
-        private SortKeyProvider<DeleteAccountUseCase> deleteAccountUseCaseProvider;
+        private Provider<DeleteAccountUseCase> deleteAccountUseCaseProvider;
 
-        private SortKeyProvider<MapViewListingDataSourceImpl> mapViewListingDataSourceImplProvider;
+        private Provider<MapViewListingDataSourceImpl> mapViewListingDataSourceImplProvider;
 
-        private SortKeyProvider<MapViewListingDataSource> mapViewListingDataSourceProvider;
+        private Provider<MapViewListingDataSource> mapViewListingDataSourceProvider;
 
-        private SortKeyProvider<MapViewRepository> mapViewRepositoryProvider;
+        private Provider<MapViewRepository> mapViewRepositoryProvider;
 
-        private SortKeyProvider<MapViewDataSource> mapViewDataSourceProvider;
+        private Provider<MapViewDataSource> mapViewDataSourceProvider;
 
-        private SortKeyProvider<MapListingFetcherImpl> mapListingFetcherImplProvider;
+        private Provider<MapListingFetcherImpl> mapListingFetcherImplProvider;
 
-        private SortKeyProvider<MapListingFetcher> mapListingFetcherProvider;
+        private Provider<MapListingFetcher> mapListingFetcherProvider;
 
-        private SortKeyProvider<ErrorMessageResolver> errorMessageResolverProvider;
+        private Provider<ErrorMessageResolver> errorMessageResolverProvider;
 
-        private SortKeyProvider<ErrorMessageSource> errorMessageSourceProvider;
+        private Provider<ErrorMessageSource> errorMessageSourceProvider;
 
         private ApplicationComponentImpl(ApplicationContextModule applicationContextModuleParam) {
             this.applicationContextModule = applicationContextModuleParam;
@@ -1676,7 +1676,7 @@ public final class DaggerComponents {
          * Ids 0 to 13 for application bindings, separate from the other SwitchingProvider classes.
          * Dependencies are read through applicationComponentImpl at get() time.
          */
-        private static final class SwitchingProvider<T> implements SortKeyProvider<T> {
+        private static final class SwitchingProvider<T> implements Provider<T> {
             private final ApplicationComponentImpl applicationComponentImpl;
 
             private final int id;

@@ -5,7 +5,7 @@ import api.Operation2;
 import api.OperationName;
 import api.ResponseField;
 import api.ScalarTypeAdapters;
-import fenvotro.ByteString;
+import okio.ByteString;
 import listing.PropertyListing2;
 import support.core.ArgumentsBuilder;
 import support.core.Converter;

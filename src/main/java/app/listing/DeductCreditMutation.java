@@ -6,7 +6,7 @@ import api.OperationName;
 import api.ResponseField;
 import api.ScalarTypeAdapters;
 
-import fenvotro.ByteString;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.Collections;

@@ -1,6 +1,6 @@
 package app.listing;
 
-import fenvotro.ByteString;
+import okio.ByteString;
 import graphql.Operation;
 import graphql.Operation2;
 import graphql.OperationName;

@@ -1,6 +1,6 @@
 package app.listing;
 
-import fenvotro.ByteString;
+import okio.ByteString;
 
 import graphql.Input;
 import graphql.Operation;

@@ -1,6 +1,6 @@
 package app.listing;
 
-import fenvotro.ByteString;
+import okio.ByteString;
 import api.Input;
 import api.Operation;
 import api.OperationName;

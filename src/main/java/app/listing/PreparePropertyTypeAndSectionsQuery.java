@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import com.apollographql.apollo.api.internal.Utils;
 import java.util.Collections;
 import java.util.List;
-import fenvotro.ByteString;
+import okio.ByteString;
 
 /**
  * Query with no variables that fetches four root fields in one round trip: property types,

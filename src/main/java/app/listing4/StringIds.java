@@ -294,4 +294,246 @@ public final class StringIds {
     public static final int stringLowerZ0 = 2132018019;
 
     public static final int stringLowerZ1 = 2132018422;
+
+    public static final int Garden = com.quasavel.android.R.string.Garden;
+
+    public static final int addPhotosFirst = com.quasavel.android.R.string.addPhotosFirst;
+
+    public static final int add_address = com.quasavel.android.R.string.add_address;
+
+    public static final int add_more_info = com.quasavel.android.R.string.add_more_info;
+
+    public static final int add_photos_first = com.quasavel.android.R.string.add_photos_first;
+
+    public static final int alertNegativeLabel = com.quasavel.android.R.string.alertNegativeLabel;
+
+    public static final int alertOkLabel = com.quasavel.android.R.string.alertOkLabel;
+
+    public static final int alertPositiveLabel = com.quasavel.android.R.string.alertPositiveLabel;
+
+    public static final int area = com.quasavel.android.R.string.area;
+
+    public static final int areaUnit = com.quasavel.android.R.string.areaUnit;
+
+    public static final int area_title = com.quasavel.android.R.string.area_title;
+
+    public static final int area_unit = com.quasavel.android.R.string.area_unit;
+
+    public static final int availabilityOptionsTitle = com.quasavel.android.R.string.availabilityOptionsTitle;
+
+    public static final int backed = com.quasavel.android.R.string.backed;
+
+    public static final int bathroomsTitle = com.quasavel.android.R.string.bathroomsTitle;
+
+    public static final int bathrooms_title = com.quasavel.android.R.string.bathrooms_title;
+
+    public static final int bedroomsTitle = com.quasavel.android.R.string.bedroomsTitle;
+
+    public static final int bedrooms_title = com.quasavel.android.R.string.bedrooms_title;
+
+    public static final int buildYearTitle = com.quasavel.android.R.string.buildYearTitle;
+
+    public static final int canNotDeletePhoto = com.quasavel.android.R.string.canNotDeletePhoto;
+
+    public static final int canNotSetMainPhoto = com.quasavel.android.R.string.canNotSetMainPhoto;
+
+    public static final int cancelAction = com.quasavel.android.R.string.cancelAction;
+
+    public static final int chooseLocation = com.quasavel.android.R.string.chooseLocation;
+
+    public static final int continueToPay = com.quasavel.android.R.string.continueToPay;
+
+    public static final int corner = com.quasavel.android.R.string.corner;
+
+    public static final int creditCanNotUse = com.quasavel.android.R.string.creditCanNotUse;
+
+    public static final int deductedFromBalance = com.quasavel.android.R.string.deductedFromBalance;
+
+    public static final int defaultFloorTitle = com.quasavel.android.R.string.defaultFloorTitle;
+
+    public static final int defaultMinPriceError = com.quasavel.android.R.string.defaultMinPriceError;
+
+    public static final int defaultTitle = com.quasavel.android.R.string.defaultTitle;
+
+    public static final int deletingPhoto = com.quasavel.android.R.string.deletingPhoto;
+
+    public static final int deleting_photo = com.quasavel.android.R.string.deleting_photo;
+
+    public static final int description = com.quasavel.android.R.string.description;
+
+    public static final int emptyInputButtonLabel = com.quasavel.android.R.string.emptyInputButtonLabel;
+
+    public static final int emptyNeighborhoodError = com.quasavel.android.R.string.emptyNeighborhoodError;
+
+    public static final int emptyPriceError = com.quasavel.android.R.string.emptyPriceError;
+
+    public static final int enterCodeSentTo = com.quasavel.android.R.string.enterCodeSentTo;
+
+    public static final int error_area_empty = com.quasavel.android.R.string.error_area_empty;
+
+    public static final int error_area_range = com.quasavel.android.R.string.error_area_range;
+
+    public static final int filledInputButtonLabel = com.quasavel.android.R.string.filledInputButtonLabel;
+
+    public static final int finishType = com.quasavel.android.R.string.finishType;
+
+    public static final int firstLanguageHeader = com.quasavel.android.R.string.firstLanguageHeader;
+
+    public static final int firstOptionLabel = com.quasavel.android.R.string.firstOptionLabel;
+
+    public static final int firstPropertyTypeInMarketOption = com.quasavel.android.R.string.firstPropertyTypeInMarketOption;
+
+    public static final int floorTitle = com.quasavel.android.R.string.floorTitle;
+
+    public static final int freeListingMessage = com.quasavel.android.R.string.freeListingMessage;
+
+    public static final int free_listing = com.quasavel.android.R.string.free_listing;
+
+    public static final int golf = com.quasavel.android.R.string.golf;
+
+    public static final int here = com.quasavel.android.R.string.here;
+
+    public static final int invalidCode = com.quasavel.android.R.string.invalidCode;
+
+    public static final int invalidYoutubeLink = com.quasavel.android.R.string.invalidYoutubeLink;
+
+    public static final int listingHeader = com.quasavel.android.R.string.listingHeader;
+
+    public static final int listing_price_rent = com.quasavel.android.R.string.listing_price_rent;
+
+    public static final int listing_price_sale = com.quasavel.android.R.string.listing_price_sale;
+
+    public static final int loading = com.quasavel.android.R.string.loading;
+
+    public static final int loadingMessage = com.quasavel.android.R.string.loadingMessage;
+
+    public static final int mainStreet = com.quasavel.android.R.string.mainStreet;
+
+    public static final int minPriceError = com.quasavel.android.R.string.minPriceError;
+
+    public static final int mortgageOptionsTitle = com.quasavel.android.R.string.mortgageOptionsTitle;
+
+    public static final int mortgage_default_option = com.quasavel.android.R.string.mortgage_default_option;
+
+    public static final int next = com.quasavel.android.R.string.next;
+
+    public static final int nile_view = com.quasavel.android.R.string.nile_view;
+
+    public static final int noEnoughCredits = com.quasavel.android.R.string.noEnoughCredits;
+
+    public static final int okAction = com.quasavel.android.R.string.okAction;
+
+    public static final int other = com.quasavel.android.R.string.other;
+
+    public static final int other_language = com.quasavel.android.R.string.other_language;
+
+    public static final int paidAreasNote = com.quasavel.android.R.string.paidAreasNote;
+
+    public static final int payAction = com.quasavel.android.R.string.payAction;
+
+    public static final int payNowPrefix = com.quasavel.android.R.string.payNowPrefix;
+
+    public static final int payNowSuffix = com.quasavel.android.R.string.payNowSuffix;
+
+    public static final int paymentForListing = com.quasavel.android.R.string.paymentForListing;
+
+    public static final int payment_method_cash = com.quasavel.android.R.string.payment_method_cash;
+
+    public static final int payment_method_cash_or_installment = com.quasavel.android.R.string.payment_method_cash_or_installment;
+
+    public static final int payment_method_installment = com.quasavel.android.R.string.payment_method_installment;
+
+    public static final int payment_method_title = com.quasavel.android.R.string.payment_method_title;
+
+    public static final int phoneNumberMessage = com.quasavel.android.R.string.phoneNumberMessage;
+
+    public static final int phone_verification = com.quasavel.android.R.string.phone_verification;
+
+    public static final int photos = com.quasavel.android.R.string.photos;
+
+    public static final int photos_limit_error = com.quasavel.android.R.string.photos_limit_error;
+
+    public static final int pleaseWait = com.quasavel.android.R.string.pleaseWait;
+
+    public static final int please_dont_forget = com.quasavel.android.R.string.please_dont_forget;
+
+    public static final int pointsLabel = com.quasavel.android.R.string.pointsLabel;
+
+    public static final int pool = com.quasavel.android.R.string.pool;
+
+    public static final int price = com.quasavel.android.R.string.price;
+
+    public static final int pricePrefix = com.quasavel.android.R.string.pricePrefix;
+
+    public static final int price_currency = com.quasavel.android.R.string.price_currency;
+
+    public static final int price_currency_egypt = com.quasavel.android.R.string.price_currency_egypt;
+
+    public static final int price_title = com.quasavel.android.R.string.price_title;
+
+    public static final int progressMessage = com.quasavel.android.R.string.progressMessage;
+
+    public static final int propertyType = com.quasavel.android.R.string.propertyType;
+
+    public static final int propertyTypeInMarket = com.quasavel.android.R.string.propertyTypeInMarket;
+
+    public static final int reason_description = com.quasavel.android.R.string.reason_description;
+
+    public static final int reason_duplicate_ads_first = com.quasavel.android.R.string.reason_duplicate_ads_first;
+
+    public static final int reason_duplicate_ads_second = com.quasavel.android.R.string.reason_duplicate_ads_second;
+
+    public static final int reason_other_first = com.quasavel.android.R.string.reason_other_first;
+
+    public static final int reason_other_fourth = com.quasavel.android.R.string.reason_other_fourth;
+
+    public static final int reason_other_second = com.quasavel.android.R.string.reason_other_second;
+
+    public static final int reason_other_third = com.quasavel.android.R.string.reason_other_third;
+
+    public static final int reason_photos_first = com.quasavel.android.R.string.reason_photos_first;
+
+    public static final int reason_photos_second = com.quasavel.android.R.string.reason_photos_second;
+
+    public static final int reason_photos_third = com.quasavel.android.R.string.reason_photos_third;
+
+    public static final int reason_price = com.quasavel.android.R.string.reason_price;
+
+    public static final int reasons_duplicate_ads = com.quasavel.android.R.string.reasons_duplicate_ads;
+
+    public static final int reasons_other = com.quasavel.android.R.string.reasons_other;
+
+    public static final int rejectionReasons = com.quasavel.android.R.string.rejectionReasons;
+
+    public static final int resendCode = com.quasavel.android.R.string.resendCode;
+
+    public static final int resendCodeWithTimer = com.quasavel.android.R.string.resendCodeWithTimer;
+
+    public static final int sea_view = com.quasavel.android.R.string.sea_view;
+
+    public static final int secondLanguageHeader = com.quasavel.android.R.string.secondLanguageHeader;
+
+    public static final int secondOptionLabel = com.quasavel.android.R.string.secondOptionLabel;
+
+    public static final int secondPropertyTypeInMarketOption = com.quasavel.android.R.string.secondPropertyTypeInMarketOption;
+
+    public static final int section = com.quasavel.android.R.string.section;
+
+    public static final int settingMainPhoto = com.quasavel.android.R.string.settingMainPhoto;
+
+    public static final int setting_main_photo = com.quasavel.android.R.string.setting_main_photo;
+
+    public static final int sideStreet = com.quasavel.android.R.string.sideStreet;
+
+    public static final int skip = com.quasavel.android.R.string.skip;
+
+    public static final int skip_photos_message = com.quasavel.android.R.string.skip_photos_message;
+
+    public static final int skip_photos_title = com.quasavel.android.R.string.skip_photos_title;
+
+    public static final int titleString = com.quasavel.android.R.string.titleString;
+
+    public static final int verifyCodeTitle = com.quasavel.android.R.string.verifyCodeTitle;
+
+    public static final int view_title = com.quasavel.android.R.string.view_title;
 }

@@ -266,4 +266,284 @@ public final class ViewIds {
     public static final int idLowerZ = 2131362306;
 
     public static final int idLowerZ0 = 2131363039;
+
+    public static final int RejectionReasonsMessageTextView = com.quasavel.android.R.id.RejectionReasonsMessageTextView;
+
+    public static final int actionButton = com.quasavel.android.R.id.actionButton;
+
+    public static final int addImageLayout = com.quasavel.android.R.id.addImageLayout;
+
+    public static final int add_photos_layout = com.quasavel.android.R.id.add_photos_layout;
+
+    public static final int areaInput = com.quasavel.android.R.id.areaInput;
+
+    public static final int balanceText = com.quasavel.android.R.id.balanceText;
+
+    public static final int bottomRecyclerView = com.quasavel.android.R.id.bottomRecyclerView;
+
+    public static final int bottomSheet = com.quasavel.android.R.id.bottomSheet;
+
+    public static final int bottomSheetContainer = com.quasavel.android.R.id.bottomSheetContainer;
+
+    public static final int bottomSheetTitle = com.quasavel.android.R.id.bottomSheetTitle;
+
+    public static final int bottom_sheet = com.quasavel.android.R.id.bottom_sheet;
+
+    public static final int btnBack = com.quasavel.android.R.id.btnBack;
+
+    public static final int btnClose = com.quasavel.android.R.id.btnClose;
+
+    public static final int checkIcon = com.quasavel.android.R.id.checkIcon;
+
+    public static final int clearButton = com.quasavel.android.R.id.clearButton;
+
+    public static final int closeButton = com.quasavel.android.R.id.closeButton;
+
+    public static final int codeInput = com.quasavel.android.R.id.codeInput;
+
+    public static final int codeSentMessage = com.quasavel.android.R.id.codeSentMessage;
+
+    public static final int confirmLocationButton = com.quasavel.android.R.id.confirmLocationButton;
+
+    public static final int country_Code_Spinner = com.quasavel.android.R.id.country_Code_Spinner;
+
+    public static final int creditsText = com.quasavel.android.R.id.creditsText;
+
+    public static final int descriptionInput = com.quasavel.android.R.id.descriptionInput;
+
+    public static final int descriptionLabel = com.quasavel.android.R.id.descriptionLabel;
+
+    public static final int descriptionText = com.quasavel.android.R.id.descriptionText;
+
+    public static final int detailsRecyclerView = com.quasavel.android.R.id.detailsRecyclerView;
+
+    public static final int dialogTitle = com.quasavel.android.R.id.dialogTitle;
+
+    public static final int doneButton = com.quasavel.android.R.id.doneButton;
+
+    public static final int editYouTubePlayerImageView = com.quasavel.android.R.id.editYouTubePlayerImageView;
+
+    public static final int edtSearch = com.quasavel.android.R.id.edtSearch;
+
+    public static final int errorText = com.quasavel.android.R.id.errorText;
+
+    public static final int expandArrow = com.quasavel.android.R.id.expandArrow;
+
+    public static final int expandableLayout = com.quasavel.android.R.id.expandableLayout;
+
+    public static final int floorsRecyclerView = com.quasavel.android.R.id.floorsRecyclerView;
+
+    public static final int frameLayoutListingOptional = com.quasavel.android.R.id.frameLayoutListingOptional;
+
+    public static final int headerLayout = com.quasavel.android.R.id.headerLayout;
+
+    public static final int headerText = com.quasavel.android.R.id.headerText;
+
+    public static final int headerTitle = com.quasavel.android.R.id.headerTitle;
+
+    public static final int highlightLabel = com.quasavel.android.R.id.highlightLabel;
+
+    public static final int highlightOverlay = com.quasavel.android.R.id.highlightOverlay;
+
+    public static final int image = com.quasavel.android.R.id.image;
+
+    public static final int imageView = com.quasavel.android.R.id.imageView;
+
+    public static final int inputEditText = com.quasavel.android.R.id.inputEditText;
+
+    public static final int itemLayout = com.quasavel.android.R.id.itemLayout;
+
+    public static final int landmarkInput = com.quasavel.android.R.id.landmarkInput;
+
+    public static final int languageLabel = com.quasavel.android.R.id.languageLabel;
+
+    public static final int linearLayoutFloorContainer = com.quasavel.android.R.id.linearLayoutFloorContainer;
+
+    public static final int linearLayoutFloorsContainer = com.quasavel.android.R.id.linearLayoutFloorsContainer;
+
+    public static final int linearLayoutListingAddressContainer = com.quasavel.android.R.id.linearLayoutListingAddressContainer;
+
+    public static final int linearLayoutListingAreaContainer = com.quasavel.android.R.id.linearLayoutListingAreaContainer;
+
+    public static final int linearLayoutListingBasicDetailsContainer = com.quasavel.android.R.id.linearLayoutListingBasicDetailsContainer;
+
+    public static final int linearLayoutListingBathroomsContainer = com.quasavel.android.R.id.linearLayoutListingBathroomsContainer;
+
+    public static final int linearLayoutListingBedroomsContainer = com.quasavel.android.R.id.linearLayoutListingBedroomsContainer;
+
+    public static final int linearLayoutListingDeliveryDateContainer = com.quasavel.android.R.id.linearLayoutListingDeliveryDateContainer;
+
+    public static final int linearLayoutListingDescriptionContainer = com.quasavel.android.R.id.linearLayoutListingDescriptionContainer;
+
+    public static final int linearLayoutListingFinishTypeContainer = com.quasavel.android.R.id.linearLayoutListingFinishTypeContainer;
+
+    public static final int linearLayoutListingLandmarkContainer = com.quasavel.android.R.id.linearLayoutListingLandmarkContainer;
+
+    public static final int linearLayoutListingMortgageContainer = com.quasavel.android.R.id.linearLayoutListingMortgageContainer;
+
+    public static final int linearLayoutListingPaymentOptionsContainer = com.quasavel.android.R.id.linearLayoutListingPaymentOptionsContainer;
+
+    public static final int linearLayoutListingPropertyTypeInMarketContainer = com.quasavel.android.R.id.linearLayoutListingPropertyTypeInMarketContainer;
+
+    public static final int linearLayoutListingViewContainer = com.quasavel.android.R.id.linearLayoutListingViewContainer;
+
+    public static final int linearLayoutListingYouTubePlayerContainer = com.quasavel.android.R.id.linearLayoutListingYouTubePlayerContainer;
+
+    public static final int linearLayoutLoadingContainerDepth = com.quasavel.android.R.id.linearLayoutLoadingContainerDepth;
+
+    public static final int llResultsContainer = com.quasavel.android.R.id.llResultsContainer;
+
+    public static final int loadingFlagContainer = com.quasavel.android.R.id.loadingFlagContainer;
+
+    public static final int mapFragment = com.quasavel.android.R.id.mapFragment;
+
+    public static final int min_photos_count = com.quasavel.android.R.id.min_photos_count;
+
+    public static final int misaLorRecyclerView = com.quasavel.android.R.id.misaLorRecyclerView;
+
+    public static final int mortgageOptionsList = com.quasavel.android.R.id.mortgageOptionsList;
+
+    public static final int neighborhoodEditText = com.quasavel.android.R.id.neighborhoodEditText;
+
+    public static final int nextButton = com.quasavel.android.R.id.nextButton;
+
+    public static final int next_button = com.quasavel.android.R.id.next_button;
+
+    public static final int optionContainer = com.quasavel.android.R.id.optionContainer;
+
+    public static final int optionRow = com.quasavel.android.R.id.optionRow;
+
+    public static final int optionTitle = com.quasavel.android.R.id.optionTitle;
+
+    public static final int optionalLayout = com.quasavel.android.R.id.optionalLayout;
+
+    public static final int optionsList = com.quasavel.android.R.id.optionsList;
+
+    public static final int optionsRecyclerView = com.quasavel.android.R.id.optionsRecyclerView;
+
+    public static final int options_recycler_view = com.quasavel.android.R.id.options_recycler_view;
+
+    public static final int payNowButton = com.quasavel.android.R.id.payNowButton;
+
+    public static final int pendingTitle = com.quasavel.android.R.id.pendingTitle;
+
+    public static final int pgLoading = com.quasavel.android.R.id.pgLoading;
+
+    public static final int phoneMessageText = com.quasavel.android.R.id.phoneMessageText;
+
+    public static final int phoneNumberInput = com.quasavel.android.R.id.phoneNumberInput;
+
+    public static final int photoContainer = com.quasavel.android.R.id.photoContainer;
+
+    public static final int photoImage = com.quasavel.android.R.id.photoImage;
+
+    public static final int photos_grid = com.quasavel.android.R.id.photos_grid;
+
+    public static final int photos_header = com.quasavel.android.R.id.photos_header;
+
+    public static final int photos_layout = com.quasavel.android.R.id.photos_layout;
+
+    public static final int placeholderLayout = com.quasavel.android.R.id.placeholderLayout;
+
+    public static final int prevButton = com.quasavel.android.R.id.prevButton;
+
+    public static final int priceLabel = com.quasavel.android.R.id.priceLabel;
+
+    public static final int propertyTypeAndSectionContainer = com.quasavel.android.R.id.propertyTypeAndSectionContainer;
+
+    public static final int reasonHeader = com.quasavel.android.R.id.reasonHeader;
+
+    public static final int reasonIcon = com.quasavel.android.R.id.reasonIcon;
+
+    public static final int reasonsContainer = com.quasavel.android.R.id.reasonsContainer;
+
+    public static final int reasonsRecycler = com.quasavel.android.R.id.reasonsRecycler;
+
+    public static final int recyclerView = com.quasavel.android.R.id.recyclerView;
+
+    public static final int resendButton = com.quasavel.android.R.id.resendButton;
+
+    public static final int rvResults = com.quasavel.android.R.id.rvResults;
+
+    public static final int secondaryText = com.quasavel.android.R.id.secondaryText;
+
+    public static final int selectedIcon = com.quasavel.android.R.id.selectedIcon;
+
+    public static final int sheetTitle = com.quasavel.android.R.id.sheetTitle;
+
+    public static final int skipButton = com.quasavel.android.R.id.skipButton;
+
+    public static final int skip_button = com.quasavel.android.R.id.skip_button;
+
+    public static final int strikethroughPriceText = com.quasavel.android.R.id.strikethroughPriceText;
+
+    public static final int submitButton = com.quasavel.android.R.id.submitButton;
+
+    public static final int successMessageText = com.quasavel.android.R.id.successMessageText;
+
+    public static final int textViewAddYouTubeVideo = com.quasavel.android.R.id.textViewAddYouTubeVideo;
+
+    public static final int textViewFloor = com.quasavel.android.R.id.textViewFloor;
+
+    public static final int textViewFloors = com.quasavel.android.R.id.textViewFloors;
+
+    public static final int textViewListingAddress = com.quasavel.android.R.id.textViewListingAddress;
+
+    public static final int textViewListingArea = com.quasavel.android.R.id.textViewListingArea;
+
+    public static final int textViewListingBathrooms = com.quasavel.android.R.id.textViewListingBathrooms;
+
+    public static final int textViewListingBedrooms = com.quasavel.android.R.id.textViewListingBedrooms;
+
+    public static final int textViewListingDeliveryDate = com.quasavel.android.R.id.textViewListingDeliveryDate;
+
+    public static final int textViewListingDescription = com.quasavel.android.R.id.textViewListingDescription;
+
+    public static final int textViewListingFinishType = com.quasavel.android.R.id.textViewListingFinishType;
+
+    public static final int textViewListingLandmark = com.quasavel.android.R.id.textViewListingLandmark;
+
+    public static final int textViewListingMortgage = com.quasavel.android.R.id.textViewListingMortgage;
+
+    public static final int textViewListingPaymentOptions = com.quasavel.android.R.id.textViewListingPaymentOptions;
+
+    public static final int textViewListingPhoneNumber = com.quasavel.android.R.id.textViewListingPhoneNumber;
+
+    public static final int textViewListingPrice = com.quasavel.android.R.id.textViewListingPrice;
+
+    public static final int textViewListingPropertyTypeInMarket = com.quasavel.android.R.id.textViewListingPropertyTypeInMarket;
+
+    public static final int textViewListingView = com.quasavel.android.R.id.textViewListingView;
+
+    public static final int textViewPropertyTypeAndSection = com.quasavel.android.R.id.textViewPropertyTypeAndSection;
+
+    public static final int title = com.quasavel.android.R.id.title;
+
+    public static final int titleInput = com.quasavel.android.R.id.titleInput;
+
+    public static final int titleLabel = com.quasavel.android.R.id.titleLabel;
+
+    public static final int titleText = com.quasavel.android.R.id.titleText;
+
+    public static final int titleTextView = com.quasavel.android.R.id.titleTextView;
+
+    public static final int title_text_view = com.quasavel.android.R.id.title_text_view;
+
+    public static final int toolbar = com.quasavel.android.R.id.toolbar;
+
+    public static final int txtEmpty = com.quasavel.android.R.id.txtEmpty;
+
+    public static final int unitText = com.quasavel.android.R.id.unitText;
+
+    public static final int verifyButton = com.quasavel.android.R.id.verifyButton;
+
+    public static final int viewPager = com.quasavel.android.R.id.viewPager;
+
+    public static final int viewPagerListingPhotos = com.quasavel.android.R.id.viewPagerListingPhotos;
+
+    public static final int webView = com.quasavel.android.R.id.webView;
+
+    public static final int youTubePlayerView = com.quasavel.android.R.id.youTubePlayerView;
+
+    public static final int youtubeLinkInput = com.quasavel.android.R.id.youtubeLinkInput;
 }

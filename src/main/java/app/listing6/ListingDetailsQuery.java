@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.internal.ResponseReader;
 import com.apollographql.apollo.api.internal.ResponseWriter;
 import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import com.apollographql.apollo.api.internal.Utils;
-import fenvotro.ByteString;
+import okio.ByteString;
 import ui.FeaturedType;
 
 import java.io.IOException;

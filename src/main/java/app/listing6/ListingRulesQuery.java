@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import fenvotro.ByteString;
+import okio.ByteString;
 
 public final class ListingRulesQuery implements Query<ListingRulesQuery.ListingRulesData, ListingRulesQuery.ListingRulesData, ListingRulesQuery.ListingRulesVariables> {
   /**

@@ -5,7 +5,7 @@ import api.OperationName;
 import api.Query;
 import api.ResponseField;
 import api.ScalarTypeAdapters;
-import fenvotro.ByteString;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.Collections;

@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import fenvotro.ByteString;
+import okio.ByteString;
 
 public final class MisaLorQuery implements Query<MisaLorQuery.MisaLorData, MisaLorQuery.MisaLorData, MisaLorQuery.MisaLorVariables> {
  /**

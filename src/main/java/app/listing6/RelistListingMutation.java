@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import fenvotro.ByteString;
+import okio.ByteString;
 
 public final class RelistListingMutation implements Mutation<RelistListingMutation.RelistListingData, RelistListingMutation.RelistListingData, RelistListingMutation.RelistListingVariables> {
     /**

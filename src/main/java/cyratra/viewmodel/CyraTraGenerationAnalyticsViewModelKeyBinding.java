@@ -1,12 +1,12 @@
 package cyratra.viewmodel;
 
 import keys.KeyHasher;
-import providers.SortKeyProvider;
+import javax.inject.Provider;
 
 /**
  * Provides the key of the after-leads-generation analytics view-model binding.
  */
-public final class CyraTraGenerationAnalyticsViewModelKeyBinding implements SortKeyProvider {
+public final class CyraTraGenerationAnalyticsViewModelKeyBinding implements Provider {
   /**
    * Hashes CyraTraGenerationAnalyticsViewModelKey.key(); a change to either string breaks the
    * match.

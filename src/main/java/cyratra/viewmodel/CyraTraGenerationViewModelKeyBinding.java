@@ -1,12 +1,12 @@
 package cyratra.viewmodel;
 
 import keys.KeyHasher;
-import providers.SortKeyProvider;
+import javax.inject.Provider;
 
 /**
  * Provides the key of the after-leads-generation view-model binding.
  */
-public final class CyraTraGenerationViewModelKeyBinding implements SortKeyProvider {
+public final class CyraTraGenerationViewModelKeyBinding implements Provider {
   /**
    * Hashes CyraTraGenerationViewModelKey.key(), so both classes must change together.
    */

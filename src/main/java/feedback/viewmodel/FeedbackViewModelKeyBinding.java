@@ -1,12 +1,12 @@
 package feedback.viewmodel;
 
 import keys.KeyHasher;
-import providers.SortKeyProvider;
+import javax.inject.Provider;
 
 /**
  * Provides the key of the feedback view-model binding.
  */
-public final class FeedbackViewModelKeyBinding implements SortKeyProvider {
+public final class FeedbackViewModelKeyBinding implements Provider {
 
     /**
      * Hashes FeedbackViewModelKey.key(), so both classes must change together.

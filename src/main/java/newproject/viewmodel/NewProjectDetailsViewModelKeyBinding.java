@@ -1,12 +1,12 @@
 package newproject.viewmodel;
 
 import keys.KeyHasher;
-import providers.SortKeyProvider;
+import javax.inject.Provider;
 
 /**
  * Provides the key of the new project details view-model binding.
  */
-public final class NewProjectDetailsViewModelKeyBinding implements SortKeyProvider {
+public final class NewProjectDetailsViewModelKeyBinding implements Provider {
     /**
      * Hashes NewProjectDetailsViewModelKey.key(), so both classes must change together.
      */

@@ -16,14 +16,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.ComponentContextHelper;
-import injection.GeneratedComponentHolder;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Bottom sheet base that lazily creates a {@link FragmentComponentManager} and injects itself when attached.
  */
-public abstract class HiltCompoundNameFragment extends BottomSheetDialogFragment implements GeneratedComponentHolder {
+public abstract class HiltCompoundNameFragment extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   private final Object componentLock = new Object();
 
   /**
@@ -92,7 +92,7 @@ public abstract class HiltCompoundNameFragment extends BottomSheetDialogFragment
       // Guard against re-injection.
       injected = true;
       // Component is created lazily so only initialize if we're injecting.
-      ((AnnouncementFragmentInjector) generatedComponent()).injectFragment((CompoundNameFragment) ComponentContextHelper.cast(this));
+      ((AnnouncementFragmentInjector) generatedComponent()).injectFragment((CompoundNameFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

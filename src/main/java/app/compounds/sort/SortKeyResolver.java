@@ -1,9 +1,9 @@
 package app.compounds.sort;
 
-import provider.SortKeyProvider;
+import javax.inject.Provider;
 import util.KeyHasher;
 
-public final class SortKeyResolver implements SortKeyProvider {
+public final class SortKeyResolver implements Provider {
    /**
     * Derived from the Hilt map key, so changing that key changes this value too.
     */

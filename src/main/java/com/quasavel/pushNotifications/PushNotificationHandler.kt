@@ -1,8 +1,7 @@
 package com.quasavel.pushNotifications
 
 import android.content.Context
-import com.google.firebase.messaging.m0_2
-
+import com.google.firebase.messaging.RemoteMessage as m0_2
 /**
  * Every handler gets the raw m0_2 message and a context. handleNewListing and handleOffer also get
  * a Long value, and every handler except handleNewListing also gets the user id.

@@ -6,10 +6,10 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import zf.c_2;
-import zf.f;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class QuasavelMessagingServiceBase extends FirebaseMessagingService implements c_2 {
+public abstract class QuasavelMessagingServiceBase extends FirebaseMessagingService implements GeneratedComponentManagerHolder {
   /**
    * Generated component-related fields
    */
@@ -34,7 +34,7 @@ public abstract class QuasavelMessagingServiceBase extends FirebaseMessagingServ
     if (!injected) {
       // The flag is set before injecting, so a repeated call is a no-op.
       injected = true;
-      ((MessagingServiceInjector) generatedComponent()).inject((QuasavelFirebaseMessagingService) f.a(this));
+      ((MessagingServiceInjector) generatedComponent()).inject((QuasavelFirebaseMessagingService) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -10,10 +10,10 @@ import com.quasavel.helpers.abstract_activities.QuasavelActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.ComponentContextHelper;
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class ContentActivityBase extends QuasavelActivity implements GeneratedComponentHolder {
+public abstract class ContentActivityBase extends QuasavelActivity implements GeneratedComponentManagerHolder {
 
     private volatile ActivityComponentManager cachedComponentManager;
 
@@ -63,7 +63,7 @@ public abstract class ContentActivityBase extends QuasavelActivity implements Ge
         if (!injected) {
             injected = true;
             ((ContentActivityInjector) generatedComponent())
-                    .injectContentActivity((ContentActivity) ComponentContextHelper.cast(this));
+                    .injectContentActivity((ContentActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

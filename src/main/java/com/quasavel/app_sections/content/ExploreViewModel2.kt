@@ -3,7 +3,7 @@ package com.quasavel.app_sections.content
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.quasavel.android.R.NavIds
+import com.quasavel.android.R.id as NavIds
 import com.quasavel.pushNotifications.NotificationType
 
 class ExploreViewModel2 : ViewModel() {

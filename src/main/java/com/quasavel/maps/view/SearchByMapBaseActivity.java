@@ -9,14 +9,14 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import zf.c_2;
-import zf.f;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection is hooked up in the constructor and runs once per instance, when the activity's
  * context first becomes available inside onCreate.
  */
-public abstract class SearchByMapBaseActivity extends AppCompatActivity implements c_2 {
+public abstract class SearchByMapBaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object lock = new Object();
@@ -58,7 +58,7 @@ public abstract class SearchByMapBaseActivity extends AppCompatActivity implemen
       // The flag is set before the call, so a later context-available event does not inject a
       // second time.
       injected = true;
-      ((SearchByMapActivityInjector) generatedComponent()).inject((SearchByMapActivity) f.a(this));
+      ((SearchByMapActivityInjector) generatedComponent()).inject((SearchByMapActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

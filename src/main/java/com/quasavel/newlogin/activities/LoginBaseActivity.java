@@ -10,10 +10,10 @@ import com.quasavel.helpers.abstract_activities.QuasavelActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import zf.c_2;
-import zf.f;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class LoginBaseActivity extends QuasavelActivity implements c_2 {
+public abstract class LoginBaseActivity extends QuasavelActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object lock = new Object();
@@ -58,7 +58,7 @@ public abstract class LoginBaseActivity extends QuasavelActivity implements c_2 
     if (!injected) {
       // The flag is set first, so a repeated context-available event does nothing.
       injected = true;
-      ((LoginActivityInjector) generatedComponent()).inject((LoginActivity) f.a(this));
+      ((LoginActivityInjector) generatedComponent()).inject((LoginActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -9,14 +9,14 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import zf.c_2;
-import zf.f;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that builds one activity component on demand and injects the concrete
  * QuickRegistrationActivity from it.
  */
-public abstract class InjectableQuickRegistrationActivity extends AppCompatActivity implements c_2 {
+public abstract class InjectableQuickRegistrationActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManagerCache;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -58,7 +58,7 @@ public abstract class InjectableQuickRegistrationActivity extends AppCompatActiv
         // Guards against a repeated context-available callback injecting twice.
         if (!injected) {
             injected = true;
-            ((QuickRegistrationInjector) generatedComponent()).inject((QuickRegistrationActivity) f.a(this));
+            ((QuickRegistrationInjector) generatedComponent()).inject((QuickRegistrationActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -2,7 +2,7 @@ package com.quasavel.app_sections.compoundsScreen.viewModel;
 
 import data.source.DataSource2;
 
-import provider.SortKeyProvider;
+import javax.inject.Provider;
 
 import validation.EmailValidator;
 import validation.UsernameValidator;
@@ -11,17 +11,17 @@ import validation.UsernameValidator;
  * Each get() builds a new CompoundScreenViewModel, taking a fresh value from each of the three
  * providers.
  */
-public final class CompoundScreenViewModel_Factory implements SortKeyProvider {
-  private final SortKeyProvider<DataSource2> feedbackUseCaseInterfaceProvider;
+public final class CompoundScreenViewModel_Factory implements Provider {
+  private final Provider<DataSource2> feedbackUseCaseInterfaceProvider;
 
-  private final SortKeyProvider<EmailValidator> validateEmailProvider;
+  private final Provider<EmailValidator> validateEmailProvider;
 
-  private final SortKeyProvider<UsernameValidator> validateUsernameProvider;
+  private final Provider<UsernameValidator> validateUsernameProvider;
 
   public CompoundScreenViewModel_Factory(
-      SortKeyProvider<DataSource2> feedbackUseCaseInterfaceProvider,
-      SortKeyProvider<EmailValidator> validateEmailProvider,
-      SortKeyProvider<UsernameValidator> validateUsernameProvider) {
+      Provider<DataSource2> feedbackUseCaseInterfaceProvider,
+      Provider<EmailValidator> validateEmailProvider,
+      Provider<UsernameValidator> validateUsernameProvider) {
     this.feedbackUseCaseInterfaceProvider = feedbackUseCaseInterfaceProvider;
     this.validateEmailProvider = validateEmailProvider;
     this.validateUsernameProvider = validateUsernameProvider;
@@ -35,9 +35,9 @@ public final class CompoundScreenViewModel_Factory implements SortKeyProvider {
   }
 
   public static CompoundScreenViewModel_Factory create(
-      SortKeyProvider<DataSource2> feedbackUseCaseInterfaceProvider,
-      SortKeyProvider<EmailValidator> validateEmailProvider,
-      SortKeyProvider<UsernameValidator> validateUsernameProvider) {
+      Provider<DataSource2> feedbackUseCaseInterfaceProvider,
+      Provider<EmailValidator> validateEmailProvider,
+      Provider<UsernameValidator> validateUsernameProvider) {
     return new CompoundScreenViewModel_Factory(feedbackUseCaseInterfaceProvider, validateEmailProvider, validateUsernameProvider);
   }
 

@@ -16,12 +16,12 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import di.ExploreFragmentInjector;
 
-import injection.ComponentContextHelper;
-import injection.GeneratedComponentHolder;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
- * This class holds no component itself. It gets the component through the GeneratedComponentHolder
+ * This class holds no component itself. It gets the component through the GeneratedComponentManagerHolder
  * cast in inject(), so some superclass must implement that interface.
  */
 public abstract class ExploreFragmentBase extends SearchResultsFragment {
@@ -59,8 +59,8 @@ public abstract class ExploreFragmentBase extends SearchResultsFragment {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ExploreFragmentInjector) ((GeneratedComponentHolder) ComponentContextHelper.cast(this)).generatedComponent())
-                    .injectExploreFragment((ExploreFragment) ComponentContextHelper.cast(this));
+            ((ExploreFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .injectExploreFragment((ExploreFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -10,10 +10,10 @@ import com.quasavel.helpers.abstract_activities.QuasavelActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.ComponentContextHelper;
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class SendMessageActivityBase extends QuasavelActivity implements GeneratedComponentHolder {
+public abstract class SendMessageActivityBase extends QuasavelActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager cachedComponentManager;
 
     private final Object componentManagerLock = new Object();
@@ -61,7 +61,7 @@ public abstract class SendMessageActivityBase extends QuasavelActivity implement
         if (!injected) {
             injected = true;
             ((SendMessageActivityInjector) generatedComponent())
-                    .injectSendMessageActivity((SendMessageActivity) ComponentContextHelper.cast(this));
+                    .injectSendMessageActivity((SendMessageActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

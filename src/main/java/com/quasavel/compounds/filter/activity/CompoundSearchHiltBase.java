@@ -10,14 +10,14 @@ import com.quasavel.helpers.abstract_activities.QuasavelActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.ComponentContextHelper;
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base of CompoundSearchActivity. It injects the activity once, when its context first becomes
  * available, and supplies the Hilt view-model factory.
  */
-public abstract class CompoundSearchHiltBase extends QuasavelActivity implements GeneratedComponentHolder {
+public abstract class CompoundSearchHiltBase extends QuasavelActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManagerInstance;
 
   private final Object lock = new Object();

@@ -10,14 +10,14 @@ import com.quasavel.helpers.abstract_activities.QuasavelActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.ComponentContextHelper;
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base of LocationActivity. It injects the activity once, on the first context-available callback,
  * and provides the Hilt view-model factory.
  */
-public abstract class LocationHiltBase extends QuasavelActivity implements GeneratedComponentHolder {
+public abstract class LocationHiltBase extends QuasavelActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManagerInstance;
 
   private final Object lock = new Object();

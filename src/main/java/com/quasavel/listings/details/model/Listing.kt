@@ -1,6 +1,6 @@
 package com.quasavel.listings.details.model
 
-import af.c
+import com.google.gson.annotations.SerializedName as c
 import android.content.Context
 import app.compound.GetListingsQuery
 import app.compound.GetLocationByKeywordQuery

@@ -1,6 +1,6 @@
 package com.quasavel.listings.details.model
 
-import af.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.io.Serializable
 
 /**

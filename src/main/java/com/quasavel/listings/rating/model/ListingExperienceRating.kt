@@ -1,7 +1,6 @@
 package com.quasavel.listings.rating.model
 
-import af.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 data class ListingExperienceRating(
         @c_2("id")
         val id: Int,

@@ -1,7 +1,6 @@
 package com.quasavel.listings.rating.model
 
-import af.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * Wraps the top-level "options" list; each option may nest further options.
  */

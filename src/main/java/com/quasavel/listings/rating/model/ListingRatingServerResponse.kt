@@ -1,7 +1,6 @@
 package com.quasavel.listings.rating.model
 
-import af.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * Only the "message" field of the reply is mapped into this class.
  */

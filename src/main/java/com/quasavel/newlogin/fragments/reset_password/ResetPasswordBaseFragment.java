@@ -16,9 +16,9 @@ import com.quasavel.app_sections.search.common.SearchResultsFragment;
 
 import resetpassword.ResetPasswordFragmentComponent;
 
-import zf.c_2;
-import zf.d_2;
-import zf.f;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class ResetPasswordBaseFragment extends SearchResultsFragment {
   /**
@@ -54,7 +54,7 @@ public abstract class ResetPasswordBaseFragment extends SearchResultsFragment {
     // instance.
     if (!injected) {
       injected = true;
-      ((ResetPasswordFragmentComponent) ((c_2) f.a(this)).generatedComponent()).inject((ResetPasswordFragment) f.a(this));
+      ((ResetPasswordFragmentComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((ResetPasswordFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -81,7 +81,7 @@ public abstract class ResetPasswordBaseFragment extends SearchResultsFragment {
     super.onAttach(activity);
     // The condition holds on first attach or when reattaching to the activity the kept wrapper
     // belongs to.
-    d_2.d(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 

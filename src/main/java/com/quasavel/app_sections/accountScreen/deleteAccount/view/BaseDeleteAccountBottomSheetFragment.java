@@ -16,14 +16,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.ComponentContextHelper;
-import components.GeneratedComponentHolder;
-import components.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Creates this fragment's component and injects it when the fragment is attached.
  */
-public abstract class BaseDeleteAccountBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentHolder {
+public abstract class BaseDeleteAccountBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   // Mark this volatile to allow double-check locking
   private volatile FragmentComponentManager componentManagerInstance;
   // Lock used for double-check locking
@@ -93,7 +93,7 @@ public abstract class BaseDeleteAccountBottomSheetFragment extends BottomSheetDi
     if (!injected) {
       // Set before injecting, so a re-entrant or repeated call never injects twice.
       injected = true;
-      ((DeleteAccountInjector) generatedComponent()).inject(ComponentContextHelper.cast(this));
+      ((DeleteAccountInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

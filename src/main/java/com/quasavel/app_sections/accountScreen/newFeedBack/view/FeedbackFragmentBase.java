@@ -15,16 +15,16 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.ComponentContextHelper;
-import injection.GeneratedComponentHolder;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for FeedbackFragment. It wraps the fragment context, injects once on attach, and sends
  * default ViewModel creation through Hilt's factory.
  */
 public abstract class FeedbackFragmentBase extends Fragment
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManagerHolder {
 
   private ContextWrapper componentContext;
 
@@ -68,7 +68,7 @@ public abstract class FeedbackFragmentBase extends Fragment
     if (!injected) {
       injected = true;
       ((FeedbackFragmentInjector) generatedComponent())
-              .injectFeedbackFragment((FeedbackFragment) ComponentContextHelper.cast(this));
+              .injectFeedbackFragment((FeedbackFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

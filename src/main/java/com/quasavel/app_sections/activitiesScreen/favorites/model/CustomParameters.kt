@@ -1,7 +1,6 @@
 package com.quasavel.app_sections.activitiesScreen.favorites.model
 
-import af.c_2
-
+import com.google.gson.annotations.SerializedName as c_2
 /**
  * userKey may be null, and then UserFavoritePage yields no sharing URL.
  */

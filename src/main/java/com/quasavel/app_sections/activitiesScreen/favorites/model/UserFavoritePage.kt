@@ -1,6 +1,6 @@
 package com.quasavel.app_sections.activitiesScreen.favorites.model
 
-import af.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import android.content.Context
 import com.quasavel.lib.preferences_manager.user_preferences.UserPreferences
 import com.quasavel.listings.details.model.Listing

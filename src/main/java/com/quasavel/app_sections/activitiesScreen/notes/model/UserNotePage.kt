@@ -1,6 +1,6 @@
 package com.quasavel.app_sections.activitiesScreen.notes.model
 
-import af.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import com.quasavel.listings.details.model.Listing
 import java.util.ArrayList
 

@@ -1,6 +1,6 @@
 package com.quasavel.app_sections.activitiesScreen.savedSearch.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.quasavel.listings.details.model.Location
 import com.quasavel.listings.details.model.PropertyType
 import com.quasavel.listings.details.model.Section

@@ -1,7 +1,6 @@
 package com.quasavel.app_sections.activitiesScreen.savedSearch.model
 
-import json.SerializedName
-
+import com.google.gson.annotations.SerializedName
 class SavedSearchApiResponse(@SerializedName("search") val savedSearchesResponse: SavedSearchesPage?) {
 
     /**

@@ -1,7 +1,6 @@
 package com.quasavel.app_sections.activitiesScreen.savedSearch.model
 
-import json.SerializedName
-
+import com.google.gson.annotations.SerializedName
 /**
  * One page of saved searches, read from the "search" field. The items list may be null.
  */

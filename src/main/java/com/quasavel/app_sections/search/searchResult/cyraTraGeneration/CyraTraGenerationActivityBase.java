@@ -10,7 +10,7 @@ import com.quasavel.helpers.abstract_activities.QuasavelActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.ComponentContextHelper;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class CyraTraGenerationActivityBase extends QuasavelActivity implements injection.GeneratedComponentHolder {
 
@@ -63,7 +63,7 @@ public abstract class CyraTraGenerationActivityBase extends QuasavelActivity imp
             injected = true;
             ((CyraTraGenerationInjector) generatedComponent())
                     .injectCyraTraGenerationActivity(
-                            (CyraTraGenerationActivity) ComponentContextHelper.cast(this));
+                            (CyraTraGenerationActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -16,9 +16,9 @@ import fragment.PaginatedFragment;
 
 import emaillogin.EmailLoginFragmentComponent;
 
-import zf.c_2;
-import zf.d_2;
-import zf.f;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class EmailLoginBaseFragment extends PaginatedFragment {
   /**
@@ -54,7 +54,7 @@ public abstract class EmailLoginBaseFragment extends PaginatedFragment {
     // although both onAttach overloads call this method.
     if (!injected) {
       injected = true;
-      ((EmailLoginFragmentComponent) ((c_2) f.a(this)).generatedComponent()).inject((EmailLoginFragment) f.a(this));
+      ((EmailLoginFragmentComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((EmailLoginFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -81,7 +81,7 @@ public abstract class EmailLoginBaseFragment extends PaginatedFragment {
     super.onAttach(activity);
     // The wrapper is never cleared. A second attach passes this condition only if the wrapper's
     // activity is the same one.
-    d_2.d(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 

@@ -15,11 +15,11 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import zf.c_2;
-import zf.d_2;
-import zf.f;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class EmailSignUpBaseFragment extends Fragment implements c_2 {
+public abstract class EmailSignUpBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
   /**
    * Generated component-related fields
    */
@@ -78,7 +78,7 @@ public abstract class EmailSignUpBaseFragment extends Fragment implements c_2 {
     if (!injected) {
       // injected is set first and never reset, so at most one injection happens per instance.
       injected = true;
-      ((EmailSignUpFragmentInjector) generatedComponent()).inject((EmailSignUpFragment) f.a(this));
+      ((EmailSignUpFragmentInjector) generatedComponent()).inject((EmailSignUpFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -123,7 +123,7 @@ public abstract class EmailSignUpBaseFragment extends Fragment implements c_2 {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The wrapper survives detach, so reattaching to a different activity fails this condition.
-    d_2.d(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 

@@ -2,7 +2,7 @@ package com.quasavel.app_sections.accountScreen.deleteAccount.data.repo;
 
 import com.quasavel.app_sections.accountScreen.deleteAccount.data.repo.dataSource.DeleteUserAccountRemoteDataSourceInterface;
 
-import providers.SortKeyProvider;
+import javax.inject.Provider;
 
 import app.network2.NetworkRequester;
 
@@ -11,14 +11,14 @@ import app.network2.NetworkRequester;
  * whoever wraps this factory.
  */
 @SuppressWarnings({"rawtypes", "KotlinInternal", "KotlinInternalInJava"})
-public final class DeleteAccountRepository_Factory implements SortKeyProvider<DeleteAccountRepository> {
-  private final SortKeyProvider<DeleteUserAccountRemoteDataSourceInterface> deleteAccountRemoteDataSourceProvider;
+public final class DeleteAccountRepository_Factory implements Provider<DeleteAccountRepository> {
+  private final Provider<DeleteUserAccountRemoteDataSourceInterface> deleteAccountRemoteDataSourceProvider;
 
-  private final SortKeyProvider<NetworkRequester> networkManagerProvider;
+  private final Provider<NetworkRequester> networkManagerProvider;
 
   public DeleteAccountRepository_Factory(
-      SortKeyProvider<DeleteUserAccountRemoteDataSourceInterface> deleteAccountRemoteDataSourceProvider,
-      SortKeyProvider<NetworkRequester> networkManagerProvider) {
+      Provider<DeleteUserAccountRemoteDataSourceInterface> deleteAccountRemoteDataSourceProvider,
+      Provider<NetworkRequester> networkManagerProvider) {
     this.deleteAccountRemoteDataSourceProvider = deleteAccountRemoteDataSourceProvider;
     this.networkManagerProvider = networkManagerProvider;
   }
@@ -32,8 +32,8 @@ public final class DeleteAccountRepository_Factory implements SortKeyProvider<De
 
   // Only stores the providers; nothing is resolved until get() is called.
   public static DeleteAccountRepository_Factory create(
-      SortKeyProvider<DeleteUserAccountRemoteDataSourceInterface> deleteAccountRemoteDataSourceProvider,
-      SortKeyProvider<NetworkRequester> networkManagerProvider) {
+      Provider<DeleteUserAccountRemoteDataSourceInterface> deleteAccountRemoteDataSourceProvider,
+      Provider<NetworkRequester> networkManagerProvider) {
     return new DeleteAccountRepository_Factory(deleteAccountRemoteDataSourceProvider, networkManagerProvider);
   }
 

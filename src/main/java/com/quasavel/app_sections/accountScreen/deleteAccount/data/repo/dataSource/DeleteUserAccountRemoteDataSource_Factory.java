@@ -2,16 +2,16 @@ package com.quasavel.app_sections.accountScreen.deleteAccount.data.repo.dataSour
 
 import retrofit2.Retrofit;
 
-import providers.SortKeyProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves Retrofit again and returns a new data source.
  */
 @SuppressWarnings({"rawtypes", "KotlinInternal", "KotlinInternalInJava"})
-public final class DeleteUserAccountRemoteDataSource_Factory implements SortKeyProvider<DeleteUserAccountRemoteDataSource> {
-  private final SortKeyProvider<Retrofit> retrofitProvider;
+public final class DeleteUserAccountRemoteDataSource_Factory implements Provider<DeleteUserAccountRemoteDataSource> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public DeleteUserAccountRemoteDataSource_Factory(SortKeyProvider<Retrofit> retrofitProvider) {
+  public DeleteUserAccountRemoteDataSource_Factory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -21,7 +21,7 @@ public final class DeleteUserAccountRemoteDataSource_Factory implements SortKeyP
   }
 
   public static DeleteUserAccountRemoteDataSource_Factory create(
-      SortKeyProvider<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     // Only stores the provider; Retrofit is not resolved here.
     return new DeleteUserAccountRemoteDataSource_Factory(retrofitProvider);
   }

@@ -1,0 +1,41 @@
+package ids;
+
+import com.quasavel.android.R;
+
+/** Names the app's id resources that this package uses. */
+public final class ViewIds {
+    public static final int backButton = R.id.backButton;
+    public static final int backImageView = R.id.backImageView;
+    public static final int compoundsRecyclerView = R.id.compoundsRecyclerView;
+    public static final int contentConstraintLayout = R.id.contentConstraintLayout;
+    public static final int destinationsRecyclerView = R.id.destinationsRecyclerView;
+    public static final int digitalMarketing = R.id.digitalMarketing;
+    public static final int emailEditText = R.id.emailEditText;
+    public static final int emailErrorTextView = R.id.emailErrorTextView;
+    public static final int emptyStateLayout = R.id.emptyStateLayout;
+    public static final int forgotPasswordTextView = R.id.forgotPasswordTextView;
+    public static final int fullNameEditText = R.id.fullNameEditText;
+    public static final int loadingLayout = R.id.loadingLayout;
+    public static final int loadingLayoutContainer = R.id.loadingLayoutContainer;
+    public static final int loginButton = R.id.loginButton;
+    public static final int loginErrorTextView = R.id.loginErrorTextView;
+    public static final int messageEditText = R.id.messageEditText;
+    public static final int nameEditText = R.id.nameEditText;
+    public static final int noResultsText = R.id.noResultsText;
+    public static final int passwordEdittext = R.id.passwordEdittext;
+    public static final int passwordErrorTextView = R.id.passwordErrorTextView;
+    public static final int passwordVisibilityImageView = R.id.passwordVisibilityImageView;
+    public static final int priceLevelRecyclerView = R.id.priceLevelRecyclerView;
+    public static final int propertyTypesRecyclerView = R.id.propertyTypesRecyclerView;
+    public static final int quasavelLogo = R.id.quasavelLogo;
+    public static final int searchEditText = R.id.searchEditText;
+    public static final int sendFeedbackButton = R.id.sendFeedbackButton;
+    public static final int signUpTextView = R.id.signUpTextView;
+    public static final int studiesConsulting = R.id.studiesConsulting;
+    public static final int toolbar = R.id.toolbar;
+    public static final int toolbarTitle = R.id.toolbarTitle;
+    public static final int valuationsRecyclerView = R.id.valuationsRecyclerView;
+
+    private ViewIds() {
+    }
+}

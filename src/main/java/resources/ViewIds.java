@@ -1,0 +1,14 @@
+package resources;
+
+import com.quasavel.android.R;
+
+/** Names the app's id resources that this package uses. */
+public final class ViewIds {
+    public static final int listingCardView = R.id.listingCardView;
+    public static final int rating_form = R.id.rating_form;
+    public static final int rating_problems = R.id.rating_problems;
+    public static final int rating_thanks = R.id.rating_thanks;
+
+    private ViewIds() {
+    }
+}
