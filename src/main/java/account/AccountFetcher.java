@@ -9,10 +9,9 @@ import com.quasavel.android.R;
 
 import app.network.RequestManager2;
 import auth.token.TokenManager;
-import request.NetworkRequestParams;
+import app.network.params.NetworkRequestParams;
 import network.ResponseCallback;
-import callback.NetworkCallback;
-
+import app.network.callback.NetworkCallback;
 import java.util.List;
 import java.util.Map;
 

@@ -104,12 +104,12 @@ public class AnnouncementFragment extends Fragment implements AnnouncementListen
      */
     private void updateCountdown(){
         if(getRemainingMillis() <= threshold){
-            countdownView.g();
-            countdownView.b();
+            countdownView.stop();
+            countdownView.allShowZero();
             finishStatusView.setVisibility(View.VISIBLE);
         }
         else {
-            countdownView.f(getRemainingMillis());
+            countdownView.start(getRemainingMillis());
         }
     }
 

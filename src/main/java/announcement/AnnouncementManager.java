@@ -12,10 +12,8 @@ import org.json.JSONObject;
 
 import app.network.RequestManager2;
 
-import requests.NetworkRequestParams;
-
-import callbacks.NetworkCallback;
-
+import app.network.params.NetworkRequestParams;
+import app.network.callback.NetworkCallback;
 /**
  * Holds fields from the last successful response. A field that is absent or null in a response
  * keeps its earlier value.
@@ -50,7 +48,7 @@ public class AnnouncementManager {
         {
 
             @Override
-            public void onResult(int result, int error_code, @Nullable byte[] response,
+            public void onResponse(int result, int error_code, @Nullable byte[] response,
                           @Nullable Map<String, List<String>> headers) {
                 // A nonzero result means failure. On success, onLoaded fires only when counter is
                 // true, so otherwise the listener gets no call.

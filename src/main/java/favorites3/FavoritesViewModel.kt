@@ -20,7 +20,7 @@ class FavoritesViewModel(application: Application) : AndroidViewModel(applicatio
      * value for its lifetime.
      */
     private var repository = FavoritesManager(
-        application, UserPreferences.instance.getCountryId(getApplication<Application>())
+        application, UserPreferences.getInstance().getCountryId(getApplication<Application>())
     )
 
     /**

@@ -11,9 +11,8 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import com.quasavel.android.R
 import com.quasavel.app_sections.search.common.SearchResultsFragment
-import dialog.DialogHelper
-import toast.ToastUtils
-
+import dialogs.DialogHelper
+import utils.ToastUtils
 /**
  * An abstract base fragment that extends `SearchResultsFragment`.
  *

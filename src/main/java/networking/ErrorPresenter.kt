@@ -2,8 +2,7 @@ package networking
 
 import android.app.Activity
 import android.content.Context
-import ui.ToastUtils
-
+import utils.ToastUtils
 class ErrorPresenter {
 
     companion object {

@@ -17,8 +17,7 @@ import app.listing3.StringRes2
 import app.listings.ErrorPresenter
 import utils.ViewUtils
 import utils.ViewUtils.debouncedClickListener
-import v9.DialogHelper
-
+import dialogs.DialogHelper
 /**
  * Bottom sheet that charges a listing's publication fees from credits, then shows the success
  * sheet or an alert chosen by the returned status.

@@ -116,21 +116,21 @@ class AccountViewModel(context: Application) : AndroidViewModel(context) {
      * Missing info gives "".
      */
     private fun getContactPhone(listing: Listing2): String {
-        val isArabic = UserPreferences.instance.isArabic(application)
+        val isArabic = UserPreferences.getInstance().isArabic(application)
         return if (isArabic) listing.listingInfoArabic.value?.description
                 ?: "" else listing.listingInfoEnglish.value?.description
                 ?: ""
     }
 
     private fun getContactName(listing: Listing2): String {
-        val isArabic = UserPreferences.instance.isArabic(application)
+        val isArabic = UserPreferences.getInstance().isArabic(application)
         return if (isArabic) listing.listingInfoArabic.value?.title
                 ?: "" else listing.listingInfoEnglish.value?.title
                 ?: ""
     }
 
     private fun isVerifiedUser(): Boolean {
-        return UserPreferences.instance.isEgypt(application)
+        return UserPreferences.getInstance().isEgypt(application)
     }
 
     fun isSubscribed(): Boolean {
@@ -219,10 +219,10 @@ class AccountViewModel(context: Application) : AndroidViewModel(context) {
             val userType = UserManager.instance.userType
             val user = AddListingUser(userType, userPhone!!, userEmail!!, userImage!!, userId!!)
             val language = AddListingSession.languageOf(
-                    UserPreferences.instance.getLanguageIndex(application)
+                    UserPreferences.getInstance().getLanguageIndex(application)
             )
             val country = AddListingSession.countryOf(
-                    UserPreferences.instance.getSelectedCountry(application)
+                    UserPreferences.getInstance().getSelectedCountry(application)
             )
             AddListingSession.setSession(user, Localization(language, country))
             // Blocks the caller until a token has been fetched when none is stored yet

@@ -17,8 +17,7 @@ import app.listing4.LayoutIds
 import app.listing4.ListingFlowController
 import app.listing4.StringIds
 import app.listing4.ViewIds
-import toast.ToastUtils
-
+import utils.ToastUtils
 /**
  * Bottom sheet for an optional video link and landmark. Every exit path saves both values to the
  * store, advances the listing flow and closes, except an invalid link.

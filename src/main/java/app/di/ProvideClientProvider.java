@@ -4,15 +4,18 @@ import android.content.Context;
 
 import dagger.internal.Preconditions;
 
+import app.network2.ParametersInterceptor;
 import app.network2.TokenInterceptor;
 
-import th.a_2;
 
-public final class ProvideClientProvider implements a_2 {
+import okhttp3.OkHttpClient;
+
+public final class ProvideClientProvider {
   /**
-   * The token interceptor is built from the Context by NetworkModule's factory.
+   * The client is built from the given parameters and token interceptors, so both must exist
+   * first.
    */
-  public static TokenInterceptor provide(Context context) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideTokenInterceptor(context));
+  public static OkHttpClient provide(Context context, ParametersInterceptor contextConfig, TokenInterceptor tokenInterceptor) {
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideOkHttpClient(context, contextConfig, tokenInterceptor));
   }
 }

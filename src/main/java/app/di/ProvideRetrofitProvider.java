@@ -6,15 +6,14 @@ import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
-import th.a_2;
 
-import vi.z_2;
+import okhttp3.OkHttpClient;
 
-public final class ProvideRetrofitProvider implements a_2 {
+public final class ProvideRetrofitProvider {
   /**
    * Retrofit is built on the given client, so that client must be provided first.
    */
-  public static Retrofit provide(Context context, z_2 okHttpClient) {
+  public static Retrofit provide(Context context, OkHttpClient okHttpClient) {
     return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideRetrofit(context, okHttpClient));
   }
 }

@@ -210,7 +210,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-import http.HttpClients;
+import okhttp3.OkHttpClient;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -1555,7 +1555,7 @@ public final class DaggerComponents {
 
         private Provider<TokenInterceptor> tokenInterceptorProvider;
 
-        private Provider<HttpClients> fetchServiceProvider;
+        private Provider<OkHttpClient> fetchServiceProvider;
 
         private Provider<Retrofit> providerRetrofitProvider;
 

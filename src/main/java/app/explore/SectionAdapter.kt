@@ -23,11 +23,11 @@ internal class SectionAdapter(
         val section = sectionsList[position]
         // The header's main line shows the section subtitle, uppercased with the device locale.
         holder.itemView.findViewById<TextView>(R.id.tv_title).text =
-            section.subtitle.uppercase(Locale.getDefault())
+            section.getSubTitle().uppercase(Locale.getDefault())
         // tv_subtitle keeps its inflated visibility unless the section title has text.
-        if (section.title.isNullOrEmpty().not()) {
+        if (section.getTitle().isNullOrEmpty().not()) {
             holder.itemView.findViewById<TextView>(R.id.tv_subtitle).visibility = View.VISIBLE
-            holder.itemView.findViewById<TextView>(R.id.tv_subtitle).text = section.title
+            holder.itemView.findViewById<TextView>(R.id.tv_subtitle).text = section.getTitle()
         }
         with(holder.itemView) {
             bindNestedSections(this,section)
@@ -39,11 +39,11 @@ internal class SectionAdapter(
         // section.viewType is used as the cell layout resource id. Item clicks go straight to the
         // outer callback.
         val sectionAdapter =
-            SectionItemAdapter(section.items, section.viewType
+            SectionItemAdapter(section.getItems(), section.getViewType()
             ){ view : View, sectionsItem: SectionItem -> onItemClicked(view,sectionsItem) }
         with(itemView) {
             findViewById<RecyclerView>(R.id.rv_items).hasFixedSize()
-            findViewById<RecyclerView>(R.id.rv_items).layoutManager = section.layoutManager
+            findViewById<RecyclerView>(R.id.rv_items).layoutManager = section.getLayoutManager()
             // Stops the inner list from scrolling on its own, so gestures scroll the outer list.
             findViewById<RecyclerView>(R.id.rv_items).isNestedScrollingEnabled = false
             findViewById<RecyclerView>(R.id.rv_items).adapter = sectionAdapter

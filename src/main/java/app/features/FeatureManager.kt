@@ -11,7 +11,8 @@ class FeatureManager(private var context: Context) {
         /**
          * The first caller's context is kept, and contexts passed later are ignored.
          */
-        fun getOrCreate(context: Context): FeatureManager {
+        @JvmStatic
+        fun getInstance(context: Context): FeatureManager {
             if (!::instance.isInitialized) {
                 instance = FeatureManager(context)
             }
@@ -33,11 +34,11 @@ class FeatureManager(private var context: Context) {
     private fun loadDefaults() {
         //Set defaults
         for (flag in FeatureFlag.values()) {
-            remoteConfig.setDefault(flag.name, flag.businessFlag)
+            remoteConfig.setDefault(flag.key, flag.businessFlag)
         }
 
         for (feature in StringFeature.values()) {
-            remoteConfig.setDefault(feature.name, feature.value)
+            remoteConfig.setDefault(feature.key, feature.value)
         }
     }
 
@@ -88,7 +89,7 @@ class FeatureManager(private var context: Context) {
             when (f.state) {
                 FeatureState.InDevelopment -> {}
                 FeatureState.AvailableForTesting -> result =
-                    DeviceInfo.getInstance(context).isKnownTestDevice()
+                    DeviceInfo.create(context).isKnownTestDevice()
 
                 FeatureState.ApprovedForRelease -> result = f.businessFlag
             }

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.vallato.PaymentBottomSheet
 import app.misalor.MisaLorSheetFragment
-import app.dialog.DialogHelper
+import dialogs.DialogHelper
 import app.listing3.ListingActionBinder
 import app.listing3.ListingActionListener
 import app.listing3.ListingStatus

@@ -29,8 +29,7 @@ import com.quasavel.listings.details.model.Listing
 import com.quasavel.quickRegistration.model.QuickRegistrationDataController
 import com.quasavel.quickRegistration.views.ContactAction
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import toast.ToastUtils
-
+import utils.ToastUtils
 /**
  * Binds the contact buttons of a listing card. Every contact action first goes through quick
  * registration with its own action key, and the lead step runs in the callback. The class holds no
@@ -487,9 +486,9 @@ class ListingActionsViewModel : ViewModel() {
     }
 
     private fun buildListingUrl(context: Context, id: Long?): String {
-        val urlPrefix = UserPreferences.instance.getUrlPrefix(context)
+        val urlPrefix = UserPreferences.getInstance().getUrlPrefix(context)
         // The trailing " \n" puts the message on the line after the URL.
-        return "${ApiClientConfig.getHostUrl(UserPreferences.instance.getLanguageCode(context))}$urlPrefix/listing/$id \n"
+        return "${ApiClientConfig.getHostUrl(UserPreferences.getInstance().getLanguageCode(context))}$urlPrefix/listing/$id \n"
     }
 
     private fun buildWhatsAppMessage(context: Context, title: String?): String {
@@ -504,7 +503,7 @@ class ListingActionsViewModel : ViewModel() {
 
     private fun isAfterLeadGenerationEnabled(context: Context): Boolean {
         return FeatureManager.getInstance(context)
-            .isFeatureEnabled(FeatureFlag.afterLeadGeneration) && UserPreferences.instance.isEgypt(
+            .isFeatureEnabled(FeatureFlag.afterLeadGeneration) && UserPreferences.getInstance().isEgypt(
             context
         )
     }

@@ -2,8 +2,7 @@ package app.listings
 
 import android.app.Activity
 import android.content.Context
-import toast.ToastUtils
-
+import utils.ToastUtils
 class ErrorPresenter {
 
     companion object {

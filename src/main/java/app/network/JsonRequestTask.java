@@ -136,9 +136,8 @@ class JsonRequestTask {
             try {
                HttpURLConnection connection = JsonRequestTask.openConnection3(context, url, params, headers);
                entry.setConnection(connection);
-               // The cast is unconditional, so a plain http address throws ClassCastException
-               // here, which is reported as status 400, result -10.
-               JsonRequestTask.configureSsl((HttpsURLConnection)connection, url);
+               // The cast inside happens only for https addresses, so plain http skips it.
+               JsonRequestTask.configureSsl(connection, url);
                // The body is written inside, so this must run after SSL setup and before
                // readResponse. A null jsonObject throws here and is reported as result -10.
                JsonRequestTask.configureMethod(connection, method, jsonObject.toString());
@@ -177,12 +176,12 @@ class JsonRequestTask {
 
    }
 
-   private static void configureSsl(HttpsURLConnection urlConnection, String url) throws NoSuchAlgorithmException, KeyManagementException {
+   private static void configureSsl(HttpURLConnection urlConnection, String url) throws NoSuchAlgorithmException, KeyManagementException {
       if (URLUtil.isHttpsUrl(url)) {
          SSLContext context = SSLContext.getInstance("TLS");
          context.init((KeyManager[])null, (TrustManager[])null, new SecureRandom());
          SSLSocketFactory factory = context.getSocketFactory();
-         urlConnection.setSSLSocketFactory(factory);
+         ((HttpsURLConnection)urlConnection).setSSLSocketFactory(factory);
       }
 
    }

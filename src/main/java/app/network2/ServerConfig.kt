@@ -1,6 +1,7 @@
 package app.network2
 
 import android.content.Context
+import com.quasavel.application.QuasavelApplication
 import com.quasavel.lib.preferences_manager.user_preferences.UserPreferences
 
 /**
@@ -19,7 +20,7 @@ object ServerConfig {
     else "<KSA_CLIENT_SECRET>"
 
 
-    fun baseUrl(context: Context): String = if (UserPreferences.getInstance().isEgypt(context))
+    fun baseUrl(context: Context): String = QuasavelApplication.environment ?: if (UserPreferences.getInstance().isEgypt(context))
         "https://fleet-egypt.example"
     else "https://fleet-ksa.example"
 

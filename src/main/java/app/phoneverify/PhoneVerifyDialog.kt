@@ -26,8 +26,7 @@ import app.listing4.ViewIds
 import app.extensions.disableWithDimming
 import app.extensions.enableWithFullAlpha
 import app.extensions.showBottomSheetIfNotAdded
-import app.dialog.DialogHelper
-
+import dialogs.DialogHelper
 /**
  * Phone entry sheet; it shares the activity-scoped PhoneVerifyViewModel, so the entered number
  * outlives this sheet.

@@ -24,7 +24,7 @@ import app.listing.payment.PaymentConfirmDialog
 import app.listing4.LayoutIds
 import app.listing4.StringIds
 import app.listing4.ViewIds
-import app.util.DialogHelper
+import dialogs.DialogHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 

@@ -12,8 +12,7 @@ import java.util.HashMap;
 
 import listeners.AuthCallback;
 
-import requests.NetworkRequestParams;
-
+import app.network.params.NetworkRequestParams;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -9,6 +9,6 @@ abstract class ListSection {
     public abstract fun getViewType(): Int
     public abstract fun getLayoutManager(): RecyclerView.LayoutManager
     public abstract fun getItems(): ArrayList<SectionItem>
-    public abstract fun getTitle(): String
-    public abstract fun getSubtitle(): String
+    public abstract fun getTitle(): String?
+    public abstract fun getSubTitle(): String
 }

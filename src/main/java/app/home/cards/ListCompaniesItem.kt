@@ -10,29 +10,29 @@ import ui.adapter.SectionItem
  */
 class ListCompaniesItem(private val context: Context) : SectionItem() {
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return context.getString(R.string.list_company_properties)
     }
 
-    override fun getSubtitle(): String? {
+    override val subtitle: String? get() {
         return context.getString(R.string.list_company_properties_subtitle)
     }
 
-    override fun isNew(): Boolean {
+    override val isNew: Boolean get() {
         return false
     }
 
-    override fun getIconRes(): Int {
+    override val iconRes: Int get() {
         return R.drawable.ic_list_companies
     }
 
-    override fun getLink(): String {
+    override val url: String get() {
         return getJoinUsUrl()
     }
 
     // Arabic users get the default page, everyone else the English one
     private fun getJoinUsUrl(): String {
-        // The language is checked on every getLink call rather than once, so the link follows the
+        // The language is checked on every url read rather than once, so the link follows the
         // preference at click time.
         return if (UserPreferences.getInstance().isArabic(context))
             "https://i.listings.example/joinus/?campaign=HomepageWeb"

@@ -12,7 +12,7 @@ import ui.adapter.SectionItem
  */
 class ListYourHomeItem(private val context: Context) : SectionItem() {
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return buildTitle(context)
     }
 
@@ -23,19 +23,19 @@ class ListYourHomeItem(private val context: Context) : SectionItem() {
         return if (isPhoneVerified()) "$title ${context.getString(R.string.first_for_free)} " else title
     }
 
-    override fun getSubtitle(): String? {
+    override val subtitle: String? get() {
         return context.getString(R.string.list_your_home_subtitle)
     }
 
-    override fun isNew(): Boolean {
+    override val isNew: Boolean get() {
         return false
     }
 
-    override fun getIconRes(): Int {
+    override val iconRes: Int get() {
         return R.drawable.ic_sell_property
     }
 
-    override fun getLink(): String {
+    override val url: String get() {
         return BaseUrlProvider.buildUrl(context, null)
     }
 

@@ -16,8 +16,7 @@ import app.analytics2.AnalyticsEvents
 import app.analytics5.AnalyticsTracker
 import app.analytics6.AppRestarter
 import app.listing7.ContactRequest
-import app.util.ToastUtils
-
+import utils.ToastUtils
 object ListingContactActions {
 
     /**

@@ -39,7 +39,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.mikhaellopez.circularimageview.CircularImageView
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import sheets.ActivityTracker
-import toasts.ToastUtils
+import utils.ToastUtils
 import ui.ViewIds
 
 class CardMoreOptionsFragment : BottomSheetDialogFragment() {

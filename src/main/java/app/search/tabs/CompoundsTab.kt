@@ -10,17 +10,17 @@ import ui.adapter.SectionItem
  */
 class CompoundsTab(private val context: Context) : SectionItem() {
 
-    override fun getIconRes() = R.drawable.ic_compounds_search
+    override val iconRes get() = R.drawable.ic_compounds_search
 
-    override fun getSubtitle() = context.getString(R.string.compare_features_and_prices)
+    override val subtitle get() = context.getString(R.string.compare_features_and_prices)
 
-    override fun getTitle() = context.getString(R.string.compounds)
+    override val title get() = context.getString(R.string.compounds)
 
-    override fun getUrl() =
+    override val url get() =
         BaseUrlProvider.buildUrl(context, "compounds/")
 
     /**
      * Highlighted, like ExpoTab; the properties and mortgage tabs are not.
      */
-    override fun isHighlighted() = true
+    override val isNew get() = true
 }

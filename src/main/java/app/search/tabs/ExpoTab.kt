@@ -10,14 +10,14 @@ import ui.adapter.SectionItem
  */
 class ExpoTab(private val context: Context) : SectionItem() {
 
-    override fun getIconRes() = R.drawable.ic_expo_search
+    override val iconRes get() = R.drawable.ic_expo_search
 
-    override fun getSubtitle() = context.getString(R.string.book_exclusive_offers)
+    override val subtitle get() = context.getString(R.string.book_exclusive_offers)
 
-    override fun getTitle() = context.getString(R.string.online_expo)
+    override val title get() = context.getString(R.string.online_expo)
 
-    override fun getUrl() = BaseUrlProvider
+    override val url get() = BaseUrlProvider
         .buildUrl(context, "expo")
 
-    override fun isHighlighted() = true
+    override val isNew get() = true
 }

@@ -9,16 +9,16 @@ import ui.adapter.SectionItem
  */
 class MortgageTab(private val context: Context, private var searchUrl: String?) : SectionItem() {
 
-    override fun getIconRes() = R.drawable.ic_money
+    override val iconRes get() = R.drawable.ic_money
 
-    override fun getSubtitle() = context.getString(R.string.mortgage_search_explore)
+    override val subtitle get() = context.getString(R.string.mortgage_search_explore)
 
-    override fun getTitle() = context.getString(R.string.mortgage_home)
+    override val title get() = context.getString(R.string.mortgage_home)
 
     /**
      * A null searchUrl yields an empty string, never null.
      */
-    override fun getUrl() = searchUrl ?: ""
+    override val url get() = searchUrl ?: ""
 
-    override fun isHighlighted() = false
+    override val isNew get() = false
 }

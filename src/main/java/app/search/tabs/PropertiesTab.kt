@@ -10,17 +10,17 @@ import ui.adapter.SectionItem
  */
 class PropertiesTab(private val context: Context) : SectionItem() {
 
-    override fun getIconRes() = R.drawable.ic_listing_search
+    override val iconRes get() = R.drawable.ic_listing_search
 
-    override fun getSubtitle() = context.getString(R.string.properties_subtitle)
+    override val subtitle get() = context.getString(R.string.properties_subtitle)
 
-    override fun getTitle() = context.getString(R.string.properties)
+    override val title get() = context.getString(R.string.properties)
 
     /**
      * A null path means no section segment is given to the URL builder.
      */
-    override fun getUrl() = BaseUrlProvider
+    override val url get() = BaseUrlProvider
         .buildUrl(context, null)
 
-    override fun isHighlighted() = false
+    override val isNew get() = false
 }

@@ -18,7 +18,7 @@ import di.DiApplication
 import java.util.Locale
 import network.NetworkSetup
 import app.analytics6.AppRestarter
-import query.ListingQuery
+import initialization.AppInitializer as ListingQuery
 import startup.StartupTasks
 import app.state.ViewedListingsStore
 
@@ -59,7 +59,7 @@ class QuasavelApplication :
         initAnalytics()
         OAuth2Manager.initialize()
         ViewedListingsStore
-            .loadViewedListings(appContext = this)
+            .loadViewedListings(context = this)
         applyLocale()
         runStartupActions()
         StartupTasks.run()
@@ -134,7 +134,7 @@ class QuasavelApplication :
 
     // Initialize web service variables
     private fun initWebServiceManager() {
-        VarsManager.obtain(this, null)
+        VarsManager.VarsManagerProvider.obtain(this, null)
             .syncVarsFromRemote(this)
     }
 
@@ -201,6 +201,31 @@ class QuasavelApplication :
         val context
             get(): Context =
                 sharedInstance
+
+        @JvmStatic
+        fun getInstance(): QuasavelApplication = sharedInstance
+
+        @JvmStatic
+        fun getAppContext(): Context = sharedInstance.applicationContext
+
+        @JvmStatic
+        val countryId: Int
+            get() = getStoredCountryId()
+
+        @JvmStatic
+        val languageId: Int
+            get() = getStoredLanguageId()
+
+        /**
+         * The server that every client of the app talks to, when the "quasavel.server" setting (a
+         * system property) names one; null leaves each client on its own host.
+         */
+        @JvmStatic
+        val environment: String?
+            get() = System.getProperty("quasavel.server")
+
+        /** No certificate is pinned. */
+        const val sslCertRes: Int = 0
 
         val isStagingBuild
             get() = "release"

@@ -99,7 +99,7 @@ class LaunchActivity : QuasavelActivity() {
     private fun animateThenNavigate() {
         // A first launch plays the logo sequence and goes to language selection. Later launches
         // animate the emblem and go to the content screen.
-        if (UserPreferences.instance.isFirstLaunch(this)) {
+        if (UserPreferences.getInstance().isFirstLaunch(this)) {
             animateLogoSequence()
         } else {
             emblemImageView?.visibility = View.VISIBLE

@@ -4,5 +4,5 @@ package com.quasavel.pushNotifications;
  * The object returned by generatedComponent() is cast to this interface, so it must implement it.
  */
 public interface MessagingServiceInjector {
-  void inject(QuasavelFirebaseMessagingService service);
+  void injectMessagingService(QuasavelFirebaseMessagingService service);
 }

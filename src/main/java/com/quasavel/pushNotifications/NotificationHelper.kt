@@ -14,7 +14,8 @@ import com.quasavel.application.QuasavelApplication
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import app.network.RequestManager2
-import networkmodels.NetworkRequestParams
+import app.network.callback.NetworkCallback
+import app.network.params.NetworkRequestParams
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -149,15 +150,15 @@ object NotificationHelper {
         networkRequestParams.connectTimeout = 20
         networkRequestParams.readTimeout = 20
         networkRequestParams.url = RequestManager2.getInstance().getAppInfo(context) + "/api/v2/notifications/device/register"
-        networkRequestParams.jsonBody = payload
-        networkRequestParams.listener = { errorCode, data, responseData, headers ->
+        networkRequestParams.body = payload
+        networkRequestParams.callback = NetworkCallback { errorCode, data, responseData, headers ->
             onRegisterResult(errorCode, data, responseData, headers)
         }
 
         RequestManager2.getInstance().sendRequest(networkRequestParams)
     }
 
-    private fun onRegisterResult(errorCode: Int, statusCode: Int, response: ByteArray, headers: Map<String?, String?>?) {
+    private fun onRegisterResult(errorCode: Int, statusCode: Int, response: ByteArray?, headers: Map<String, List<String>>?) {
 
     }
 
@@ -219,12 +220,12 @@ object NotificationHelper {
         networkRequestParams.connectTimeout = 20
         networkRequestParams.readTimeout = 20
         networkRequestParams.url = RequestManager2.getInstance().getAppInfo(context) + "/api/v2/notifications/device/unregister"
-        networkRequestParams.jsonBody = payload
-        networkRequestParams.listener = { errorCode, data, responseData, headers -> onUnregisterResult(errorCode, data, responseData, headers) }
+        networkRequestParams.body = payload
+        networkRequestParams.callback = NetworkCallback { errorCode, data, responseData, headers -> onUnregisterResult(errorCode, data, responseData, headers) }
         RequestManager2.getInstance().sendRequest(networkRequestParams)
     }
 
-    private fun onUnregisterResult(errorCode: Int, statusCode: Int, response: ByteArray, headers: Map<String?, String?>?) {
+    private fun onUnregisterResult(errorCode: Int, statusCode: Int, response: ByteArray?, headers: Map<String, List<String>>?) {
 
     }
 

@@ -34,7 +34,7 @@ public abstract class QuasavelMessagingServiceBase extends FirebaseMessagingServ
     if (!injected) {
       // The flag is set before injecting, so a repeated call is a no-op.
       injected = true;
-      ((MessagingServiceInjector) generatedComponent()).inject((QuasavelFirebaseMessagingService) UnsafeCasts.unsafeCast(this));
+      ((MessagingServiceInjector) generatedComponent()).injectMessagingService((QuasavelFirebaseMessagingService) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.error.Result
-import toast.showFragmentToastText
+import app.util.showFragmentToastText
 import com.quasavel.android.R
 import com.quasavel.app_sections.compoundsScreen.adapters.DestinationAdapter
 import com.quasavel.app_sections.compoundsScreen.adapters.FilterAdapter
@@ -23,7 +23,7 @@ import com.quasavel.app_sections.compoundsScreen.model.DestinationCompoundModel
 import com.quasavel.app_sections.compoundsScreen.viewModel.CompoundScreenViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import dialog.DialogHelper
+import dialogs.DialogHelper
 import ids.ViewIds
 
 @AndroidEntryPoint

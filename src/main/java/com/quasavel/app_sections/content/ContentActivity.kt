@@ -16,7 +16,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import app.analytics.AnalyticsTracker
 import app.compound.GetUserNpsTypeDataQuery
-import app.explore.ExploreDirections
+import explore.ExploreFragmentDirections as ExploreDirections
 import app.usermanagement.UserManager
 import app.util.parseDateTime
 import com.quasavel.application.QuasavelApplication
@@ -61,8 +61,8 @@ class ContentActivity : ContentActivityBase() {
         UpdateMonitor.updates.observeForever(object : Observer<UpdateStatus> {
             override fun onChanged(status: UpdateStatus) {
                 when (status) {
-                    UpdateStatus.Critical -> activityViewModel.onCriticalUpdate(this@ContentActivity, packageName)
-                    else -> activityViewModel.onNonCriticalUpdate(this@ContentActivity, packageName)
+                    UpdateStatus.Critical -> activityViewModel.showSoftUpdateDialog(this@ContentActivity, packageName)
+                    else -> activityViewModel.showHardUpdateDialog(this@ContentActivity, packageName)
                 }
                 // The observer removes itself after the first status it receives, so only one
                 // update prompt is shown per registration. observeForever is not tied to the
@@ -82,7 +82,7 @@ class ContentActivity : ContentActivityBase() {
     }
 
     private fun navigateToWebView(title: String, url: String) {
-        navController?.navigate(ExploreDirections.actionExploreFragmentToWebViewFragment(title, url))
+        navController?.navigate(ExploreDirections.actionExploreFragmentToWebView(title, url))
     }
 
 
@@ -252,7 +252,7 @@ class ContentActivity : ContentActivityBase() {
         // Only true triggers a flow, and false values are ignored.
         notificationViewModel.addListingEvent.observe(this@ContentActivity) { show ->
             if (show) {
-                activityViewModel.startValuationFlow(this , this)
+                activityViewModel.startAddListingFlow(this , this)
             }
         }
         notificationViewModel.valuationEvent.observe(this@ContentActivity) { show ->
@@ -364,9 +364,17 @@ class ContentActivity : ContentActivityBase() {
     }
 
 
-    fun setFragmentRefreshListener(fragmentRefreshListener: Marker) {
+    fun setContentMarker(fragmentRefreshListener: Marker) {
         // Only one listener is held, and a later call replaces the earlier one.
         refreshListener = fragmentRefreshListener
+    }
+
+    /** Shows the current screen again, so it loads what the finished activity changed. */
+    private fun refreshFragments(refresh: Boolean) {
+        val destination = navController?.currentDestination?.id ?: return
+        if (refresh && navController?.popBackStack(destination, true) == true) {
+            navController?.navigate(destination)
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

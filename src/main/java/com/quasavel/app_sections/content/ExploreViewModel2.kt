@@ -132,9 +132,9 @@ class ExploreViewModel2 : ViewModel() {
     /**
      * Sets LiveData with setValue, so it must be called on the main thread.
      */
-    fun handleNotification(bundle: Bundle, key: String, code: Int) {
+    fun handleNotification(content: Bundle, locationName: String, code: Int) {
         // A key not listed here is ignored: no LiveData is set and nothing is navigated.
-        when (key) {
+        when (locationName) {
             NotificationType.SEARCH.key -> navigateSearch()
             NotificationType.ADD_LISTING.key -> showAddListing()
             NotificationType.VALUATION.key -> showValuation()
@@ -150,7 +150,7 @@ class ExploreViewModel2 : ViewModel() {
             NotificationType.COMPOUND_DETAILS.key -> {
                 navigateCompoundDetails(
                     code,
-                    bundle[NotificationType.LISTING_ID.key].toString().toInt()
+                    content[NotificationType.LISTING_ID.key].toString().toInt()
                 )
             }
             NotificationType.SEARCH_CRITERIA.key -> navigateSearchCriteria()

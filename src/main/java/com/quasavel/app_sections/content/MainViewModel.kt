@@ -22,8 +22,8 @@ import announcement.AnnouncementManager
 import app.compound.GetUserNpsTypeDataQuery
 import app.listing2.ListingInfo
 import app.listing4.AddListingSession
-import app.listing4.Listing2
-import app.listing4.DialogFactory
+import app.listing4.Listing as Listing2
+import app.listing4.DialogHelper.DialogFactory
 import app.features.FeatureFlag
 import app.features.FeatureManager
 import app.photos.PhotoItem
@@ -87,7 +87,7 @@ class MainViewModel(context: Application) : AndroidViewModel(context) {
     /**
      * Returns the country id stored in user preferences.
      */
-    fun getSavedPreference(context:Context): Int {
+    fun getPreference(context:Context): Int {
         return UserPreferences.getInstance().getCountryId(context)
     }
 
@@ -191,7 +191,7 @@ class MainViewModel(context: Application) : AndroidViewModel(context) {
     }
 
     fun checkForUpdates(context: Context) {
-        updateChecker = AnnouncementManager.getInstance(context)
+        updateChecker = AnnouncementManager.InstanceHolder.getInstance(context)
         // Announcements are fetched only once and only for country id 10
         if (updateChecker != null && !updateChecker!!.loaded && UserPreferences.getInstance().getCountryId(context) == 10) {
             updateChecker?.fetch(object : AnnouncementListener {
@@ -241,7 +241,7 @@ class MainViewModel(context: Application) : AndroidViewModel(context) {
     fun showLogoutDialog(context: Context) {
         val title = context.getString(R.string.user_Logout_alert_view)
         val message = context.getString(R.string.user_logout_alert_view_body)
-        val builder = DialogFactory.factory.createLoadingDialog(context, title, message)
+        val builder = DialogFactory.createLoadingDialog(context, title, message)
 
         // The button logs out through the application context. Unlike logout(), no restart is
         // triggered here.
@@ -329,7 +329,7 @@ class MainViewModel(context: Application) : AndroidViewModel(context) {
         // The session user is set before getSessionInstance so the preview opens with the current
         // user and localization.
         launchSubscriptionCheckout()
-        val instance = AddListingSession.getSessionInstance()
+        val instance = AddListingSession.sessionInstance
         instance.openListingPreview(activity)
 
     }
@@ -338,8 +338,8 @@ class MainViewModel(context: Application) : AndroidViewModel(context) {
 
     private fun setSessionUser(user: AddListingSession.AddListingUser): Unit {
                 // Language and country are read from preferences each time this is called.
-                AddListingSession.setSession(user, AddListingSession.Localization(AddListingSession.getLanguageOf(UserPreferences.getInstance().getLanguageIndex(appContext)), AddListingSession.getCountryOf(UserPreferences.getInstance().getSelectedCountry(appContext))))
-        val addListingSession = AddListingSession.getSessionInstance()
+                AddListingSession.setSession(user, AddListingSession.Localization(AddListingSession.languageOf(UserPreferences.getInstance().getLanguageIndex(appContext)), AddListingSession.countryOf(UserPreferences.getInstance().getSelectedCountry(appContext))))
+        val addListingSession = AddListingSession.sessionInstance
         // These lambdas are stored, so the token and flags are evaluated when the session calls
         // them, not now.
         addListingSession.setStringData { fetchAccessToken() }

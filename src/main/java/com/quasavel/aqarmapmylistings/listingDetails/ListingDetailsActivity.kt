@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.listing_details_screen.*
 import app.callbacks2.StringListSelectionCallback
 import app.vallato.PaymentBottomSheet
 import app.misalor.MisaLorSheetFragment
-import dialog.DialogHelper
+import dialogs.DialogHelper
 import app.listing.detail.DetailsPagerAdapter
 import app.listing.detail.ListingDetailsViewModel
 import app.listing3.ListingActionBinder

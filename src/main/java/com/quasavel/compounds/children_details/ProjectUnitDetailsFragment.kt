@@ -36,7 +36,7 @@ import util.isSetInPreferences
 import util.openUri
 import util.parseUri
 import util.setOnClick
-import util.showToastText
+import app.util.showToastText
 import currency.CurrencyUnits
 import markdown.Markwon
 import plugins.MarkdownPlugin

@@ -60,7 +60,7 @@ import extensions.formatPrice
 import extensions.loadUrl
 import extensions.setOnClick
 import extensions.setOnSingleClick
-import extensions.showToastText
+import app.util.showToastText
 import favorites.FavoriteActions
 import app.features.FeatureFlag
 import app.features.FeatureManager
@@ -68,7 +68,7 @@ import app.models.LeadListing
 import app.notes.editor.AddNoteSheet
 import app.listings.card.CardMoreOptionsFragment
 import app.listings.card.ResultKind
-import toast.ToastUtils
+import utils.ToastUtils
 import sheets.ActivityTracker
 import app.usermanagement.UserManager
 import views.ViewIds

@@ -29,7 +29,7 @@ import extensions.hideKeyboardForFragment
 import extensions.hideSoftInput
 import extensions.removeChips
 import extensions.renderChips
-import extensions.showFragmentToast
+import app.util.showFragmentToast
 import search.filters.SearchFiltersViewModel
 import loading.LoadingEmblem
 import app.location2.Location2

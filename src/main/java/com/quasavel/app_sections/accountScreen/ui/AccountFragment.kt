@@ -182,7 +182,7 @@ class AccountFragment : Fragment() {
     }
 
     private fun isVallaToEnabled(): Boolean {
-        val featureManager = FeatureManager.getOrCreate(requireContext())
+        val featureManager = FeatureManager.getInstance(requireContext())
         return featureManager.isFeatureEnabled(FeatureFlag.vallaTo)
     }
 
@@ -197,12 +197,12 @@ class AccountFragment : Fragment() {
     }
 
     private fun isPointsChangedEnabled(): Boolean {
-        val featureManager = FeatureManager.getOrCreate(requireContext())
+        val featureManager = FeatureManager.getInstance(requireContext())
         return featureManager.isFeatureEnabled(FeatureFlag.pointsValueChangedMessages)
     }
 
     private fun startAddListing(context: Context, listingId: Int) {
-        val featureManager = FeatureManager.getOrCreate(requireContext())
+        val featureManager = FeatureManager.getInstance(requireContext())
         val isFeatureEnabled = featureManager.isFeatureEnabled(FeatureFlag.addListing)
         // With the addListing flag off the listing opens locally; with it on, a user token is
         // requested first.

@@ -31,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogHelper
 import explore.ExploreFragmentDirections
 import app.explore.SectionAdapter
-import extensions.showFragmentToastText
+import app.util.showFragmentToastText
 import app.features.FeatureFlag
 import app.features.FeatureManager
 import homecards.AdviceTipsItem
@@ -52,8 +52,7 @@ import app.search.tabs.ExpoTab
 import app.search.tabs.MortgageTab
 import app.search.tabs.PropertiesTab
 import app.usermanagement.UserManager
-import util.ToastUtils
-
+import utils.ToastUtils
 @AndroidEntryPoint
 class ExploreFragment : ExploreFragmentBase() {
 
@@ -134,7 +133,7 @@ class ExploreFragment : ExploreFragmentBase() {
     }
 
     private fun openCompoundsOrWeb(item: SectionItem) {
-        val featureManager: FeatureManager = FeatureManager.getOrCreate(requireContext())
+        val featureManager: FeatureManager = FeatureManager.getInstance(requireContext())
         val isFeatureEnabled = featureManager.isFeatureEnabled(FeatureFlag.newCompunds)
         if (isFeatureEnabled) {
             navigateSafely(ExploreFragmentDirections.actionExploreFragmentToProjectsFragment(""))
@@ -292,7 +291,7 @@ class ExploreFragment : ExploreFragmentBase() {
      * app.
      */
     private fun checkAddListingPermission(context: Context) {
-        val featureManager: FeatureManager = FeatureManager.getOrCreate(this.requireContext())
+        val featureManager: FeatureManager = FeatureManager.getInstance(this.requireContext())
         if (!featureManager.isFeatureEnabled(FeatureFlag.addListing)) {
             AppRestarter.trackSectionClick("List Your Home")
             AppRestarter.trackEvent("List Your Home")

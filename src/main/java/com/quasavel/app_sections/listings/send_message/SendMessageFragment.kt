@@ -20,8 +20,7 @@ import fragment.PaginatedFragment
 import com.quasavel.android.R
 import com.quasavel.application.QuasavelApplication
 import com.quasavel.listings.details.model.Listing
-import toast.ToastUtils
-
+import utils.ToastUtils
 /**
  * Screen for writing a message to a listing's owner. Arguments are read in onAttach, the view is
  * prefilled in onCreateView, and the Listing is taken from the activity intent in onStart.

@@ -16,7 +16,7 @@ import app.compound.filter.FilterLocationAdapter
 import app.compound.filter.SelectedLocationItem
 import app.compound.filter.SelectionState
 import listeners.FilterLocationListener
-import utils.showToastText
+import app.util.showToastText
 import views.LoadingView
 import com.quasavel.android.R
 import com.quasavel.compounds.filter.FilterViewModel

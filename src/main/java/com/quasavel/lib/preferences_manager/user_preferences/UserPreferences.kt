@@ -130,6 +130,11 @@ class UserPreferences private constructor() {
         return getInstance().getCountryCode(context).equals("eg", ignoreCase = true)
     }
 
+    /** The full app, with every home section, is the Egyptian one. */
+    fun isFullVersion(context: Context): Boolean {
+        return isEgypt(context)
+    }
+
     fun isArabic(context: Context): Boolean {
         return getInstance().getLanguageCode(context).equals("ar", ignoreCase = true)
     }

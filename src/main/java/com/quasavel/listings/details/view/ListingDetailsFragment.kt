@@ -54,8 +54,7 @@ import utils.loadUrl
 import utils.openUri
 import utils.parseUri
 import utils.setOnClick
-import utils.showToastText
-
+import app.util.showToastText
 import currency.CurrencyHelper
 
 class ListingDetailsFragment : Fragment() {

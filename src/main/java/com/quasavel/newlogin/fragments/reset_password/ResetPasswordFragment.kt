@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.quasavel.android.R
 import dagger.hilt.android.AndroidEntryPoint
-import v9.DialogHelper
+import dialogs.DialogHelper
 import y4.ViewIds
 import app.auth.graphql.OAuthError
 import app.auth.graphql.TokenListener

@@ -18,7 +18,7 @@ import app.listing.EditListingMutation
 import app.listing.PreparePropertyTypeAndSectionsQuery
 import app.listing4.AddListingSession
 import app.listing4.ApolloQueries
-import listingflow.DialogHelper
+import dialogs.DialogHelper
 import app.listing4.DialogListener
 import app.listing4.FilterListener
 import listingflow.Listing2

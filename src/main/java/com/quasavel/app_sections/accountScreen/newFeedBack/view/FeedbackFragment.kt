@@ -16,7 +16,7 @@ import app.util.showFragmentToastText
 import com.quasavel.android.R
 import com.quasavel.app_sections.accountScreen.newFeedBack.view.feedbackViewModel.FeedbackViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.DialogHelper.createDialog
+import dialogs.createDialog
 import kotlinx.android.synthetic.main.fragment_feedback.*
 import kotlinx.coroutines.launch
 

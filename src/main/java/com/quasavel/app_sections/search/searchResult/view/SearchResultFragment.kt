@@ -40,7 +40,7 @@ import com.google.android.gms.analytics.HitBuilders
 import errors.ErrorCodeHandler
 import extensions.safeContext
 import extensions.setOnClick
-import extensions.showFragmentToast
+import app.util.showFragmentToast
 import app.features.FeatureFlag
 import app.features.FeatureManager
 import filter.SearchFilterActivity

@@ -51,7 +51,7 @@ import tabs.CompoundTab
 import app.compounds.CompoundUnitAdapter
 import app.compounds.CompoundUnitMapper
 import app.compounds.DealType
-import toast.ToastUtils
+import utils.ToastUtils
 import app.compounds.CompoundUnit
 import projects.ItemClickListener
 import projects.PropertyTypeAdapter

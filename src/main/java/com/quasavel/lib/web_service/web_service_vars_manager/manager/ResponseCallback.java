@@ -7,8 +7,7 @@ import app.sync.SyncParams;
 import java.util.List;
 import java.util.Map;
 
-import networkcallback.NetworkCallback;
-
+import app.network.callback.NetworkCallback;
 import varscallback.VarsCallback;
 
 /**

@@ -22,8 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import networkrequest.NetworkRequestParams;
-
+import app.network.params.NetworkRequestParams;
 import varscallback.VarsCallback;
 
 /***
@@ -75,10 +74,10 @@ public class VarsManager{
         requestParams.priority=10;
         requestParams.url = RequestManager2.getInstance().getStatusMessage(params.context, params.flags) + getEndpoint(params.type);
         requestParams.headers = buildHeaderMap(params);
-        requestParams.extras = buildExtras(params);
+        requestParams.params = buildExtras(params);
         // Response caching is off because ResponseCallback stores the body through SyncTask
         // instead.
-        requestParams.shouldCache = false;
+        requestParams.useCache = false;
         requestParams.callback=new ResponseCallback(this, params,callback);
 
         return RequestManager2.getInstance().sendRequest(requestParams);

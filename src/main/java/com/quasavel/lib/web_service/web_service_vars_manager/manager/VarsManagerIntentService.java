@@ -21,7 +21,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import remoteconfigsettings.RemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Runs var syncs on the IntentService worker thread, one intent at a time.
@@ -46,11 +46,11 @@ public class VarsManagerIntentService extends IntentService {
 
         final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        RemoteConfigSettings configSettings = new RemoteConfigSettings.Builder()
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                 .setFetchIntervalSeconds(7200)
                 .build();
 
-        remoteConfig.A(configSettings);
+        remoteConfig.setConfigSettingsAsync(configSettings);
 
         //Keeps mapping to sync vars
         SharedPreferences setting = VarsManagerIntentService.this.getSharedPreferences("shared_preferences_vars", 0);
@@ -65,7 +65,7 @@ public class VarsManagerIntentService extends IntentService {
         defaults.put(getString(StringIds.additionalVarsVersionKey), setting.getLong(getString(StringIds.additionalVarsVersionKey), 1));
         defaults.put(getString(StringIds.estimateRulesVersionKey), setting.getLong(getString(StringIds.estimateRulesVersionKey), 1));
 
-        remoteConfig.C(defaults);
+        remoteConfig.setDefaultsAsync(defaults);
 
         // The fetch interval comes from an integer resource, separate from the 7200 seconds set on
         // the settings above.
@@ -74,7 +74,7 @@ public class VarsManagerIntentService extends IntentService {
             public void onComplete(@NonNull Task<Void> task) {
                 // A failed fetch ends here with nothing further done.
                 if (task.isSuccessful()) {
-                    remoteConfig.h();
+                    remoteConfig.activate();
 
                 }
 

@@ -30,9 +30,8 @@ import navigation.ValuationNavDirections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import dialog.DialogHelper
-import toast.ToastUtils
-
+import dialogs.DialogHelper
+import utils.ToastUtils
 class NewValuationCreationFragment : PaginatedFragment() {
 
 

@@ -19,7 +19,7 @@ import com.quasavel.app_sections.search.searchResult.cyraTraGeneration.viewmodel
 import com.quasavel.app_sections.search.searchResult.cyraTraGeneration.viewmodel.CyraTraGenerationViewModel
 import com.quasavel.listings.details.model.Listing
 import app.util.showFragmentToastText
-import v9.DialogHelper
+import dialogs.DialogHelper
 import app.listing7.ContactRequest
 import y4.ViewIds
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quasavel.android.R
 import ids.ViewIds
-import common.DialogHelper
+import dialogs.DialogHelper
 import util.disableView
 import util.enableView
 import util.isReversedLanguage

@@ -4,9 +4,8 @@ import dagger.internal.Preconditions;
 
 import app.network2.NetworkRequester;
 
-import th.a_2;
 
-public final class ProvideConfigProvider implements a_2 {
+public final class ProvideRequesterProvider {
   /**
    * Takes no inputs; the requester comes from NetworkModule's default interceptor factory.
    */

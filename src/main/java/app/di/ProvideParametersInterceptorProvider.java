@@ -6,9 +6,8 @@ import dagger.internal.Preconditions;
 
 import app.network2.ParametersInterceptor;
 
-import th.a_2;
 
-public final class ProvideContextConfigProvider implements a_2 {
+public final class ProvideParametersInterceptorProvider {
   /**
    * Needs a Context because NetworkModule's language interceptor factory takes one.
    */
