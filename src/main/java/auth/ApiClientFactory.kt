@@ -16,12 +16,12 @@ class ApiClientFactory {
      */
     fun createApolloClient(context: Context): ApolloClient {
         val okHttpClient = OkHttpClient.Builder()
-            .a(OAuthInterceptor(context, ServerConfig(context).getBaseUrl(),ServerConfig(context).getClientId(), ServerConfig(context).getClientSecret()))
-            .b(TokenAuthenticator(context))
-            .d(timeoutSeconds, TimeUnit.SECONDS)
-            .K(timeoutSeconds, TimeUnit.SECONDS)
-            .P(timeoutSeconds, TimeUnit.SECONDS)
-            .c()
+            .addInterceptor(OAuthInterceptor(context, ServerConfig(context).getBaseUrl(),ServerConfig(context).getClientId(), ServerConfig(context).getClientSecret()))
+            .authenticator(TokenAuthenticator(context))
+            .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+            .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+            .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+            .build()
         return ApolloClient.a()
             .f(ServerConfig(context).getBaseUrl())
             .e(okHttpClient)

@@ -2,11 +2,11 @@ package auth
 
 import android.content.Context
 import app.callback.ApolloCall
-import i.Mutation
-import i.Operation
-import i.Query
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
 import i.Response
-import error.ApolloException
+import com.apollographql.apollo.exception.ApolloException
 
 class QueryExecutor {
     /**

@@ -1,6 +1,6 @@
 package auth
 
-import i.Operation
+import com.apollographql.apollo.api.Operation
 
 interface ResponseCallback<T : Operation.Data> {
 

@@ -25,13 +25,13 @@ class TokenAuthenticator(val context: Context) : Authenticator {
             requestToken(context)
             return@runBlocking response
 
-                .x()
-                .h()
-                .s(
-                    response.x().j().k().b("access_token", token)
-                        .c()
+                .request
+                .newBuilder()
+                .url(
+                    response.request.url.newBuilder().addQueryParameter("access_token", token)
+                        .build()
                 )
-                .b()
+                .build()
         }
     }
 
@@ -52,7 +52,7 @@ class TokenAuthenticator(val context: Context) : Authenticator {
                 ServerConfig(context).getClientSecret(), object : TokenCallback {
                     override fun onSuccess(
                         accessToken: String,
-                        refreshToken: String?,
+                        refreshToken: String,
                         expiredIn: Long
                     ) {
                         // ifEmpty maps "" to "", so token always ends up equal to accessToken.

@@ -1,7 +1,7 @@
 package listing;
 
-import api.Input;
-import api.InputType;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
 
 import java.io.IOException;
 

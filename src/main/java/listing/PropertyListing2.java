@@ -188,7 +188,7 @@ public final class PropertyListing2 implements InputType {
           } : null);
         }
         if (attributes.defined) {
-          writer.writeWritable("attributes", attributes.value != null ? attributes.value.writable() : null);
+          writer.writeWritable("attributes", attributes.value != null ? attributes.value.marshaller() : null);
         }
         if (referenceId.defined) {
           writer.writeInt("referenceId", referenceId.value);

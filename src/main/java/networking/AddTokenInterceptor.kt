@@ -3,8 +3,8 @@ package networking
 import android.content.Context
 import app.listing4.AddListingSession
 import kotlinx.coroutines.runBlocking
-import http.Interceptor
-import http.Response2
+import okhttp3.Interceptor
+import okhttp3.Response as Response2
 
 class AddTokenInterceptor(private val context:Context, val languages: String) : Interceptor {
 
@@ -14,7 +14,7 @@ class AddTokenInterceptor(private val context:Context, val languages: String) : 
 
         val original = chain.request()
         val requestBuilder = original.newBuilder()
-            .method(original.method(), original.body())
+            .method(original.method, original.body)
 
         // Blocks the calling thread until the session token has been read, before the headers are
         // added.

@@ -3,7 +3,7 @@ package networking
 import android.content.Context
 import app.callback.Retrofit2
 import app.listing4.AddListingSession
-import http.HttpClients
+import okhttp3.OkHttpClient as HttpClients
 
 class ClientFactory {
 
@@ -30,7 +30,7 @@ class ClientFactory {
      */
     fun createRetrofit(context: Context): Retrofit2 {
         // Build the Retrofit instance with base URL and interceptors
-        val okHttpClient = HttpClients.ClientBuilder()
+        val okHttpClient = HttpClients.Builder()
             .addInterceptor(AddTokenInterceptor(context, getBaseUrl()))
             .authenticator(TokenAuthenticator(context))
             .build()

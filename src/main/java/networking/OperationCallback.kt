@@ -1,11 +1,11 @@
 package networking
 
-import operation.Operation2
+import com.apollographql.apollo.api.Operation as Operation2
 
 /**
  * When a response has items, onToken receives the selected item's value instead of onSuccess.
  */
-interface OperationCallback<T : Operation2.Data3> {
+interface OperationCallback<T : Operation2.Data> {
 
     fun onSuccess(data: T)
     fun onError(message: String?)

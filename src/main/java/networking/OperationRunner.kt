@@ -4,9 +4,9 @@ import android.content.Context
 import app.callback.Callback2
 import error.AppException
 import operation.GraphResponse
-import operation.MutationOperation
-import operation.Operation
-import operation.Operation2
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Operation as Operation2
 
 class OperationRunner {
     private val clientFactory: ClientFactory = ClientFactory.getInstance()
@@ -24,25 +24,25 @@ class OperationRunner {
     }
 
     /**
-     * An Operation goes through query and a MutationOperation through mutate. For any other type
-     * nothing is enqueued and the callback is never called.
+     * A Query goes through query and a Mutation through mutate. For any other type nothing is
+     * enqueued and the callback is never called.
      */
-    fun<T : Operation2.Data3, V : Operation2.Variables> execute(
+    fun<T : Operation2.Data, V : Operation2.Variables> execute(
         context: Context,
         operation: Operation2<T, T, V>,
         callback: OperationCallback<T>
     ) {
-        if (operation is Operation<*>) {
-            val result: Operation<Operation2.Data3> = operation as Operation<Operation2.Data3>
+        if (operation is Query<*, *, *>) {
+            val result: Query<T, T, V> = operation as Query<T, T, V>
             clientFactory.createRetrofit(context).query(result).enqueue(SingleOperationCallback(callback, this))
-        } else if (operation is MutationOperation<*>) {
-            val result: MutationOperation<Operation2.Data3> = operation as MutationOperation<Operation2.Data3>
+        } else if (operation is Mutation<*, *, *>) {
+            val result: Mutation<T, T, V> = operation as Mutation<T, T, V>
             clientFactory.createRetrofit(context).mutate(result).enqueue(BatchOperationCallback(callback, this))
 
         }
     }
 
-    private class SingleOperationCallback<T : Operation2.Data3>(
+    private class SingleOperationCallback<T : Operation2.Data>(
         private val callback: OperationCallback<T>,
         private val runner: OperationRunner) : Callback2.ResponseCallback() {
 
@@ -68,7 +68,7 @@ class OperationRunner {
     /**
      * Handles responses exactly as SingleOperationCallback does and is used for mutations.
      */
-    private class BatchOperationCallback<T : Operation2.Data3>(
+    private class BatchOperationCallback<T : Operation2.Data>(
         private val callback: OperationCallback<T>,
         private val runner: OperationRunner) : Callback2.ResponseCallback() {
 

@@ -3,10 +3,10 @@ package networking
 import android.content.Context
 import app.listing4.AddListingSession
 import kotlinx.coroutines.runBlocking
-import http.Authenticator
-import http.Request
-import http.Response2
-import http.Route
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response as Response2
+import okhttp3.Route
 
 class TokenAuthenticator(val context: Context) : Authenticator {
 
@@ -19,8 +19,8 @@ class TokenAuthenticator(val context: Context) : Authenticator {
     override fun authenticate(route: Route?, response: Response2): Request? {
         return runBlocking {
             fetchToken(context)
-            val newRequest = response.request().newBuilder()
-                .url(response.request().url().newBuilder().addQueryParameter("access_token", token).build())
+            val newRequest = response.request.newBuilder()
+                .url(response.request.url.newBuilder().addQueryParameter("access_token", token).build())
                 .build()
             newRequest
         }

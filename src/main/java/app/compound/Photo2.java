@@ -1,7 +1,7 @@
 package app.compound;
 
 import java.util.Collections;
-import api.ResponseField;
+import com.apollographql.apollo.api.ResponseField;
 
 /**
  * Photo model with mutable fields and no constructor. typename must be set before equals or
@@ -21,7 +21,7 @@ public class Photo2 {
     }
 
     // Thumbnails are not mapped into this model; always null.
-    public NumericConstants getThumbnails() {
+    public GetListingsQuery.PhotoThumbnails getThumbnails() {
         return null;
     }
 

@@ -2,28 +2,28 @@ package app.compound;
 
 import app.listing7.ContactAction;
 import app.listing7.ContactRequest;
-import i.Input;
-import i.Mutation;
-import i.Operation;
-import i.OperationName;
-import i.ResponseField;
-import i.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Input;
+import app.apollo.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
 import okio.ByteString;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import support.core.InputFieldMarshaller;
-import support.core.InputFieldWriter;
-import support.core.OperationRequestBodyComposer;
-import support.core.QueryDocumentMinifier;
-import support.core.ResponseFieldMapper;
-import support.core.ResponseFieldMarshaller;
-import support.core.ResponseReader;
-import support.core.ResponseWriter;
-import support.core.UnmodifiableMapBuilder;
-import support.core.Utils;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 public final class SendTopSellersLeadMutation implements Mutation<SendTopSellersLeadMutation.Data3, SendTopSellersLeadMutation.Data3, SendTopSellersLeadMutation.Variables> {
 

@@ -1,6 +1,6 @@
 package app.compound;
 
-import i.ResponseField;
+import com.apollographql.apollo.api.ResponseField;
 import java.util.Collections;
 
 public class Translation {

@@ -2,9 +2,9 @@ package app.listing;
 
 import api.Operation;
 import api.Operation2;
-import api.OperationName;
-import api.ResponseField;
-import api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
 import okio.ByteString;
 import listing.PropertyListing2;
 import support.core.ArgumentsBuilder;
@@ -95,7 +95,7 @@ public final class AddListingMutation implements Operation<AddListingMutation.Da
     return new AddListingMutation.Builder();
   }
 
-  @Override public ByteString composeRequestBody(boolean autoPersistQueries,
+  @Override public ByteString prepareRequest(boolean autoPersistQueries,
       boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
     return OperationSerializer.serialize(this, autoPersistQueries, withQueryDocument,
         scalarTypeAdapters);
@@ -108,14 +108,14 @@ public final class AddListingMutation implements Operation<AddListingMutation.Da
     return new Data3.DataMapper();
   }
 
-  @Override public String queryString() {
+  @Override public String getQueryDocument() {
     return DOCUMENT;
   }
 
   /**
    * The mapped data and the wrapped result are the same type, so the data is returned unchanged.
    */
-  @Override public Data3 wrapData(Data3 data) {
+  @Override public Data3 mapData(Data3 data) {
     return data;
   }
 
@@ -128,7 +128,7 @@ public final class AddListingMutation implements Operation<AddListingMutation.Da
   }
 
   @Override
-  public String operationId() {
+  public String getOperationId() {
     // Fixed identifier tied to the exact DOCUMENT text. Any edit to the query leaves this value
     // describing a different document, so the two must change together.
     return "9d048a67f31673fc4658b0c83a278ca92260e6ddd69a402ba8b0d2922780c780";
@@ -157,7 +157,7 @@ public final class AddListingMutation implements Operation<AddListingMutation.Da
         @Override public void write(JsonWriter writer) throws IOException {
           // The listing is written under the same "input" name that DOCUMENT declares as $input,
           // using the listing's own marshaller.
-          writer.writeWritable("input", input.marshaller());
+          writer.writeWritable("input", input.writable());
         }
       };
     }
@@ -951,7 +951,7 @@ public final class AddListingMutation implements Operation<AddListingMutation.Da
      */
     static final ResponseField[] FIELDS = {
         ResponseField.forObject("addListing", "addListing",
-                        new ArgumentsBuilder<>(1).put("input", new ArgumentsBuilder<>(2).put("kind", "Variable").put("variableName", "input").build()).build(),
+                        new ArgumentsBuilder(1).put("input", new ArgumentsBuilder(2).put("kind", "Variable").put("variableName", "input").build()).build(),
                         true, Collections.emptyList())
     };
 

@@ -2,9 +2,9 @@ package app.listing;
 
 import api.Operation;
 import api.Operation2;
-import api.OperationName;
-import api.ResponseField;
-import api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
 
 import okio.ByteString;
 

@@ -1,11 +1,11 @@
 package app.listing;
 
 import okio.ByteString;
-import graphql.Operation;
-import graphql.Operation2;
-import graphql.OperationName;
-import graphql.ResponseField;
-import graphql.ScalarTypeAdapters;
+import api.Operation;
+import api.Operation2;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -45,7 +45,7 @@ public final class EditListingMutation implements Operation<EditListingMutation.
      * must be non-null.
      */
     public EditListingMutation(int id, PropertyListing2 input) {
-        Preconditions.requireNonNull(input, "input == null");
+        Preconditions.requireNonNullWithMessage(input, "input == null");
         this.variables = new Variables(id, input);
     }
 
@@ -115,7 +115,7 @@ public final class EditListingMutation implements Operation<EditListingMutation.
 
         public EditListingMutation build() {
             // A missing setInput call fails here with the same message the constructor uses.
-            Preconditions.requireNonNull(input, "input == null");
+            Preconditions.requireNonNullWithMessage(input, "input == null");
             return new EditListingMutation(id, input);
         }
     }
@@ -127,7 +127,7 @@ public final class EditListingMutation implements Operation<EditListingMutation.
          * in Variables and with $id and $input declared in OPERATION_DOCUMENT.
          */
         static final ResponseField[] RESPONSE_FIELDS = {
-                ResponseField.forObject("editListing", "editListing", new ArgumentsBuilder<>(2).put("id", new ArgumentsBuilder<>(2).put("kind", "Variable").put("variableName", "id").build()).put("input", new ArgumentsBuilder<>(2).put("kind", "Variable").put("variableName", "input").build()).build(), true, Collections.emptyList())
+                ResponseField.forObject("editListing", "editListing", new ArgumentsBuilder(2).put("id", new ArgumentsBuilder(2).put("kind", "Variable").put("variableName", "id").build()).put("input", new ArgumentsBuilder(2).put("kind", "Variable").put("variableName", "input").build()).build(), true, Collections.emptyList())
         };
 
         final EditListing2 editListing;
@@ -237,7 +237,7 @@ public final class EditListingMutation implements Operation<EditListingMutation.
         public EditListing2(String typename, Listing2 data) {
             // A response without __typename is rejected here. Every later equals and hashCode
             // relies on typename being non-null.
-            this.typename = Preconditions.requireNonNull(typename, "__typename == null");
+            this.typename = Preconditions.requireNonNullWithMessage(typename, "__typename == null");
             this.data = data;
         }
 
@@ -352,7 +352,7 @@ public final class EditListingMutation implements Operation<EditListingMutation.
         public Listing2(String typename, Integer id, String title, String description, String address, String price, String status, String paymentMethod, String propertyView, Boolean isFeatured, Double latitude, Double longitude, User2 user, PropertyType2 propertyType, Section2 section) {
             // __typename is required; every other field may be null, matching the optional flags
             // in RESPONSE_FIELDS.
-            this.typename = Preconditions.requireNonNull(typename, "__typename == null");
+            this.typename = Preconditions.requireNonNullWithMessage(typename, "__typename == null");
             this.id = id;
             this.title = title;
             this.description = description;
@@ -627,7 +627,7 @@ public final class EditListingMutation implements Operation<EditListingMutation.
         public User2(String typename, Boolean isInSpecialAddListingGroup, Boolean isUserHasFreeListingQuote) {
             // A missing __typename is rejected. Both flags stay nullable, so null is distinct from
             // false.
-            this.typename = Preconditions.requireNonNull(typename, "__typename == null");
+            this.typename = Preconditions.requireNonNullWithMessage(typename, "__typename == null");
             this.isInSpecialAddListingGroup = isInSpecialAddListingGroup;
             this.isUserHasFreeListingQuote = isUserHasFreeListingQuote;
         }
@@ -736,7 +736,7 @@ public final class EditListingMutation implements Operation<EditListingMutation.
 
         public PropertyType2(String typename, Integer id, String singularName, String pluralName, String inheritanceType, Boolean isDefault) {
             // __typename is required. id and the remaining fields may be null.
-            this.typename = Preconditions.requireNonNull(typename, "__typename == null");
+            this.typename = Preconditions.requireNonNullWithMessage(typename, "__typename == null");
             this.id = id;
             this.singularName = singularName;
             this.pluralName = pluralName;
@@ -871,7 +871,7 @@ public final class EditListingMutation implements Operation<EditListingMutation.
 
         public Section2(String typename, Integer id, String title, String inheritanceType) {
             // __typename is required. id, title and inheritanceType may be null.
-            this.typename = Preconditions.requireNonNull(typename, "__typename == null");
+            this.typename = Preconditions.requireNonNullWithMessage(typename, "__typename == null");
             this.id = id;
             this.title = title;
             this.inheritanceType = inheritanceType;
@@ -993,7 +993,7 @@ public final class EditListingMutation implements Operation<EditListingMutation.
                     // Builder.build reject a null input before Variables is created. This
                     // constructor does not check it itself, so any new caller inside this package
                     // must keep that rule.
-                    jsonWriter.writeWritable("input", Variables.this.input.marshaller());
+                    jsonWriter.writeWritable("input", Variables.this.input.writable());
                 }
             };
         }

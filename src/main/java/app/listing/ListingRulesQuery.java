@@ -1,11 +1,11 @@
 package app.listing;
 
 import okio.ByteString;
-import graphql.Operation;
-import graphql.OperationName;
-import graphql.Query;
-import graphql.ResponseField;
-import graphql.ScalarTypeAdapters;
+import api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import api.QueryOperation;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -18,10 +18,10 @@ import support.core.OperationSerializer;
 import support.core.Preconditions;
 import support.core.Reader;
 import support.core.Serializer;
-import support.core.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import support.core.Writable;
 
-public final class ListingRulesQuery implements Query<ListingRulesQuery.ListingRulesData, ListingRulesQuery.ListingRulesData, ListingRulesQuery.ListingRulesVariables> {
+public final class ListingRulesQuery implements QueryOperation<ListingRulesQuery.ListingRulesData, ListingRulesQuery.ListingRulesData, ListingRulesQuery.ListingRulesVariables> {
     /**
      * The selection set must match the ResponseField arrays field for field. In this query
      * statusCode is selected before data, and ListingRulesResult.fields keeps that order.
@@ -119,7 +119,7 @@ public final class ListingRulesQuery implements Query<ListingRulesQuery.ListingR
         }
 
         @Override
-        public Writable variableMarshaller() {
+        public Writable marshaller() {
             return new Writable() {
                 @Override
                 public void write(JsonWriter writer) throws IOException {
@@ -166,7 +166,7 @@ public final class ListingRulesQuery implements Query<ListingRulesQuery.ListingR
         }
 
         @Override
-        public FieldMarshaller responseFieldMarshaller() {
+        public FieldMarshaller marshaller() {
 
             return new FieldMarshaller() {
                 @Override
@@ -327,7 +327,7 @@ public final class ListingRulesQuery implements Query<ListingRulesQuery.ListingR
 
             @Override
             public ListingRulesResult convert(Reader reader) {
-                final String __typename = reader.readString(fields[0]);
+                final String __typename = reader.readString2(fields[0]);
                 final Integer statusCode = reader.readInt(fields[1]);
                 final ListingRules data = reader.readObject(fields[2], new Reader.ObjectDecoder<ListingRules>() {
                     @Override
@@ -439,7 +439,7 @@ public final class ListingRulesQuery implements Query<ListingRulesQuery.ListingR
         public static final class ListingRulesMapper implements Converter<ListingRules> {
             @Override
             public ListingRules convert(Reader reader) {
-                final String __typename = reader.readString(fields[0]);
+                final String __typename = reader.readString2(fields[0]);
                 // Reads follow the index order of fields. An absent value stays null rather than
                 // becoming 0.
                 final Integer requiredPhotos = reader.readInt(fields[1]);

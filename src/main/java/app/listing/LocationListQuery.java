@@ -1,15 +1,15 @@
 package app.listing;
 
 import okio.ByteString;
-import api.Input;
+import com.apollographql.apollo.api.Input;
 import api.Operation;
-import api.OperationName;
+import com.apollographql.apollo.api.OperationName;
 import api.QueryOperation;
-import api.ResponseField;
-import api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
 import support.core.ArgumentsBuilder;
 import support.core.Converter;
-import support.FieldMarshaller;
+import support.core.FieldMarshaller;
 import support.core.JsonWriter;
 import support.core.OperationSerializer;
 import support.core.Preconditions;
@@ -193,7 +193,7 @@ public final class LocationListQuery implements QueryOperation<LocationListQuery
      * names in QUERY_DOCUMENT and the keys in Variables.
      */
     static final ResponseField[] FIELDS = new ResponseField[] {
-        ResponseField.forObject("locationList", "locationList", new ArgumentsBuilder<>(2).put("term", new ArgumentsBuilder<>(2).put("kind", "Variable").put("variableName", "term").build()).put("parentId", new ArgumentsBuilder<>(2).put("kind", "Variable").put("variableName", "parentId").build()).build(), true, Collections.emptyList())
+        ResponseField.forObject("locationList", "locationList", new ArgumentsBuilder(2).put("term", new ArgumentsBuilder(2).put("kind", "Variable").put("variableName", "term").build()).put("parentId", new ArgumentsBuilder(2).put("kind", "Variable").put("variableName", "parentId").build()).build(), true, Collections.emptyList())
     };
 
     final LocationList locationList;
@@ -332,7 +332,7 @@ public final class LocationListQuery implements QueryOperation<LocationListQuery
           // LocationItem elements.
           writer.writeList(FIELDS[1], items, new Serializer.ListSerializer() {
             @Override
-            public void writeItems(List items, Serializer.ItemWriter itemWriter) {
+            public void writeItems(List items, Serializer.ObjectSerializer itemWriter) {
               for (final LocationItem data : (List<LocationItem>) items) {
                 itemWriter.writeValue(data.marshaller());
               }
@@ -386,7 +386,7 @@ public final class LocationListQuery implements QueryOperation<LocationListQuery
 
       @Override
       public LocationList convert(Reader reader) {
-        final String typename = reader.readString(FIELDS[0]);
+        final String typename = reader.readString2(FIELDS[0]);
         // Each element is read as a nested object through the shared locationItemMapper. The
         // mapper holds no state between elements.
         final List<LocationItem> items = reader.readList(FIELDS[1], new Reader.ListDecoder<LocationItem>() {
@@ -594,10 +594,10 @@ public final class LocationListQuery implements QueryOperation<LocationListQuery
       public LocationItem convert(Reader reader) {
         // Read order follows FIELDS, and typename is read first. If it is null, the constructor
         // throws after all fields have been read.
-        final String typename = reader.readString(FIELDS[0]);
+        final String typename = reader.readString2(FIELDS[0]);
         final Integer id = reader.readInt(FIELDS[1]);
-        final String titleFullPath = reader.readString(FIELDS[2]);
-        final String slug = reader.readString(FIELDS[3]);
+        final String titleFullPath = reader.readString2(FIELDS[2]);
+        final String slug = reader.readString2(FIELDS[3]);
         final Double latitude = reader.readDouble(FIELDS[4]);
         final Double longitude = reader.readDouble(FIELDS[5]);
         final Boolean hasChildren = reader.readBoolean(FIELDS[6]);

@@ -1,11 +1,11 @@
 package app.listing;
 
 import okio.ByteString;
-import graphql.Operation;
-import graphql.OperationName;
-import graphql.Query;
-import graphql.ResponseField;
-import graphql.ScalarTypeAdapters;
+import api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import api.QueryOperation;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -20,10 +20,10 @@ import support.core.OperationSerializer;
 import support.core.Preconditions;
 import support.core.Reader;
 import support.core.Serializer;
-import support.core.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import support.core.Writable;
 
-public final class MisaLorQuery implements Query<MisaLorQuery.MisaLorData, MisaLorQuery.MisaLorData, MisaLorQuery.MisaLorVariables> {
+public final class MisaLorQuery implements QueryOperation<MisaLorQuery.MisaLorData, MisaLorQuery.MisaLorData, MisaLorQuery.MisaLorVariables> {
     /**
      * The selection set here must match the ResponseField arrays below, field for field and in
      * order. The userDevice and photoSize values are fixed and appear again in the argument map of
@@ -127,7 +127,7 @@ public final class MisaLorQuery implements Query<MisaLorQuery.MisaLorData, MisaL
         }
 
         @Override
-        public Writable variableMarshaller() {
+        public Writable marshaller() {
             return new Writable() {
                 @Override
                 public void write(JsonWriter writer) throws IOException {
@@ -180,7 +180,7 @@ public final class MisaLorQuery implements Query<MisaLorQuery.MisaLorData, MisaL
         }
 
         @Override
-        public FieldMarshaller responseFieldMarshaller() {
+        public FieldMarshaller marshaller() {
 
             return new FieldMarshaller() {
                 @Override
@@ -294,11 +294,11 @@ public final class MisaLorQuery implements Query<MisaLorQuery.MisaLorData, MisaL
                     writer.writeString(fields[0], typename);
                     writer.writeList(fields[1], data, new Serializer.ListSerializer() {
                         @Override
-                        public void writeList(List items, Serializer.ListItemSerializer listItemWriter) {
+                        public void writeItems(List items, Serializer.ObjectSerializer listItemWriter) {
                             // The cast is unchecked. Every element must be a VallaTo, which
                             // is the only type the mapper below produces for this list.
                             for (VallaTo item : (List<VallaTo>) items) {
-                                listItemWriter.writeObject(item.responseFieldMarshaller());
+                                listItemWriter.writeValue(item.responseFieldMarshaller());
                             }
                         }
                     });
@@ -365,7 +365,7 @@ public final class MisaLorQuery implements Query<MisaLorQuery.MisaLorData, MisaL
 
             @Override
             public MisaLorResult convert(Reader reader) {
-                final String __typename = reader.readString(fields[0]);
+                final String __typename = reader.readString2(fields[0]);
                 // Each list element is decoded as a nested object, using the one
                 // vallaToMapper instance for every element.
                 final List<VallaTo> data = reader.readList(fields[1], new Reader.ListDecoder<VallaTo>() {
@@ -380,7 +380,7 @@ public final class MisaLorQuery implements Query<MisaLorQuery.MisaLorData, MisaL
                     }
                 });
                 final Integer statusCode = reader.readInt(fields[2]);
-                final String statusMessage = reader.readString(fields[3]);
+                final String statusMessage = reader.readString2(fields[3]);
                 return new MisaLorResult(__typename, data, statusCode, statusMessage);
             }
         }
@@ -559,15 +559,15 @@ public final class MisaLorQuery implements Query<MisaLorQuery.MisaLorData, MisaL
             public VallaTo convert(Reader reader) {
                 // Reads follow the index order of fields. A missing __typename is the only value
                 // the constructor rejects.
-                final String __typename = reader.readString(fields[0]);
-                final String points = reader.readString(fields[1]);
-                final String duration = reader.readString(fields[2]);
-                final String sampleImage = reader.readString(fields[3]);
-                final String leads = reader.readString(fields[4]);
-                final String views = reader.readString(fields[5]);
-                final String type = reader.readString(fields[6]);
-                final String impressions = reader.readString(fields[7]);
-                final String name = reader.readString(fields[8]);
+                final String __typename = reader.readString2(fields[0]);
+                final String points = reader.readString2(fields[1]);
+                final String duration = reader.readString2(fields[2]);
+                final String sampleImage = reader.readString2(fields[3]);
+                final String leads = reader.readString2(fields[4]);
+                final String views = reader.readString2(fields[5]);
+                final String type = reader.readString2(fields[6]);
+                final String impressions = reader.readString2(fields[7]);
+                final String name = reader.readString2(fields[8]);
                 return new VallaTo(__typename, points, duration, sampleImage, leads, views, type, impressions, name);
             }
         }

@@ -2,11 +2,10 @@ package app.listing;
 
 import okio.ByteString;
 
-import graphql.Mutation;
-import graphql.Operation;
-import graphql.OperationName;
-import graphql.ResponseField;
-import graphql.ScalarTypeAdapters;
+import api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -24,7 +23,7 @@ import support.core.Serializer;
 import support.core.Strings;
 import support.core.Writable;
 
-public final class SetListingMainPhotoMutation implements Mutation<SetListingMainPhotoMutation.SetListingMainPhotoData, SetListingMainPhotoMutation.SetListingMainPhotoData, SetListingMainPhotoMutation.SetListingMainPhotoVariables> {
+public final class SetListingMainPhotoMutation implements Operation<SetListingMainPhotoMutation.SetListingMainPhotoData, SetListingMainPhotoMutation.SetListingMainPhotoData, SetListingMainPhotoMutation.SetListingMainPhotoVariables> {
     /**
      * Both variables are declared Int!, so both are always sent. The selection names the four
      * fields that SetListingMainPhotoResult reads, so changing it means changing that class's
@@ -371,10 +370,10 @@ public final class SetListingMainPhotoMutation implements Mutation<SetListingMai
         public static final class SetListingMainPhotoResultMapper implements Converter<SetListingMainPhotoMutation.SetListingMainPhotoResult> {
             @Override
             public SetListingMainPhotoMutation.SetListingMainPhotoResult convert(Reader reader) {
-                final String typename = reader.readString(fields[0]);
+                final String typename = reader.readString2(fields[0]);
                 final Integer statusCode = reader.readInt(fields[1]);
                 final Boolean data = reader.readBoolean(fields[2]);
-                final String errors = reader.readString(fields[3]);
+                final String errors = reader.readString2(fields[3]);
                 return new SetListingMainPhotoMutation.SetListingMainPhotoResult(typename, statusCode, data, errors);
             }
         }

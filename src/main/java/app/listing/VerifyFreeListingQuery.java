@@ -2,8 +2,8 @@ package app.listing;
 
 import i.o_2;
 import i.q_2;
-import support.core.p_2;
-import support.core.r_2;
+import k.p_2;
+import k.r_2;
 
 import java.io.IOException;
 import java.util.Collections;

@@ -1,6 +1,6 @@
 package support.core
 
-import i.o_2
+import com.apollographql.apollo.api.ResponseField as o_2
 
 /**
  * Scalar reads return null when there is no value. readObject and readList return non-null

@@ -1,6 +1,6 @@
 package support.core
 
-import i.o_2
+import com.apollographql.apollo.api.ResponseField as o_2
 
 /**
  * Writes named fields. The nullable value parameters accept null.
