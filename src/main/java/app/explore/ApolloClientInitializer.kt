@@ -8,11 +8,11 @@ import auth.ResponseCallback
 class ApolloClientInitializer : ClientInitializer {
     override fun initialize(
         context: Context,
-        apolloClientListener: ResponseCallback<MortgageUrlQuery.Data>
+        apolloClientListener: ResponseCallback<MortgageUrlQuery.Data3>
     ) {
         // Runs the query with no variables through the shared QueryExecutor instance.
         QueryExecutor.getInstance()
-            .executeOperation(
+            ?.executeOperation(
                 context,
                 MortgageUrlQuery.builder().build(),
                 apolloClientListener

@@ -8,5 +8,5 @@ import auth.ResponseCallback
  * Starts the mortgage URL query; its response is delivered through apolloClientListener.
  */
 public interface ClientInitializer {
-    fun initialize(context: Context, apolloClientListener: ResponseCallback<MortgageUrlQuery.Data>)
+    fun initialize(context: Context, apolloClientListener: ResponseCallback<MortgageUrlQuery.Data3>)
 }

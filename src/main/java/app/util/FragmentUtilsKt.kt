@@ -12,7 +12,7 @@ import com.quasavel.lib.preferences_manager.user_preferences.UserPreferences
  * Falls back to the application context when the fragment has no activity, so this never returns
  * null.
  */
-fun Fragment.contextOrApplication(): Context = activity ?: QuasavelApplication.getContext()
+fun Fragment.contextOrApplication(): Context = activity ?: QuasavelApplication.getAppContext()
 
 
 fun Activity.hideKeyboard() {

@@ -9,7 +9,7 @@ fun Activity.setLocale() {
     // Apply the language saved in the user preferences to this activity
     applyLocale(
         this,
-        UserPreferences.getInstance().getLanguageCode(QuasavelApplication.appContext())
+        UserPreferences.getInstance().getLanguageCode(QuasavelApplication.getAppContext())
     )
 }
 

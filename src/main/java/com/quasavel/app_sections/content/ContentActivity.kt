@@ -390,7 +390,7 @@ class ContentActivity : ContentActivityBase() {
         super.onCreate(savedInstanceState)
         // The observer is registered before the layout is set, once per activity creation.
         observeAppState()
-        QuasavelApplication.getInstance().onContentActivityCreated()
+        QuasavelApplication.getInstance().applyLocale()
         setContentView(R.layout.activity_content)
         // This must run after setContentView so the views exist, and before initialize so the
         // bottom bar binds to the final graph.

@@ -160,12 +160,12 @@ class MainViewModel(context: Application) : AndroidViewModel(context) {
     {
         // Only onSuccess publishes. The token and error callbacks leave resultLiveData untouched,
         // so observers get nothing on failure.
-        AuthQueryExecutor.getInstance().execute(context, GetUserNpsTypeDataQuery.builder().build(), object : ResponseCallback<GetUserNpsTypeDataQuery.Data> {
-            override fun onSuccess(response: GetUserNpsTypeDataQuery.Data) {
+        AuthQueryExecutor.getInstance().execute(context, GetUserNpsTypeDataQuery.builder().build(), object : ResponseCallback<GetUserNpsTypeDataQuery.Data3> {
+            override fun onSuccess(response: GetUserNpsTypeDataQuery.Data3) {
                 publishResult(response)
             }
 
-            override fun onSuccessWithToken(response: GetUserNpsTypeDataQuery.Data, authToken: String) {
+            override fun onSuccessWithToken(response: GetUserNpsTypeDataQuery.Data3, authToken: String) {
             }
 
             override fun onError(error: String) {
@@ -261,7 +261,7 @@ class MainViewModel(context: Application) : AndroidViewModel(context) {
         AppRestarter.restart()
     }
 
-    private fun publishResult(result: GetUserNpsTypeDataQuery.Data?) {
+    private fun publishResult(result: GetUserNpsTypeDataQuery.Data3?) {
         // postValue allows calls from the callback's thread. A null response posts null.
         resultLiveData.postValue(result?.npsData)
     }

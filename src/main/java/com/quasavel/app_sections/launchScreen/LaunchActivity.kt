@@ -52,11 +52,11 @@ class LaunchActivity : QuasavelActivity() {
      */
     private fun buildSearchCriteriaFromIntent(): NotificationSearchCriteriaModel {
         return NotificationSearchCriteriaModel(
-            locationIds = searchIntentExtras?.getString(NotificationType.LOCATION_ID.key),
-            sectionId = searchIntentExtras?.getString(NotificationType.SECTION_ID.key)?.toInt(),
-            pTypeId = searchIntentExtras?.getString(NotificationType.PROPERTY_TYPE_ID.key)?.toInt(),
-            priceTo = searchIntentExtras?.getString(NotificationType.PRICE_MAX.key)?.toInt(),
-            priceFrom = searchIntentExtras?.getString(NotificationType.PRICE_MIN.key)?.toInt()
+            locationID = searchIntentExtras?.getString(NotificationType.LOCATION_ID.key),
+            section = searchIntentExtras?.getString(NotificationType.SECTION_ID.key)?.toInt(),
+            propertyTypeId = searchIntentExtras?.getString(NotificationType.PROPERTY_TYPE_ID.key)?.toInt(),
+            priceMax = searchIntentExtras?.getString(NotificationType.PRICE_MAX.key)?.toInt(),
+            priceMin = searchIntentExtras?.getString(NotificationType.PRICE_MIN.key)?.toInt()
         )
     }
 
@@ -176,7 +176,7 @@ class LaunchActivity : QuasavelActivity() {
         contentTabIntent.flags = FLAG_ACTIVITY_NEW_TASK or FLAG_ACTIVITY_CLEAR_TASK
         // Finishing on stop keeps the launch screen from lingering once the content screen covers
         // it.
-        setFinishOnStop(true)
+        finishOnStop = true
         startActivity(contentTabIntent)
     }
 

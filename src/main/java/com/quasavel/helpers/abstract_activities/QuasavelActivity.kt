@@ -7,7 +7,7 @@ import android.os.Handler
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import app.locale.LocaleContextWrapper
-import util.setLocale
+import app.util.setLocale
 import com.quasavel.android.R
 import com.quasavel.lib.preferences_manager.user_preferences.UserPreferences
 
@@ -39,9 +39,9 @@ open class QuasavelActivity : AppCompatActivity() {
         val languageCode = UserPreferences.getInstance().getLanguageCode(newBase)
         val countryCode = UserPreferences.getInstance().getCountryCode(newBase)
         super.attachBaseContext(
-            LocaleContextWrapper.factory.wrap(
+            LocaleContextWrapper.wrap(
                 context = newBase,
-                languageCode = languageCode,
+                language = languageCode,
                 countryCode = countryCode
             )
         )
@@ -49,7 +49,7 @@ open class QuasavelActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLocale(this)
+        setLocale()
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
     }
 

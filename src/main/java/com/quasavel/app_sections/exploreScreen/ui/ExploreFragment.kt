@@ -77,7 +77,7 @@ class ExploreFragment : ExploreFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        QuasavelApplication.getInstance().initialize()
+        QuasavelApplication.getInstance().applyLocale()
         return inflater.inflate(R.layout.fragment_explore, container, false)
     }
 
@@ -97,7 +97,7 @@ class ExploreFragment : ExploreFragmentBase() {
      * redirectUrl is "" on first load and the mortgage URL after a redirect arrives.
      */
     private fun loadSections(redirectUrl: String?) {
-        val sectionAdapter = SectionAdapter(getSectionsViewModel().getSearchModules(redirectUrl)) { _, sectionItem ->
+        val sectionAdapter = SectionAdapter(getSectionsViewModel().getSections(redirectUrl.orEmpty())) { _, sectionItem ->
             handleSectionItem(sectionItem)
         }
         sectionsRecyclerView.hasFixedSize()
@@ -166,7 +166,7 @@ class ExploreFragment : ExploreFragmentBase() {
 
     private fun handleAddListingItem() {
         // Logged-out users are sent to login first and must tap the item again afterwards.
-        if (UserManager.SessionManagerInstance.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().getInstance().isLoggedIn()) {
             checkAddListingPermission(requireContext())
         } else {
             navigateToLogin()
@@ -213,7 +213,7 @@ class ExploreFragment : ExploreFragmentBase() {
     }
 
     private fun handleValuationItem() {
-        if (UserManager.SessionManagerInstance.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().getInstance().isLoggedIn()) {
             startValuationCreation()
             // Must follow startActivityForResult directly, because overridePendingTransition
             // applies to the activity launch just started.
@@ -315,7 +315,7 @@ class ExploreFragment : ExploreFragmentBase() {
     }
 
     private fun handleLogoutItem() {
-        if (UserManager.SessionManagerInstance.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().getInstance().isLoggedIn()) {
             showLogoutDialog()
         } else {
             navigateToLogin()

@@ -22,8 +22,8 @@ class ExploreViewModel @Inject constructor(
     val errorMessage = MutableLiveData<String?>()
 
     fun requestRedirect(context: Context) {
-        exploreRepoInterface.initialize(context, object : ResponseCallback<MortgageUrlQuery.Data?> {
-            override fun onSuccess(data: MortgageUrlQuery.Data?) {
+        exploreRepoInterface.initialize(context, object : ResponseCallback<MortgageUrlQuery.Data3?> {
+            override fun onSuccess(data: MortgageUrlQuery.Data3?) {
                 postRedirect(data)
             }
 
@@ -31,13 +31,13 @@ class ExploreViewModel @Inject constructor(
                 postError(errorMessage)
             }
 
-            override fun onSuccessWithToken(data: MortgageUrlQuery.Data?, token: String?) {
+            override fun onSuccessWithToken(data: MortgageUrlQuery.Data3?, token: String?) {
                 postError(token)
             }
         })
     }
 
-    private fun postRedirect(data: MortgageUrlQuery.Data?) {
+    private fun postRedirect(data: MortgageUrlQuery.Data3?) {
         // Null when data or mortgageUrl is missing, which the fragment treats as no redirect.
         redirectUrl.postValue(data?.mortgageUrl?.data)
     }

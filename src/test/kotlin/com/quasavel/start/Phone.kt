@@ -1,0 +1,51 @@
+package com.quasavel.start
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.quasavel.app_sections.launchScreen.LaunchActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * What the phone does around the app under Robolectric: it runs the main looper while background
+ * work (timers, network threads) finishes, starts the activities and services the app asks for.
+ */
+object Phone {
+    /** Runs the main looper until done() holds or the time is up. */
+    fun waitFor(millis: Long = 10_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return done()
+    }
+
+    /** Runs the services that the app started, one after another, as the system would. */
+    fun runStartedServices() {
+        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        while (true) {
+            val intent = app.nextStartedService ?: break
+            val name = intent.component?.className ?: continue
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(name) as Class<android.app.IntentService>
+            Robolectric.buildIntentService(type, intent).create().handleIntent()
+        }
+    }
+
+    /** Starts the launcher and follows it to the activity it hands on to. */
+    fun launch(): ActivityController<out Activity> {
+        val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup()
+        var next: Intent? = null
+        waitFor { shadowOf(launcher.get()).nextStartedActivity?.also { next = it } != null }
+        val intent = next ?: error("The launcher started nothing")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup()
+    }
+}

@@ -1,0 +1,49 @@
+package com.quasavel.start
+
+import android.database.sqlite.SQLiteDatabase
+import androidx.test.core.app.ApplicationProvider
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ReferenceSyncTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() = Backend.start()
+        @AfterClass @JvmStatic fun down() = Backend.stop()
+    }
+
+    private fun rows(table: String, column: String = "*"): List<String> {
+        val path = ApplicationProvider.getApplicationContext<android.content.Context>().getDatabasePath("vars.db")
+        if (!path.exists()) return emptyList()
+        SQLiteDatabase.openDatabase(path.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT $column FROM $table", null).use { c ->
+                val out = ArrayList<String>()
+                while (c.moveToNext()) out.add(c.getString(0))
+                return out
+            }
+        }
+    }
+
+    @Test
+    fun startFillsTheReferenceTablesFromTheServer() {
+        // The application's launch broadcast asked for a full sync; the system runs that service.
+        Phone.waitFor(500) { false }
+        Phone.runStartedServices()
+
+        assertTrue(Phone.waitFor { rows("EstimatesRules").size == 2 && rows("Locations").size == 6 })
+        assertEquals(listOf("Cairo", "New Cairo", "Maadi", "Giza", "Sheikh Zayed", "Alexandria"), rows("Locations", "TITLE"))
+        assertEquals(listOf("For sale", "For rent"), rows("PropertySections", "TITLE"))
+        assertEquals(4, rows("PRICES").size)
+        assertEquals(1, rows("Settings").size)
+        assertEquals(4, rows("PropertyTypes").size)
+        val paths = Backend.server.requests().map { it.path }
+        for (p in listOf("settings", "location", "property_type", "section", "price_filter", "estimates/rules")) {
+            assertTrue(p, "/api/v2/$p" in paths)
+        }
+    }
+}
