@@ -229,7 +229,7 @@ public final class CompoundLocationsQuery implements Query<CompoundLocationsQuer
 
     static final ResponseField[] FIELDS = {
       ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.forInt("", "", null, true, Collections.emptyList()),
+      ResponseField.forInt("id", "id", null, true, Collections.emptyList()),
       ResponseField.forList("title", "title", null, true, Collections.emptyList()),
       ResponseField.forBoolean("hasChildren", "hasChildren", null, true, Collections.emptyList())
     };
@@ -277,7 +277,7 @@ public final class CompoundLocationsQuery implements Query<CompoundLocationsQuer
       if (cachedString == null) {
         cachedString = "CompoundLocation{"
           + "__typename=" + typename
-          + "" + id + ", "
+          + ", id=" + id + ", "
           + "title=" + titles + ", "
           + "hasChildren=" + hasChildren
           + "}";
