@@ -29,7 +29,7 @@ class NetworkManager : NetworkRequester {
                     result.message?.let {
                         Result.Error(
                             it,
-                            responseCode = response.code()
+                            statusCode = response.code()
 
                         )
                     }?.let {
@@ -38,6 +38,7 @@ class NetworkManager : NetworkRequester {
                         )
                     }
                 }
+                is Result.Empty -> {}
             }
 
         }
@@ -52,7 +53,7 @@ class NetworkManager : NetworkRequester {
             // string() consumes the error body, so it is read once here and reused below.
             val errorBody = response.errorBody()?.string()
             if (isSuccessful) {
-                Result.Success(body)
+                Result.Success(body as T)
             } else {
                 // Gson yields null for a null or empty body, so the next call throws into the
                 // catch branch.
@@ -65,7 +66,7 @@ class NetworkManager : NetworkRequester {
 
                 Result.Error(
                     errorResponseJson.toString(),
-                    responseCode = code
+                    statusCode = code
                 )
             }
         } catch (e: Exception) {
@@ -76,7 +77,7 @@ class NetworkManager : NetworkRequester {
             // Parse failures still carry the HTTP code of the response.
             Result.Error(
                 errorMessage,
-                responseCode = connectionInformationItem
+                statusCode = connectionInformationItem
             )
         }
 

@@ -78,7 +78,7 @@ class TokenInterceptor(
 
                     override fun onSuccess(
                         tokenValue: String,
-                        refreshToken: String?,
+                        refreshToken: String,
                         expiryDate: Long
                     ) {
                         // The token is saved through TokenManager before the waiting request

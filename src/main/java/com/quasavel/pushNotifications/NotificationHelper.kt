@@ -136,7 +136,7 @@ object NotificationHelper {
         // with whatever fields were already put.
         try {
             categories.put(3)
-            payload.put("user_id", UserManager.getInstance().userType)
+            payload.put("user_id", UserManager.getInstance().getUserId())
             payload.put("UDID", getAndroidId())
             payload.put("fcm_token", getSavedFcmToken())
             payload.put("device_type", 2)

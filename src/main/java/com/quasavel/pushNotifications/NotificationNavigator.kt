@@ -26,7 +26,7 @@ class NotificationNavigator : PushNotificationHandler {
         val maxPrice = remoteMessage.data[NotificationType.PRICE_MAX.key]
         val minPrice = remoteMessage.data[NotificationType.PRICE_MIN.key]
 
-        return NotificationSearchCriteriaModel(null, remoteMessage.data[NotificationType.LOCATION_ID.key].toString(), propertyId?.toInt(), propertyType?.toInt(), maxPrice?.toInt(), minPrice?.toInt())
+        return NotificationSearchCriteriaModel("", remoteMessage.data[NotificationType.LOCATION_ID.key].toString(), propertyId?.toInt(), propertyType?.toInt(), maxPrice?.toInt(), minPrice?.toInt())
     }
 
     override fun handleDelayedNotification(context: Context, remoteMessage: RemoteMessage, listingId: Long) {

@@ -2,7 +2,7 @@ package com.quasavel.pushNotifications
 
 import android.util.Log
 import com.quasavel.pushNotifications.NotificationType.*
-import com.google.android.gms.common.util.VisibleForTesting
+import androidx.annotation.VisibleForTesting
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
 import app.analytics6.AppRestarter
