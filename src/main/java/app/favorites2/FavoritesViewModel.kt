@@ -37,19 +37,19 @@ class FavoritesViewModel(application: Application) :
         ActivityTracker.getInstance(getApplication()).trackRemoveNote()
     }
 
-    fun observeFavoritesSaved(): LiveData<Boolean> = repository.deleteResult
+    fun observeFavoritesSaved(): LiveData<Boolean> = repository.getDeleteResult()
 
-    fun observeListingDetails(): LiveData<LoadingState> = repository.loadingState
+    fun observeListingDetails(): LiveData<LoadingState> = repository.getLoadingState()
 
-    fun observeListings(): LiveData<ArrayList<Listing>> = repository.listings
+    fun observeListings(): LiveData<ArrayList<Listing>> = repository.getListings()
 
-    fun observeIsLoading(): LiveData<Boolean> = repository.addNoteResult
+    fun observeIsLoading(): LiveData<Boolean> = repository.getAddNoteResult()
 
-    fun observeIsEmpty(): LiveData<Boolean> = repository.emptyResult
+    fun observeIsEmpty(): LiveData<Boolean> = repository.getEmptyResult()
 
-    fun getCount(): Int = repository.totalNotes
+    fun getCount(): Int = repository.getTotalNotes()
 
-    fun isPremium(context: Context): Boolean = UserManager.Instance().isLoggedIn
+    fun isPremium(context: Context): Boolean = UserManager.getInstance().isLoggedIn()
 
     fun refreshCache() {
         repository.loadNotes()
@@ -61,7 +61,7 @@ class FavoritesViewModel(application: Application) :
     }
 
     fun setFilter(risplitState: Int) {
-        repository.totalNotes = risplitState
+        repository.setTotalNotes(risplitState)
     }
 
     fun clearNotes() {

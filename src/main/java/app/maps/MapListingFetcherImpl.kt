@@ -209,25 +209,25 @@ class MapListingFetcherImpl(
 
     private fun buildParameters(filter: HashMap<String, String>) =
         MapViewParameters(
-            propertyId = parsePropertyType(filter) ?: defaultSelection,
-            sectionId = parseSection(filter) ?: defaultSelection,
+            propertyType = parsePropertyType(filter) ?: defaultSelection,
+            section = parseSection(filter) ?: defaultSelection,
             minPrice = parseMinPrice(filter),
             maxPrice = parseMaxPrice(filter),
             minArea = parseMinArea(filter),
             maxArea = parseMaxArea(filter),
-            rooms = parseRoom(filter),
-            finishingTypes = parseFinishTypes(filter),
-            propertyViews = parsePropertyView(filter),
+            room = parseRoom(filter),
+            finishType = parseFinishTypes(filter),
+            propertyView = parsePropertyView(filter),
             photos = parsePhotos(filter),
-            keyword = parseKeywordSearch(filter),
+            keywordSearch = parseKeywordSearch(filter),
             sort = parseSort(filter),
-            sortDirection = parseDirection(filter),
-            paymentMethods = parsePaymentMethods(filter),
+            direction = parseDirection(filter),
+            paymentMethod = parsePaymentMethods(filter),
             page = parsePage(filter) ?: defaultPage,
             limit = parseLimit(filter) ?: defaultLimit,
             bounds = buildBoundsJson(filter),
-            publishedAfter = parsePublishDate(filter) ,
-            publishedBefore = todayDate(),
+            minPublishedAt = parsePublishDate(filter) ,
+            maxPublishedAt = todayDate(),
         )
 
     /**
@@ -242,5 +242,5 @@ class MapListingFetcherImpl(
      * time.
      */
     override suspend fun fetchListings(filter: HashMap<String, String>): Flow<Result<MapViewListingResponse>> =
-        repository.getMapViewListing(params = buildParameters(filter))
+        repository.getMapViewListing(parameters = buildParameters(filter))
 }

@@ -140,7 +140,7 @@ object UserActivitiesCounters {
 
     private fun isUserLoggedIn(context: Context): Boolean {
         val userManager = UserManager.getInstance()
-        return userManager.isLoggedIn
+        return userManager.isLoggedIn()
     }
 
     /**
@@ -184,7 +184,7 @@ object UserActivitiesCounters {
      */
     fun getUserId(context: Context): Int {
         val userManager = UserManager.getInstance()
-        return userManager.userType
+        return userManager.getUserType()
     }
 
     // Fetches the counters in the background, then invokes the callback on the main thread.

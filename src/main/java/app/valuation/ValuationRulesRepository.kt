@@ -9,8 +9,8 @@ import com.quasavel.valuationNew.createValuation.data.model.Rule
  * each call reaches the source again and returns exactly its list.
  */
 class ValuationRulesRepository(
-    private val rulesDataSource: app.valuation.rules.ValuationRulesSource
-) : ValuationRulesProvider {
+    private val rulesDataSource: app.valuation.rules.ValuationRulesDataSource
+) : ValuationRulesSource {
 
     override fun getFloorRules(context: Context): ArrayList<Rule> =
         rulesDataSource.getFloorRules(context)

@@ -7,7 +7,7 @@ import retrofit2.Response
 import retrofit2.Retrofit
 
 /**
- * Retrofit-backed source: the caller's headers are sent unchanged and the raw Response comes back,
+ * Retrofit-backed source: the caller's map is sent unchanged as the body and the raw Response comes back,
  * so callers check the HTTP status.
  */
 class ValuationsRepository(retrofit: Retrofit):ValuationsDataSource {
@@ -15,7 +15,7 @@ class ValuationsRepository(retrofit: Retrofit):ValuationsDataSource {
     private val api = retrofit.create(MyValuationsApi::class.java)
 
     override suspend fun getUserValuations(headers2: HashMap<String, String>): Response<GetUserValuationsResponse> {
-        return api.getUserValuations(headers = headers2)
+        return api.getUserValuations(body = headers2)
     }
 
 

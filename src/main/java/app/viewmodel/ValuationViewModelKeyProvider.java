@@ -1,14 +1,19 @@
 package app.viewmodel;
 
-import hashing.KeyHasher;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides the key of the valuation location view model.
+ * Provides the key of the valuation view model.
  */
 public final class ValuationViewModelKeyProvider  implements Provider {
   public static String  key(){
-    // Exposes the hashed form of the same key, not the raw class name.
-    return KeyHasher.hash(ValuationViewModelKeys.key());
+    // Exposes the checked form of the same key, not the raw class name.
+    return Preconditions.checkNotNullFromProvides(ValuationViewModelKeys.key());
+  }
+
+  @Override
+  public Object get() {
+    return key();
   }
 }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import app.extensions.setSafeClickListener
+import app.extensions.setDebouncedClickListener
 import app.listing.details.ExpandedBottomSheetFragment
 import app.listing4.LayoutIds
 import app.listing4.ListingFlowController
@@ -75,7 +75,7 @@ class MapPickerDialog : ExpandedBottomSheetFragment(), OnMapReadyCallback
 
     private fun setupConfirmClick()
     {
-        view?.findViewById<TextView>(ViewIds.confirmLocationButton)?.setSafeClickListener
+        view?.findViewById<TextView>(ViewIds.confirmLocationButton)?.setDebouncedClickListener
         {
             // With no tap, nothing is saved, but the dialog still closes.
             if(selectedLocation != null)
@@ -144,7 +144,7 @@ class MapPickerDialog : ExpandedBottomSheetFragment(), OnMapReadyCallback
             .findViewById<TextView>(ViewIds.closeButton).setOnClickListener { onConfirmClick(it) }
 
         //prepare map
-        (activity?.supportFragmentManager?.findFragmentById(ViewIds.mapFragment) as SupportMapFragment?)?.getMapAsync(this)
+        (childFragmentManager.findFragmentById(ViewIds.mapFragment) as SupportMapFragment?)?.getMapAsync(this)
 
         //disable scroll inside the bottom sheet
         val dialog = getDialog() as? BottomSheetDialog

@@ -20,7 +20,7 @@ data class SearchCriteria(
     val selectedDeliveryYear: Int,
     val selectedMortgageMethod: MortgageOption,
     val selectedFinishTypes: ArrayList<Int>,
-    val selectedViewsIndices: ArrayList<Int>,
+    val selectedViewsIndices: ArrayList<Int?>,
     val keyWords: String,
     val shallIDisplayPropertiesWithPhotos: Boolean
 ) {
@@ -74,7 +74,7 @@ data class SearchCriteria(
         result = result * 5 + shallIDisplayPropertiesWithPhotos.hashCode()
         // equals compares whole MortgageOption values but only the id is hashed, so equal options
         // must share an id.
-        result = result * 5 + selectedMortgageMethod.id
+        result = result * 5 + selectedMortgageMethod.id.hashCode()
         return result
     }
 }

@@ -8,5 +8,5 @@ interface MapViewListingDataSource {
     /**
      * Returns the raw Retrofit response, so callers check status and body themselves.
      */
-    suspend fun fetchMapViewListings(map: HashMap<String, Any?>?): Response<MapViewListingResponse?>
+    suspend fun fetchMapViewListings(map: HashMap<String, Any>): Response<MapViewListingResponse>
 }

@@ -11,7 +11,7 @@ class MapViewListingDataSourceImpl(retrofit: Retrofit) : MapViewListingDataSourc
      * Retrofit builds the MapViewApi proxy once, and every fetch on this instance reuses it.
      */
     private val api = retrofit.create(MapViewApi::class.java)
-    override suspend fun fetchMapViewListings(map: HashMap<String, Any?>?): Response<MapViewListingResponse?> {
-        return api.callMapViewListing(map = map)
+    override suspend fun fetchMapViewListings(map: HashMap<String, Any>): Response<MapViewListingResponse> {
+        return api.mapViewListing(body = map)
     }
 }

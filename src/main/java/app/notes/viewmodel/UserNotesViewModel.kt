@@ -184,7 +184,7 @@ class UserNotesViewModel(private val appContext: Context, private val sourceId: 
                 if (response.isSuccessful) {
                     // A successful response without a body or page info yields a total of 0.
                     totalNotes = response.body()?.userNotePageResponse?.totalUserNotedListings ?: 0
-                    listings.value = response.body()?.listings
+                    listings.value = response.body()?.userNotePageResponse?.listingWithNotes
                 } else {
                     totalNotes = 0
                     // Null listings mean a failed fetch. A logged-out user gets an empty list

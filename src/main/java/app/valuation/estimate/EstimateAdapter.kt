@@ -33,7 +33,7 @@ class EstimateAdapter(private val context: Context, private val estimateArray: A
 
     private fun bindChangeRate(estimate: Estimate, holder: EstimateViewHolder) {
         val textToDisplay = context.getText(R.string.valuation_change_Rate).toString()
-        holder.containerView.change_rate.text = buildChangeText(textToDisplay, estimate.percentChange)
+        holder.containerView.change_rate.text = buildChangeText(textToDisplay, estimate.percentChange.toFloat())
     }
 
     private fun buildChangeText(stringFormat: String, percentChange: Float): Spanned {

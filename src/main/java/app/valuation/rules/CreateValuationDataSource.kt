@@ -6,7 +6,7 @@ import java.util.HashMap
 
 interface CreateValuationDataSource {
     /**
-     * Values in the map may be null, and so may the map itself.
+     * The map is sent as the request body.
      */
-    suspend fun createValuation(map: HashMap<String, String?>?): Response<CreateValuationResponse?>
+    suspend fun createValuation(map: HashMap<String, String>): Response<CreateValuationResponse>
 }

@@ -12,8 +12,8 @@ class CreateValuationDataSourceImpl(retrofit: Retrofit) : CreateValuationDataSou
      * call.
      */
     private val api = retrofit.create(CreateValuationsApi::class.java)
-    override suspend fun createValuation(map: HashMap<String, String?>?): Response<CreateValuationResponse?> {
-        return api.createValuation(map = map)
+    override suspend fun createValuation(map: HashMap<String, String>): Response<CreateValuationResponse> {
+        return api.createValuation(body = map)
     }
 
 }

@@ -8,7 +8,7 @@ import com.quasavel.valuationNew.createValuation.data.model.Rule
  * Each Rule pairs a fixed English value (first argument) with a label read from resources, so the
  * value stays the same across languages.
  */
-class ValuationRulesProvider : ValuationRulesSource {
+class ValuationRulesProvider : ValuationRulesDataSource {
 
     /**
      * A new list is built on every call, and list order is add order: ground levels, then 1 to 9,

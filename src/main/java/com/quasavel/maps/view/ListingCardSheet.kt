@@ -71,15 +71,15 @@ class ListingCardSheet : BottomSheetDialogFragment() {
             // The card stays unbound if setListing was not called before the sheet starts.
             this.listing?.let { listing ->
                 ListingCardBinder.bind(
-                    cardView = it,
+                    listingCard = it,
                     listing = listing,
                     lifecycleOwner = this,
-                    onNoteClicked = {},
-                    onCompanyClicked = {},
-                    onListingClicked = {},
-                    isCompanyListing = false,
-                    sponsoredOrCompany = true,
-                    noteSaved = false
+                    onNoteChanged = {},
+                    onRemovedFromFavorite = {},
+                    onMoreOptionClicked = {},
+                    showRate = false,
+                    showFavorite = true,
+                    showNotes = false
                 )
             }
         }

@@ -106,7 +106,7 @@ class SearchByMapActivity : SearchByMapBaseActivity(), OnMapReadyCallback {
   }
 
   private fun setupViewModel() {
-    mapViewViewModel.initSearchParams(this)
+    mapViewViewModel.cacheSearchParams(this)
 
     observeSearchResults()
 
@@ -218,6 +218,7 @@ class SearchByMapActivity : SearchByMapBaseActivity(), OnMapReadyCallback {
             is Result.Success -> handleListingsResult(result)
             is Result.Error -> mapViewViewModel.hideLoading(findViewById(R.id.loadingTextView))
             is Result.Loading -> mapViewViewModel.showLoading(findViewById(R.id.loadingTextView))
+            else -> {}
           }
         }
       }
@@ -239,7 +240,7 @@ class SearchByMapActivity : SearchByMapBaseActivity(), OnMapReadyCallback {
   }
 
   /**
-   * The criteria are stored in SearchStateHolder, and the bounds go in as the keyword, before
+   * The criteria are stored in SearchStateHolder, and the bounds go in as the map bounds, before
    * commitSearch. The request then uses the manager's committed params.
    */
   private fun loadSearchResults() {
@@ -247,9 +248,9 @@ class SearchByMapActivity : SearchByMapBaseActivity(), OnMapReadyCallback {
     val boundsString = currentBoundsString()
     SearchStateHolder.setCriteria(params, boundsString)
 
-    searchCriteriaManager.setKeyword(boundsString)
+    searchCriteriaManager.setMapBounds(boundsString)
     searchCriteriaManager.commitSearch(false)
-    mapViewModel.loadMapViewListing(this, searchCriteriaManager.getSearchParams())
+    mapViewModel.getMapViewListing(this, searchCriteriaManager.getSearchParams())
   }
 
   private fun moveToCameraFromLocation(location: Location2?) {
@@ -300,7 +301,7 @@ class SearchByMapActivity : SearchByMapBaseActivity(), OnMapReadyCallback {
   }
 
   private fun showNoResults() {
-    showToast(this, R.string.no_map_results)
+    showToast(R.string.no_map_results)
   }
 
   private fun addMarkers(listings: ArrayList<Listing>?) {
@@ -342,7 +343,7 @@ class SearchByMapActivity : SearchByMapBaseActivity(), OnMapReadyCallback {
       }
     } catch (e: SecurityException) {
       FirebaseCrashlytics.getInstance().recordException(e)
-      showToastText(this, getString(R.string.cannot_get_current_location))
+      showToastText(getString(R.string.cannot_get_current_location))
     }
   }
 
@@ -359,7 +360,7 @@ class SearchByMapActivity : SearchByMapBaseActivity(), OnMapReadyCallback {
 
   private fun requestLastLocationOrFallback() {
     fusedLocationProviderClient.lastLocation.addOnFailureListener {
-      showToastText(this, getString(R.string.cannot_get_current_location))
+      showToastText(getString(R.string.cannot_get_current_location))
     }
 
     when {
@@ -383,7 +384,7 @@ class SearchByMapActivity : SearchByMapBaseActivity(), OnMapReadyCallback {
       currentLocation = location
       // lastLocation completes with null when the device has no cached fix.
       if (location == null) {
-        showToastText(this, getString(R.string.cannot_get_current_location))
+        showToastText(getString(R.string.cannot_get_current_location))
       } else {
         val locationCoordinates = LatLng(location.latitude, location.longitude)
         googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(locationCoordinates, defaultZoom))
@@ -393,7 +394,7 @@ class SearchByMapActivity : SearchByMapBaseActivity(), OnMapReadyCallback {
 
   override fun onRequestPermissionsResult(
     requestCode: Int,
-    permissions: Array<out String?>,
+    permissions: Array<out String>,
     grantResults: IntArray,
   ) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -404,7 +405,7 @@ class SearchByMapActivity : SearchByMapBaseActivity(), OnMapReadyCallback {
         if ((grantResults.isNotEmpty() && grantResults[grantIndex] == PackageManager.PERMISSION_GRANTED)) {
           locateUser()
         } else if ((grantResults.isNotEmpty() && grantResults[grantIndex] == PackageManager.PERMISSION_DENIED)) {
-          showToastText(this, getString(R.string.location_access_denied))
+          showToastText(getString(R.string.location_access_denied))
         }
       }
     }

@@ -58,7 +58,7 @@ public abstract class SearchByMapBaseActivity extends AppCompatActivity implemen
       // The flag is set before the call, so a later context-available event does not inject a
       // second time.
       injected = true;
-      ((SearchByMapActivityInjector) generatedComponent()).inject((SearchByMapActivity) UnsafeCasts.unsafeCast(this));
+      ((SearchByMapActivityInjector) generatedComponent()).injectSearchByMapActivity((SearchByMapActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -22,7 +22,7 @@ import java.util.Date
  * wherever the response leaves a field null.
  */
 object MapListingsOfMapViewToListing {
-    private fun mapMainPhoto(mainPhoto: MainPhoto) = Photo(mainPhoto.id, mainPhoto.caption, PhotoFile(thumbData = PhotoFileSize(large = mainPhoto.thumbnails?.large)))
+    private fun mapMainPhoto(mainPhoto: MainPhoto) = Photo(mainPhoto.id, mainPhoto.caption, PhotoFile(id = null, thumbnails = PhotoFileSize(thumb = null, small = null, large = mainPhoto.thumbnails?.large)))
 
     private fun mapPropertyType(propertyType: com.quasavel.maps.data.model.PropertyType) = com.quasavel.listings.details.model.PropertyType(propertyType.id ?: 0, propertyType.singularName)
 
@@ -30,8 +30,8 @@ object MapListingsOfMapViewToListing {
         ArrayList<Attribute>().apply {
             // The list always holds two entries, rooms first and then baths, each tagged by its
             // custom field name.
-            add(Attribute(value = attributes.rooms.toString(), customField = CustomField(name = "rooms")))
-            add(Attribute(value = attributes.baths.toString(), customField = CustomField(name = "baths")))
+            add(Attribute(value = attributes.rooms.toString(), translatedValue = null, customField = CustomField(name = "rooms")))
+            add(Attribute(value = attributes.baths.toString(), translatedValue = null, customField = CustomField(name = "baths")))
         }
 
     private fun mapPhones(phones: ArrayList<Phone>): ArrayList<com.quasavel.listings.details.model.Phone> =
@@ -50,15 +50,16 @@ object MapListingsOfMapViewToListing {
     private fun mapUser(user: com.quasavel.maps.data.model.User) = user.run {
         // Both name fields receive the same fullName value, and a null id becomes 0.
         User(id = id ?: 0,
-                firstName = fullName ?: "",
-                lastName = fullName ?: "",
+                userName = fullName ?: "",
+                fullName = fullName ?: "",
                 phoneNumber = phoneNumber,
                 countryCode = countryCode,
+                whatsAppNumber = null,
                 email = email,
                 clientsServedCount = clientsServedCount,
                 activeListingsCount = activeListingsCount,
-                userImage = PhotoFile(thumbData = PhotoFileSize(small = logo?.thumbnails?.small)),
-                createdAt = dateFormat(createdAt))
+                logo = PhotoFile(id = null, thumbnails = PhotoFileSize(thumb = null, small = logo?.thumbnails?.small, large = null)),
+                createdDate = dateFormat(createdAt))
     }
 
     /**
@@ -70,7 +71,7 @@ object MapListingsOfMapViewToListing {
         ArrayList<Photo>().apply {
             // A null photo list yields an empty list, never null.
             photos?.forEach { photo ->
-                add(Photo(photo.id, file = PhotoFile(photo.id, thumbData = PhotoFileSize(small = photo.thumbnails?.small, large = photo.thumbnails?.large))))
+                add(Photo(photo.id, caption = null, file = PhotoFile(photo.id, thumbnails = PhotoFileSize(thumb = null, small = photo.thumbnails?.small, large = photo.thumbnails?.large))))
             }
         }
 
@@ -107,9 +108,12 @@ object MapListingsOfMapViewToListing {
                 // non-numeric price becomes 0.
                 if (location != null && propertyType != null) {
                     val convertedListing = Listing(
-                        id = listId ?: 0, mainPhoto = photo, isFeatured = isFeatured, isCallRequest = requestCall, title = title, address = description, photos = photos, area = area?.toInt() ?: 0, price = price?.toLongOrNull() ?: 0,
-                        featuredType = FeaturedType(0, featuredType), latitude = fetchedListing.latitude ?: 0.0, longitude = fetchedListing.longitude ?: 0.0, location = location, isProjectOrUnit = listingType, phones = phones,
-                        propertyType = propertyType, publishedOnString = formattedDate, attributes = attributes, user = user)
+                        id = listId ?: 0, mainPhoto = photo, featured = isFeatured, isCallRequest = requestCall, title = title, address = description, photos = photos, area = area?.toInt() ?: 0, price = price?.toLongOrNull() ?: 0,
+                        featuredType = FeaturedType(0, featuredType), locationLatitude = fetchedListing.latitude ?: 0.0, locationLongitude = fetchedListing.longitude ?: 0.0, location = location, isProjectOrUnit = listingType, phones = phones,
+                        propertyType = propertyType, publishDate = formattedDate, attributes = attributes, user = user,
+                        acceptsMessages = null, sellerRole = null, listingView = null, description = null, paymentMethodId = null, paymentMethod = null, logoUrl = null,
+                        categoryId = null, section = null, referenceId = null, isEligibleForMortgage = null, isMortgageApproved = null, eligibleForMortgageData = null,
+                        userNote = null, financialAidURL = null, hasSimilarListings = null, similarListingsCount = null, categoryLabel = null)
                     add(convertedListing)
 
                 }

@@ -40,6 +40,7 @@ internal class MapViewModel @Inject constructor(private val mapViewUseCase: MapL
                         mutableListingsState.value = Result.Error(message, statusCode = value.statusCode)
                     }
                     is Result.Loading -> mutableListingsState.value = Result.Loading()
+                    else -> {}
                 }
             }
         }

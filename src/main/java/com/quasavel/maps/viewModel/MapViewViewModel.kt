@@ -19,6 +19,7 @@ import app.maps.search.SearchCriteria
 import app.recentlocations.RecentLocationsManager
 import app.usermanagement.UserManager
 import formatting.formatCompactNumber
+import javax.inject.Inject
 import com.quasavel.app_sections.search.search_criteria.manager.SearchCriteriaManager
 import com.quasavel.listings.details.model.Listing
 import com.quasavel.maps.data.model.Paginate
@@ -30,7 +31,7 @@ import java.util.Collections
 import java.util.Random
 
 @HiltViewModel
-class MapViewViewModel : ViewModel() {
+class MapViewViewModel @Inject constructor() : ViewModel() {
     private var defaultListingId: Long = 0L
     private var selectedListingId: Long = 0L
 
@@ -44,7 +45,7 @@ class MapViewViewModel : ViewModel() {
     private var cachedSearchParams: SearchCriteria? = null
     init {
         // When there is no user id this falls back to metersOffset, which is 0.
-        defaultListingId = sessionPreferences.userId ?: metersOffset
+        defaultListingId = sessionPreferences.getUserId() ?: metersOffset
     }
 
     private var markerInset: Int = 0
@@ -167,8 +168,8 @@ class MapViewViewModel : ViewModel() {
         val yOffset = distance * Math.sin(angle)
 
         return LatLng(
-            location.latitude + xOffset / Math.cos(location.longitude),
-            location.longitude + yOffset
+            location.latitude + yOffset,
+            location.longitude + xOffset / Math.cos(Math.toRadians(location.latitude))
         )
     }
 
@@ -183,25 +184,25 @@ class MapViewViewModel : ViewModel() {
     fun buildSearchParams(context: Context): SearchCriteria {
         val preferences = getSharedPreferencesInstance(context)
         val filters = getSearchFilters(context)
-        val locations = searchCriteriaManager.locationIds
+        val locations = searchCriteriaManager.getLocationIds()
 
         return SearchCriteria(
-            locations = locations,
+            selectedLocationsIds = locations,
             propertyTypeId = preferences.propertyTypeId,
             propertySectionId = preferences.propertySectionId,
             publishDateOption = preferences.publishDateOption,
-            selectedKind = filters.storedKind,
-            selectedStatus = filters.storedStatus,
-            selectedModes = filters.storedMode,
-            selectedMaxCount = filters.storedMaxCount,
-            selectedIds = filters.storedIds,
-            selectedLimit = filters.storedLimit,
-            selectedMainCount = filters.storedMinCount,
-            selectedLocations = filters.storedLocation,
-            selectedFinishTypes = filters.selectedFinishTypes,
-            selectedStreetIds = filters.selectedStreetIds,
-            searchText = filters.searchText,
-            displayWithPhotos = preferences.shallIDisplayPropertiesWithPhotos
+            selectedMinimumPrice = filters.getStoredKind(),
+            selectedMaximumPrice = filters.getStoredStatus(),
+            selectedMinimumArea = filters.getStoredMode(),
+            selectedMaximumArea = filters.getStoredMaxCount(),
+            selectedNumbersOfRooms = filters.getStoredIds(),
+            selectedPaymentMethod = filters.getStoredLimit(),
+            selectedDeliveryYear = filters.getStoredMinCount(),
+            selectedMortgageMethod = filters.getStoredLocation(),
+            selectedFinishTypes = filters.getSelectedFinishTypes(),
+            selectedViewsIndices = filters.getSelectedStreetIds(),
+            keyWords = filters.getSearchText(),
+            shallIDisplayPropertiesWithPhotos = preferences.shallIDisplayPropertiesWithPhotos
         )
     }
 

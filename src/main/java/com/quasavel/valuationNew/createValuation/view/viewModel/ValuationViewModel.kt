@@ -9,7 +9,7 @@ import com.quasavel.valuationNew.searchLanriRia.data.model.EsimatableLocation
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.error.Result
 import app.valuation.ValuationRulesSource
-import app.usecase.CreateValuationUseCase
+import app.valuation.domain.ValuationCreationUseCase as CreateValuationUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -40,7 +40,7 @@ class ValuationViewModel @Inject constructor(
      * Success is published only when the nested createValuation payload is present; otherwise the
      * state keeps its last value, such as Loading.
      */
-    private fun postResponse(result: Result<CreateValuationResponse>) {
+    private fun postResponse(result: Result.Success<CreateValuationResponse>) {
         val creationResponse = result.data?.data?.createValuation
         if (creationResponse != null) {
             mutableResultState.value = Result.Success(result.data)
@@ -60,6 +60,7 @@ class ValuationViewModel @Inject constructor(
                     is Result.Success -> postResponse(it)
                     is Result.Error -> postError(it)
                     is Result.Loading -> mutableResultState.value = Result.Loading()
+                    else -> {}
                 }
             }
         }
@@ -125,12 +126,12 @@ class ValuationViewModel @Inject constructor(
     fun getResultFlow() = resultState
     fun getRequest()=request
 
-    fun getBathroomRules(context: Context) = rulesRepository.getBathroomRules(context)
-    fun getBedroomRules(context: Context) = rulesRepository.getBedroomRules(context)
-    fun getPaymentMethodRules(context: Context) = rulesRepository.getPaymentMethodRules(context)
+    fun getBathroomRules(context: Context) = rulesRepository.getBathroomsRules(context)
+    fun getBedroomRules(context: Context) = rulesRepository.getBedroomsRules(context)
+    fun getPaymentMethodRules(context: Context) = rulesRepository.getPaymentRules(context)
     fun getFloorRules(context: Context) = rulesRepository.getFloorRules(context)
-    fun getViewRules(context: Context) = rulesRepository.getViewRules(context)
-    fun getFinishTypeRules(context: Context) = rulesRepository.getFinishTypeRules(context)
+    fun getViewRules(context: Context) = rulesRepository.getStreetRules(context)
+    fun getFinishTypeRules(context: Context) = rulesRepository.getFinishingRules(context)
 
     //endregion
 

@@ -20,9 +20,9 @@ import app.error.Result
 import ids.ViewIds
 import navigation.MyValuationsListFragmentDirections
 import app.usermanagement.UserManager
-import util.showCustomToast
+import app.util.showCustomToast
 import app.valuation.estimate.EstimateAdapter
-import widget.LoadingView
+import loading.LoadingView
 import com.quasavel.android.R
 import com.quasavel.valuationNew.createValuation.data.model.Estimate
 import com.quasavel.valuationNew.myValuations.view.viewmodel.MyValuationsViewModel
@@ -133,8 +133,8 @@ class NewMyValuationsFragment: BaseFragment() {
         // ClassCastException here.
         val adapter = EstimateAdapter(
             context = requireContext(),
-            estimates = estimates as ArrayList<Estimate>,
-            onEstimateClick = this::navigateToValuationDetails
+            estimateArray = estimates as ArrayList<Estimate>,
+            onItemSelected = this::navigateToValuationDetails
         )
 
         requireView().findViewById<RecyclerView>(ViewIds.valuationsRecyclerView).apply {
@@ -157,7 +157,7 @@ class NewMyValuationsFragment: BaseFragment() {
 
     private fun getUserToken(): String? {
         // The user's email is the value passed to the view model as the token.
-        return UserManager.instance.userEmail
+        return UserManager.getInstance().getUserEmail()
     }
 
     private fun sendAnalyticsBroadcast(actionType: String) {

@@ -10,10 +10,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import usecase.GetUserValuationsUseCase
+import app.myvaluations.domain.UserValuationsUseCase as GetUserValuationsUseCase
+import javax.inject.Inject
 
 @HiltViewModel
-class MyValuationsViewModel(private val getUserValuationsUseCase:  GetUserValuationsUseCase) : ViewModel() {
+class MyValuationsViewModel @Inject constructor(private val getUserValuationsUseCase:  GetUserValuationsUseCase) : ViewModel() {
     /**
      * Starts as Loading so observers have a value before any fetch runs.
      */
@@ -30,17 +31,17 @@ class MyValuationsViewModel(private val getUserValuationsUseCase:  GetUserValuat
 
     private fun emitError(error: Result.Error<GetUserValuationsResponse>) {
         mutableState.value = Result.Error(
-            errorBody = error.message.toString(),
+            message = error.message.toString(),
             statusCode = error.statusCode
         )
     }
 
-    // Only publishes a result that contains at least one estimate.
-    private fun emitSuccess(result: Result<GetUserValuationsResponse>) {
+    // Only publishes a result that contains an estimates list.
+    private fun emitSuccess(result: Result.Success<GetUserValuationsResponse>) {
         val res= result.data?.data?.getUserValuations?.estimates
-        // A null or empty list publishes nothing, so the previous state, such as Loading, stays in
-        // place.
-        if (!res.isNullOrEmpty()) {
+        // A null list publishes nothing, so the previous state, such as Loading, stays in place. An
+        // empty list is published, so the screen shows its empty state.
+        if (res != null) {
             mutableState.value = Result.Success(result.data)
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.quasavel.valuationNew.searchLanriRia.data.model.LanriRiaResponse
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.error.Result
-import lanriria.LanriRiaRepository
+import app.lanriria.domain.LanriRiaUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class ValuationLocationViewModel @Inject constructor(
-     private val lanriRiaUseCase: LanriRiaRepository,
+     private val lanriRiaUseCase: LanriRiaUseCase,
 ) : ViewModel() {
 
     /**
@@ -25,17 +25,17 @@ class ValuationLocationViewModel @Inject constructor(
           MutableStateFlow<Result<LanriRiaResponse?>>(Result.Loading())
      val locationsState: StateFlow<Result<LanriRiaResponse?>> = resultState.asStateFlow()
 
-    private fun emitError(result: Result.Error<LanriRiaResponse?>) {
+    private fun emitError(result: Result.Error<LanriRiaResponse>) {
         // A null message becomes the text "null", because `toString()` is called on a nullable
         // value.
         resultState.value = Result.Error(result.message.toString(), statusCode = result.statusCode)
     }
 
-    // Only a response that contains at least one location replaces the current state.
-    private fun handleResponse(result: Result<LanriRiaResponse?>) {
-        // A Success whose list is null or empty leaves the state as it was, so an empty result
-        // after Loading stays Loading.
-        if (result.data?.data?.locationList?.data?.isNotEmpty() == true) {
+    // Only a response that contains a location list replaces the current state.
+    private fun handleResponse(result: Result<LanriRiaResponse>) {
+        // A Success whose list is null leaves the state as it was. An empty list is published, so
+        // the chooser shows its empty state.
+        if (result.data?.data?.locationList?.data != null) {
             resultState.value = Result.Success(result.data)
         }
 
@@ -53,8 +53,8 @@ class ValuationLocationViewModel @Inject constructor(
     /**
      * Sends each emitted result to the matching handler on the view model.
      */
-    private class StateCollector(private val updatingModel: ValuationLocationViewModel) : FlowCollector<Result<LanriRiaResponse?>> {
-        override suspend fun emit(value: Result<LanriRiaResponse?>) {
+    private class StateCollector(private val updatingModel: ValuationLocationViewModel) : FlowCollector<Result<LanriRiaResponse>> {
+        override suspend fun emit(value: Result<LanriRiaResponse>) {
             when (value) {
                 is Result.Success -> {
                     updatingModel.handleResponse(value)
@@ -67,6 +67,8 @@ class ValuationLocationViewModel @Inject constructor(
                 is Result.Loading -> {
                     updatingModel.resultState.value = Result.Loading()
                 }
+
+                else -> {}
             }
         }
     }

@@ -1,10 +1,10 @@
-package valuation.search
+package app.lanriria.data
 
 import app.error.Result
 import com.quasavel.valuationNew.searchLanriRia.data.model.LanriRiaResponse
 import kotlinx.coroutines.flow.Flow
 
-interface LanriRiaSearchRepository {
+interface LanriRiaRepository {
     /**
      * Suspends, then returns a Flow that carries the Result for this keyword.
      */

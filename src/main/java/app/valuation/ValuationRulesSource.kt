@@ -1,10 +1,12 @@
-package app.valuation.rules
+package app.valuation
 
 import android.content.Context
+
 import com.quasavel.valuationNew.createValuation.data.model.Rule
 
 /**
- * Each method takes a Context so rule labels can be read from string resources.
+ * Supplies the option lists for each valuation field. A Context is passed on each call instead of
+ * being held.
  */
 interface ValuationRulesSource {
     fun getFloorRules(context: Context): ArrayList<Rule>

@@ -1,4 +1,4 @@
-package galrozo
+package app.lanriria.remote
 
 import com.quasavel.valuationNew.searchLanriRia.data.model.LanriRiaResponse
 import java.util.HashMap
@@ -7,6 +7,6 @@ import retrofit2.Response
 /**
  * Returns the raw Retrofit Response, so callers check the HTTP status themselves.
  */
-interface LanriRiaRepository {
+interface LanriRiaRemoteSource {
     suspend fun searchLanriRia(queries: HashMap<String, String>): Response<LanriRiaResponse>
 }

@@ -1,13 +1,13 @@
-package lanriria
+package app.lanriria.domain
 
 import app.error.Result
 import com.quasavel.valuationNew.searchLanriRia.data.model.LanriRiaResponse
 import kotlinx.coroutines.flow.Flow
-import valuation.search.ValuationLocationsSearchRepository
+import app.lanriria.data.LanriRiaRepository
 
-class LanriRiaRepositoryImpl constructor(
-    private val repository: ValuationLocationsSearchRepository
-) : LanriRiaRepository {
+class LanriRiaUseCaseImpl constructor(
+    private val repository: LanriRiaRepository
+) : LanriRiaUseCase {
 
 
     /**
@@ -17,6 +17,6 @@ class LanriRiaRepositoryImpl constructor(
     override suspend fun getLanriRia(
         query: String,
     ): Flow<Result<LanriRiaResponse>> =
-        repository.fetchLanriRia(query)
+        repository.getLanriRiaByKeyword(query)
 
 }

@@ -1,14 +1,12 @@
-package app.valuation
+package app.valuation.rules
 
 import android.content.Context
-
 import com.quasavel.valuationNew.createValuation.data.model.Rule
 
 /**
- * Supplies the option lists for each valuation field. A Context is passed on each call instead of
- * being held.
+ * Each method takes a Context so rule labels can be read from string resources.
  */
-interface ValuationRulesProvider {
+interface ValuationRulesDataSource {
     fun getFloorRules(context: Context): ArrayList<Rule>
     fun getStreetRules(context: Context): ArrayList<Rule>
     fun getPaymentRules(context: Context): ArrayList<Rule>

@@ -1,16 +1,16 @@
-package valuation.search
+package app.lanriria.data
 
 import app.error.Result
 import app.network2.NetworkRequester
 import com.quasavel.valuationNew.searchLanriRia.data.model.LanriRiaResponse
-import galrozo.LanriRiaRepository
+import app.lanriria.remote.LanriRiaRemoteSource
 import kotlinx.coroutines.flow.Flow
 import org.json.JSONObject
 
-class ValuationLocationsSearchRepository(
-    private val valuationLocationDataSource: LanriRiaRepository,
+class LanriRiaRepositoryImpl(
+    private val valuationLocationDataSource: LanriRiaRemoteSource,
     private val networkManager: NetworkRequester,
-) : LanriRiaSearchRepository {
+) : LanriRiaRepository {
 
     override suspend fun getLanriRiaByKeyword(keyword: String): Flow<Result<LanriRiaResponse>> {
         return networkManager.performRequest {

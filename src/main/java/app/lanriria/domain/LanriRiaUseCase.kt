@@ -1,10 +1,10 @@
-package lanriria
+package app.lanriria.domain
 
 import app.error.Result
 import com.quasavel.valuationNew.searchLanriRia.data.model.LanriRiaResponse
 import kotlinx.coroutines.flow.Flow
 
-interface LanriRiaRepository {
+interface LanriRiaUseCase {
 
 
     /**
