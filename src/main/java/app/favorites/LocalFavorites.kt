@@ -32,7 +32,7 @@ object LocalFavorites {
      */
     private fun loadFavorites(countryCode: Int) {
 
-        val ctx = QuasavelApplication.getAppContext()
+        val ctx = QuasavelApplication.context
 
         entries.clear()
         try {
@@ -59,7 +59,7 @@ object LocalFavorites {
      * Overwrites the whole stored array with the in-memory list. apply() writes asynchronously.
      */
     private fun saveFavorites() {
-        val ctx = QuasavelApplication.getAppContext()
+        val ctx = QuasavelApplication.context
 
         val array = JSONArray()
         entries.forEach {

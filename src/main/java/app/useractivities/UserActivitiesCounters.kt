@@ -32,8 +32,8 @@ object UserActivitiesCounters {
      * either do not reach these services.
      */
     private fun fromConfig(): UserFavoritesWebService {
-        val languageId = QuasavelApplication.languageId
-        val countryId = QuasavelApplication.countryId
+        val languageId = QuasavelApplication.getStoredLanguageId()
+        val countryId = QuasavelApplication.getStoredCountryId()
 
         val clientBuilder = ApiClientConfig.createClientBuilder(countryId)
         ApiClientConfig.addLanguageHeader(clientBuilder, languageId)
@@ -66,8 +66,8 @@ object UserActivitiesCounters {
     private val favoritesWebService: UserFavoritesWebService = fromConfig()
 
     private val notesWebService: UserNotesWebService = run {
-        val languageId = QuasavelApplication.languageId
-        val countryId = QuasavelApplication.countryId
+        val languageId = QuasavelApplication.getStoredLanguageId()
+        val countryId = QuasavelApplication.getStoredCountryId()
 
         val clientBuilder = ApiClientConfig.createClientBuilder(countryId)
         ApiClientConfig.addLanguageHeader(clientBuilder, languageId)
@@ -94,8 +94,8 @@ object UserActivitiesCounters {
     }
 
     private val leadsApiCall: LeadsHistoryApiCall = run {
-        val languageId = QuasavelApplication.languageId
-        val countryId = QuasavelApplication.countryId
+        val languageId = QuasavelApplication.getStoredLanguageId()
+        val countryId = QuasavelApplication.getStoredCountryId()
 
         val clientBuilder = ApiClientConfig.createClientBuilder(countryId)
         ApiClientConfig.addLanguageHeader(clientBuilder, languageId)

@@ -75,8 +75,7 @@ class MapPickerDialog : ExpandedBottomSheetFragment(), OnMapReadyCallback
 
     private fun setupConfirmClick()
     {
-        view?.findViewById<TextView>(ViewIds.confirmLocationButton)?.setDebouncedClickListener
-        {
+        view?.findViewById<TextView>(ViewIds.confirmLocationButton)?.setDebouncedClickListener {
             // With no tap, nothing is saved, but the dialog still closes.
             if(selectedLocation != null)
                 // Saves the zoom at confirm time, not the zoom recorded on the last tap.
@@ -184,8 +183,7 @@ class MapPickerDialog : ExpandedBottomSheetFragment(), OnMapReadyCallback
         map.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, viewModel.getZoom()))
 
         //set click listener
-        googleMap.setOnMapClickListener
-        {
+        googleMap.setOnMapClickListener {
             // Passes this dialog so the tap can update its selection.
             onMapClick(map, this, it)
         }

@@ -22,7 +22,7 @@ import y4.ViewIds
 class AddNoteSheet : BottomSheetDialogFragment() {
 
     private val viewModel by viewModels<FavoritesViewModel> {
-        SavedStateViewModelFactory(QuasavelApplication.instance, this)
+        SavedStateViewModelFactory(QuasavelApplication.sharedInstance, this)
     }
     private lateinit var userNote: UserNote
     /**

@@ -20,6 +20,7 @@ public class SupportMapFragment extends Fragment {
   private final GoogleMap map = new GoogleMap();
   private final List<OnMapReadyCallback> pendingCallbacks = new ArrayList<>();
   private boolean mapReady;
+  private boolean loadedIdleSent;
 
   public SupportMapFragment() {}
 
@@ -29,8 +30,7 @@ public class SupportMapFragment extends Fragment {
   }
 
   /**
-   * The map is ready once its view exists: waiting callbacks are delivered, then the camera
-   * reports idle once, as the SDK does when the map has loaded.
+   * The map is ready once its view exists: waiting callbacks are then delivered.
    */
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -41,7 +41,6 @@ public class SupportMapFragment extends Fragment {
       deliver(callback);
     }
     pendingCallbacks.clear();
-    map.scheduleCameraIdle();
   }
 
   @Override
@@ -68,6 +67,12 @@ public class SupportMapFragment extends Fragment {
       @Override
       public void run() {
         callback.onMapReady(map);
+        // After the first callback the map has loaded: the camera reports idle once, as the SDK
+        // does, so a listener set in onMapReady hears it.
+        if (!loadedIdleSent) {
+          loadedIdleSent = true;
+          map.scheduleCameraIdle();
+        }
       }
     });
   }
