@@ -36,14 +36,14 @@ class FavoritesManager(val context: Context, private val userId: Int) {
 
     init {
         val headerOption = QuasavelApplication.getHeaderOption()
-        val environment = QuasavelApplication.getEnvironment()
+        val environment = QuasavelApplication.environment
         val clientBuilder = ApiClientConfig.newClientBuilder(environment)
         ApiClientConfig.addHeaders(clientBuilder, headerOption)
         ApiClientConfig.configureAuthentication(clientBuilder)
         ApiClientConfig.configureLogging(clientBuilder)
         // 60-second timeouts on the HTTP client
         val unit = TimeUnit.SECONDS
-        clientBuilder.d(60L, unit).K(60L, unit).P(60L, unit)
+        clientBuilder.connectTimeout(60L, unit).readTimeout(60L, unit).writeTimeout(60L, unit)
         val baseUrl = ApiClientConfig.getBaseUrl(environment)
         val builder = Retrofit.Builder().client(clientBuilder.build())
         builder.addConverterFactory(

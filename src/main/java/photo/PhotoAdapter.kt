@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.android.material.imageview.ShapeableImageView
-import util.setMarginsDp
+import app.util.setMarginsDp
 
 /**
  * An adapter for a RecyclerView that displays a list of photos.

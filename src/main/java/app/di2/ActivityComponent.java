@@ -9,7 +9,7 @@ import com.quasavel.compounds.filter.activity.LocationInjector;
 import com.quasavel.maps.view.SearchByMapActivityInjector;
 import com.quasavel.newlogin.activities.LoginActivityInjector;
 import com.quasavel.quickRegistration.views.QuickRegistrationInjector;
-import com.quasavel.valuationNew.createValuation.view.activities.NewValuationCreationActivity;
+import com.quasavel.valuationNew.createValuation.view.activities.NewValuationCreationActivityInjector;
 
 import java.util.Set;
 
@@ -35,14 +35,13 @@ public abstract class ActivityComponent implements dagger.hilt.android.component
         CompoundSearchInjector,
         LocationInjector,
         SendMessageActivityInjector,
-        SearchByMapActivityInjector {
+        SearchByMapActivityInjector,
+        NewValuationCreationActivityInjector {
 
     /** Class names of the view models that Hilt builds. */
     public abstract Set<String> getViewModelKeys();
 
     public abstract ViewModelComponentBuilder getViewModelComponentBuilder();
-
-    public abstract void injectNewValuationCreationActivity(NewValuationCreationActivity newValuationCreationActivity);
 
     public abstract void injectFilterActivity(FilterActivity filterActivity);
 }

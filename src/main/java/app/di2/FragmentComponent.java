@@ -17,7 +17,7 @@ import com.quasavel.app_sections.search.searchResult.cyraTraGeneration.fragments
 import com.quasavel.newlogin.fragments.login.view.EmailLoginFragment;
 import com.quasavel.newlogin.fragments.reset_password.ResetPasswordFragment;
 import com.quasavel.newlogin.fragments.signup.view.EmailSignUpFragmentInjector;
-import com.quasavel.valuationNew.myValuations.view.fragments.NewMyValuationsFragment;
+import com.quasavel.valuationNew.myValuations.view.fragments.MyValuationsFragmentInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -44,9 +44,8 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         PriceLevelFragmentInjector,
         FinishTypeFragmentInjector,
         PaymentMethodFragmentInjector,
-        DeveloperExperienceFragmentInjector {
-
-    public abstract void injectMyValuationsFragment(NewMyValuationsFragment newMyValuationsFragment);
+        DeveloperExperienceFragmentInjector,
+        MyValuationsFragmentInjector {
 
     public abstract void injectResetPasswordFragment(ResetPasswordFragment resetPasswordFragment);
 

@@ -283,7 +283,7 @@ public final class ViewIds {
 
     public static final int bottomSheet = com.quasavel.android.R.id.bottomSheet;
 
-    public static final int bottomSheetContainer = com.quasavel.android.R.id.bottomSheetContainer;
+    public static final int bottomSheetContainer = com.google.android.material.R.id.design_bottom_sheet;
 
     public static final int bottomSheetTitle = com.quasavel.android.R.id.bottomSheetTitle;
 

@@ -20,7 +20,7 @@ object ServerConfig {
     else "<KSA_CLIENT_SECRET>"
 
 
-    fun baseUrl(context: Context): String = QuasavelApplication.environment ?: if (UserPreferences.getInstance().isEgypt(context))
+    fun baseUrl(context: Context): String = QuasavelApplication.server ?: if (UserPreferences.getInstance().isEgypt(context))
         "https://fleet-egypt.example"
     else "https://fleet-ksa.example"
 

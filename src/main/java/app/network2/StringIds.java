@@ -43,8 +43,6 @@ public final class StringIds {
     public static final int welcomeFlagKey = R.string.welcomeFlagKey;
     public static final int welcomePrefsName = R.string.welcomePrefsName;
 
-    public static final int settingsTitle = R.string.settingsTitle;
-
     private StringIds() {
     }
 }

@@ -15,7 +15,7 @@ public final class ResponseStrings {
 
     /** Base URL of the server for the given country id. */
     public static String getStatusMessage(Context context, int countryId) {
-        String server = QuasavelApplication.getEnvironment();
+        String server = QuasavelApplication.getServer();
         if (server != null) {
             return server;
         }

@@ -221,8 +221,21 @@ class QuasavelApplication :
          * system property) names one; null leaves each client on its own host.
          */
         @JvmStatic
-        val environment: String?
+        val server: String?
             get() = System.getProperty("quasavel.server")
+
+        /** The server environment is the stored country's (20 Saudi Arabia, 10 Egypt). */
+        @JvmStatic
+        val environment: Int
+            get() = getStoredCountryId()
+
+        /** The client's version, which the Retrofit clients send along. */
+        @JvmStatic
+        fun getHeaderOption(): String =
+            sharedInstance.packageManager.getPackageInfo(sharedInstance.packageName, 0).versionName ?: ""
+
+        /** Version of the server API that the Retrofit clients ask for. */
+        const val apiVersion: Int = 2
 
         /** No certificate is pinned. */
         const val sslCertRes: Int = 0

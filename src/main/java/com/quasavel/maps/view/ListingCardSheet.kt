@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
-import util.setMarginsDp
+import app.util.setMarginsDp
 import com.quasavel.android.R
 import com.quasavel.listings.card.ListingCardBinder
 import com.quasavel.listings.details.model.Listing
