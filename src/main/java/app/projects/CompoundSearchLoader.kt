@@ -24,14 +24,14 @@ class CompoundSearchLoader : CompoundSearchContract {
         page: Int, sort: String, direction: String, keywordSearch: String?,
         apolloClientListener: ResponseCallback<CompoundSearchQuery.Data3>
     ) {
-        QueryExecutor.getInstance().executeOperation(
+        QueryExecutor.getInstance()?.executeOperation(
             context,
-            CompoundSearchQuery.builder().compoundLocationIds(compoundLocationIds)
-                .statuses(statuses)
-                .finishLevels(finishLevels)
-                .paymentTypes(paymentTypes)
-                .priceRanges(priceRanges)
-                .filterTypes(filterTypes)
+            CompoundSearchQuery.builder().compoundLocations(compoundLocationIds)
+                .compoundStatus(statuses)
+                .finishType(finishLevels)
+                .paymentMethodName(paymentTypes)
+                .priceLevels(priceRanges)
+                .developerExperience(filterTypes)
                 .page(page)
                 .sort(sort)
                 .direction(direction)

@@ -3,7 +3,7 @@ package app.repository
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 import app.compound.filter.CompoundSearchModel
@@ -19,13 +19,13 @@ class FilterDataStore :
      * Each key is written by one method and read by another whose name differs; the read comments
      * name the writer.
      */
-    private val statusKey = PreferencesKeys.stringKey("status")
-    private val paymentMethodKey = PreferencesKeys.stringKey("payment_method")
-    private val finishTypeKey = PreferencesKeys.stringKey("finish_type")
-    private val priceLevelKey = PreferencesKeys.stringKey("price_level")
-    private val compoundNameKey = PreferencesKeys.stringKey("compound_name")
-    private val locationsKey = PreferencesKeys.stringKey("locations")
-    private val developerExperienceKey = PreferencesKeys.stringKey("developer_experience")
+    private val statusKey = stringPreferencesKey("status")
+    private val paymentMethodKey = stringPreferencesKey("payment_method")
+    private val finishTypeKey = stringPreferencesKey("finish_type")
+    private val priceLevelKey = stringPreferencesKey("price_level")
+    private val compoundNameKey = stringPreferencesKey("compound_name")
+    private val locationsKey = stringPreferencesKey("locations")
+    private val developerExperienceKey = stringPreferencesKey("developer_experience")
 
 
     companion object {

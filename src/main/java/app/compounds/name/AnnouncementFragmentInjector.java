@@ -4,5 +4,5 @@ package app.compounds.name;
  * Injects a CompoundNameFragment; HiltCompoundNameFragment calls it on attach.
  */
 public interface AnnouncementFragmentInjector {
-  void injectFragment(CompoundNameFragment fragment);
+  void injectCompoundNameFragment(CompoundNameFragment fragment);
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class CompoundNameFragment : HiltBottomSheetFragment() {
+class CompoundNameFragment : HiltCompoundNameFragment() {
     private lateinit var rootView: View
     private lateinit var viewModel: FilterViewModel
     private var compoundSearchLauncher: ActivityResultLauncher<Intent>? = null

@@ -24,7 +24,7 @@ import java.lang.reflect.Type
 import res.ViewIds
 
 @AndroidEntryPoint
-class DeveloperExperienceFragment : HiltBottomSheetFragment() {
+class DeveloperExperienceFragment : HiltDeveloperExperienceFragment() {
 
     companion object {
     }
@@ -93,7 +93,7 @@ class DeveloperExperienceFragment : HiltBottomSheetFragment() {
 
                                     // Marks each loaded item whose id is in the stored selection.
                                     for ((id, title) in selectedIds) {
-                                        if (id == item.id) item.selected = true
+                                        if (id == item.id) item.isSelected = true
                                     }
                                 }
                                 submitItems(filterList)

@@ -4,5 +4,5 @@ package app.compounds.name;
  * Injects a DeveloperExperienceFragment; HiltDeveloperExperienceFragment calls it on attach.
  */
 public interface DeveloperExperienceFragmentInjector {
-  void injectFragment(DeveloperExperienceFragment fragment);
+  void injectDeveloperExperienceFragment(DeveloperExperienceFragment fragment);
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class FinishTypeFragment : HiltBottomSheetFragmentT() {
+class FinishTypeFragment : HiltFinishTypeFragment() {
 
     companion object {
     }
@@ -110,7 +110,7 @@ class FinishTypeFragment : HiltBottomSheetFragmentT() {
                             for ((key) in selectedIds) {
                                 // An item is marked selected only when its id is a key in the
                                 // saved map.
-                                if (key == staticSelect.id) staticSelect.selected = true
+                                if (key == staticSelect.id) staticSelect.isSelected = true
                             }
                         }
                         updateStaticSelectList(list)

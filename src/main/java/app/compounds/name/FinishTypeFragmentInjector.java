@@ -4,5 +4,5 @@ package app.compounds.name;
  * Injects a FinishTypeFragment; HiltFinishTypeFragment calls it on attach.
  */
 public interface FinishTypeFragmentInjector {
-  void injectFragment(FinishTypeFragment fragment);
+  void injectFinishTypeFragment(FinishTypeFragment fragment);
 }

@@ -92,7 +92,7 @@ public abstract class HiltCompoundNameFragment extends BottomSheetDialogFragment
       // Guard against re-injection.
       injected = true;
       // Component is created lazily so only initialize if we're injecting.
-      ((AnnouncementFragmentInjector) generatedComponent()).injectFragment((CompoundNameFragment) UnsafeCasts.unsafeCast(this));
+      ((AnnouncementFragmentInjector) generatedComponent()).injectCompoundNameFragment((CompoundNameFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

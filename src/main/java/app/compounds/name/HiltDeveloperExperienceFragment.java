@@ -92,7 +92,7 @@ public abstract class HiltDeveloperExperienceFragment extends BottomSheetDialogF
       // Guard against re-injection.
       injected = true;
       // Component is created lazily so only initialize if we're injecting.
-      ((DeveloperExperienceFragmentInjector) generatedComponent()).injectFragment((DeveloperExperienceFragment) UnsafeCasts.unsafeCast(this));
+      ((DeveloperExperienceFragmentInjector) generatedComponent()).injectDeveloperExperienceFragment((DeveloperExperienceFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

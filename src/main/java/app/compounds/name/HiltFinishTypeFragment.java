@@ -92,7 +92,7 @@ public abstract class HiltFinishTypeFragment extends BottomSheetDialogFragment i
       // Guard against re-injection.
       injected = true;
       // Component is created lazily so only initialize if we're injecting.
-      ((FinishTypeFragmentInjector) generatedComponent()).injectFragment((FinishTypeFragment) UnsafeCasts.unsafeCast(this));
+      ((FinishTypeFragmentInjector) generatedComponent()).injectFinishTypeFragment((FinishTypeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

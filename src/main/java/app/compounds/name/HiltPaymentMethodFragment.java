@@ -92,7 +92,7 @@ public abstract class HiltPaymentMethodFragment extends BottomSheetDialogFragmen
       // Guard against re-injection.
       injected = true;
       // Component is created lazily so only initialize if we're injecting.
-      ((PaymentMethodFragmentInjector) generatedComponent()).injectFragment((PaymentMethodFragment) UnsafeCasts.unsafeCast(this));
+      ((PaymentMethodFragmentInjector) generatedComponent()).injectPaymentMethodFragment((PaymentMethodFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -92,7 +92,7 @@ public abstract class HiltPriceLevelFragment extends BottomSheetDialogFragment i
       // Guard against re-injection.
       injected = true;
       // Component is created lazily so only initialize if we're injecting.
-      ((PriceLevelFragmentInjector) generatedComponent()).injectFragment((PriceLevelFragment) UnsafeCasts.unsafeCast(this));
+      ((PriceLevelFragmentInjector) generatedComponent()).injectPriceLevelFragment((PriceLevelFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

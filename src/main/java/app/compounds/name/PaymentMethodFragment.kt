@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class PaymentMethodFragment : HiltBottomSheetFragment() {
+class PaymentMethodFragment : HiltPaymentMethodFragment() {
 
     companion object
 

@@ -4,5 +4,5 @@ package app.compounds.name;
  * Injects a PaymentMethodFragment; HiltPaymentMethodFragment calls it on attach.
  */
 public interface PaymentMethodFragmentInjector {
-  void injectFragment(PaymentMethodFragment fragment);
+  void injectPaymentMethodFragment(PaymentMethodFragment fragment);
 }

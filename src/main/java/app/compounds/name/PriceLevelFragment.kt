@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class PriceLevelFragment  : HiltBottomSheetFragment() {
+class PriceLevelFragment  : HiltPriceLevelFragment() {
     private lateinit var rootView: View
     private lateinit var staticSelectAdapter: StaticSelectAdapter
     private lateinit var viewModel: FilterViewModel
@@ -86,7 +86,7 @@ class PriceLevelFragment  : HiltBottomSheetFragment() {
                 withContext(Dispatchers.IO) {
                     viewModel.savePriceFilters(
                         requireContext(),
-                        selectedLocations = selectedTitles
+                        filters = selectedTitles
                     )
                     dismiss()
                 }

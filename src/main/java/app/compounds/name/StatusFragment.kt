@@ -110,7 +110,7 @@ class StatusFragment : BaseDialogFragment() {
                                         gson.fromJson(jsonSelectString, type) as HashMap<String, String>
                                     for (item in selectedItems) {
                                         if (item.key == filter.id) {
-                                            filter.selected = true
+                                            filter.isSelected = true
                                         }
                                     }
                                 }

@@ -24,7 +24,7 @@ internal class ProjectDetailsDataSourceImpl(
     override suspend fun getProjectDetailsById(listingId: Int): Flow<Result<ProjectDetailsDto>> {
         // performRequest wraps the call and produces the Flow returned to callers.
         return networkManager.performRequest {
-            api.getProjectDetails(queryParams = buildQueryParams(listingId))
+            api.getProjectDetailsById(body = buildQueryParams(listingId))
         }
     }
 

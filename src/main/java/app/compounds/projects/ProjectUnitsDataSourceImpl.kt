@@ -25,7 +25,7 @@ internal class ProjectUnitsDataSourceImpl(
     ): Flow<Result<ProjectUnitsDto>> {
         return networkManager.performRequest {
             // performRequest wraps the call and produces the Flow returned to callers.
-            api.getProjectUnits(queryParams = buildQueryParams(id, section, locale))
+            api.getProjectUnits(body = buildQueryParams(id, section, locale))
         }
     }
 

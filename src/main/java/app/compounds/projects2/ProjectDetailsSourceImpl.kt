@@ -3,7 +3,7 @@ package app.compounds.projects2
 import app.error.Result
 import com.quasavel.compounds.newProjectDetails.data.model.ProjectDetailsDto
 import kotlinx.coroutines.flow.Flow
-import repository.ProjectDetailsRepository
+import app.projectdetails2.ProjectDetailsSource as ProjectDetailsRepository
 
 class ProjectDetailsSourceImpl(private val repository: ProjectDetailsRepository) : ProjectDetailsSource{
     override suspend fun fetchDetails(id: Int): Flow<Result<ProjectDetailsDto>> {

@@ -4,7 +4,7 @@ import app.error.Result
 import com.quasavel.compounds.newProjectDetails.data.model.ProjectUnitsDto
 import com.quasavel.compounds.newProjectDetails.domain.model.ListingSection
 import kotlinx.coroutines.flow.Flow
-import repository.ProjectDetailsRepository
+import app.projectdetails2.ProjectDetailsSource as ProjectDetailsRepository
 
 class ResaleUnitsSourceImpl(private val repository: ProjectDetailsRepository) : ResaleUnitsSource{
     override suspend fun fetchResaleUnits(id: Int): Flow<Result<ProjectUnitsDto>> {

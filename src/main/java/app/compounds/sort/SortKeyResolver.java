@@ -1,13 +1,18 @@
 package app.compounds.sort;
 
 import javax.inject.Provider;
-import util.KeyHasher;
+import dagger.internal.Preconditions;
 
 public final class SortKeyResolver implements Provider {
+   @Override
+   public String get() {
+      return resolveKey();
+   }
+
    /**
     * Derived from the Hilt map key, so changing that key changes this value too.
     */
    public static String resolveKey() {
-      return KeyHasher.hash(SortViewModelMapKey.key());
+      return Preconditions.checkNotNullFromProvides(SortViewModelMapKey.key());
    }
 }

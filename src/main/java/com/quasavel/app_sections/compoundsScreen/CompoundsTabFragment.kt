@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.error.Result
-import toast.showFragmentToastText
+import app.util.showFragmentToastText
 import com.quasavel.android.R
 import com.quasavel.app_sections.compoundsScreen.adapters.DestinationAdapter
 import com.quasavel.app_sections.compoundsScreen.adapters.FilterAdapter
@@ -229,6 +229,7 @@ class CompoundsTabFragment : Hilt_CompoundsTabFragment() {
                     }
 
                     is Result.Loading -> showLoadingDialog()
+                    is Result.Empty -> {}
                 }
             }
         }

@@ -9,8 +9,8 @@ import com.quasavel.lib.preferences_manager.user_preferences.UserPreferences
 import com.quasavel.listings.details.model.Listing
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import projects.ListingQuery
-import projects.Project2
+import app.compounds.details.CompoundRepository as ListingQuery
+import projects.Project as Project2
 import projects.SendDataFromProjectsToProjectDetails
 
 @HiltViewModel
@@ -46,7 +46,7 @@ class ProjectDetailsViewModel @Inject constructor(
   }
 
   fun buildShareText(context: Context, listing: Listing): String {
-    val listingLink = buildListingLink(context, listing.getId())
+    val listingLink = buildListingLink(context, listing.id)
     val whatsAppMessage = buildWhatsAppMessage(context, listing.title)
     // The link always comes first and the message after it.
     return listingLink + whatsAppMessage

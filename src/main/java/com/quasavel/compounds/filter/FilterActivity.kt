@@ -17,6 +17,7 @@ import app.compounds.name.PaymentMethodFragment
 import app.compounds.name.PriceLevelFragment
 import app.compounds.name.StatusFragment
 import app.repository.FilterDataStore
+import app.repository.FilterDataStore.Companion.dataStore
 import viewids.ViewIds
 import com.quasavel.android.R
 import com.quasavel.compounds.filter.activity.LocationActivity
@@ -147,7 +148,7 @@ class FilterActivity : FilterHiltBase() {
     }
 
     private fun setupObservers() {
-        viewModel.getLocations(this).observe(this) { locations ->
+        viewModel.getDeveloperExperienceText(this).observe(this) { locations ->
             locationsJson = locations
             // toString() turns a null value into the text "null". A value equal to CURLY_BRACES is
             // treated as no selection and stored as null. The label is still drawn from the raw
@@ -157,7 +158,7 @@ class FilterActivity : FilterHiltBase() {
             viewModel.showSelectedNames(locations, findViewById<TextView>(ViewIds.locationValueTextView))
         }
 
-        viewModel.getStatus(this).observe(this) { status ->
+        viewModel.getCompoundSearchText(this).observe(this) { status ->
             statusJson = status
             val isCurlyBraces = statusJson.toString() == FilterKey.CURLY_BRACES.key
             if (isCurlyBraces) statusJson = null
@@ -169,7 +170,7 @@ class FilterActivity : FilterHiltBase() {
             )
         }
 
-        viewModel.getPriceLevel(this).observe(this) { priceLevel ->
+        viewModel.getLocationsText(this).observe(this) { priceLevel ->
             priceLevelJson = priceLevel
             val isCurlyBraces = priceLevelJson.toString() == FilterKey.CURLY_BRACES.key
             if (isCurlyBraces) priceLevelJson = null
@@ -181,7 +182,7 @@ class FilterActivity : FilterHiltBase() {
             )
         }
 
-        viewModel.getFinishType(this).observe(this) { finishType ->
+        viewModel.getPaymentMethodText(this).observe(this) { finishType ->
             finishTypeJson = finishType
             val isCurlyBraces = finishTypeJson.toString() == FilterKey.CURLY_BRACES.key
             if (isCurlyBraces) finishTypeJson = null
@@ -193,7 +194,7 @@ class FilterActivity : FilterHiltBase() {
             )
         }
 
-        viewModel.getPaymentMethod(this).observe(this) { paymentMethod ->
+        viewModel.getPriceLevelText(this).observe(this) { paymentMethod ->
             paymentMethodJson = paymentMethod
             val isCurlyBraces = paymentMethodJson.toString() == FilterKey.CURLY_BRACES.key
             if (isCurlyBraces) paymentMethodJson = null
@@ -205,7 +206,7 @@ class FilterActivity : FilterHiltBase() {
             )
         }
 
-        viewModel.getCompoundSearch(this).observe(this) { compound_search ->
+        viewModel.getStatusText(this).observe(this) { compound_search ->
             if (!compound_search.isNullOrEmpty()) {
                 compoundSearch = compound_search
                 findViewById<TextView>(ViewIds.compoundNameValueTextView).text = compoundSearch
@@ -214,7 +215,7 @@ class FilterActivity : FilterHiltBase() {
             }
         }
 
-        viewModel.getDeveloperExperience(this).observe(this) { developerExperience ->
+        viewModel.getFinishTypeText(this).observe(this) { developerExperience ->
             developerExperienceJson = developerExperience
             val isCurlyBraces = developerExperienceJson.toString() == FilterKey.CURLY_BRACES.key
             if (isCurlyBraces) developerExperienceJson = null
@@ -236,7 +237,7 @@ class FilterActivity : FilterHiltBase() {
         lifecycleScope.launch {
             // The labels are reset inside the edit block, after clear(), so they change as part of
             // the same edit as the stored data.
-            FilterDataStore.observeRegions(this@FilterActivity).edit { preferences ->
+            this@FilterActivity.dataStore.edit { preferences ->
                 preferences.clear()
                 // Static Values
                 findViewById<TextView>(ViewIds.locationValueTextView).text = getString(R.string.location)

@@ -40,12 +40,12 @@ class FilterViewModel @Inject constructor(
     private val listType = object : TypeToken<ArrayList<CompoundSearchModel>>() {}.type
   var compoundCall: Callback2<CompoundSearchQuery.Data3>?=null
         private set
-    private var locationCall: Callback2<CompoundLocationsQuery.Data3>?=null
+    private var locationCall: Callback2<CompoundLocationsQuery.Data>?=null
     var loading = MutableLiveData<Boolean>()
         private set
 
 
-    var compounds = MutableLiveData<List<CompoundSearchQuery.CompoundItem>?>()
+    var compounds = MutableLiveData<List<CompoundSearchQuery.CompoundItem>>()
         private set
     var message = MutableLiveData<String>()
         private set
@@ -89,7 +89,7 @@ class FilterViewModel @Inject constructor(
         }
     }
 
-        suspend fun saveSearchText(context: Context, text:String){
+        suspend fun saveSearchText(context: Context, text:String?){
             dataStore.deleteRegion (context,  text)
 
     }
@@ -173,7 +173,7 @@ class FilterViewModel @Inject constructor(
       // Holds only the latest call; a new search replaces the earlier reference.
       compoundCall=
             queryExecutor
-                .executeOperation(
+                ?.executeOperation(
                     context,
                     query,
                     compoundCallback()
@@ -185,24 +185,24 @@ class FilterViewModel @Inject constructor(
         val queryExecutor = QueryExecutor.getInstance()
         val query = CompoundLocationsQuery
             .builder()
-            .parentId(compoundId)
+            .setParentId(compoundId)
             .build()
        locationCall=queryExecutor
-            .executeOperation(
+            ?.executeOperation(
                 context,
                 query,
                 locationCallback()
             )
     }
 
-    private fun locationCallback(): ResponseCallback<CompoundLocationsQuery.Data3> {
-        return object : ResponseCallback<CompoundLocationsQuery.Data3> {
+    private fun locationCallback(): ResponseCallback<CompoundLocationsQuery.Data> {
+        return object : ResponseCallback<CompoundLocationsQuery.Data> {
             override fun onError(error: String?) {
                 message.postValue(error)
                 loading.postValue(false)
             }
 
-            override fun onSuccessWithToken(response: CompoundLocationsQuery.Data3?, token:String?) {
+            override fun onSuccessWithToken(response: CompoundLocationsQuery.Data?, token:String?) {
                 message.postValue(token)
                 loading.postValue(false)
             }
@@ -210,7 +210,7 @@ class FilterViewModel @Inject constructor(
             /**
              * Unlike onError, this path leaves message untouched.
              */
-            override fun onSuccess(response: CompoundLocationsQuery.Data3?) {
+            override fun onSuccess(response: CompoundLocationsQuery.Data?) {
                 loading.postValue(false)
                  val locations =response?.compoundLocations
                 if (locations.isNullOrEmpty()) {
@@ -224,32 +224,32 @@ class FilterViewModel @Inject constructor(
     fun loadStatusFilters(context: Context) {
         // setValue requires the main thread. All load functions share this one LiveData, so the
         // last call wins.
-        selectedFilters.value=filtersRepo.deliveryStatuses(context)
+        selectedFilters.value=filtersRepo.getDeliveryStatuses(context)
 
     }
     fun loadFinishTypeFilters(context: Context) {
-        selectedFilters.value=filtersRepo.finishingLevels(context)
+        selectedFilters.value=filtersRepo.getFinishingLevels(context)
 
     }
     fun loadPaymentMethodFilters(context: Context) {
-        selectedFilters.value=filtersRepo.paymentTypes(context)
+        selectedFilters.value=filtersRepo.getPaymentTypes(context)
 
     }
     fun loadDeveloperExperienceFilters(context: Context) {
-        selectedFilters.value= filtersRepo.classLevels(context)
+        selectedFilters.value= filtersRepo.getClassLevels(context)
 
     }
     fun loadPriceLevelFilters(context: Context) {
-        selectedFilters.value=filtersRepo.statuses(context)
+        selectedFilters.value=filtersRepo.getStatuses(context)
 
     }
 
    /**
     * Each call builds a new LiveData, which collects the store's flow only while observed.
     */
-   fun getStatusText(context: Context) : LiveData<String> =dataStore.observeSearches(context).asLiveData()
+   fun getStatusText(context: Context) : LiveData<String?> =dataStore.observeSearches(context).asLiveData()
     fun getFinishTypeText(context: Context) : LiveData<String?> = dataStore.observeAreas(context).asLiveData()
-    fun getPaymentMethodText(context: Context) : LiveData<String> = dataStore.observeCompounds(context).asLiveData()
+    fun getPaymentMethodText(context: Context) : LiveData<String?> = dataStore.observeCompounds(context).asLiveData()
     fun getDeveloperExperienceText(context: Context) : LiveData<String?> = dataStore.observeCities(context).asLiveData()
     fun getPriceLevelText(context: Context) : LiveData<String?> =dataStore.observeRegions(context).asLiveData()
     fun getLocationsText(context: Context) : LiveData<String?> = dataStore.observeFavorites(context).asLiveData()

@@ -3,7 +3,7 @@ package com.quasavel.compounds.sort
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.compounds.sort.SortItem
+import app.compounds.sort.SortSelect as SortItem
 import app.compounds.sort.SortItemSource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

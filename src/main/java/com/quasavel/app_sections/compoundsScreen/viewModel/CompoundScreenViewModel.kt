@@ -10,13 +10,13 @@ import com.quasavel.app_sections.compoundsScreen.model.DestinationCompoundModel
 import com.quasavel.lib.preferences_manager.user_preferences.UserPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import validation.EmailValidator
-import validation.UsernameValidator
+import app.validation.EmailValidator
+import app.validation.UsernameValidator
 import app.error.Result
 import app.features.FeatureManager
 import app.features.StringFeature
 import dagger.hilt.android.lifecycle.HiltViewModel
-import usecase.FeedbackUseCase
+import data.source.DataSource2 as FeedbackUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -278,7 +278,7 @@ class CompoundScreenViewModel @Inject constructor(
      */
     fun sendFeedback(name: String, email: String, messageBody: String) {
         viewModelScope.launch {
-            feedbackUseCaseInterface.sendFeedback(name, email, messageBody).collect { response ->
+            feedbackUseCaseInterface.load(name, email, messageBody).collect { response ->
 
                 when (response) {
                     is Result.Success -> {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import projects.CompoundDetailsModel
-import projects.ListingQuery
+import app.compounds.details.CompoundRepository as ListingQuery
 
 @HiltViewModel
 class CompoundUnitsViewModel @Inject constructor(

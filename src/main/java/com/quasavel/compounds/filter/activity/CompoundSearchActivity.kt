@@ -24,7 +24,7 @@ import app.compound.CompoundSearchQuery
 import ids.ViewIds
 import app.compounds.name.ArgKey
 import loading.LoadingView
-import util.showToastText
+import app.util.showToastText
 
 /**
  * Search screen that ends with RESULT_OK as soon as locationsMap emits, carrying the joined names

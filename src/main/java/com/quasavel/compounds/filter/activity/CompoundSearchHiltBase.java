@@ -64,7 +64,7 @@ public abstract class CompoundSearchHiltBase extends QuasavelActivity implements
       // The flag is set before injecting, so a repeated context callback never injects twice.
       injected = true;
       CompoundSearchInjector injector = (CompoundSearchInjector) generatedComponent();
-      injector.inject((CompoundSearchActivity) ComponentContextHelper.unsafeCast(this));
+      injector.injectCompoundSearchActivity((CompoundSearchActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -6,6 +6,6 @@ package com.quasavel.compounds.filter.activity;
  */
 public interface CompoundSearchInjector {
 
-  void inject(CompoundSearchActivity compoundSearchActivity);
+  void injectCompoundSearchActivity(CompoundSearchActivity compoundSearchActivity);
 
 }

@@ -11,13 +11,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.compound.filter.CompoundMapper
-import adapters.CompoundSearchModel
+import app.compound.filter.CompoundSearchModel
 import app.compound.filter.FilterLocationAdapter
 import app.compound.filter.SelectedLocationItem
 import app.compound.filter.SelectionState
-import listeners.FilterLocationListener
+import app.compound.filter.listener.FilterLocationListener
 import utils.showToastText
-import views.LoadingView
+import loading.LoadingView
 import com.quasavel.android.R
 import com.quasavel.compounds.filter.FilterViewModel
 import com.google.gson.Gson
@@ -25,6 +25,7 @@ import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
 import java.lang.reflect.Type
 import kotlinx.android.synthetic.main.activity_location.*
+import com.quasavel.compounds.filter.activity.RatioValue as NumericConstants
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -149,10 +150,10 @@ class LocationActivity : LocationHiltBase() {
     private fun setupAdapter() {
         locationFilterAdapter =
             FilterLocationAdapter(
-                locationList = compoundItems,
-                listener =
+                compoundLocationList = compoundItems,
+                filterLocationItemClicked =
                     object : FilterLocationListener {
-                        override fun onItemSelected(
+                        override fun onLocationClicked(
                             locationId: Int,
                             title: String?,
                             position: Int
@@ -173,7 +174,7 @@ class LocationActivity : LocationHiltBase() {
                             }
                         }
                     },
-                onCheckboxSelected = { id, title, index ->
+                onSelectionSelected = { id, title, index ->
                     compoundItems.onEach {
                         if (it.status == SelectionState.SELECTED.key ||
                             it.status == SelectionState.PARTIAL.key) {
@@ -354,7 +355,7 @@ class LocationActivity : LocationHiltBase() {
         }
 
         viewModel.compoundLocations.observe(this) { result ->
-            compoundItems = CompoundMapper.map(this@LocationActivity, result)
+            compoundItems = CompoundMapper.mapToModels(this@LocationActivity, result)
             // Freshly fetched children of a SELECTED parent are all marked selected; otherwise the
             // mapped statuses are kept.
             if (locationStatus == SelectionState.SELECTED.key) {

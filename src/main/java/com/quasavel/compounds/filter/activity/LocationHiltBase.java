@@ -64,7 +64,7 @@ public abstract class LocationHiltBase extends QuasavelActivity implements Gener
       // The flag is marked before injecting, so a second callback is a no-op.
       injected = true;
       LocationInjector injector = (LocationInjector) generatedComponent();
-      injector.inject((LocationActivity) ComponentContextHelper.unsafeCast(this));
+      injector.injectLocationActivity((LocationActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

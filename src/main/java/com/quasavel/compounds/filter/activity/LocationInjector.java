@@ -6,6 +6,6 @@ package com.quasavel.compounds.filter.activity;
  */
 public interface LocationInjector {
 
-  void inject(LocationActivity locationActivity);
+  void injectLocationActivity(LocationActivity locationActivity);
 
 }

@@ -15,7 +15,7 @@ import app.compounds.projects2.RentUnitsSource
 import app.compounds.projects2.ResaleUnitsSource
 import app.error.Result
 import enums.ProjectCount
-import util.loadUrl
+import app.util.loadUrl
 import com.quasavel.android.R
 import com.quasavel.compounds.newProjectDetails.data.model.ProjectDetailsDto
 import com.quasavel.compounds.newProjectDetails.data.model.ProjectUnitsDto
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import projects.Project2
+import projects.Project as Project2
 
 @HiltViewModel
 class NewProjectDetailsViewModel(
@@ -226,6 +226,7 @@ class NewProjectDetailsViewModel(
                 is Result.Success -> onDetailsResult(value)
                 is Result.Error   -> onDetailsError(value)
                 is Result.Loading -> onDetailsLoading()
+                is Result.Empty -> {}
             }
         }
     }
@@ -242,6 +243,7 @@ class NewProjectDetailsViewModel(
                 is Result.Loading -> rentUnitsState.value = Result.Loading()
                 is Result.Success -> rentUnitsState.value = Result.Success(value.data)
                 is Result.Error   -> rentUnitsState.value = Result.Error(value.message.toString(), statusCode = value.statusCode)
+                is Result.Empty -> {}
             }
 
         }
@@ -253,6 +255,7 @@ class NewProjectDetailsViewModel(
                 is Result.Loading -> emitResaleLoading()
                 is Result.Success -> emitResaleSuccess(value)
                 is Result.Error   -> emitResaleError(value)
+                is Result.Empty -> {}
             }
         }
     }

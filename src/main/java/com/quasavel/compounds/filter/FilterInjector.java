@@ -1,0 +1,10 @@
+package com.quasavel.compounds.filter;
+
+/**
+ * Implemented by the generated component; FilterHiltBase casts generatedComponent() to this type.
+ */
+public interface FilterInjector {
+
+  void injectFilterActivity(FilterActivity filterActivity);
+
+}
