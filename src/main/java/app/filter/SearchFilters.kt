@@ -6,8 +6,8 @@ import com.quasavel.app_sections.search.search_criteria.manager.SearchCriteriaMa
 import com.quasavel.ui_lib.range_bar.RangeBarValue
 import app.search.filter.FilterOptionsViewModel
 import app.mortgage.MortgageOption
-import price.PriceDataHolder
-import pricemap.PriceMap
+import app.pricing.PricesPerSectionStore as PriceDataHolder
+import app.pricing.model.PriceMap
 import app.search.session.SearchSessionManager
 
 /**
@@ -18,11 +18,11 @@ import app.search.session.SearchSessionManager
 class SearchFilters( context: Context) {
     private var minPrices: ArrayList<RangeBarValue?>
     private var storeData: FilterOptionsViewModel
-    private var locations: ArrayList<MortgageOption?>
-     private var minAreas: ArrayList<RangeBarValue?>
-     private var labels: ArrayList<String?>
+    private var locations: ArrayList<MortgageOption>
+     private var minAreas: ArrayList<RangeBarValue>
+     private var labels: ArrayList<String>
     private  var sortOptions: ArrayList<Pair<String, String>>
-    private var cities: ArrayList<String?>
+    private var cities: ArrayList<String>
 
     private var publishDateOptions: ArrayList<String?>
 
@@ -115,35 +115,35 @@ class SearchFilters( context: Context) {
     }
 
     fun getStoredTotal(): Int {
-        return ManagerInstance.publishDateOption
+        return ManagerInstance.getPublishDateOption()
     }
 
     fun getStoredIds(): ArrayList<Int> {
-        return ManagerInstance.rooms
+        return ManagerInstance.getRooms()
     }
 
     fun getStoredStatus(): Int {
-        return ManagerInstance.maxPrice
+        return ManagerInstance.getMaxPrice()
     }
 
     fun getStoredLimit(): Int {
-        return ManagerInstance.paymentMethod
+        return ManagerInstance.getPaymentMethod()
     }
 
     fun getSearchText(): String {
-        return ManagerInstance.keywords
+        return ManagerInstance.getKeywords()
     }
 
     fun getStoredMinCount(): Int {
-        return ManagerInstance.deliveryYear
+        return ManagerInstance.getDeliveryYear()
     }
 
     fun getStoredMaxCount(): Int {
-        return ManagerInstance.maxArea
+        return ManagerInstance.getMaxArea()
     }
 
     fun getStoredKind(): Int {
-        return ManagerInstance.minPrice
+        return ManagerInstance.getMinPrice()
     }
 
     fun getSelectedFinishTypes():java.util.ArrayList<Int> {
@@ -151,19 +151,19 @@ class SearchFilters( context: Context) {
     }
 
     fun getStoredMode(): Int {
-        return ManagerInstance.minArea
+        return ManagerInstance.getMinArea()
     }
 
     fun getStoredLocation(): MortgageOption {
-        return ManagerInstance.mortgageOption
+        return ManagerInstance.getMortgageOption()
     }
 
     fun getStoredFeatureIds(): java.util.ArrayList<Int> {
-        return SearchSessionManager.getInstance().finishTypes
+        return SearchSessionManager.getInstance().getFinishTypes()
     }
 
-    fun getStoredTypeIds(): java.util.ArrayList<Int?> {
-        return SearchSessionManager.getInstance().views
+    fun getStoredTypeIds(): java.util.ArrayList<Int> {
+        return SearchSessionManager.getInstance().getViews()
     }
 
     fun getSelectedStreets():java.util.ArrayList<String?> {
@@ -187,7 +187,7 @@ class SearchFilters( context: Context) {
     }
 
     fun hasExtraFilter( ): Boolean {
-        return storeData.isExtraFilterApplied(context)
+        return storeData.isPriceFilterApplied(context)
     }
 
     private fun loadCities( ) {
@@ -205,14 +205,14 @@ class SearchFilters( context: Context) {
         } else {
             minPrices = ArrayList()
         }
-        val ranges: PriceMap = priceData.priceMap()
+        val ranges: PriceMap = priceData.getPricesPerSection()
         // A result of 1 picks the for_sale prices and 2 picks for_rent. Any other value, or a
         // missing key, leaves only the two end entries.
-        val filterValue = SearchCriteriaManager.getInstance().isFilterSet(20)
+        val filterValue = SearchCriteriaManager.getInstance().getSectionId(20)
         val tapped: Iterable<Number>? = if(filterValue == forSaleType) {
-            ranges.pricesByPurpose()["for_sale"]
+            ranges.map["for_sale"]
         }else if(filterValue == forRentType) {
-            ranges.pricesByPurpose()["for_rent"]
+            ranges.map["for_rent"]
         }else {
             ArrayList()
         }
@@ -327,35 +327,35 @@ class SearchFilters( context: Context) {
     }
 
     fun setSearchText(keywords: String) {
-        ManagerInstance.keywords = keywords
+        ManagerInstance.setKeywords(keywords)
     }
 
     fun setStoredKind(minPrice: Int) {
-        ManagerInstance.deliveryYear = minPrice
+        ManagerInstance.setDeliveryYear(minPrice)
     }
 
     fun setStoredMaxLimit(deliveryYear: Int) {
-        ManagerInstance.maxArea = deliveryYear
+        ManagerInstance.setMaxArea(deliveryYear)
     }
 
     fun setStoredMaxCount(maxArea: Int) {
-        ManagerInstance.maxPrice = maxArea
+        ManagerInstance.setMaxPrice(maxArea)
     }
 
     fun setStoredMinLimit(maxPrice: Int) {
-        ManagerInstance.minArea = maxPrice
+        ManagerInstance.setMinArea(maxPrice)
     }
 
     fun setStoredMinCount(minArea: Int) {
-        ManagerInstance.minPrice = minArea
+        ManagerInstance.setMinPrice(minArea)
     }
 
     fun setLocation(option: MortgageOption) {
-        ManagerInstance.mortgageOption = option
+        ManagerInstance.setMortgageOption(option)
     }
 
     fun setStoredStatus(maxPrice: Int) {
-        ManagerInstance.paymentMethod = maxPrice
+        ManagerInstance.setPaymentMethod(maxPrice)
     }
 
     fun toggleSelectedId(v: Int) {
@@ -363,27 +363,27 @@ class SearchFilters( context: Context) {
     }
 
     fun setStoredMode(paymentMethod: Int) {
-        ManagerInstance.publishDateOption = paymentMethod
+        ManagerInstance.setPublishDateOption(paymentMethod)
     }
 
     /**
      * Clears and refills the same internal list on each call, so a list returned earlier changes
      * with it.
      */
-    fun getCities():java.util.ArrayList<String?> {
+    fun getCities():java.util.ArrayList<String> {
         cities.clear()
         loadCities()
         return cities
     }
 
-    fun getLocations():java.util.ArrayList<MortgageOption?> {
+    fun getLocations():java.util.ArrayList<MortgageOption> {
         return storeData.reloadMortgageItems(locations, context)
     }
 
     /**
      * Holds whatever refreshRanges last loaded, and is empty before the first refresh.
      */
-    fun getLabels():java.util.ArrayList<String?> {
+    fun getLabels():java.util.ArrayList<String> {
         return labels
     }
 

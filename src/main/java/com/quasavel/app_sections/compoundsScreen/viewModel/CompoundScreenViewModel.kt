@@ -294,6 +294,7 @@ class CompoundScreenViewModel @Inject constructor(
                         _getFeedbackState.value =
                             Result.Loading()
                     }
+                    is Result.Empty -> {}
                 }
 
             }
