@@ -170,7 +170,7 @@ class SearchFilters( context: Context) {
         return streetTypes.getSelectedLabels()
     }
 
-    fun getSelectedStreetIds():java.util.ArrayList<Int?> {
+    fun getSelectedStreetIds():java.util.ArrayList<Int> {
         return streetTypes.getSelectedStreetIds()
     }
 

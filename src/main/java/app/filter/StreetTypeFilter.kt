@@ -9,7 +9,7 @@ import app.property.ViewType
  */
 class StreetTypeFilter( context: Context) {
     private var streetTypeLabels: ArrayList<Pair<String,Int>>? = null
-    private var selectedStreetIds: ArrayList<Int?> = ArrayList()
+    private var selectedStreetIds: ArrayList<Int> = ArrayList()
     private val SINGLE_SELECT = 1
     private val FLAG_I = 1
     private var context: Context
@@ -71,7 +71,7 @@ class StreetTypeFilter( context: Context) {
         }
     }
 
-    fun getSelectedStreetIds(): ArrayList<Int?> {
+    fun getSelectedStreetIds(): ArrayList<Int> {
         return selectedStreetIds
     }
 

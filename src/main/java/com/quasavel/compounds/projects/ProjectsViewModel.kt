@@ -73,11 +73,11 @@ class ProjectsViewModel @Inject constructor(
                     dataStoreInterface.observeSearches(context).take(1),
                 )
             ) { it }.collect { filter ->
-                if (parseSelectedIds(filter[FilterIndex.ZERO.key]).isNotEmpty()) selectedIds = parseSelectedIds(filter[FilterIndex.ZERO.key])
+                selectedIds = parseSelectedIds(filter[FilterIndex.ZERO.key])
 
-                // Entries are appended to the existing lists, so calling getProjects again adds to
-                // the values kept from earlier calls. Only map keys are used; the values are
-                // ignored.
+                // The lists are refilled from the stored filters on every call, so a deselected
+                // value does not stay. Only map keys are used; the values are ignored.
+                listOf(statuses, finishLevels, paymentTypes, priceRanges, filterTypes).forEach { it?.clear() }
                 parseFilterMap(filter[FilterIndex.ONE.key])?.forEach {
                     // Only empty keys are skipped. A null key still reaches safeValueOf.
                     if (it.key?.isEmpty() != true) statuses?.add(ProjectStatus.safeValueOf(it.key))
@@ -171,8 +171,7 @@ class ProjectsViewModel @Inject constructor(
 
                 }.toCollection(ArrayList())
             } catch (e: Exception) {
-                // Unparseable JSON yields an empty list, which leaves the previous selectedIds in
-                // place.
+                // Unparseable JSON yields an empty list, so no location filter is sent.
                 ArrayList()
             }
         } else
