@@ -3,7 +3,7 @@ package app.di2;
 import com.quasavel.app_sections.content.ContentActivityInjector;
 import com.quasavel.app_sections.listings.send_message.SendMessageActivityInjector;
 import com.quasavel.app_sections.search.searchResult.cyraTraGeneration.CyraTraGenerationInjector;
-import com.quasavel.compounds.filter.FilterActivity;
+import com.quasavel.compounds.filter.FilterInjector;
 import com.quasavel.compounds.filter.activity.CompoundSearchInjector;
 import com.quasavel.compounds.filter.activity.LocationInjector;
 import com.quasavel.maps.view.SearchByMapActivityInjector;
@@ -36,12 +36,11 @@ public abstract class ActivityComponent implements dagger.hilt.android.component
         LocationInjector,
         SendMessageActivityInjector,
         SearchByMapActivityInjector,
-        NewValuationCreationActivityInjector {
+        NewValuationCreationActivityInjector,
+        FilterInjector {
 
     /** Class names of the view models that Hilt builds. */
     public abstract Set<String> getViewModelKeys();
 
     public abstract ViewModelComponentBuilder getViewModelComponentBuilder();
-
-    public abstract void injectFilterActivity(FilterActivity filterActivity);
 }

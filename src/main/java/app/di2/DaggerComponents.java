@@ -95,9 +95,9 @@ import app.myvaluations.keys.MyValuationsKeyBinding;
 import app.network2.NetworkRequester;
 import app.network2.ParametersInterceptor;
 import app.network2.TokenInterceptor;
-import app.newprojectdetails.NewProjectDetailsKeyBinding;
+import newproject.viewmodel.NewProjectDetailsViewModelKeyBinding;
 import app.projectdetails.ProjectDetailsRepository;
-import app.projectdetails.contract.ProjectDetailsRepositoryContract;
+import app.projectdetails2.ProjectDetailsSource;
 import app.projects.CompoundSearchContract;
 import app.projects.CompoundSearchLoader;
 import app.projects.ProjectsKeyBinding;
@@ -687,7 +687,7 @@ public final class DaggerComponents {
                     DeleteAccountKeyBinding.key(), EmailLoginKeyBinding.key(),
                     new String[]{EmailSignUpKeyBinding.key(), ExploreKeyBinding.key(), FeedbackKeyBinding.key(),
                     FilterViewModelKeyBinding.key(), MapKeyBinding.key(), MapViewKeyBinding.key(),
-                    MyValuationsKeyBinding.key(), NewProjectDetailsKeyBinding.key(), ProjectDetailsKeyBinding.key(),
+                    MyValuationsKeyBinding.key(), NewProjectDetailsViewModelKeyBinding.getSortKey(), ProjectDetailsKeyBinding.key(),
                     ProjectsKeyBinding.key(), QuickRegistrationKeyBinding.key(), ResetPasswordKeyBinding.key(),
                     SectionsSearchResultKeyBinding.key(), SearchResultKeyBinding.key(), SortKeyResolver.resolveKey(),
                     ValuationLocationKeyBinding.key(), ValuationViewModelKeyProvider.key()});
@@ -897,7 +897,7 @@ public final class DaggerComponents {
 
         private Provider<ProjectDetailsRepository> projectDetailsRepositoryProvider;
 
-        private Provider<ProjectDetailsRepositoryContract> projectDetailsRepositoryContractProvider;
+        private Provider<ProjectDetailsSource> projectDetailsRepositoryContractProvider;
 
         private Provider<ProjectDetailsSourceImpl> projectDetailsSourceImplProvider;
 

@@ -113,7 +113,7 @@ class CompoundSearchActivity : CompoundSearchHiltBase() {
 		)
 		// Clears the previous loading view so repeated loading states don't stack.
 		findViewById<LinearLayout>(ViewIds.loadingLayout).removeAllViews()
-		findViewById<LinearLayout>(ViewIds.loadingLayout).addView(loadingView.root())
+		findViewById<LinearLayout>(ViewIds.loadingLayout).addView(loadingView.root)
 		findViewById<LinearLayout>(ViewIds.loadingLayout).visibility = View.VISIBLE
 		findViewById<RecyclerView>(ViewIds.compoundsRecyclerView).visibility = View.GONE
 		findViewById<TextView>(ViewIds.noResultsText).visibility = View.GONE

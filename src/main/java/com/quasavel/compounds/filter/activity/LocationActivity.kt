@@ -332,9 +332,9 @@ class LocationActivity : LocationHiltBase() {
         val loadingView =
             LoadingView.LoadingViewFactory.create(
                 context = this,
-                layoutInflater = layoutInflater,
+                inflater = layoutInflater,
                 container = loadingContainer,
-                message = getString(R.string.loading)
+                text = getString(R.string.loading)
             )
 
         loadingContainer.addView(loadingView.view)
