@@ -20,6 +20,9 @@ public final class ViewIds {
     public static final int textViewSubtitle = R.id.textViewSubtitle;
     public static final int textViewUserName = R.id.textViewUserName;
 
+    public static final int toastContainer = R.id.toastContainer;
+    public static final int toastText = R.id.toastText;
+
     private ViewIds() {
     }
 }

@@ -24,7 +24,9 @@ object ToastUtils {
     fun showError(context: Context?, message: String?) = showToast(context, message)
 
     @JvmStatic
-    fun showErrorToast(context: Context?, message: String?) = showToast(context, message)
+    @JvmOverloads
+    fun showErrorToast(context: Context?, message: String? = null) =
+        showToast(context, message ?: context?.getString(R.string.something_went_wrong))
 
     @JvmStatic
     fun showOfflineToast(context: Context?) = showToast(context, context?.getString(R.string.error_connection))

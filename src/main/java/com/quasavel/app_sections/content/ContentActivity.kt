@@ -312,7 +312,7 @@ class ContentActivity : ContentActivityBase() {
         // defaultTime (0) is used only when parseDateTime returns null.
         val date = npsData?.createdAt?.let { sdf.parse(it) }
         NotificationHelper(this).show(npsData?.userEmail?:"",
-            date.toString().parseDateTime()  ?: defaultTime, NotificationHelper.AccountType.fromKey(npsData?.accountType?:""))
+            parseDateTime(date.toString())  ?: defaultTime, NotificationHelper.AccountType.fromKey(npsData?.accountType?:""))
     }
 
     private fun navigateToNotificationPage(navigationAction: NavigationAction) {

@@ -366,7 +366,7 @@ class LocationActivity : LocationHiltBase() {
         }
 
         viewModel.message.observe(this) { value ->
-            value?.let { showToastText(this@LocationActivity, it) }
+            value?.let { this@LocationActivity.showToastText(it) }
         }
     }
 
