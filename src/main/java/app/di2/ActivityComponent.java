@@ -3,13 +3,13 @@ package app.di2;
 import com.quasavel.app_sections.content.ContentActivityInjector;
 import com.quasavel.app_sections.listings.send_message.SendMessageActivityInjector;
 import com.quasavel.app_sections.search.searchResult.cyraTraGeneration.CyraTraGenerationInjector;
-import com.quasavel.compounds.filter.FilterActivity;
+import com.quasavel.compounds.filter.FilterInjector;
 import com.quasavel.compounds.filter.activity.CompoundSearchInjector;
 import com.quasavel.compounds.filter.activity.LocationInjector;
 import com.quasavel.maps.view.SearchByMapActivityInjector;
 import com.quasavel.newlogin.activities.LoginActivityInjector;
 import com.quasavel.quickRegistration.views.QuickRegistrationInjector;
-import com.quasavel.valuationNew.createValuation.view.activities.NewValuationCreationActivity;
+import com.quasavel.valuationNew.createValuation.view.activities.NewValuationCreationActivityInjector;
 
 import java.util.Set;
 
@@ -35,14 +35,12 @@ public abstract class ActivityComponent implements dagger.hilt.android.component
         CompoundSearchInjector,
         LocationInjector,
         SendMessageActivityInjector,
-        SearchByMapActivityInjector {
+        SearchByMapActivityInjector,
+        NewValuationCreationActivityInjector,
+        FilterInjector {
 
     /** Class names of the view models that Hilt builds. */
     public abstract Set<String> getViewModelKeys();
 
     public abstract ViewModelComponentBuilder getViewModelComponentBuilder();
-
-    public abstract void injectNewValuationCreationActivity(NewValuationCreationActivity newValuationCreationActivity);
-
-    public abstract void injectFilterActivity(FilterActivity filterActivity);
 }

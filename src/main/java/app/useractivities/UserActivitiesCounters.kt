@@ -32,8 +32,8 @@ object UserActivitiesCounters {
      * either do not reach these services.
      */
     private fun fromConfig(): UserFavoritesWebService {
-        val languageId = QuasavelApplication.languageId
-        val countryId = QuasavelApplication.countryId
+        val languageId = QuasavelApplication.getStoredLanguageId()
+        val countryId = QuasavelApplication.getStoredCountryId()
 
         val clientBuilder = ApiClientConfig.createClientBuilder(countryId)
         ApiClientConfig.addLanguageHeader(clientBuilder, languageId)
@@ -66,8 +66,8 @@ object UserActivitiesCounters {
     private val favoritesWebService: UserFavoritesWebService = fromConfig()
 
     private val notesWebService: UserNotesWebService = run {
-        val languageId = QuasavelApplication.languageId
-        val countryId = QuasavelApplication.countryId
+        val languageId = QuasavelApplication.getStoredLanguageId()
+        val countryId = QuasavelApplication.getStoredCountryId()
 
         val clientBuilder = ApiClientConfig.createClientBuilder(countryId)
         ApiClientConfig.addLanguageHeader(clientBuilder, languageId)
@@ -94,8 +94,8 @@ object UserActivitiesCounters {
     }
 
     private val leadsApiCall: LeadsHistoryApiCall = run {
-        val languageId = QuasavelApplication.languageId
-        val countryId = QuasavelApplication.countryId
+        val languageId = QuasavelApplication.getStoredLanguageId()
+        val countryId = QuasavelApplication.getStoredCountryId()
 
         val clientBuilder = ApiClientConfig.createClientBuilder(countryId)
         ApiClientConfig.addLanguageHeader(clientBuilder, languageId)
@@ -140,7 +140,7 @@ object UserActivitiesCounters {
 
     private fun isUserLoggedIn(context: Context): Boolean {
         val userManager = UserManager.getInstance()
-        return userManager.isLoggedIn
+        return userManager.isLoggedIn()
     }
 
     /**
@@ -184,7 +184,7 @@ object UserActivitiesCounters {
      */
     fun getUserId(context: Context): Int {
         val userManager = UserManager.getInstance()
-        return userManager.userType
+        return userManager.getUserType()
     }
 
     // Fetches the counters in the background, then invokes the callback on the main thread.

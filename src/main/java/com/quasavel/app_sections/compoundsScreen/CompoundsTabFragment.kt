@@ -229,6 +229,7 @@ class CompoundsTabFragment : Hilt_CompoundsTabFragment() {
                     }
 
                     is Result.Loading -> showLoadingDialog()
+                    is Result.Empty -> {}
                 }
             }
         }
