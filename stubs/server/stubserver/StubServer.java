@@ -177,7 +177,8 @@ public final class StubServer {
         String body = request.body.trim();
         if (body.startsWith("{")) {
             JSONObject json = new JSONObject(body);
-            for (String key : JSONObject.getNames(json) == null ? new String[0] : JSONObject.getNames(json)) {
+            for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
                 form.put(key, json.optString(key));
             }
         } else {
