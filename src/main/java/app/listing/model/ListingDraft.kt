@@ -13,4 +13,9 @@ class ListingDraft {
     var email: String? = ""
     var createdAt: Long? = 0
     var tags: ArrayList<String>? = arrayListOf()
+    var id: Long? = 0
+    var title: String? = ""
+    var subTitle: String? = ""
+    var headline: String? = ""
+    var desc: String? = ""
 }
