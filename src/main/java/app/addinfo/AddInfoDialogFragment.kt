@@ -146,7 +146,7 @@ class AddInfoDialogFragment : ExpandedBottomSheetFragment() {
         // two empty fields.
         viewModel.saveYoutubeLink("")
         viewModel.saveLandmark("")
-        context?.let { ListingFlowController.advanceFlow(it) }
+        context?.let { ListingFlowController.handleSelection(it) }
         dismiss()
     }
 
@@ -164,7 +164,7 @@ class AddInfoDialogFragment : ExpandedBottomSheetFragment() {
         viewModel.saveYoutubeLink(inputYoutubeLink)
         viewModel.saveLandmark(inputLandmarkInformation)
         // The flow is not advanced when the fragment has no context, but the dialog still closes.
-        context?.let { ListingFlowController.advanceFlow(it) }
+        context?.let { ListingFlowController.handleSelection(it) }
         dismiss()
     }
 
@@ -175,7 +175,7 @@ class AddInfoDialogFragment : ExpandedBottomSheetFragment() {
         if (viewModel.isValidYoutubeUrl(inputYoutubeLink)) {
             viewModel.saveYoutubeLink(inputYoutubeLink)
             viewModel.saveLandmark(inputLandmarkInformation)
-            context?.let { ListingFlowController.advanceFlow(it) }
+            context?.let { ListingFlowController.handleSelection(it) }
             dismiss()
         } else {
 
@@ -188,7 +188,7 @@ class AddInfoDialogFragment : ExpandedBottomSheetFragment() {
     private fun handleBothEmpty() {
         viewModel.saveYoutubeLink("")
         viewModel.saveLandmark("")
-        context?.let { ListingFlowController.advanceFlow(it) }
+        context?.let { ListingFlowController.handleSelection(it) }
         dismiss()
     }
 
@@ -199,7 +199,7 @@ class AddInfoDialogFragment : ExpandedBottomSheetFragment() {
         if (viewModel.isValidYoutubeUrl(inputYoutubeLink)) {
             viewModel.saveYoutubeLink(inputYoutubeLink)
             viewModel.saveLandmark(inputLandmarkInformation)
-            context?.let { ListingFlowController.advanceFlow(it) }
+            context?.let { ListingFlowController.handleSelection(it) }
             dismiss()
         } else {
 

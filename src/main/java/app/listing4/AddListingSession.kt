@@ -72,11 +72,15 @@ class AddListingSession(
          * There is one shared session for the process. setSession replaces its fields but never
          * the object itself.
          */
-        private var instance: AddListingSession = AddListingSession()
+        @get:JvmName("currentInstance")
+        var instance: AddListingSession = AddListingSession()
+            private set
         val sessionInstance: AddListingSession
             get() {
                 return instance
             }
+
+        fun getInstance(): AddListingSession = instance
 
         /**
          * Any index other than 0 or 1 maps to Any, whose index is -1 and code is "any". The same

@@ -39,7 +39,7 @@ class ApolloQueries {
      */
     companion object {
 
-        fun fetchDraftId(context: Context, apolloClientListener: OperationCallback<EditListingMutation.Data>) {
+        fun editListing(context: Context, apolloClientListener: OperationCallback<EditListingMutation.Data3>) {
             // The stored value must be an Int or null. Null becomes id 0, and any other type
             // throws ClassCastException here.
             val roomCount = (ListingPreviewStore.getRoomCountData()?.value as Int?) ?: 0
@@ -55,9 +55,9 @@ class ApolloQueries {
          * The input is read from ListingPreviewStore at call time, so later edits to the store are
          * not sent.
          */
-        fun fetchDraftListing(
+        fun addListing(
             context: Context,
-            apolloClientListener: OperationCallback<AddListingMutation.Data>
+            apolloClientListener: OperationCallback<AddListingMutation.Data3>
         ) {
             OperationRunner.getInstance().execute(
                 context,
@@ -67,9 +67,9 @@ class ApolloQueries {
             )
         }
 
-        fun fetchListingOwner(
+        fun fetchMisaLor(
             context: Context, adId: Int,
-            apolloClientListener: OperationCallback<MisaLorQuery.Data>
+            apolloClientListener: OperationCallback<MisaLorQuery.MisaLorData>
         ) {
             OperationRunner.getInstance().execute(
                 context,
@@ -78,9 +78,9 @@ class ApolloQueries {
             )
         }
 
-        fun fetchListingPreview(
+        fun fetchListingRules(
             context: Context, listingId: Int,
-            apolloClientListener: OperationCallback<ListingRulesQuery.Data>
+            apolloClientListener: OperationCallback<ListingRulesQuery.ListingRulesData>
         ) {
             OperationRunner.getInstance().execute(
                 context,
@@ -91,7 +91,7 @@ class ApolloQueries {
 
         fun fetchLocalizedListing(
             context: Context, listingId: Int, local: String,
-            apolloClientListener: OperationCallback<GetSpecialAddListingFeaturesQuery.Data>
+            apolloClientListener: OperationCallback<GetSpecialAddListingFeaturesQuery.GetSpecialAddListingFeaturesData>
         ) {
             OperationRunner.getInstance().execute(
                 context,
@@ -104,9 +104,9 @@ class ApolloQueries {
         /**
          * This runs SetListingMainPhotoMutation for the given listing and photo.
          */
-        fun fetchListingPhotoStatus(
+        fun setListingMainPhoto(
             context: Context, listingId: Int, photoId: Int,
-            apolloClientListener: OperationCallback<SetListingMainPhotoMutation.Data>
+            apolloClientListener: OperationCallback<SetListingMainPhotoMutation.SetListingMainPhotoData>
         ) {
             OperationRunner.getInstance().execute(
                 context,
@@ -119,7 +119,7 @@ class ApolloQueries {
         /**
          * This runs DeleteListingPhotoMutation for the given listing and photo.
          */
-        fun fetchPhotoDetails(
+        fun deleteListingPhoto(
             context: Context, listingId: Int, photoId: Int,
             apolloClientListener: OperationCallback<DeleteListingPhotoMutation.Data>
         ) {
@@ -131,9 +131,9 @@ class ApolloQueries {
             )
         }
 
-        fun fetchListingPhotos(
+        fun fetchListingById(
             context: Context, adId: Int,
-            apolloClientListener: OperationCallback<GetListingByIdQuery.Data>
+            apolloClientListener: OperationCallback<GetListingByIdQuery.Data3>
         ) {
             OperationRunner.getInstance().execute(
                 context,
@@ -142,7 +142,7 @@ class ApolloQueries {
             )
         }
 
-        fun fetchListingTypes(
+        fun prepareListingData(
             context: Context,
             apolloClientListener: OperationCallback<PreparePropertyTypeAndSectionsQuery.Data>
         ) {
@@ -153,9 +153,9 @@ class ApolloQueries {
             )
         }
 
-        fun uploadPhotos(context: Context, imagePath: String, listingId: Int, callback: Callback<DataResponse>) {
+        fun queryPhotoInfo(context: Context, imagePath: String, listingId: Int, callback: Callback<DataResponse>) {
             val graphQlQuery = GraphQlQuery()
-            // Unlike fetchDraftId there is no fallback to 0, so a null value is written into the
+            // Unlike editListing there is no fallback to 0, so a null value is written into the
             // query as the text "null".
             val roomCount =
                 (ListingPreviewStore.getRoomCountData()?.value as Int?).toString()
@@ -273,22 +273,22 @@ class ApolloQueries {
             return parts
         }
 
-        fun sendPhoneVerification(
-            context: Context, phoneNumber: String, countryIndex: Int, resend: Boolean,
-            apolloClientListener: OperationCallback<VerifyFreeListingQuery.Data>
+        fun verifyFreeListing(
+            context: Context, phoneNumber: String, countryIndex: Int, isCall: Boolean,
+            callback: OperationCallback<VerifyFreeListingQuery.VerifyFreeListingData>
         ) {
             OperationRunner.getInstance().execute(
                 context,
                 VerifyFreeListingQuery.builder().phone(phoneNumber).country(countryIndex)
                     .resend(
-                        resend
-                    ).build(), apolloClientListener
+                        isCall
+                    ).build(), callback
             )
         }
 
-        fun verifyOtp(
+        fun verifyOtpCode(
             context: Context, phoneNumber: String, countryIndex: Int, type: Int, otpCode: String,
-            apolloClientListener: OperationCallback<VerifyOtpCodeMutation.Data>
+            apolloClientListener: OperationCallback<VerifyOtpCodeMutation.VerifyOtpCodeData>
         ) {
             OperationRunner.getInstance().execute(
                 context,

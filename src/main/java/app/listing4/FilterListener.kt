@@ -6,10 +6,10 @@ import app.listing.PreparePropertyTypeAndSectionsQuery
  * Callback to notify state changes
  */
 interface FilterListener {
-    fun onQueryChanged(query: String)
+    fun onQueryChanged(query: String?)
     /**
      * Receives a query Data3 object, while the other two callbacks get plain strings.
      */
-    fun onItemPicked(item: PreparePropertyTypeAndSectionsQuery.Data3)
-    fun onTextChanged(text: String)
+    fun onItemPicked(item: PreparePropertyTypeAndSectionsQuery.Data?)
+    fun onTextChanged(text: String?)
 }

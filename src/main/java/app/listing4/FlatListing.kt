@@ -8,10 +8,10 @@ import app.area.model.FullName
 import app.area.model.NamePair
 import app.area.ui.Area
 import app.bathroom.BathroomDataModel
-import app.buildyear.BuildYearDataModel
+import app.floor.BuildYearDataModel
 import app.finishtype.FinishTypeDataModel
-import app.floornumber.FloorNumberDataModel
-import app.floorscount.FloorsCountDataModel
+import app.floor2.FloorDataModel as FloorNumberDataModel
+import addlisting.floors.FloorDataModel as FloorsCountDataModel
 import app.listing2.ListingInfo
 import app.mortgage.availability.MortgageAvailabilityOption
 import app.mortgage2.MortgageOption
@@ -22,7 +22,7 @@ import app.section.SectionTypeDataModel
 import app.textvalue.TextValueItem
 import app.viewtype.ViewTypeModel
 import labels.LabelValue
-import labels.NegotiablePriceOption
+import labels.CashPriceDetails as NegotiablePriceOption
 import model.entry.KeyedValue
 import pairs.LabeledId
 import payment.PaymentOptionDataModel

@@ -5,7 +5,7 @@ import app.propertytype.PropertyOption
 import app.propertytype.PropertyTypeDataModel
 import app.section.SectionTypeDataModel
 import app.finishtype.FinishTypeDataModel
-import app.floor.FloorDataModel
+import app.floor.BuildYearDataModel as FloorDataModel
 import app.area.ui.Area
 import app.bathroom.BathroomDataModel
 import app.addlisting.bedroom.BedroomDataModel
@@ -39,7 +39,7 @@ import app.addlisting.propertytype.PropertyTypeInMarketOption
  * FloorDataModel, which is why two of them are written with their full package.
  */
 data class Listing(
-    val id: MutableLiveData<Int> = MutableLiveData(),
+    val listingId: MutableLiveData<Int> = MutableLiveData(),
     val listingStatus: MutableLiveData<String> = MutableLiveData(),
     val basicInfo: MutableLiveData<PropertyOption> = MutableLiveData(),
     val propertyType: MutableLiveData<PropertyTypeDataModel> = MutableLiveData(),

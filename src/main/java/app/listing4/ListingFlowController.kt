@@ -37,6 +37,15 @@ object ListingFlowController {
         stepListener = listener
     }
 
+    /**
+     * A step sheet calls one of these once its choice is stored, to open the next step.
+     */
+    fun handleSelection(context: Context) = notifyStepChanged(context)
+
+    fun onDialogDismissed(context: Context) = notifyStepChanged(context)
+
+    fun openNextStep(context: Context) = notifyStepChanged(context)
+
     private fun notifyStepChanged(context: Context) {
         val destination = resolveNextStep(context) ?: return
         // An empty Listing2 is created before the listener hears the destination, so the step it
@@ -92,7 +101,7 @@ object ListingFlowController {
     }
 
     private fun isMisaLorNeeded(): Boolean {
-        return AddListingSession.instance.booleanData?.invoke() == true
+        return AddListingSession.sessionInstance.booleanData?.invoke() == true
                 && !ListingPreviewStore.hasGalleryPhotos
                 && ListingPreviewStore.isFurnished == false
                 && mode != ListingMode.Edit
@@ -111,7 +120,7 @@ object ListingFlowController {
     }
 
     private fun isPhoneVerificationPending(): Boolean {
-        return AddListingSession.instance.enabledFlag?.invoke() == true
+        return AddListingSession.sessionInstance.enabledFlag?.invoke() == true
                 && !ListingPreviewStore.isDraftSet
                 && ListingPreviewStore.phoneNumbersData?.value == ListingPreviewActivity.ListingState.PENDING_PAYMENT.name.lowercase(Locale.getDefault())
                 && isUnverified()

@@ -12,7 +12,7 @@ import app.bathroom.BathroomDialogFragment
 import app.finishtype.FinishTypeBottomSheet
 import app.floor.FloorSelectDialog
 import app.floor2.FloorSheetFragment
-import payment.ListingPayment.ListingPaymentStatus
+import app.listing.payment.ListingPaymentStatus
 import app.listing.payment.PaymentConfirmDialog
 import app.map.picker.MapPickerDialog
 import app.mortgage.availability.MortgageAvailabilityDialog

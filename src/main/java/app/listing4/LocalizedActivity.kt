@@ -24,7 +24,7 @@ open class LocalizedActivity : AppCompatActivity() {
     }
 
     private fun applyStoredLocale(context: Context): Context {
-        val language = AddListingSession.instance.languageCode
+        val language = AddListingSession.sessionInstance.languageCode
         val locale = Locale(language)
         // This changes the JVM-wide default locale, which ListingFlowController's
         // lowercase(Locale.getDefault()) comparisons also use.

@@ -5,7 +5,7 @@ import app.listing.GetListingByIdQuery
 interface ResultListener2
 {
     // Receives the full Data3 of a GetListingByIdQuery result.
-    fun onResult(data: GetListingByIdQuery.Data3)
+    fun onResult(data: GetListingByIdQuery.Data3?)
 
-    fun onSelect(value: String)
+    fun onSelect(value: String?)
 }

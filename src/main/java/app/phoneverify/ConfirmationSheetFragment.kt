@@ -110,7 +110,7 @@ class ConfirmationSheetFragment : BottomSheetDialogFragment() {
             ListingPreviewStore.setVerificationConfirmed(true)
             viewModel.onConfirmed()
             dismiss()
-            ListingFlowController.continueFlow(requireContext())
+            ListingFlowController.handleSelection(requireContext())
         }
     }
 

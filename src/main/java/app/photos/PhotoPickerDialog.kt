@@ -233,7 +233,7 @@ class PhotoPickerDialog : ExpandedBottomSheetFragment() {
                 if (isLastPhoto) {
                     loadingDialog.dismiss()
                     requireActivity().runOnUiThread {
-                        if (ListingFlowController.getMode() != ListingMode.Edit)
+                        if (ListingFlowController.mode != ListingMode.Edit)
                             showTutorialHint(context)
                     }
                 }

@@ -153,7 +153,7 @@ class PriceDialogFragment : ExpandedBottomSheetFragment() {
                         requireView().findViewById<EditText>(ViewIds.inputEditText).error = "${getString(StringIds.minPriceError)}"
                     } else {
                         requireView().findViewById<TextView>(ViewIds.actionButton)?.context?.let { context ->
-                            ListingFlowController.instance.notifyListingChanged(
+                            ListingFlowController.handleSelection(
                                 context
                             )
                         }
@@ -165,7 +165,7 @@ class PriceDialogFragment : ExpandedBottomSheetFragment() {
                         requireView().findViewById<EditText>(ViewIds.inputEditText).error = "${getString(StringIds.defaultMinPriceError)}"
                     } else {
                         requireView().findViewById<TextView>(ViewIds.actionButton)?.context?.let { context ->
-                            ListingFlowController.instance.notifyListingChanged(
+                            ListingFlowController.handleSelection(
                                 context
                             )
                         }

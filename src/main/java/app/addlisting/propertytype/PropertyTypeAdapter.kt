@@ -58,7 +58,7 @@ class PropertyTypeAdapter<T>(
         adapter.onItemClickedCoroutine(adapter.arrayListOfOptions[position] as T)
 
         // The selection is stored before the flow advances and the dialog closes.
-        ListingFlowController.onOptionSelected(holder.containerView.context)
+        ListingFlowController.handleSelection(holder.containerView.context)
         adapter.dialog.dismiss()
       }
 

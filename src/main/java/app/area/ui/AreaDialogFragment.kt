@@ -115,7 +115,7 @@ class AreaDialogFragment : EditTextBottomSheetFragment() {
         viewModel.selectArea(Area(value.toLong()))
         val anchor = dialog.findViewById<TextView>(ViewIds.actionButton)
         // Uses the button's context because the fragment is dismissed right after.
-        ListingFlowController.moveToNextStep(anchor.context)
+        ListingFlowController.handleSelection(anchor.context)
         dismiss()
     }
 

@@ -13,7 +13,7 @@ import networking.OperationCallback
 class ListingDetailsCallback(
     private val callback: FilterListener,
     private val activity: ListingPreviewActivity
-) : OperationCallback<PreparePropertyTypeAndSectionsQuery.Data3> {
+) : OperationCallback<PreparePropertyTypeAndSectionsQuery.Data> {
 
     override fun onError(error: String?) {
         callback.onQueryChanged(error)
@@ -23,7 +23,7 @@ class ListingDetailsCallback(
         callback.onTextChanged(error)
     }
 
-    override fun onSuccess(data: PreparePropertyTypeAndSectionsQuery.Data3?) {
+    override fun onSuccess(data: PreparePropertyTypeAndSectionsQuery.Data?) {
         // Everything is stored before onItemPicked, because the listener re-reads stored state to
         // choose the mode.
         activity.runOnUiThread {

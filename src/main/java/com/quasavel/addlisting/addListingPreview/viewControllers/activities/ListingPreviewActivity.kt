@@ -112,7 +112,7 @@ class ListingPreviewActivity : LocalizedActivity(), ResultListener {
     }
 
     private fun launchListingFlow() {
-        ListingFlowController.setStepListener(this)
+        ListingFlowController.setResultListener(this)
         ListingFlowController.startListingFlow(this)
     }
 
@@ -265,7 +265,7 @@ class ListingPreviewActivity : LocalizedActivity(), ResultListener {
      */
     private fun startPrepare() {
         val mode = resolveMode()
-        ListingFlowController.setMode(mode)
+        ListingFlowController.mode = mode
         showLoadingDialog()
 
         loadPrepareData(object : FilterListener {
@@ -282,7 +282,7 @@ class ListingPreviewActivity : LocalizedActivity(), ResultListener {
 
             // ListingDetailsCallback calls this on the UI thread after the prepare data is saved,
             // so the mode is re-resolved against current state.
-            override fun onItemPicked(data: PreparePropertyTypeAndSectionsQuery.Data3?) {
+            override fun onItemPicked(data: PreparePropertyTypeAndSectionsQuery.Data?) {
                 when (resolveMode()) {
                     ListingMode.Edit -> {
                         submitListing(prepareAddListingLoadingDialog)
@@ -489,7 +489,7 @@ class ListingPreviewActivity : LocalizedActivity(), ResultListener {
                 editListing()
             }
             // Receives the session language index and 0.
-            ListingStep.ListingInfo -> showBottomSheetIfNotAdded(this, ListingDialogFragment( AddListingSession.instance.languageIndex, 0 ))
+            ListingStep.ListingInfo -> showBottomSheetIfNotAdded(this, ListingDialogFragment( AddListingSession.sessionInstance.languageIndex, 0 ))
             else -> showBottomSheetIfNotAdded(this, step?.fragment)
         }
     }

@@ -1,6 +1,6 @@
 package com.quasavel.addlisting.networking.uploadPhotosWebService.data
 
-import e.e.b.x.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Holds one uploaded photo's id and its thumbnails.

@@ -65,7 +65,7 @@ class OptionsAdapter<T>(
         // The cast is erased and unchecked, so a wrong T only fails inside the callback. The
         // option is saved before the flow continues and the dialog closes.
         onItemClickedCoroutine(arrayListOfOptions[position] as T)
-        ListingFlowController.continueFlow(holder.containerView.context)
+        ListingFlowController.handleSelection(holder.containerView.context)
         dialog.dismiss()
     }
 
