@@ -41,11 +41,11 @@ class FloorsDialogFragment : BottomSheetDialogFragment() {
         floorsRecyclerView.layoutManager = LinearLayoutManager(context2)
         floorsRecyclerView.hasFixedSize()
 
-        var adapter = TitleIconAdapter(requireContext(), floors, numbers, SelectionMode.Single, { selectedFloorDataModel ->
-            ListingPreviewStore.setSelectedFloor(selectedFloorDataModel)
+        var adapter = TitleIconAdapter<FloorDataModel>(requireContext(), floors, numbers, SelectionMode.Single, { selectedFloorDataModel ->
+            ListingPreviewStore.setSelectedFloorsCount(selectedFloorDataModel)
         }, dialog)
         // Preselect the floor that is already chosen, if any
-        val selectedFloor = ListingPreviewStore.getSelectedFloorData()
+        val selectedFloor = ListingPreviewStore.getLandmarkData()
         // indexOf gives -1 when nothing is selected or the stored floor isn't in this list.
         adapter.setSelectedPosition(floors.indexOf(selectedFloor?.value))
         floorsRecyclerView.adapter = adapter

@@ -42,7 +42,7 @@ class BathroomDialogFragment : BottomSheetDialogFragment() {
         floorsRecyclerView.hasFixedSize()
         // The selection callback writes straight to ListingPreviewStore; this fragment keeps no
         // selection of its own.
-        val adapter = TitleIconAdapter(requireContext(),bathrooms as ArrayList<Any>,
+        val adapter = TitleIconAdapter<BathroomDataModel>(requireContext(),bathrooms as ArrayList<Any>,
             selectedPositions, SelectionMode.Single, {selectedFloorDataModel -> ListingPreviewStore.setSelectedBathroom(selectedFloorDataModel) },dialog)
         // indexOf uses equals over number and id, giving -1 when no stored bathroom matches an
         // entry.

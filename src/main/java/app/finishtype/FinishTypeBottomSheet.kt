@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listing4.LayoutIds
@@ -38,7 +38,7 @@ class FinishTypeBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun prepareViewModel() {
-        viewModel = ViewModelProviders.of(this).get(FinishTypeViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(FinishTypeViewModel::class.java)
         // Each emission builds a new layout manager and adapter, so the list is rebound from
         // scratch every time.
         viewModel.finishTypesLiveData.observe(this) {
@@ -66,7 +66,7 @@ class FinishTypeBottomSheet : BottomSheetDialogFragment() {
     ) {
         val context = requireContext()
         val selectableTitleAdapter =
-            SelectableTitleAdapter(context, list, SelectionMode.Single, {
+            SelectableTitleAdapter<FinishTypeDataModel>(context, list, SelectionMode.Single, {
                 viewModel.selectFinishType(it)
             }, dialog = dialog)
         // indexOf gives -1 when nothing is selected or the stored item no longer equals any entry

@@ -15,7 +15,7 @@ class FinishTypeViewModel(application: Application) : AndroidViewModel(applicati
      */
     val title = repository.getSelectedTitle()
 
-    fun selectFinishType(finishTypeDataModel: FinishTypeDataModel) {
+    fun selectFinishType(finishTypeDataModel: FinishTypeDataModel?) {
         // The selection lives in ListingPreviewStore. This view model keeps no copy.
         ListingPreviewStore.setFinishType(finishTypeDataModel)
     }

@@ -49,19 +49,19 @@ class FloorSelectDialog : BottomSheetDialogFragment() {
         recyclerView.layoutManager = LinearLayoutManager(dialog.context)
         recyclerView.hasFixedSize()
 
-        val adapter = TitleIconAdapter(
+        val adapter = TitleIconAdapter<BuildYearDataModel>(
             requireContext(),
             list,
             selectedPositions,
             SelectionMode.Single,
-            ListingPreviewStore::setSelectedFloor,
+            ListingPreviewStore::setSelectedBuildYear,
             dialog
         )
 
         // The match relies on BuildYearDataModel.equals, so the stored floor needs the same id and
         // title as a listed one.
         val floor = ListingPreviewStore
-            .getSelectedFloorData()?.value
+            .getFloorData()?.value
         // set the selected option
         val position = list.indexOf(floor)
         // -1 arrives here when nothing is stored or nothing matches.

@@ -45,12 +45,12 @@ class FloorSheetFragment : BottomSheetDialogFragment() {
         recycler.layoutManager = LinearLayoutManager(dialog.context)
         recycler.hasFixedSize()
 
-        val adapter = TitleIconAdapter(requireContext(),floors,items,SelectionMode.Single, { selectedFloorDataModel ->
+        val adapter = TitleIconAdapter<FloorDataModel>(requireContext(),floors,items,SelectionMode.Single, { selectedFloorDataModel ->
             ListingPreviewStore.selectFloor(selectedFloorDataModel)
         },dialog)
         // indexOf uses FloorDataModel equality; with no stored floor, or one not in this list, the
         // position is -1.
-        adapter.selectedPosition = floors.indexOf(ListingPreviewStore.selectedFloor()?.value)
+        adapter.setSelectedPosition(floors.indexOf(ListingPreviewStore.selectedFloor()?.value))
 
         recycler.adapter = adapter
     }

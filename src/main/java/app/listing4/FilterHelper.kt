@@ -61,9 +61,9 @@ class FilterHelper {
     {
         var conditionalFields = ListingPreferences.getConditionalFields(context)
         var propertyDataModel = ListingPreviewStore.getListingState()?.propertyType?.value as PropertyTypeDataModel?
-        var propertyType = propertyDataModel?.inheritanceType
+        var propertyType = propertyDataModel?.getInheritanceType()
         var section = ListingPreviewStore.getListingState()?.section?.value as SectionTypeDataModel?
-        var sectionId = section?.inheritanceType
+        var sectionId = section?.getInheritanceType()
         // Requires conditional fields and the field's propertyTypes list to be present, since a
         // null chain cannot be cast to Boolean.
         return when (conditionalField) {

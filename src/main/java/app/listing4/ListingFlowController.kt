@@ -141,7 +141,7 @@ object ListingFlowController {
     }
 
     private fun isPropertyTypeInMarketMissing(): Boolean {
-        val sectionId: Int? = ListingPreviewStore.sectionsData?.value?.id
+        val sectionId: Int? = ListingPreviewStore.sectionsData?.value?.getId()
         val notAvailable = isMarketRecordMissing(sectionId)
         return notAvailable
     }
@@ -212,7 +212,7 @@ object ListingFlowController {
 
     private fun isMortgageApprovalNeeded(): Boolean {
         val floorId = ListingPreviewStore.selectedFloorData?.value?.id
-        val areaId = ListingPreviewStore.areaData?.value?.itemId
+        val areaId = ListingPreviewStore.areaData?.value?.id
         val roomCount = ListingPreviewStore.messageData?.value?.id
         return isLuxSelectionValid(floorId, areaId, roomCount) && mode != ListingMode.Edit
     }
@@ -255,7 +255,7 @@ object ListingFlowController {
                 && FilterHelper().isConditionMet(context, FilterHelper.FilterField.FINISH_TYPE)
 
     private fun isBuildYearMissing(context: Context) =
-        ListingPreviewStore.sectionsData?.value?.id != 2
+        ListingPreviewStore.sectionsData?.value?.getId() != 2
                     && ListingPreviewStore.floorData?.value == null
                     && FilterHelper().isConditionMet(context, FilterHelper.FilterField.BUILD_YEARS)
 

@@ -69,7 +69,7 @@ object ListingPreviewStore {
      * Posts may come from callback threads; on the main thread the value is set at once, so the
      * flow that runs right after a post reads it.
      */
-    private fun <T> MutableLiveData<T>?.post(value: T) {
+    private fun <T> MutableLiveData<T>?.post(value: T?) {
         if (this == null) return
         if (Looper.myLooper() == Looper.getMainLooper()) this.value = value else postValue(value)
     }
@@ -814,7 +814,7 @@ object ListingPreviewStore {
             .setYearBuild(listing?.buildYear?.value?.getId()?.toIntOrNull())
             .setFloor(listing?.floorNumber?.value?.id?.toIntOrNull())
             .setFloors(listing?.floorsCount?.value?.id?.toIntOrNull())
-            .setFinishType(listing?.finishType?.value?.itemId)
+            .setFinishType(listing?.finishType?.value?.id)
             .build()
         val title = LocalizedText.newBuilder()
             .setArabic(listing?.listingInfoArabic?.value?.title)

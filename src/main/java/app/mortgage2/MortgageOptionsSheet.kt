@@ -30,7 +30,7 @@ class MortgageOptionsSheet : BottomSheetDialogFragment() {
             layoutManager = LinearLayoutManager(dialog.context)
             hasFixedSize()
             // A new adapter is built for each emission. Taps go straight into the shared store.
-            val optionsAdapter = ItemListAdapter(
+            val optionsAdapter = ItemListAdapter<MortgageOption>(
                 requireContext(),
                 options,
                 SelectionMode.Single,

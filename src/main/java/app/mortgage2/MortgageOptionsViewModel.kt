@@ -20,7 +20,7 @@ class MortgageOptionsViewModel(
     val selectedOption: MortgageOption?
         get() = ListingPreviewStore.selectedMortgageOption()?.value
 
-    fun selectOption(mortgageOption: MortgageOption) {
+    fun selectOption(mortgageOption: MortgageOption?) {
         ListingPreviewStore.selectMortgageOption(mortgageOption)
     }
     /**

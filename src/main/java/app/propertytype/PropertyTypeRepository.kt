@@ -3,7 +3,7 @@ package app.propertytype
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.listing4.ListingPreviewStore
-import listing.R
+import com.quasavel.android.R
 
 class PropertyTypeRepository {
     private val selectableTypes = MutableLiveData<ArrayList<PropertyTypeDataModel>>()

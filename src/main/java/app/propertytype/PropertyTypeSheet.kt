@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.listing4.ListingPreviewStore
-import listing.R
+import com.quasavel.android.R
 import app.listing4.SelectionMode
 import ui.pickers.TitleIconAdapter
 
@@ -36,12 +36,12 @@ class PropertyTypeSheet : BottomSheetDialogFragment() {
             }
         // Without a dialog the list is left without an adapter
         val adapter = dialog?.let { dialog ->
-            TitleIconAdapter(
+            TitleIconAdapter<PropertyTypeDataModel>(
                 context = requireContext(),
-                dataset = dataset,
-                spanSizes = spanCounts,
-                mode = SelectionMode.Single,
-                selectCb = { subPropertyTypesDataModel: PropertyTypeDataModel ->
+                titlesList = dataset,
+                icons = spanCounts,
+                selectedMode = SelectionMode.Single,
+                onItemClickedCoroutine = { subPropertyTypesDataModel: PropertyTypeDataModel? ->
                     ListingPreviewStore.setSelectedUnit(subPropertyTypesDataModel)
                 },
                 dialog = dialog
@@ -53,7 +53,7 @@ class PropertyTypeSheet : BottomSheetDialogFragment() {
             dataset.indexOf(currentSelection)
         }
         // With no adapter, no selection is applied.
-        adapter?.selectedPosition = index
+        adapter?.setSelectedPosition(index)
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter =
             adapter
     }

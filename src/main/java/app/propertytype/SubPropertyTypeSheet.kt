@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.listing4.ListingPreviewStore
-import listing.R
+import com.quasavel.android.R
 import app.listing4.SelectionMode
 import ui.pickers.TitleIconAdapter
 
@@ -52,7 +52,7 @@ class SubPropertyTypeSheet : BottomSheetDialogFragment() {
             hasFixedSize()
             // Picking a type stores it and resets the store. Then furnished is set to whether the
             // type has children, or false with no activity.
-            val selectionHandler: (PropertyTypeDataModel) -> Unit = { propertyTypesDataModel ->
+            val selectionHandler: (PropertyTypeDataModel?) -> Unit = { propertyTypesDataModel ->
                 ListingPreviewStore.setSelectedUnitAndReset(propertyTypesDataModel)
                 ListingPreviewStore.setFurnished(
                     activity?.let {
@@ -65,19 +65,19 @@ class SubPropertyTypeSheet : BottomSheetDialogFragment() {
                         ?: false
                 )
             }
-            TitleIconAdapter(
+            TitleIconAdapter<PropertyTypeDataModel>(
                 context = requireContext(),
-                dataset = dataset,
-                mode = SelectionMode.Single,
-                spanSizes = spanCounts,
-                selectCb = selectionHandler,
+                titlesList = dataset,
+                selectedMode = SelectionMode.Single,
+                icons = spanCounts,
+                onItemClickedCoroutine = selectionHandler,
                 dialog = dialog
             ).apply {
                 // The stored floor picks the start position, or -1 when it is absent or not in
                 // this list.
-                selectedPosition = ListingPreviewStore.getFloorsData()?.value.let { floor ->
+                setSelectedPosition(ListingPreviewStore.getFloorsData()?.value.let { floor ->
                     dataset.indexOf(floor)
-                }
+                })
             }.also {
                 adapter = it
             }

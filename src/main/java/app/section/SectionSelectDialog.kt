@@ -58,7 +58,7 @@ class SectionSelectDialog : BottomSheetDialogFragment() {
         recyclerView.layoutManager = LinearLayoutManager(dialog.context)
         recyclerView.hasFixedSize()
 
-        val adapter = SelectableTitleAdapter(
+        val adapter = SelectableTitleAdapter<SectionTypeDataModel>(
             requireContext(),
             list,
             SelectionMode.Single,

@@ -44,13 +44,13 @@ class ViewTypeSheetFragment : BottomSheetDialogFragment() {
 
     private fun populateAdapter(dialog: Dialog,viewTypes: ArrayList<ViewTypeModel>) {
         findRecyclerView(dialog)
-        val adapter = SelectableTitleAdapter(requireContext(),viewTypes,SelectionMode.Single, { viewTypeDataModel ->
+        val adapter = SelectableTitleAdapter<ViewTypeModel>(requireContext(),viewTypes,SelectionMode.Single, { viewTypeDataModel ->
             ListingPreviewStore.selectViewType(viewTypeDataModel)
         },dialog)
 
         // indexOf uses ViewTypeModel equality on id and title; with nothing stored, or a value not
         // in this list, the position is -1.
-        adapter.selectedPosition = viewTypes.indexOf(ListingPreviewStore.selectedViewType()?.value)
+        adapter.setSelectedPosition(viewTypes.indexOf(ListingPreviewStore.selectedViewType()?.value))
 
         findRecyclerView(dialog)?.adapter = adapter
     }

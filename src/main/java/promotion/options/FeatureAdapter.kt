@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.R
+import com.quasavel.android.R
 
 /**
  * Shows a list of ready-made strings, one per row. Each row's field_label shows the entry at its

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.R
+import com.quasavel.android.R
 import app.extensions.setDebouncedClickListener
 import app.extensions.stripDecimalSuffix
 

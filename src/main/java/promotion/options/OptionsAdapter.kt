@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.R
+import com.quasavel.android.R
 
 /**
  * One row per option. Both click callbacks are handed to every row's holder, which reports the

@@ -25,7 +25,7 @@ import app.listing4.AddListingSession
 import app.listing4.ApolloQueries
 import app.listing4.DialogHelper
 import app.listing4.ListingPreviewStore
-import app.listing4.R
+import com.quasavel.android.R
 
 import networking.OperationCallback
 

@@ -54,12 +54,12 @@ class BedroomDialogFragment : BottomSheetDialogFragment() {
         }
 
         val selectedFloorItem =
-            TitleIconAdapter(
+            TitleIconAdapter<BedroomDataModel>(
                 requireContext(),
                 bedrooms,
                 maxSelectedPosition,
                 SelectionMode.Single,
-                { selectedFloorDataModel: BedroomDataModel ->
+                { selectedFloorDataModel: BedroomDataModel? ->
                     ListingPreviewStore.setSelectedBedroom(selectedFloorDataModel)
                 },
                 dialog

@@ -3,7 +3,7 @@ package app.addlisting.vallato
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.listing4.R
+import com.quasavel.android.R
 
 class OptionsAdapter<T>(
     private val arrayListOfOptions: ArrayList<VallaToDataModel>,

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.listing4.R
+import com.quasavel.android.R
 
 class TextListAdapter<T>(
     context: Context,

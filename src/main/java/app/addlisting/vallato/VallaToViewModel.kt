@@ -7,7 +7,7 @@ import networking.OperationCallback
 import app.listing.MisaLorQuery
 import app.listing4.ApolloQueries
 import app.listing4.ListingPreviewStore
-import app.listing4.R
+import com.quasavel.android.R
 
 class VallaToViewModel(private val context: Context) : ViewModel() {
 

@@ -20,16 +20,16 @@ class PaymentWebViewActivity : AppCompatActivity() {
     private val defaultListingId = -1
 
     private fun getBaseUrl(): String {
-        // Any country code other than "sa" falls back to the Egypt base URL.
-        return when (AddListingSession.getInstance().getCountryCode()) {
-            "eg" -> egyptBaseUrl
-            "sa" -> ksaBaseUrl
+        // Any country code other than "ksa" falls back to the Egypt base URL.
+        return when (AddListingSession.getInstance().countryCode) {
+            AddListingSession.Country.EGYPT.code -> egyptBaseUrl
+            AddListingSession.Country.KSA.code -> ksaBaseUrl
             else -> egyptBaseUrl
         }
     }
 
     private fun buildChargeUrl(accessToken: String): String {
-        val languageCode = AddListingSession.getInstance().getLanguageCode()
+        val languageCode = AddListingSession.getInstance().languageCode
         // The path is base, language, then "/credit/charge" with the token as a query parameter,
         // e.g. language "en" gives "<base>en/credit/charge?access_token=<token>".
         return "${getBaseUrl()}$languageCode/credit/charge?access_token=$accessToken"

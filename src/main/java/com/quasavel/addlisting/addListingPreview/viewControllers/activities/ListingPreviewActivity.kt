@@ -12,27 +12,27 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.listing.details.ListingDetailsFragment
 import dialogs.createDialog
-import extensions.showBottomSheetIfNotAdded
+import app.extensions.showBottomSheetIfNotAdded
 import app.listing.AddListingMutation
 import app.listing.EditListingMutation
 import app.listing.PreparePropertyTypeAndSectionsQuery
 import app.listing4.AddListingSession
 import app.listing4.ApolloQueries
-import listingflow.DialogHelper
+import app.listing4.DialogHelper
 import app.listing4.DialogListener
 import app.listing4.FilterListener
-import listingflow.Listing2
+import app.listing4.Listing2
 import app.listing4.ListingFlowController
 import app.listing4.ListingMode
 import app.listing4.ListingPreviewStore
 import app.listing4.ListingStep
 import app.listing4.LocalizedActivity
 import app.listing4.PropertyStats
-import listingflow.R
+import com.quasavel.android.R
 import app.listing4.ResultListener
 import app.listing4.ResultListener2
 import app.listing2.ListingDialogFragment
-import mortgage.MortgageOption
+import app.mortgage2.MortgageOption
 import networking.ErrorPresenter
 import networking.OperationCallback
 import app.listing.photos.PhotoUploadViewModel
@@ -320,7 +320,7 @@ class ListingPreviewActivity : LocalizedActivity(), ResultListener {
      */
     private fun confirmNewListing(status: String, callback: DialogListener) {
         if (status != ListingState.PENDING.name.lowercase(Locale.getDefault())) {
-            DialogHelper.builder(
+            DialogHelper.createLoadingDialog(
                 this,
                 getString(R.string.new_listing_dialog_title),
                 getString(R.string.new_listing_dialog_message)
@@ -441,7 +441,7 @@ class ListingPreviewActivity : LocalizedActivity(), ResultListener {
         } else {
             ListingPreviewStore.clearListing(this)
             ListingPreviewStore.clearListingPreferences(this)
-            PropertyStats.track(this)
+            PropertyStats.clearCache(this)
         }
 
         // The flow controller is reset on every destroy, whichever branch ran.
@@ -449,7 +449,7 @@ class ListingPreviewActivity : LocalizedActivity(), ResultListener {
     }
 
     // Reloads the current listing from the server and refreshes its stored state and rules
-    fun refreshListing() {
+    fun openPreview() {
         // Runs only when roomCountData holds a value. Failures are ignored without any message.
         ListingPreviewStore.roomCountData?.value?.let {
             val context = this@ListingPreviewActivity
@@ -489,8 +489,8 @@ class ListingPreviewActivity : LocalizedActivity(), ResultListener {
                 editListing()
             }
             // Receives the session language index and 0.
-            ListingStep.ListingInfo -> showBottomSheetIfNotAdded(this, ListingDialogFragment( AddListingSession.sessionInstance.languageIndex, 0 ))
-            else -> showBottomSheetIfNotAdded(this, step?.fragment)
+            ListingStep.ListingInfo -> showBottomSheetIfNotAdded(ListingDialogFragment( AddListingSession.sessionInstance.languageIndex, 0 ))
+            else -> step?.fragment?.let { showBottomSheetIfNotAdded(it) }
         }
     }
 

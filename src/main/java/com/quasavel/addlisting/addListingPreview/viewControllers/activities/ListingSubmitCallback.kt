@@ -24,12 +24,12 @@ class ListingSubmitCallback(
     override fun onResult(data: GetListingByIdQuery.Data3?) {
         dialog.dismiss()
         activity.runOnUiThread {
-            ListingPreviewStore.populateFromDetails(activity, data?.listing)
+            ListingPreviewStore.populateFromDetails(activity, data?.listing())
             // Tracking and the details screen only happen when the fetched listing has a status.
             // Otherwise nothing is shown.
-            data?.listing?.status?.let {
+            data?.listing()?.status()?.let {
                 ListingPreviewStore.postPhotoPath(it)
-                PropertyStats.track(activity)
+                PropertyStats.clearCache(activity)
                 ListingPreviewActivity.openDetails(activity)
             }
         }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.callbacks.IntegerSelectionListener
-import extensions.onPageSelected
+import app.extensions.addOnPageSelected
 import app.listing.photos.PhotoActionsViewModel
 import app.listing.photos.PhotoPagerAdapter
 import app.listing4.LayoutIds
@@ -69,9 +69,9 @@ class PhotosActivity : AppCompatActivity() {
 
     private fun setupViewPager() {
         setupAdapter()
-        val pager = findViewCached(ViewIds.viewPager) as ViewPager
+        val pager = (findViewCached(ViewIds.viewPager) as ViewPager).also { viewPager = it }
         // Keeps selectedIndex in step with the page the user swipes to.
-        onPageSelected(pager) { position ->
+        pager.addOnPageSelected { position ->
             selectedIndex = position
         }
         setPageMargin()
@@ -118,10 +118,10 @@ class PhotosActivity : AppCompatActivity() {
         if (position != null) {
             // Photos whose upload state equals -1 skip the view model call and are only removed
             // from the list.
-            if (photos[position].getUploadState() != invalidIndex) {
+            if (photos[position].uploadState != invalidIndex) {
                 val progressDialog = DialogHelper.createLoadingDialog(this, getString(StringIds.deletingPhoto))
                 progressDialog.show()
-                viewModel.deletePhoto(this, photos[position].getUploadState()) { success ->
+                viewModel.deletePhoto(this, photos[position].uploadState) { success ->
                     progressDialog.dismiss()
                     if (success) {
                         removeFromList(position)
@@ -139,7 +139,7 @@ class PhotosActivity : AppCompatActivity() {
     }
 
     private fun removeFromList(position: Int) {
-        val deletedListLiveData = ListingPreviewStore.getPhotos()
+        val deletedListLiveData = ListingPreviewStore.getPhotosLiveData()
         if (deletedListLiveData != null) {
             // Removes from the store's photo list, not from photos. Nothing is removed when that
             // list is null or empty, and position must be in range or removeAt throws.
@@ -156,12 +156,12 @@ class PhotosActivity : AppCompatActivity() {
         val progressDialog = DialogHelper.createLoadingDialog(this, getString(StringIds.settingMainPhoto))
         if (position != null) {
             progressDialog.show()
-            viewModel.setMainPhoto(this, photos[position].getUploadState()) { success ->
+            viewModel.setMainPhoto(this, photos[position].uploadState) { success ->
                 progressDialog.dismiss()
                 if (success) {
                     // Only a successful call records this photo's path as the main photo in the
                     // store.
-                    ListingPreviewStore.setMainPhotoPath(photos[position].getPath())
+                    ListingPreviewStore.setMainPhotoPath(photos[position].path)
                 } else {
                     ErrorPresenter.showError(this@PhotosActivity, this@PhotosActivity, getString(StringIds.canNotSetMainPhoto))
                 }
