@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import app.extensions.setOnSafeClickListener
+import app.extensions.setDebouncedClickListener as setOnSafeClickListener
 import app.listing.details.ExpandedBottomSheetFragment
 import app.listing4.LayoutIds
 import app.listing4.ListingFlowController

@@ -49,11 +49,11 @@ class AddInfoViewModel : ViewModel() {
      * field.
      */
     fun getYoutubeLink(): String? {
-        return ListingPreviewStore.youtubeLinkData()?.value
+        return ListingPreviewStore.youtubeLinkData?.value
     }
 
     fun getLandmark(): String? {
-        return ListingPreviewStore.landmarkData()?.value
+        return ListingPreviewStore.landmarkLiveData?.value
     }
 
     fun isValidYoutubeUrl(url: String): Boolean {

@@ -3,7 +3,7 @@ package app.floor
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.listing.FilterStatusRangeQuery
+import app.listing.PreparePropertyTypeAndSectionsQuery
 import app.listing4.FilterHelper
 import app.listing4.ListingPreferences
 import app.listing4.StringIds
@@ -16,10 +16,10 @@ class FloorRepository(
     /**
      * Read once at construction, so later changes to the preferences are not seen here.
      */
-    private val dataStore: FilterStatusRangeQuery.ListingPropCondTypeDS? =
+    private val dataStore: PreparePropertyTypeAndSectionsQuery.ConditionalFields? =
         ListingPreferences.getConditionalFields(application)
 
-    fun getSelectedFloor(): FilterStatusRangeQuery.YearBuild? {
+    fun getSelectedFloor(): PreparePropertyTypeAndSectionsQuery.YearBuild? {
         return dataStore?.yearBuild
     }
 
@@ -40,7 +40,7 @@ class FloorRepository(
             .getStatusRange(context)
 
         val mappedFloors = floor
-            ?.items
+            ?.values
             ?.map {
                 BuildYearDataModel(
                     it.title?:"",

@@ -797,7 +797,7 @@ object ListingPreviewStore {
         listing.youtubeLink.value = details.videoUrl()
         listing.landmark.value = details.address()
         listing.photosList.value = details.photos()?.mapIndexedTo(ArrayList()) { index, photo ->
-            PhotoItem(url = photo.thumbnails()?.large() ?: "", uploadState = photo.id(), selected = true, position = index)
+            PhotoItem(url = photo.thumbnails()?.large() ?: "", uploadState = photo.id(), isSelected = true, position = index)
         }
         details.mainPhoto()?.let { listing.mainPhotoID.value = it.id().toString() }
         listing.isAddedToServer.value = true

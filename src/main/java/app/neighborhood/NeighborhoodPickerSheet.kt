@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import extensions.disableWithDimming
-import extensions.enableWithFullAlpha
-import extensions.setDebouncedClickListener
+import app.extensions.disableWithDimming
+import app.extensions.enableWithFullAlpha
+import app.extensions.setDebouncedClickListener
 import app.listing4.LayoutIds
 import app.listing4.ListingFlowController
 import app.listing4.ListingPreviewStore

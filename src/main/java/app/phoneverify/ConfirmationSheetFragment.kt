@@ -108,7 +108,7 @@ class ConfirmationSheetFragment : BottomSheetDialogFragment() {
         val confirmTv = view?.findViewById<TextView>(R.id.Q0)
         confirmTv?.setOnClickListener { view ->
             ListingPreviewStore.setVerificationConfirmed(true)
-            viewModel.onConfirmed()
+            viewModel.startResend()
             dismiss()
             ListingFlowController.handleSelection(requireContext())
         }

@@ -26,7 +26,7 @@ import app.listing4.ViewIds
 import app.extensions.disableWithDimming
 import app.extensions.enableWithFullAlpha
 import app.extensions.showBottomSheetIfNotAdded
-import app.dialog.DialogHelper
+import dialogs.DialogHelper
 
 /**
  * Phone entry sheet; it shares the activity-scoped PhoneVerifyViewModel, so the entered number
@@ -93,10 +93,9 @@ class PhoneVerifyDialog : ExpandedBottomSheetFragment() {
                 // the confirmation sheet.
                 state.data?.let { success ->
                     if (success)
-                        showBottomSheetIfNotAdded(requireActivity(), VerifyCodeBottomSheetFragment())
+                        requireActivity().showBottomSheetIfNotAdded(VerifyCodeBottomSheetFragment())
                     else
-                        showBottomSheetIfNotAdded(
-                            requireActivity(),
+                        requireActivity().showBottomSheetIfNotAdded(
                             ConfirmationSheetFragment()
                         )
                 }
@@ -143,10 +142,10 @@ class PhoneVerifyDialog : ExpandedBottomSheetFragment() {
                     requireView().findViewById<EditText>(ViewIds.phoneNumberInput).text.toString()
                         .trim().isEmpty()
                 ) {
-                    disableWithDimming(requireView().findViewById<android.widget.TextView>(ViewIds.verifyButton))
+                    requireView().findViewById<android.widget.TextView>(ViewIds.verifyButton).disableWithDimming()
                 }
                 else {
-                    enableWithFullAlpha(requireView().findViewById<android.widget.TextView>(ViewIds.verifyButton))
+                    requireView().findViewById<android.widget.TextView>(ViewIds.verifyButton).enableWithFullAlpha()
                 }
             }
         })

@@ -37,7 +37,7 @@ class PhoneVerifyViewModel : ViewModel() {
     /**
      * The country id comes from the session user, not from the picker selection.
      */
-    private fun getCountryId() = AddListingSession.sessionInstance.user.countryId
+    private fun getCountryId() = AddListingSession.sessionInstance.countryIndex
 
     // Egyptian numbers are shown with a leading zero
     val formattedPhoneNumber: String get(){
@@ -48,7 +48,7 @@ class PhoneVerifyViewModel : ViewModel() {
         // countries and numbers already starting with "0" stay unchanged.
         val cont: Boolean = phoneNumber.startsWith("0")
 
-        if(!cont && AddListingSession.sessionInstance.countryCode == AddListingSession.Country.EGYPT.getCode()){
+        if(!cont && AddListingSession.sessionInstance.countryCode == AddListingSession.Country.EGYPT.code){
             phoneNumber = phoneNumber.insert(0,"0")
         }
 
@@ -67,7 +67,7 @@ class PhoneVerifyViewModel : ViewModel() {
 
     // Drops an Egyptian leading zero before the country code is prepended
     fun buildPhoneNumber(): String {
-        if (selectedPhoneNumber.startsWith("0") && AddListingSession.sessionInstance.countryCode == AddListingSession.Country.EGYPT.getCode())
+        if (selectedPhoneNumber.startsWith("0") && AddListingSession.sessionInstance.countryCode == AddListingSession.Country.EGYPT.code)
             // This rewrites the stored field, so every call drops another zero. "0012…" loses one
             // zero per call, and verifyOtp calls this again.
             selectedPhoneNumber = selectedPhoneNumber.drop(1)

@@ -58,16 +58,16 @@ class VerificationViewModel {
                     // previous value. Where Loading was posted, it stays Loading.
                     data?.verifyFreeListing?.let { response ->
                         sendCodeState.postValue(
-                            Result.Success(response.data!!, response.statusCode!!.toInt())
+                            Result.Success(response.data!!, response.statusCode()!!.toInt())
                         )
                     }
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
                     sendCodeState.postValue(Result.Error(error))
                 }
 
-                override fun onToken(token: String) {
+                override fun onToken(token: String?) {
                     // A token callback is reported as an Error whose message is the token string.
                     sendCodeState.postValue(Result.Error(token))
                 }
@@ -100,16 +100,16 @@ class VerificationViewModel {
                 override fun onSuccess(data: VerifyFreeListingQuery.VerifyFreeListingData?) {
                     data?.verifyFreeListing?.let { response ->
                         resendState.postValue(
-                            Result.Success(response.data!!, response.statusCode!!.toInt())
+                            Result.Success(response.data!!, response.statusCode()!!.toInt())
                         )
                     }
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
                     resendState.postValue(Result.Error(error))
                 }
 
-                override fun onToken(token: String) {
+                override fun onToken(token: String?) {
                     // As in sendCode, a token ends this flow in the Error state.
                     resendState.postValue(Result.Error(token))
                 }
@@ -149,16 +149,16 @@ class VerificationViewModel {
                 override fun onSuccess(data: VerifyOtpCodeMutation.VerifyOtpCodeData?) {
                     data?.verifyOtpCode?.let { response ->
                         verifyState.postValue(
-                            Result.Success(response.data!!, response.statusCode!!.toInt())
+                            Result.Success(response.data!!, response.statusCode()!!.toInt())
                         )
                     }
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
                     verifyState.postValue(Result.Error(error))
                 }
 
-                override fun onToken(token: String) {
+                override fun onToken(token: String?) {
                     verifyState.postValue(Result.Error(token))
                 }
             }

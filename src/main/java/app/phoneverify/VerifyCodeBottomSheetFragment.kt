@@ -24,7 +24,7 @@ import app.listing.payment.PaymentConfirmDialog
 import app.listing4.LayoutIds
 import app.listing4.StringIds
 import app.listing4.ViewIds
-import app.util.DialogHelper
+import dialogs.DialogHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -91,7 +91,7 @@ class VerifyCodeBottomSheetFragment : ExpandedBottomSheetFragment() {
     }
 
     private fun setupHeader() {
-        dialog?.findViewById<TextView>(ViewIds.headerTitle)?.text = viewModel.getPhoneVerification()
+        dialog?.findViewById<TextView>(ViewIds.headerTitle)?.text = viewModel.phoneVerification
         dialog?.findViewById<ImageView>(ViewIds.closeButton)?.visibility = View.VISIBLE
         dialog?.findViewById<ImageView>(ViewIds.closeButton)?.setOnClickListener { dismiss() }
     }
@@ -144,7 +144,7 @@ class VerifyCodeBottomSheetFragment : ExpandedBottomSheetFragment() {
 
     private fun startCountDown() {
         dialog?.findViewById<TextView>(ViewIds.resendButton)?.disableWithDimming()
-        sendCodeCountDown = object : CountDownTimer(viewModel.getTimeoutMillis(), 1000) {
+        sendCodeCountDown = object : CountDownTimer(viewModel.timeoutMillis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 dialog?.findViewById<TextView>(ViewIds.resendButton)?.apply {
                     // Whole seconds are shown, rounded down: 29_600 ms left displays 29.
@@ -155,7 +155,7 @@ class VerifyCodeBottomSheetFragment : ExpandedBottomSheetFragment() {
             override fun onFinish() {
                 this@VerifyCodeBottomSheetFragment.resetResendText()
                 // Each expired countdown doubles the wait before the next resend
-                viewModel.apply { setTimeoutMillis(getTimeoutMillis() * 2) }
+                viewModel.apply { timeoutMillis = timeoutMillis * 2 }
             }
         }.start()
     }
@@ -164,20 +164,20 @@ class VerifyCodeBottomSheetFragment : ExpandedBottomSheetFragment() {
         viewModel.stopResend()
         // The observers are bound to the activity's lifecycle, so they can fire after this
         // fragment is detached. That is why the isAdded checks guard requireActivity.
-        viewModel.getVerifyResult().observe(requireActivity(), { result -> handleVerifyResult(result) })
-        viewModel.getCallResult().observe(requireActivity(), { result -> handleSendResult(result) })
+        viewModel.verifyResult.observe(requireActivity(), { result -> handleVerifyResult(result) })
+        viewModel.callResult.observe(requireActivity(), { result -> handleSendResult(result) })
     }
 
-    private fun handleVerifyResult(result: Result?) {
+    private fun handleVerifyResult(result: Result<Boolean>?) {
         // Any new result first closes the previous loading dialog. A Loading result then opens a
         // fresh one, so only one is ever held.
         progressDialog?.dismiss()
-        val verified = (result as? Result.Success)?.getDataOrNull<Boolean>()
+        val verified = (result as? Result.Success<Boolean>)?.getDataOrNull()
         if (verified != null) {
             if (verified) {
                 viewModel?.stopResend()
                 if (isAdded)
-                    requireActivity().showBottomSheetIfNotAdded(PaymentConfirmDialog(ListingPaymentStatus.Free.instance))
+                    requireActivity().showBottomSheetIfNotAdded(PaymentConfirmDialog(ListingPaymentStatus.Free))
                 dismiss()
             } else {
                 // submitCode cancelled the countdown, leaving resend disabled with stale timer
@@ -194,9 +194,9 @@ class VerifyCodeBottomSheetFragment : ExpandedBottomSheetFragment() {
         }
     }
 
-    private fun handleSendResult(result: Result?) {
+    private fun handleSendResult(result: Result<Boolean>?) {
         progressDialog?.dismiss()
-        val successRes = (result as? Result.Success)?.getDataOrNull<Boolean>()
+        val successRes = (result as? Result.Success<Boolean>)?.getDataOrNull()
         if (successRes != null) {
             if (!(successRes)) dialog?.findViewById<TextView>(ViewIds.errorText)?.visibility = View.VISIBLE
         } else if (result is Result.Error) {

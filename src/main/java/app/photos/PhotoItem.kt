@@ -4,14 +4,14 @@ import java.io.Serializable
 
 /**
  * Equality and hash cover every field, including the mutable ones, so changing url, uploadState,
- * selected or cached changes the hash of an item already held in a hash set or used as a map key.
+ * isSelected or isCached changes the hash of an item already held in a hash set or used as a map key.
  */
 class PhotoItem(
         val path: String = "",
         var url: String = "",
         var uploadState: Int,
-        var selected: Boolean = false,
-        var cached: Boolean = false,
+        var isSelected: Boolean = false,
+        var isCached: Boolean = false,
         val position: Int = -1
 ) : Serializable {
 
@@ -44,11 +44,11 @@ class PhotoItem(
             return false
         }
 
-        if (selected != other.selected) {
+        if (isSelected != other.isSelected) {
             return false
         }
 
-        if (cached != other.cached) {
+        if (isCached != other.isCached) {
             return false
         }
 
@@ -66,8 +66,8 @@ class PhotoItem(
         var result = path.hashCode()
         result = 31 * result + url.hashCode()
         result = 31 * result + uploadState
-        result = 31 * result + (if (selected) 1 else 0)
-        result = 31 * result + (if (cached) 1 else 0)
+        result = 31 * result + (if (isSelected) 1 else 0)
+        result = 31 * result + (if (isCached) 1 else 0)
         result = 31 * result + position
         return result
     }

@@ -24,21 +24,21 @@ import networking.ErrorPresenter
 import networking.OperationCallback
 import app.extensions.disableWithDimming
 import app.extensions.enableWithFullAlpha
-import app.extensions.setOnClickWithDelay
+import app.extensions.setDebouncedClickListener as setOnClickWithDelay
 import app.listing.DeleteListingPhotoMutation
 import app.listing.SetListingMainPhotoMutation
 import app.listing.details.ExpandedBottomSheetFragment
 import app.listing.photos.PhotoUploadViewModel
 import app.listing4.ApolloQueries
-import app.listing4.DialogFactory
-import app.listing4.DialogHelper
+import app.listing4.DialogHelper.DialogFactory
+import dialogs.createDialog
 import app.listing4.LayoutIds
 import app.listing4.ListingFlowController
 import app.listing4.ListingMode
 import app.listing4.ListingPreviewStore
 import app.listing4.StringIds
 import app.listing4.ViewIds
-import app.result.ActivityResultParser
+import picker.ActivityResultParser
 import ui.pickers.PhotoOptionsAdapter
 
 /**
@@ -61,7 +61,7 @@ class PhotoPickerDialog : ExpandedBottomSheetFragment() {
      */
     private var selectedIndex = -1
     private lateinit var loadingDialog: Dialog
-    private lateinit var gridAdapter: PhotoOptionsAdapter
+    private lateinit var gridAdapter: PhotoOptionsAdapter<PhotoItem>
 
 
 
@@ -95,7 +95,7 @@ class PhotoPickerDialog : ExpandedBottomSheetFragment() {
 
     override fun onResume() {
         super.onResume()
-        dialog?.findViewById<TextView>(ViewIds.photos_header)?.text     = viewModel.getHeader()
+        dialog?.findViewById<TextView>(ViewIds.photos_header)?.text     = viewModel.header
         dialog?.findViewById<TextView>(ViewIds.min_photos_count)?.text = viewModel.minimumRequiredPhotosCount
         updateLimitState()
     }
@@ -190,10 +190,10 @@ class PhotoPickerDialog : ExpandedBottomSheetFragment() {
         // updated in place.
         grid.layoutManager = GridLayoutManager(dialog.context, 3)
 
-        gridAdapter = PhotoOptionsAdapter(
+        gridAdapter = PhotoOptionsAdapter<PhotoItem>(
             context             = requireContext(),
-            photos              = photos,
-            onItemClicked       = { launchPhotosActivity(it, photos) },
+            photosListOfOptions = photos,
+            onItemClickedCoroutine = { it?.let { index -> launchPhotosActivity(index, photos) } },
             onAddImageRequested = { viewModel.openImagePicker(this) }
         )
         grid.adapter= gridAdapter
@@ -204,15 +204,15 @@ class PhotoPickerDialog : ExpandedBottomSheetFragment() {
         val message = context.getString(StringIds.loading)
         // Kept in the field so the upload callback can dismiss it. Each call replaces the previous
         // dialog. The cast throws if the context is not an Activity.
-        loadingDialog = DialogHelper.createDialog(context as Activity, message)
+        loadingDialog = createDialog(context as Activity, message)
 
         (context as Activity).runOnUiThread { showLoadingDialog() }
 
         viewModel.uploadPhotos(
             context  = context,
-            photos   = photos,
-            quality  = 50,
-            callback = { photo, isLastPhoto, index ->
+            photosList = photos,
+            compressionPercentage = 50,
+            onPhotoUploadingFinished = { photo, isLastPhoto, index ->
                 if (photo.isSelected) {
                     requireActivity().runOnUiThread {
                         ListingPreviewStore.photosLiveData?.value?.get(photo.position)?.apply {
@@ -302,7 +302,7 @@ class PhotoPickerDialog : ExpandedBottomSheetFragment() {
             ErrorPresenter.showErrorMessage(requireActivity(), context, context.getString(StringIds.add_photos_first))
             return
         }
-        val loadingDialog = DialogHelper.createDialog(requireActivity(),getString(StringIds.setting_main_photo))
+        val loadingDialog = createDialog(requireActivity(),getString(StringIds.setting_main_photo))
         loadingDialog.show()
         ApolloQueries.setListingMainPhoto(
             context, roomCountId, photoId,
@@ -349,13 +349,13 @@ class PhotoPickerDialog : ExpandedBottomSheetFragment() {
         }
 
         if (roomCountId != -1 && photoId != -1) {
-            val loadingDialog = DialogHelper.createDialog(requireActivity(),getString(StringIds.deleting_photo))
+            val loadingDialog = createDialog(requireActivity(),getString(StringIds.deleting_photo))
 
             loadingDialog.show()
             ApolloQueries.deleteListingPhoto(
                 context, roomCountId, photoId,
-                object : OperationCallback<DeleteListingPhotoMutation.Data3> {
-                    override fun onSuccess(data: DeleteListingPhotoMutation.Data3?) {
+                object : OperationCallback<DeleteListingPhotoMutation.Data> {
+                    override fun onSuccess(data: DeleteListingPhotoMutation.Data?) {
                         // Only an explicit false is reported as a failure. A null response or a
                         // null data field is treated as success.
                         if (data?.deleteListingPhoto?.data == false)

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.extensions.applyThousandsFormatting
 import app.extensions.disableWithDimming
 import app.extensions.enableWithFullAlpha
-import app.extensions.setOnClickWithDelay
+import app.extensions.setDebouncedClickListener as setOnClickWithDelay
 import app.listing.details.ExpandedBottomSheetFragment
 import app.listing4.LayoutIds
 import app.listing4.ListingFlowController
@@ -124,7 +124,7 @@ class PriceDialogFragment : ExpandedBottomSheetFragment() {
         if(price != "0"){
             // The label shows only when the selected type is not 0 and the formatted price is not
             // "0".
-            if (viewModel.getSelectedType() != 0) {
+            if (viewModel.selectedType != 0) {
                 requireView().findViewById<TextView>(ViewIds.priceLabel).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(ViewIds.priceLabel).text = "${context?.getString(StringIds.pricePrefix) ?: null} $price"
             }
@@ -144,12 +144,12 @@ class PriceDialogFragment : ExpandedBottomSheetFragment() {
             } else {
                 // Commas are stripped before storing, e.g. "2,000" gives 2000; the observer passes
                 // it to setPrice.
-                viewModel.getPriceLiveData().value = text.replace(",", "").toLong()
+                viewModel.priceLiveData.value = text.replace(",", "").toLong()
 
                 // Section 2 is validated against the lower minimum price
-                if (ListingPreviewStore.selectedSection?.value?.id == 2) {
+                if (ListingPreviewStore.selectedSection?.value?.getId() == 2) {
                     // Non-null because the value was set just above.
-                    if (viewModel.getPriceLiveData().value!! < minPrice) {
+                    if (viewModel.priceLiveData.value!! < minPrice) {
                         requireView().findViewById<EditText>(ViewIds.inputEditText).error = "${getString(StringIds.minPriceError)}"
                     } else {
                         requireView().findViewById<TextView>(ViewIds.actionButton)?.context?.let { context ->
@@ -161,7 +161,7 @@ class PriceDialogFragment : ExpandedBottomSheetFragment() {
                     }
                 } else {
                     // Here anything below 10,000 is rejected with the default minimum error.
-                    if (viewModel.getPriceLiveData().value!! < maxPrice) {
+                    if (viewModel.priceLiveData.value!! < maxPrice) {
                         requireView().findViewById<EditText>(ViewIds.inputEditText).error = "${getString(StringIds.defaultMinPriceError)}"
                     } else {
                         requireView().findViewById<TextView>(ViewIds.actionButton)?.context?.let { context ->
@@ -191,7 +191,7 @@ class PriceDialogFragment : ExpandedBottomSheetFragment() {
         // Scoped to the activity, so the price outlives this dialog and is there when it reopens.
         viewModel = ViewModelProvider(requireActivity()).get(PriceViewModel::class.java)
         // Stays registered until the activity is destroyed, even after the dialog closes.
-        viewModel.getPriceLiveData().observe(requireActivity()) { price ->
+        viewModel.priceLiveData.observe(requireActivity()) { price ->
             onPriceChanged(price)
         }
     }

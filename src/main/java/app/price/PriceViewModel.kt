@@ -3,7 +3,7 @@ package app.price
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import extensions.formatNumber
+import app.extensions.formatNumber
 import app.listing4.ListingPreviewStore
 import app.listing4.StringIds
 
@@ -29,7 +29,7 @@ class PriceViewModel : ViewModel() {
     fun formatPrice(price: Double): String {
         // With 0 here the Double division gives Infinity or NaN, not an exception.
         val area = (ListingPreviewStore.getPriceData()?.getValue()?.toString()?.toInt() ?: 0)
-        return formatNumber(price / area)
+        return (price / area).formatNumber()
     }
 
     fun setPrice(value: Long) {
@@ -40,7 +40,7 @@ class PriceViewModel : ViewModel() {
         header = context.getString(StringIds.price_title)
         // Only section id 2 picks the rent hint; a missing section counts as 0, so it gets the
         // sale hint.
-        val isRent = (ListingPreviewStore.getSectionsData()?.getValue()?.id ?: 0) == 2
+        val isRent = (ListingPreviewStore.getSectionsData()?.getValue()?.getId() ?: 0) == 2
         val hit = if (isRent) context.getString(StringIds.listing_price_rent) else context.getString(StringIds.listing_price_sale)
         editTextHit = hit
     }

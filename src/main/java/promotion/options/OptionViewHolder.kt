@@ -54,12 +54,12 @@ class OptionViewHolder(
      * The order of entries here is the order in which the feature lines are shown.
      */
     private fun buildFeatureTexts(context: Context, option: SpecialGroupsVallaToDataModel): ArrayList<String> = arrayListOf(
-        pointsText(context, option.typeInfoList.points),
-        listingDurationText(context, option.typeInfoList.listingDuration),
-        featuringDurationText(context, option.typeInfoList.featuringDuration),
-        impressionsText(context, option.typeInfoList.impressions),
-        viewsText(context, option.typeInfoList.views),
-        leadsText(context, option.typeInfoList.leads)
+        pointsText(context, option.typeInfoList.fees),
+        listingDurationText(context, option.typeInfoList.listingLiveDuration),
+        featuringDurationText(context, option.typeInfoList.duration),
+        impressionsText(context, option.typeInfoList.impressionsCount),
+        viewsText(context, option.typeInfoList.viewsCount),
+        leadsText(context, option.typeInfoList.leadsCount)
     )
 
     private fun pointsText(context: Context, value: String?): String =
@@ -72,16 +72,16 @@ class OptionViewHolder(
     private fun listingDurationText(context: Context, value: String?): String =
         context.getString(R.string.listing_duration).format(value?.toInt())
 
-    private fun featuringDurationText(context: Context, value: String): String =
+    private fun featuringDurationText(context: Context, value: String?): String =
         context.getString(R.string.featuring_duration).format(value)
 
-    private fun impressionsText(context: Context, value: String): String =
+    private fun impressionsText(context: Context, value: String?): String =
         context.getString(R.string.impressions_of_normal_listing).format(value)
 
-    private fun viewsText(context: Context, value: String): String =
+    private fun viewsText(context: Context, value: String?): String =
         context.getString(R.string.views_of_normal_listing).format(value)
 
-    private fun leadsText(context: Context, value: String): String =
+    private fun leadsText(context: Context, value: String?): String =
         context.getString(R.string.leads_of_normal_listing).format(value)
 
     fun bind(item: SpecialGroupsVallaToDataModel) {

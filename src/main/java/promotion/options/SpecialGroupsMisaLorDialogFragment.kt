@@ -34,8 +34,9 @@ import com.quasavel.addlisting.addListingPreview.viewControllers.activities.List
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import loadingdialog.LoadingDialogHelper
-import loadingview.LoadingView
+import dialogs.createDialog
+import loading.LoadingView
+import java.util.Locale
 
 class SpecialGroupsMisaLorDialogFragment : ExpandedBottomSheetFragment() {
 
@@ -110,10 +111,10 @@ class SpecialGroupsMisaLorDialogFragment : ExpandedBottomSheetFragment() {
         super.onActivityCreated(savedInstanceState)
 
         // This loading view stays visible until showMisaLor hides the container's children.
-        val loadingView = LoadingView.LoadingViewFactory.create(activity, layoutInflater,
+        val loadingView = LoadingView.create(activity, layoutInflater,
             requireView().findViewById(R.id.linearLayoutLoadingContainerDepth), "")
         requireView().findViewById<LinearLayout>(R.id.linearLayoutLoadingContainerDepth)
-            .addView(loadingView.rootView)
+            .addView(loadingView.rootView())
 
         // Products load only when a room count value exists. Otherwise the loading view never goes
         // away.
@@ -154,7 +155,7 @@ class SpecialGroupsMisaLorDialogFragment : ExpandedBottomSheetFragment() {
         val recyclerView: RecyclerView = dialog.findViewById(R.id.recyclerViewMisaLor)
         recyclerView.layoutManager = LinearLayoutManager(dialog.context)
         // Created before the adapter because the adapter's purchase callback shows this dialog.
-        loadingDialog = LoadingDialogHelper.createLoadingDialog(requireActivity(),
+        loadingDialog = createDialog(requireActivity(),
             getString(R.string.loading_message))
         setupAdapter(dataModel)
         recyclerView.adapter = misaLorRecyclerViewAdapter
@@ -179,7 +180,7 @@ class SpecialGroupsMisaLorDialogFragment : ExpandedBottomSheetFragment() {
                     ApolloQueries.fetchListingPhoto(requireContext(),
                         roomCount,
                         optionModel.type.toInt(),
-                        object : OperationCallback<DeductVallaToCreditMutation.Data3> {
+                        object : OperationCallback<DeductVallaToCreditMutation.Data> {
                             // Error and token callbacks only hide the loading dialog.
                             override fun onError(msg: String?) {
 
@@ -190,7 +191,7 @@ class SpecialGroupsMisaLorDialogFragment : ExpandedBottomSheetFragment() {
                                 loadingDialog?.dismiss()
                             }
 
-                            override fun onSuccess(response: DeductVallaToCreditMutation.Data3?) {
+                            override fun onSuccess(response: DeductVallaToCreditMutation.Data?) {
 
 
                                 processPaymentResponse(response)
@@ -205,7 +206,7 @@ class SpecialGroupsMisaLorDialogFragment : ExpandedBottomSheetFragment() {
 
     }
 
-    private fun processPaymentResponse(response: DeductVallaToCreditMutation.Data3?) {
+    private fun processPaymentResponse(response: DeductVallaToCreditMutation.Data?) {
         loadingDialog?.dismiss()
 
         val status = response?.deductVallaToCredit?.statusCode
@@ -219,9 +220,9 @@ class SpecialGroupsMisaLorDialogFragment : ExpandedBottomSheetFragment() {
 
         // The listing state is set to PENDING after every success response, whatever the status
         // code.
-        ListingPreviewStore.postPhotoPath(ListingPreviewActivity.ListingState.PENDING.name)
+        ListingPreviewStore.postPhotoPath(ListingPreviewActivity.ListingState.PENDING.name.lowercase(Locale.getDefault()))
         ListingPreviewStore.getListingStateCopy()?.let {
-            AddListingSession.getInstance().errorHandler?.invoke(it)
+            AddListingSession.sessionInstance.errorHandler?.invoke(it)
         }
 
     }
@@ -255,7 +256,7 @@ class SpecialGroupsMisaLorDialogFragment : ExpandedBottomSheetFragment() {
 
         // Skips the success sheet if the fragment is no longer attached when the response arrives.
         if (isAdded) {
-            activity?.showBottomSheetIfNotAdded(SuccessDialogFragment.factory.create(msg))
+            activity?.showBottomSheetIfNotAdded(SuccessDialogFragment.newInstance(msg))
         }
 
 
@@ -273,7 +274,7 @@ class SpecialGroupsMisaLorDialogFragment : ExpandedBottomSheetFragment() {
 
         // stringData supplies the card-link token lazily. It is invoked only when Add card is
         // tapped.
-        showAlertDialog(tiltle, msg, showCardOption, AddListingSession.getInstance().stringData)
+        showAlertDialog(tiltle, msg, showCardOption, AddListingSession.sessionInstance.stringData)
     }
 
     private fun showAlertDialog(

@@ -6,11 +6,11 @@ import java.io.Serializable
  * Constructor order matches the positional call in VallaToViewModel: points, duration,
  * impressions, views, leads.
  */
-internal data class FeatureInfoDataModel(
+data class FeatureInfoDataModel(
     val points: String,
     val duration: String,
     val impressions: String,
-    val Views: String,
+    val views: String,
     val leads: String
 ) : Serializable {
 }

@@ -33,7 +33,7 @@ import com.quasavel.addlisting.PaymentWebViewActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import loading.LoadingView
-import progress.ProgressDialogFactory
+import dialogs.createDialog
 
 class PaymentDialogFragment : ExpandedBottomSheetFragment() {
     private var progressDialog: Dialog? = null
@@ -199,7 +199,7 @@ class PaymentDialogFragment : ExpandedBottomSheetFragment() {
         dialog.findViewById<RecyclerView>(ViewIds.misaLorRecyclerView).layoutManager =
             LinearLayoutManager(dialog.context)
         // Created before setupAdapter so the click handlers, which read progressDialog, find it.
-        progressDialog = ProgressDialogFactory.create(requireActivity(), getString(StringIds.progressMessage))
+        progressDialog = createDialog(requireActivity(), getString(StringIds.progressMessage))
         setupAdapter(list)
         dialog.findViewById<RecyclerView>(ViewIds.misaLorRecyclerView).adapter = misaLorRecyclerViewAdapter
         dialog.findViewById<RecyclerView>(ViewIds.misaLorRecyclerView).hasFixedSize()
@@ -275,7 +275,7 @@ class PaymentDialogFragment : ExpandedBottomSheetFragment() {
         // Guards against a reply arriving after the sheet has closed, when requireActivity would
         // throw.
         if (isAdded && activity != null)
-            showBottomSheetIfNotAdded(requireActivity(), SuccessDialogFragment.newInstance(message))
+            requireActivity().showBottomSheetIfNotAdded(SuccessDialogFragment.newInstance(message))
     }
 
     private fun showAlertOnUi(title: String, message: String, cancelEnabled: Boolean) {

@@ -4,7 +4,7 @@ import java.io.Serializable
 
 class VallaToDataModel(
     val title: String,
-    val typeInfoList: FeatureInfo,
+    val typeInfoList: FeatureInfoDataModel,
     private val imageURl: String,
     val type: String,
     ) : Serializable {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.setThrottledClickListener
+import app.extensions.setDebouncedClickListener as setThrottledClickListener
 import app.listing4.StringIds
 import app.listing4.ViewIds
 

@@ -29,20 +29,20 @@ class VallaToViewModel(private val context: Context) : ViewModel() {
     }
 
     fun loadMisaLor(listingId: Int) {
-        ApolloQueries.fetchMisaLor(context, listingId, object : OperationCallback<MisaLorQuery.Data> {
-            override fun onSuccess(data: MisaLorQuery.Data?) {
+        ApolloQueries.fetchMisaLor(context, listingId, object : OperationCallback<MisaLorQuery.MisaLorData> {
+            override fun onSuccess(data: MisaLorQuery.MisaLorData?) {
                 // A missing result fails the cast to ArrayList.
-                val options = data?.misaLorResult()?.data()?.map { vallaTo ->
-                    val name = vallaTo.name() ?: ""
-                    val sampleImage = vallaTo.sampleImage() ?: ""
-                    val currency = vallaTo.currency() ?: ""
+                val options = data?.misaLorResult?.data?.map { vallaTo ->
+                    val name = vallaTo.name ?: ""
+                    val sampleImage = vallaTo.sampleImage ?: ""
+                    val currency = vallaTo.type ?: ""
                     // Points, duration, impressions, views and leads must all be present; any null
                     // throws NullPointerException inside the callback.
-                    val points = vallaTo.points()!!
-                    val duration = vallaTo.duration()!!
-                    val impressions = vallaTo.impressions()!!
-                    val views = vallaTo.views()!!
-                    val leads = vallaTo.leads()!!
+                    val points = vallaTo.points!!
+                    val duration = vallaTo.duration!!
+                    val impressions = vallaTo.impressions!!
+                    val views = vallaTo.views!!
+                    val leads = vallaTo.leads!!
 
                     val feature = FeatureInfoDataModel(
                         points,

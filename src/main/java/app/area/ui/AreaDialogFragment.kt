@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.dialog.EditTextBottomSheetFragment
 import app.extensions.disableWithDimming
 import app.extensions.enableWithFullAlpha
-import app.extensions.setOnDelayedClickListener
+import app.extensions.setDebouncedClickListener as setOnDelayedClickListener
 import app.listing4.LayoutIds
 import app.listing4.ListingFlowController
 import app.listing4.ListingPreviewStore
