@@ -39,11 +39,11 @@ internal class PaymentOptionsFragment : BottomSheetDialogFragment() {
         recyclerView.apply {
             layoutManager = LinearLayoutManager(dialog.context)
             hasFixedSize()
-            adapter = SelectableTitleAdapter(
+            adapter = SelectableTitleAdapter<PaymentOptionDataModel>(
                 context = requireContext(),
-                options = options,
-                selectionMode = SelectionMode.Single,
-                onOptionsSelected = { selectedOption ->
+                arrayListOfOptions = options,
+                selectedMode = SelectionMode.Single,
+                onItemClickedCoroutine = { selectedOption ->
                     viewModel.selectPaymentOption(selectedOption)
                 },
                 dialog = dialog,

@@ -18,7 +18,7 @@ class PaymentOptionsViewModel : ViewModel() {
         return ListingPreviewStore.getSelectedOptionLiveData()?.value
     }
 
-    fun selectPaymentOption(paymentOptionsDataModel: PaymentOptionDataModel) {
+    fun selectPaymentOption(paymentOptionsDataModel: PaymentOptionDataModel?) {
         ListingPreviewStore.setPaymentOption(paymentOptionsDataModel)
     }
     fun loadData(context: Context) {

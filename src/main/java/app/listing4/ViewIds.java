@@ -287,7 +287,7 @@ public final class ViewIds {
 
     public static final int bottomSheetTitle = com.quasavel.android.R.id.bottomSheetTitle;
 
-    public static final int bottom_sheet = com.quasavel.android.R.id.bottom_sheet;
+    public static final int bottom_sheet = com.quasavel.android.R.id.design_bottom_sheet;
 
     public static final int btnBack = com.quasavel.android.R.id.btnBack;
 

@@ -49,14 +49,14 @@ class PriceDialogFragment : ExpandedBottomSheetFragment() {
 
     private fun restoreInput() {
         // Both a null value and the literal text "null" count as nothing to restore.
-        if (viewModel.getPriceText() != null && viewModel.getPriceText() != "null") {
+        if (viewModel.priceText != null && viewModel.priceText != "null") {
             // Commas are stripped before parsing, e.g. "1,500" gives 1500; only positive prices
             // are written back.
-            val price = viewModel.getPriceText()?.replace(",", "")?.toInt() ?: 0
+            val price = viewModel.priceText?.replace(",", "")?.toInt() ?: 0
             if(price > 0)
             dialog?.let { dialog ->
                 val editText: EditText? = dialog.findViewById(ViewIds.inputEditText)
-                editText?.setText(viewModel.getPriceText())
+                editText?.setText(viewModel.priceText)
             }
         }
 
@@ -87,11 +87,11 @@ class PriceDialogFragment : ExpandedBottomSheetFragment() {
                             // At most 10 digits, so the largest value, 9,999,999,999, fits in a
                             // Long.
                             if (numeric.length <= 10) {
-                                // Values at or above getMaxPrice leave the text unformatted and
+                                // Values at or above maxPrice leave the text unformatted and
                                 // the button state unchanged.
-                                if (numeric.toLong() < viewModel.getMaxPrice()) {
+                                if (numeric.toLong() < viewModel.maxPrice) {
                                     // Zero disables the button but is still formatted below.
-                                    if (numeric.toLong() > 0 && numeric.toLong() < viewModel.getMaxPrice()) {
+                                    if (numeric.toLong() > 0 && numeric.toLong() < viewModel.maxPrice) {
                                         updatePrice(textDataModel)
                                         dialog?.findViewById<TextView>(ViewIds.actionButton)?.enableWithFullAlpha()
                                     } else {
@@ -204,10 +204,10 @@ class PriceDialogFragment : ExpandedBottomSheetFragment() {
         activity?.let {
             viewModel.loadData(it)
         }
-        requireView().findViewById<TextView>(ViewIds.titleText).text = viewModel.getHeader()
+        requireView().findViewById<TextView>(ViewIds.titleText).text = viewModel.header
 
         requireView().findViewById<TextView>(ViewIds.secondaryText).visibility = View.INVISIBLE
-        requireView().findViewById<EditText>(ViewIds.inputEditText).hint = viewModel.getEditTextHit()
+        requireView().findViewById<EditText>(ViewIds.inputEditText).hint = viewModel.editTextHit
         // Runs after the watcher is attached, so restored text is validated and formatted like
         // typed text.
         restoreInput()

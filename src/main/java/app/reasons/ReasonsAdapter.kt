@@ -65,7 +65,7 @@ class ReasonsAdapter(
 
             // Arabic is right-to-left, so the bullet goes on the right and the wider 58 px margin
             // moves to the right side. This mirrors the left-to-right layout.
-            if (AddListingSession.getInstance().isArabic()) {
+            if (AddListingSession.getInstance().isArabic) {
                 layoutParams.setMargins(24, 16, 58, 16)
                 textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableIds.ic_reason_bullet, 0)
 

@@ -36,7 +36,6 @@ class ReasonsViewModel : ViewModel() {
     private fun buildPhotosReasons(context: Context): RejectionReasonsDataModel {
         val reasonsList = arrayListOf<String>()
         reasonsList.add(context.getString(StringIds.reason_photos_first))
-        reasonsList.add(context.getString(StringIds.reason_photos_first))
         reasonsList.add(context.getString(StringIds.reason_photos_second))
         reasonsList.add(context.getString(StringIds.reason_photos_third))
 

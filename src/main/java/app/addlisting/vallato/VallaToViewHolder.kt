@@ -24,7 +24,7 @@ class VallaToViewHolder(
         itemView.findViewById<RecyclerView>(ViewIds.detailsRecyclerView).layoutManager =
             LinearLayoutManager(itemView.findViewById<RecyclerView>(ViewIds.detailsRecyclerView).context)
         itemView.findViewById<RecyclerView>(ViewIds.detailsRecyclerView).adapter =
-            TextListAdapter(itemView.context, buildDetailLines(item))
+            TextListAdapter<String>(itemView.context, buildDetailLines(item))
         itemView.findViewById<RecyclerView>(ViewIds.detailsRecyclerView).hasFixedSize()
         // Nested scrolling is off so the inner list does not scroll on its own inside the outer
         // list.
