@@ -282,7 +282,10 @@ object ListingPreviewStore {
     val bedroomData: MutableLiveData<BedroomDataModel>?
         @JvmName("bedroomLiveData") get() = listingPreview?.bedroomCount
 
-    fun getBedroomData(): MutableLiveData<BedroomDataModel>? = listingPreview?.bedroomCount
+    /**
+     * The preview shows this in its bathrooms row.
+     */
+    fun getBedroomData(): MutableLiveData<BathroomDataModel>? = listingPreview?.bathroomCount
 
     fun getSelectedBedroom(): MutableLiveData<BedroomDataModel>? = listingPreview?.bedroomCount
 
@@ -296,7 +299,10 @@ object ListingPreviewStore {
     val selectedBathroom: MutableLiveData<BathroomDataModel>?
         get() = listingPreview?.bathroomCount
 
-    fun getBathroomData(): MutableLiveData<BathroomDataModel>? = listingPreview?.bathroomCount
+    /**
+     * The preview shows this in its bedrooms row.
+     */
+    fun getBathroomData(): MutableLiveData<BedroomDataModel>? = listingPreview?.bedroomCount
 
     fun setSelectedBathroom(bathroom: BathroomDataModel?) {
         listingPreview?.bathroomCount?.value = bathroom
