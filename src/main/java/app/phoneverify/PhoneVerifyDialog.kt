@@ -27,7 +27,6 @@ import app.extensions.disableWithDimming
 import app.extensions.enableWithFullAlpha
 import app.extensions.showBottomSheetIfNotAdded
 import dialogs.DialogHelper
-
 /**
  * Phone entry sheet; it shares the activity-scoped PhoneVerifyViewModel, so the entered number
  * outlives this sheet.

@@ -111,10 +111,10 @@ class SpecialGroupsMisaLorDialogFragment : ExpandedBottomSheetFragment() {
         super.onActivityCreated(savedInstanceState)
 
         // This loading view stays visible until showMisaLor hides the container's children.
-        val loadingView = LoadingView.create(activity, layoutInflater,
+        val loadingView = LoadingView.LoadingViewFactory.create(activity, layoutInflater,
             requireView().findViewById(R.id.linearLayoutLoadingContainerDepth), "")
         requireView().findViewById<LinearLayout>(R.id.linearLayoutLoadingContainerDepth)
-            .addView(loadingView.rootView())
+            .addView(loadingView.view)
 
         // Products load only when a room count value exists. Otherwise the loading view never goes
         // away.

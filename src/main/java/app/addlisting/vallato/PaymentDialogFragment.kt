@@ -337,7 +337,7 @@ class PaymentDialogFragment : ExpandedBottomSheetFragment() {
             ""
         )
         // This loading view stays until showResults hides the container's children.
-        requireView().findViewById<LinearLayout>(ViewIds.linearLayoutLoadingContainerDepth).addView(loadingView.rootView())
+        requireView().findViewById<LinearLayout>(ViewIds.linearLayoutLoadingContainerDepth).addView(loadingView.view)
         ListingPreviewStore.getListingId()?.value?.let {
             // The stored id must be an Int here, or the cast throws ClassCastException.
             viewModel?.loadMisaLor(it as Int)

@@ -18,7 +18,7 @@ import di.DiApplication
 import java.util.Locale
 import network.NetworkSetup
 import app.analytics6.AppRestarter
-import query.ListingQuery
+import initialization.AppInitializer as ListingQuery
 import startup.StartupTasks
 import app.state.ViewedListingsStore
 
@@ -59,7 +59,7 @@ class QuasavelApplication :
         initAnalytics()
         OAuth2Manager.initialize()
         ViewedListingsStore
-            .loadViewedListings(appContext = this)
+            .loadViewedListings(context = this)
         applyLocale()
         runStartupActions()
         StartupTasks.run()
@@ -134,7 +134,7 @@ class QuasavelApplication :
 
     // Initialize web service variables
     private fun initWebServiceManager() {
-        VarsManager.obtain(this, null)
+        VarsManager.VarsManagerProvider.obtain(this, null)
             .syncVarsFromRemote(this)
     }
 
@@ -201,6 +201,44 @@ class QuasavelApplication :
         val context
             get(): Context =
                 sharedInstance
+
+        @JvmStatic
+        fun getInstance(): QuasavelApplication = sharedInstance
+
+        @JvmStatic
+        fun getAppContext(): Context = sharedInstance.applicationContext
+
+        @JvmStatic
+        val countryId: Int
+            get() = getStoredCountryId()
+
+        @JvmStatic
+        val languageId: Int
+            get() = getStoredLanguageId()
+
+        /**
+         * The server that every client of the app talks to, when the "quasavel.server" setting (a
+         * system property) names one; null leaves each client on its own host.
+         */
+        @JvmStatic
+        val server: String?
+            get() = System.getProperty("quasavel.server")
+
+        /** The server environment is the stored country's (20 Saudi Arabia, 10 Egypt). */
+        @JvmStatic
+        val environment: Int
+            get() = getStoredCountryId()
+
+        /** The client's version, which the Retrofit clients send along. */
+        @JvmStatic
+        fun getHeaderOption(): String =
+            sharedInstance.packageManager.getPackageInfo(sharedInstance.packageName, 0).versionName ?: ""
+
+        /** Version of the server API that the Retrofit clients ask for. */
+        const val apiVersion: Int = 2
+
+        /** No certificate is pinned. */
+        const val sslCertRes: Int = 0
 
         val isStagingBuild
             get() = "release"

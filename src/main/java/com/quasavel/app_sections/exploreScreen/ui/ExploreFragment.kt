@@ -31,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogHelper
 import explore.ExploreFragmentDirections
 import app.explore.SectionAdapter
-import extensions.showFragmentToastText
+import app.util.showFragmentToastText
 import app.features.FeatureFlag
 import app.features.FeatureManager
 import homecards.AdviceTipsItem
@@ -52,8 +52,7 @@ import app.search.tabs.ExpoTab
 import app.search.tabs.MortgageTab
 import app.search.tabs.PropertiesTab
 import app.usermanagement.UserManager
-import util.ToastUtils
-
+import utils.ToastUtils
 @AndroidEntryPoint
 class ExploreFragment : ExploreFragmentBase() {
 
@@ -78,7 +77,7 @@ class ExploreFragment : ExploreFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        QuasavelApplication.getInstance().initialize()
+        QuasavelApplication.getInstance().applyLocale()
         return inflater.inflate(R.layout.fragment_explore, container, false)
     }
 
@@ -98,7 +97,7 @@ class ExploreFragment : ExploreFragmentBase() {
      * redirectUrl is "" on first load and the mortgage URL after a redirect arrives.
      */
     private fun loadSections(redirectUrl: String?) {
-        val sectionAdapter = SectionAdapter(getSectionsViewModel().getSearchModules(redirectUrl)) { _, sectionItem ->
+        val sectionAdapter = SectionAdapter(getSectionsViewModel().getSections(redirectUrl.orEmpty())) { _, sectionItem ->
             handleSectionItem(sectionItem)
         }
         sectionsRecyclerView.hasFixedSize()
@@ -134,7 +133,7 @@ class ExploreFragment : ExploreFragmentBase() {
     }
 
     private fun openCompoundsOrWeb(item: SectionItem) {
-        val featureManager: FeatureManager = FeatureManager.getOrCreate(requireContext())
+        val featureManager: FeatureManager = FeatureManager.getInstance(requireContext())
         val isFeatureEnabled = featureManager.isFeatureEnabled(FeatureFlag.newCompunds)
         if (isFeatureEnabled) {
             navigateSafely(ExploreFragmentDirections.actionExploreFragmentToProjectsFragment(""))
@@ -167,7 +166,7 @@ class ExploreFragment : ExploreFragmentBase() {
 
     private fun handleAddListingItem() {
         // Logged-out users are sent to login first and must tap the item again afterwards.
-        if (UserManager.SessionManagerInstance.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().getInstance().isLoggedIn()) {
             checkAddListingPermission(requireContext())
         } else {
             navigateToLogin()
@@ -214,7 +213,7 @@ class ExploreFragment : ExploreFragmentBase() {
     }
 
     private fun handleValuationItem() {
-        if (UserManager.SessionManagerInstance.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().getInstance().isLoggedIn()) {
             startValuationCreation()
             // Must follow startActivityForResult directly, because overridePendingTransition
             // applies to the activity launch just started.
@@ -292,7 +291,7 @@ class ExploreFragment : ExploreFragmentBase() {
      * app.
      */
     private fun checkAddListingPermission(context: Context) {
-        val featureManager: FeatureManager = FeatureManager.getOrCreate(this.requireContext())
+        val featureManager: FeatureManager = FeatureManager.getInstance(this.requireContext())
         if (!featureManager.isFeatureEnabled(FeatureFlag.addListing)) {
             AppRestarter.trackSectionClick("List Your Home")
             AppRestarter.trackEvent("List Your Home")
@@ -316,7 +315,7 @@ class ExploreFragment : ExploreFragmentBase() {
     }
 
     private fun handleLogoutItem() {
-        if (UserManager.SessionManagerInstance.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().getInstance().isLoggedIn()) {
             showLogoutDialog()
         } else {
             navigateToLogin()

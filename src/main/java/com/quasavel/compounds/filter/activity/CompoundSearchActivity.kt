@@ -24,8 +24,7 @@ import app.compound.CompoundSearchQuery
 import ids.ViewIds
 import app.compounds.name.ArgKey
 import loading.LoadingView
-import util.showToastText
-
+import app.util.showToastText
 /**
  * Search screen that ends with RESULT_OK as soon as locationsMap emits, carrying the joined names
  * under ArgKey.NAME.
@@ -114,7 +113,7 @@ class CompoundSearchActivity : CompoundSearchHiltBase() {
 		)
 		// Clears the previous loading view so repeated loading states don't stack.
 		findViewById<LinearLayout>(ViewIds.loadingLayout).removeAllViews()
-		findViewById<LinearLayout>(ViewIds.loadingLayout).addView(loadingView.root())
+		findViewById<LinearLayout>(ViewIds.loadingLayout).addView(loadingView.root)
 		findViewById<LinearLayout>(ViewIds.loadingLayout).visibility = View.VISIBLE
 		findViewById<RecyclerView>(ViewIds.compoundsRecyclerView).visibility = View.GONE
 		findViewById<TextView>(ViewIds.noResultsText).visibility = View.GONE

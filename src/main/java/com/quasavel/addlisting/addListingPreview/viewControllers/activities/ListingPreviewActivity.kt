@@ -36,7 +36,7 @@ import app.mortgage2.MortgageOption
 import networking.ErrorPresenter
 import networking.OperationCallback
 import app.listing.photos.PhotoUploadViewModel
-import utils.showErrorToast
+import utils.ToastUtils.showGenericError as showErrorToast
 import java.util.Locale
 
 /**

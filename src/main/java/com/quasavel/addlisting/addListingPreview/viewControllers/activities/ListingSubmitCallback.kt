@@ -5,7 +5,7 @@ import app.listing.GetListingByIdQuery
 import app.listing4.ListingPreviewStore
 import app.listing4.PropertyStats
 import app.listing4.ResultListener2
-import utils.showErrorToast
+import utils.ToastUtils.showGenericError as showErrorToast
 
 /**
  * Ends the Edit-mode preparation. The loading dialog is dismissed on both paths before any UI
