@@ -279,7 +279,7 @@ class ApolloQueries {
         ) {
             OperationRunner.getInstance().execute(
                 context,
-                VerifyFreeListingQuery.builder().phone(phoneNumber).country(countryIndex)
+                VerifyFreeListingQuery.builder().phone(phoneNumber).userId(countryIndex)
                     .resend(
                         isCall
                     ).build(), callback
@@ -292,8 +292,8 @@ class ApolloQueries {
         ) {
             OperationRunner.getInstance().execute(
                 context,
-                VerifyOtpCodeMutation.builder().phone(phoneNumber).country(countryIndex).type(type)
-                    .code(otpCode).build(),
+                VerifyOtpCodeMutation.builder().phone(phoneNumber).userId(countryIndex).listingId(type)
+                    .otpCode(otpCode).build(),
                 apolloClientListener
             )
         }

@@ -37,7 +37,7 @@ class PhoneVerifyViewModel : ViewModel() {
     /**
      * The country id comes from the session user, not from the picker selection.
      */
-    private fun getCountryId() = AddListingSession.sessionInstance.countryIndex
+    private fun getCountryId() = AddListingSession.sessionInstance.user.id
 
     // Egyptian numbers are shown with a leading zero
     val formattedPhoneNumber: String get(){
