@@ -46,7 +46,7 @@ class ApolloQueries {
 
             OperationRunner.getInstance().execute(
                 context,
-                EditListingMutation.builder().id(roomCount).input(ListingPreviewStore.buildListingInput()).build(),
+                EditListingMutation.builder().setId(roomCount).setInput(ListingPreviewStore.buildListingInput()).build(),
                 apolloClientListener
             )
         }
@@ -62,7 +62,7 @@ class ApolloQueries {
             OperationRunner.getInstance().execute(
                 context,
                 AddListingMutation.builder()
-                    .input(ListingPreviewStore.buildListingInput()).build(),
+                    .setInput(ListingPreviewStore.buildListingInput()).build(),
                 apolloClientListener
             )
         }
@@ -73,7 +73,7 @@ class ApolloQueries {
         ) {
             OperationRunner.getInstance().execute(
                 context,
-                MisaLorQuery.builder().id(adId).build(),
+                MisaLorQuery.builder().setId(adId).build(),
                 apolloClientListener
             )
         }
@@ -84,7 +84,7 @@ class ApolloQueries {
         ) {
             OperationRunner.getInstance().execute(
                 context,
-                ListingRulesQuery.builder().id(listingId).build(),
+                ListingRulesQuery.builder().setId(listingId).build(),
                 apolloClientListener
             )
         }
@@ -96,7 +96,7 @@ class ApolloQueries {
             OperationRunner.getInstance().execute(
                 context,
                 GetSpecialAddListingFeaturesQuery.builder()
-                    .listingId(listingId).local(local).build(),
+                    .setListingId(listingId).setLocal(local).build(),
                 apolloClientListener
             )
         }
@@ -110,7 +110,7 @@ class ApolloQueries {
         ) {
             OperationRunner.getInstance().execute(
                 context,
-                SetListingMainPhotoMutation.builder().listingId(listingId).photoId(photoId)
+                SetListingMainPhotoMutation.builder().setListingId(listingId).setPhotoId(photoId)
                     .build(),
                 apolloClientListener
             )
@@ -125,7 +125,7 @@ class ApolloQueries {
         ) {
             OperationRunner.getInstance().execute(
                 context,
-                DeleteListingPhotoMutation.builder().listingId(listingId).photoId(photoId)
+                DeleteListingPhotoMutation.builder().setListingId(listingId).setPhotoId(photoId)
                     .build(),
                 apolloClientListener
             )
@@ -307,7 +307,7 @@ class ApolloQueries {
         ) {
             OperationRunner.getInstance().execute(
                 context,
-                DeductCreditMutation.builder().listingId(listingId).build(), apolloClientListener
+                DeductCreditMutation.builder().setListingId(listingId).build(), apolloClientListener
             )
         }
 
@@ -321,7 +321,7 @@ class ApolloQueries {
         ) {
             OperationRunner.getInstance().execute(
                 context,
-                DeductVallaToCreditMutation.builder().id(listingId).type(type).build(),
+                DeductVallaToCreditMutation.builder().setId(listingId).setType(type).build(),
                 apolloClientListener
             )
         }
