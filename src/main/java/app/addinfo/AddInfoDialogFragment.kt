@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import app.extensions.setOnSafeClickListener
+import app.extensions.setDebouncedClickListener as setOnSafeClickListener
 import app.listing.details.ExpandedBottomSheetFragment
 import app.listing4.LayoutIds
 import app.listing4.ListingFlowController
@@ -145,7 +145,7 @@ class AddInfoDialogFragment : ExpandedBottomSheetFragment() {
         // two empty fields.
         viewModel.saveYoutubeLink("")
         viewModel.saveLandmark("")
-        context?.let { ListingFlowController.advanceFlow(it) }
+        context?.let { ListingFlowController.handleSelection(it) }
         dismiss()
     }
 
@@ -163,7 +163,7 @@ class AddInfoDialogFragment : ExpandedBottomSheetFragment() {
         viewModel.saveYoutubeLink(inputYoutubeLink)
         viewModel.saveLandmark(inputLandmarkInformation)
         // The flow is not advanced when the fragment has no context, but the dialog still closes.
-        context?.let { ListingFlowController.advanceFlow(it) }
+        context?.let { ListingFlowController.handleSelection(it) }
         dismiss()
     }
 
@@ -174,7 +174,7 @@ class AddInfoDialogFragment : ExpandedBottomSheetFragment() {
         if (viewModel.isValidYoutubeUrl(inputYoutubeLink)) {
             viewModel.saveYoutubeLink(inputYoutubeLink)
             viewModel.saveLandmark(inputLandmarkInformation)
-            context?.let { ListingFlowController.advanceFlow(it) }
+            context?.let { ListingFlowController.handleSelection(it) }
             dismiss()
         } else {
 
@@ -187,7 +187,7 @@ class AddInfoDialogFragment : ExpandedBottomSheetFragment() {
     private fun handleBothEmpty() {
         viewModel.saveYoutubeLink("")
         viewModel.saveLandmark("")
-        context?.let { ListingFlowController.advanceFlow(it) }
+        context?.let { ListingFlowController.handleSelection(it) }
         dismiss()
     }
 
@@ -198,7 +198,7 @@ class AddInfoDialogFragment : ExpandedBottomSheetFragment() {
         if (viewModel.isValidYoutubeUrl(inputYoutubeLink)) {
             viewModel.saveYoutubeLink(inputYoutubeLink)
             viewModel.saveLandmark(inputLandmarkInformation)
-            context?.let { ListingFlowController.advanceFlow(it) }
+            context?.let { ListingFlowController.handleSelection(it) }
             dismiss()
         } else {
 

@@ -39,14 +39,14 @@ class ApolloQueries {
      */
     companion object {
 
-        fun fetchDraftId(context: Context, apolloClientListener: OperationCallback<EditListingMutation.Data>) {
+        fun editListing(context: Context, apolloClientListener: OperationCallback<EditListingMutation.Data3>) {
             // The stored value must be an Int or null. Null becomes id 0, and any other type
             // throws ClassCastException here.
             val roomCount = (ListingPreviewStore.getRoomCountData()?.value as Int?) ?: 0
 
             OperationRunner.getInstance().execute(
                 context,
-                EditListingMutation.builder().id(roomCount).input(ListingPreviewStore.buildListingInput()).build(),
+                EditListingMutation.builder().setId(roomCount).setInput(ListingPreviewStore.buildListingInput()).build(),
                 apolloClientListener
             )
         }
@@ -55,48 +55,48 @@ class ApolloQueries {
          * The input is read from ListingPreviewStore at call time, so later edits to the store are
          * not sent.
          */
-        fun fetchDraftListing(
+        fun addListing(
             context: Context,
-            apolloClientListener: OperationCallback<AddListingMutation.Data>
+            apolloClientListener: OperationCallback<AddListingMutation.Data3>
         ) {
             OperationRunner.getInstance().execute(
                 context,
                 AddListingMutation.builder()
-                    .input(ListingPreviewStore.buildListingInput()).build(),
+                    .setInput(ListingPreviewStore.buildListingInput()).build(),
                 apolloClientListener
             )
         }
 
-        fun fetchListingOwner(
+        fun fetchMisaLor(
             context: Context, adId: Int,
-            apolloClientListener: OperationCallback<MisaLorQuery.Data>
+            apolloClientListener: OperationCallback<MisaLorQuery.MisaLorData>
         ) {
             OperationRunner.getInstance().execute(
                 context,
-                MisaLorQuery.builder().id(adId).build(),
+                MisaLorQuery.builder().setId(adId).build(),
                 apolloClientListener
             )
         }
 
-        fun fetchListingPreview(
+        fun fetchListingRules(
             context: Context, listingId: Int,
-            apolloClientListener: OperationCallback<ListingRulesQuery.Data>
+            apolloClientListener: OperationCallback<ListingRulesQuery.ListingRulesData>
         ) {
             OperationRunner.getInstance().execute(
                 context,
-                ListingRulesQuery.builder().id(listingId).build(),
+                ListingRulesQuery.builder().setId(listingId).build(),
                 apolloClientListener
             )
         }
 
         fun fetchLocalizedListing(
             context: Context, listingId: Int, local: String,
-            apolloClientListener: OperationCallback<GetSpecialAddListingFeaturesQuery.Data>
+            apolloClientListener: OperationCallback<GetSpecialAddListingFeaturesQuery.GetSpecialAddListingFeaturesData>
         ) {
             OperationRunner.getInstance().execute(
                 context,
                 GetSpecialAddListingFeaturesQuery.builder()
-                    .listingId(listingId).local(local).build(),
+                    .setListingId(listingId).setLocal(local).build(),
                 apolloClientListener
             )
         }
@@ -104,13 +104,13 @@ class ApolloQueries {
         /**
          * This runs SetListingMainPhotoMutation for the given listing and photo.
          */
-        fun fetchListingPhotoStatus(
+        fun setListingMainPhoto(
             context: Context, listingId: Int, photoId: Int,
-            apolloClientListener: OperationCallback<SetListingMainPhotoMutation.Data>
+            apolloClientListener: OperationCallback<SetListingMainPhotoMutation.SetListingMainPhotoData>
         ) {
             OperationRunner.getInstance().execute(
                 context,
-                SetListingMainPhotoMutation.builder().listingId(listingId).photoId(photoId)
+                SetListingMainPhotoMutation.builder().setListingId(listingId).setPhotoId(photoId)
                     .build(),
                 apolloClientListener
             )
@@ -119,21 +119,21 @@ class ApolloQueries {
         /**
          * This runs DeleteListingPhotoMutation for the given listing and photo.
          */
-        fun fetchPhotoDetails(
+        fun deleteListingPhoto(
             context: Context, listingId: Int, photoId: Int,
             apolloClientListener: OperationCallback<DeleteListingPhotoMutation.Data>
         ) {
             OperationRunner.getInstance().execute(
                 context,
-                DeleteListingPhotoMutation.builder().listingId(listingId).photoId(photoId)
+                DeleteListingPhotoMutation.builder().setListingId(listingId).setPhotoId(photoId)
                     .build(),
                 apolloClientListener
             )
         }
 
-        fun fetchListingPhotos(
+        fun fetchListingById(
             context: Context, adId: Int,
-            apolloClientListener: OperationCallback<GetListingByIdQuery.Data>
+            apolloClientListener: OperationCallback<GetListingByIdQuery.Data3>
         ) {
             OperationRunner.getInstance().execute(
                 context,
@@ -142,7 +142,7 @@ class ApolloQueries {
             )
         }
 
-        fun fetchListingTypes(
+        fun prepareListingData(
             context: Context,
             apolloClientListener: OperationCallback<PreparePropertyTypeAndSectionsQuery.Data>
         ) {
@@ -153,9 +153,9 @@ class ApolloQueries {
             )
         }
 
-        fun uploadPhotos(context: Context, imagePath: String, listingId: Int, callback: Callback<DataResponse>) {
+        fun queryPhotoInfo(context: Context, imagePath: String, listingId: Int, callback: Callback<DataResponse>) {
             val graphQlQuery = GraphQlQuery()
-            // Unlike fetchDraftId there is no fallback to 0, so a null value is written into the
+            // Unlike editListing there is no fallback to 0, so a null value is written into the
             // query as the text "null".
             val roomCount =
                 (ListingPreviewStore.getRoomCountData()?.value as Int?).toString()
@@ -273,27 +273,27 @@ class ApolloQueries {
             return parts
         }
 
-        fun sendPhoneVerification(
-            context: Context, phoneNumber: String, countryIndex: Int, resend: Boolean,
-            apolloClientListener: OperationCallback<VerifyFreeListingQuery.Data>
+        fun verifyFreeListing(
+            context: Context, phoneNumber: String, countryIndex: Int, isCall: Boolean,
+            callback: OperationCallback<VerifyFreeListingQuery.VerifyFreeListingData>
         ) {
             OperationRunner.getInstance().execute(
                 context,
-                VerifyFreeListingQuery.builder().phone(phoneNumber).country(countryIndex)
+                VerifyFreeListingQuery.builder().phone(phoneNumber).userId(countryIndex)
                     .resend(
-                        resend
-                    ).build(), apolloClientListener
+                        isCall
+                    ).build(), callback
             )
         }
 
-        fun verifyOtp(
+        fun verifyOtpCode(
             context: Context, phoneNumber: String, countryIndex: Int, type: Int, otpCode: String,
-            apolloClientListener: OperationCallback<VerifyOtpCodeMutation.Data>
+            apolloClientListener: OperationCallback<VerifyOtpCodeMutation.VerifyOtpCodeData>
         ) {
             OperationRunner.getInstance().execute(
                 context,
-                VerifyOtpCodeMutation.builder().phone(phoneNumber).country(countryIndex).type(type)
-                    .code(otpCode).build(),
+                VerifyOtpCodeMutation.builder().phone(phoneNumber).userId(countryIndex).listingId(type)
+                    .otpCode(otpCode).build(),
                 apolloClientListener
             )
         }
@@ -307,7 +307,7 @@ class ApolloQueries {
         ) {
             OperationRunner.getInstance().execute(
                 context,
-                DeductCreditMutation.builder().listingId(listingId).build(), apolloClientListener
+                DeductCreditMutation.builder().setListingId(listingId).build(), apolloClientListener
             )
         }
 
@@ -321,7 +321,7 @@ class ApolloQueries {
         ) {
             OperationRunner.getInstance().execute(
                 context,
-                DeductVallaToCreditMutation.builder().id(listingId).type(type).build(),
+                DeductVallaToCreditMutation.builder().setId(listingId).setType(type).build(),
                 apolloClientListener
             )
         }

@@ -92,10 +92,9 @@ class PhoneVerifyDialog : ExpandedBottomSheetFragment() {
                 // the confirmation sheet.
                 state.data?.let { success ->
                     if (success)
-                        showBottomSheetIfNotAdded(requireActivity(), VerifyCodeBottomSheetFragment())
+                        requireActivity().showBottomSheetIfNotAdded(VerifyCodeBottomSheetFragment())
                     else
-                        showBottomSheetIfNotAdded(
-                            requireActivity(),
+                        requireActivity().showBottomSheetIfNotAdded(
                             ConfirmationSheetFragment()
                         )
                 }
@@ -142,10 +141,10 @@ class PhoneVerifyDialog : ExpandedBottomSheetFragment() {
                     requireView().findViewById<EditText>(ViewIds.phoneNumberInput).text.toString()
                         .trim().isEmpty()
                 ) {
-                    disableWithDimming(requireView().findViewById<android.widget.TextView>(ViewIds.verifyButton))
+                    requireView().findViewById<android.widget.TextView>(ViewIds.verifyButton).disableWithDimming()
                 }
                 else {
-                    enableWithFullAlpha(requireView().findViewById<android.widget.TextView>(ViewIds.verifyButton))
+                    requireView().findViewById<android.widget.TextView>(ViewIds.verifyButton).enableWithFullAlpha()
                 }
             }
         })

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.extensions.applyThousandsFormatting
 import app.extensions.disableWithDimming
 import app.extensions.enableWithFullAlpha
-import app.extensions.setOnClickWithDelay
+import app.extensions.setDebouncedClickListener as setOnClickWithDelay
 import app.listing.details.ExpandedBottomSheetFragment
 import app.listing4.LayoutIds
 import app.listing4.ListingFlowController
@@ -49,14 +49,14 @@ class PriceDialogFragment : ExpandedBottomSheetFragment() {
 
     private fun restoreInput() {
         // Both a null value and the literal text "null" count as nothing to restore.
-        if (viewModel.getPriceText() != null && viewModel.getPriceText() != "null") {
+        if (viewModel.priceText != null && viewModel.priceText != "null") {
             // Commas are stripped before parsing, e.g. "1,500" gives 1500; only positive prices
             // are written back.
-            val price = viewModel.getPriceText()?.replace(",", "")?.toInt() ?: 0
+            val price = viewModel.priceText?.replace(",", "")?.toInt() ?: 0
             if(price > 0)
             dialog?.let { dialog ->
                 val editText: EditText? = dialog.findViewById(ViewIds.inputEditText)
-                editText?.setText(viewModel.getPriceText())
+                editText?.setText(viewModel.priceText)
             }
         }
 
@@ -87,11 +87,11 @@ class PriceDialogFragment : ExpandedBottomSheetFragment() {
                             // At most 10 digits, so the largest value, 9,999,999,999, fits in a
                             // Long.
                             if (numeric.length <= 10) {
-                                // Values at or above getMaxPrice leave the text unformatted and
+                                // Values at or above maxPrice leave the text unformatted and
                                 // the button state unchanged.
-                                if (numeric.toLong() < viewModel.getMaxPrice()) {
+                                if (numeric.toLong() < viewModel.maxPrice) {
                                     // Zero disables the button but is still formatted below.
-                                    if (numeric.toLong() > 0 && numeric.toLong() < viewModel.getMaxPrice()) {
+                                    if (numeric.toLong() > 0 && numeric.toLong() < viewModel.maxPrice) {
                                         updatePrice(textDataModel)
                                         dialog?.findViewById<TextView>(ViewIds.actionButton)?.enableWithFullAlpha()
                                     } else {
@@ -124,7 +124,7 @@ class PriceDialogFragment : ExpandedBottomSheetFragment() {
         if(price != "0"){
             // The label shows only when the selected type is not 0 and the formatted price is not
             // "0".
-            if (viewModel.getSelectedType() != 0) {
+            if (viewModel.selectedType != 0) {
                 requireView().findViewById<TextView>(ViewIds.priceLabel).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(ViewIds.priceLabel).text = "${context?.getString(StringIds.pricePrefix) ?: null} $price"
             }
@@ -144,16 +144,16 @@ class PriceDialogFragment : ExpandedBottomSheetFragment() {
             } else {
                 // Commas are stripped before storing, e.g. "2,000" gives 2000; the observer passes
                 // it to setPrice.
-                viewModel.getPriceLiveData().value = text.replace(",", "").toLong()
+                viewModel.priceLiveData.value = text.replace(",", "").toLong()
 
                 // Section 2 is validated against the lower minimum price
-                if (ListingPreviewStore.selectedSection?.value?.id == 2) {
+                if (ListingPreviewStore.selectedSection?.value?.getId() == 2) {
                     // Non-null because the value was set just above.
-                    if (viewModel.getPriceLiveData().value!! < minPrice) {
+                    if (viewModel.priceLiveData.value!! < minPrice) {
                         requireView().findViewById<EditText>(ViewIds.inputEditText).error = "${getString(StringIds.minPriceError)}"
                     } else {
                         requireView().findViewById<TextView>(ViewIds.actionButton)?.context?.let { context ->
-                            ListingFlowController.instance.notifyListingChanged(
+                            ListingFlowController.handleSelection(
                                 context
                             )
                         }
@@ -161,11 +161,11 @@ class PriceDialogFragment : ExpandedBottomSheetFragment() {
                     }
                 } else {
                     // Here anything below 10,000 is rejected with the default minimum error.
-                    if (viewModel.getPriceLiveData().value!! < maxPrice) {
+                    if (viewModel.priceLiveData.value!! < maxPrice) {
                         requireView().findViewById<EditText>(ViewIds.inputEditText).error = "${getString(StringIds.defaultMinPriceError)}"
                     } else {
                         requireView().findViewById<TextView>(ViewIds.actionButton)?.context?.let { context ->
-                            ListingFlowController.instance.notifyListingChanged(
+                            ListingFlowController.handleSelection(
                                 context
                             )
                         }
@@ -191,7 +191,7 @@ class PriceDialogFragment : ExpandedBottomSheetFragment() {
         // Scoped to the activity, so the price outlives this dialog and is there when it reopens.
         viewModel = ViewModelProvider(requireActivity()).get(PriceViewModel::class.java)
         // Stays registered until the activity is destroyed, even after the dialog closes.
-        viewModel.getPriceLiveData().observe(requireActivity()) { price ->
+        viewModel.priceLiveData.observe(requireActivity()) { price ->
             onPriceChanged(price)
         }
     }
@@ -204,10 +204,10 @@ class PriceDialogFragment : ExpandedBottomSheetFragment() {
         activity?.let {
             viewModel.loadData(it)
         }
-        requireView().findViewById<TextView>(ViewIds.titleText).text = viewModel.getHeader()
+        requireView().findViewById<TextView>(ViewIds.titleText).text = viewModel.header
 
         requireView().findViewById<TextView>(ViewIds.secondaryText).visibility = View.INVISIBLE
-        requireView().findViewById<EditText>(ViewIds.inputEditText).hint = viewModel.getEditTextHit()
+        requireView().findViewById<EditText>(ViewIds.inputEditText).hint = viewModel.editTextHit
         // Runs after the watcher is attached, so restored text is validated and formatted like
         // typed text.
         restoreInput()

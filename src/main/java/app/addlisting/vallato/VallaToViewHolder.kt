@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.setThrottledClickListener
+import app.extensions.setDebouncedClickListener as setThrottledClickListener
 import app.listing4.StringIds
 import app.listing4.ViewIds
 
@@ -24,7 +24,7 @@ class VallaToViewHolder(
         itemView.findViewById<RecyclerView>(ViewIds.detailsRecyclerView).layoutManager =
             LinearLayoutManager(itemView.findViewById<RecyclerView>(ViewIds.detailsRecyclerView).context)
         itemView.findViewById<RecyclerView>(ViewIds.detailsRecyclerView).adapter =
-            TextListAdapter(itemView.context, buildDetailLines(item))
+            TextListAdapter<String>(itemView.context, buildDetailLines(item))
         itemView.findViewById<RecyclerView>(ViewIds.detailsRecyclerView).hasFixedSize()
         // Nested scrolling is off so the inner list does not scroll on its own inside the outer
         // list.

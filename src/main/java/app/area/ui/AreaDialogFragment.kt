@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.dialog.EditTextBottomSheetFragment
 import app.extensions.disableWithDimming
 import app.extensions.enableWithFullAlpha
-import app.extensions.setOnDelayedClickListener
+import app.extensions.setDebouncedClickListener as setOnDelayedClickListener
 import app.listing4.LayoutIds
 import app.listing4.ListingFlowController
 import app.listing4.ListingPreviewStore
@@ -115,7 +115,7 @@ class AreaDialogFragment : EditTextBottomSheetFragment() {
         viewModel.selectArea(Area(value.toLong()))
         val anchor = dialog.findViewById<TextView>(ViewIds.actionButton)
         // Uses the button's context because the fragment is dismissed right after.
-        ListingFlowController.moveToNextStep(anchor.context)
+        ListingFlowController.handleSelection(anchor.context)
         dismiss()
     }
 

@@ -5,7 +5,7 @@ import app.listing.GetListingByIdQuery
 import app.listing4.ListingPreviewStore
 import app.listing4.PropertyStats
 import app.listing4.ResultListener2
-import utils.showErrorToast
+import utils.ToastUtils.showGenericError as showErrorToast
 
 /**
  * Ends the Edit-mode preparation. The loading dialog is dismissed on both paths before any UI
@@ -24,12 +24,12 @@ class ListingSubmitCallback(
     override fun onResult(data: GetListingByIdQuery.Data3?) {
         dialog.dismiss()
         activity.runOnUiThread {
-            ListingPreviewStore.populateFromDetails(activity, data?.listing)
+            ListingPreviewStore.populateFromDetails(activity, data?.listing())
             // Tracking and the details screen only happen when the fetched listing has a status.
             // Otherwise nothing is shown.
-            data?.listing?.status?.let {
+            data?.listing()?.status()?.let {
                 ListingPreviewStore.postPhotoPath(it)
-                PropertyStats.track(activity)
+                PropertyStats.clearCache(activity)
                 ListingPreviewActivity.openDetails(activity)
             }
         }
