@@ -317,9 +317,9 @@ class MainViewModel(context: Application) : AndroidViewModel(context) {
         var address = ""
         // The second value is required. For the pair ("a", "b") the result is "ab"; with a null
         // second it is "".
-        val value = (currentListing.phoneNumber.value as NamePair?)?.second
+        val value = (currentListing.phoneNumber.value as NamePair?)?.getSecond()
         if (value != null) {
-            address += (currentListing.phoneNumber.value as NamePair?)?.first ?: ""
+            address += (currentListing.phoneNumber.value as NamePair?)?.getFirst() ?: ""
             address += value
         }
         return address
@@ -342,19 +342,19 @@ class MainViewModel(context: Application) : AndroidViewModel(context) {
         val addListingSession = AddListingSession.sessionInstance
         // These lambdas are stored, so the token and flags are evaluated when the session calls
         // them, not now.
-        addListingSession.setStringData { fetchAccessToken() }
-        addListingSession.setBooleanData { isVallaToEnabled(appContext) }
+        addListingSession.stringData = { fetchAccessToken() }
+        addListingSession.booleanData = { isVallaToEnabled(appContext) }
 
-        addListingSession.setLoadingFlag { isPointsValueChangedEnabled(appContext) }
+        addListingSession.loadingFlag = { isPointsValueChangedEnabled(appContext) }
         // Records a free-listing attempt, then returns the phone-verification flag.
-        addListingSession.setCompleteHandler {
+        addListingSession.completeHandler = {
             trackFreeListing(appContext)
             isPhoneVerificationEnabled(appContext)
         }
-        addListingSession.setEnabledFlag { isPhoneVerificationEnabled(appContext) }
+        addListingSession.enabledFlag = { isPhoneVerificationEnabled(appContext) }
         // Converts the session's Listing2 into a ListingDraft before handing it to
         // AppRestarter.onListingSubmitted.
-        addListingSession.setErrorHandler { listing -> AppRestarter.onListingSubmitted(buildListingSession(listing)) }
+        addListingSession.errorHandler = { listing -> AppRestarter.onListingSubmitted(buildListingSession(listing)) }
     }
 
     private fun trackFreeListing(context: Context): Unit {
@@ -380,9 +380,9 @@ class MainViewModel(context: Application) : AndroidViewModel(context) {
 
         // The Int id is widened to Long; null stays null.
         listing.id = (currentListing.listingId.value as Int?)?.toLong()
-        listing.title = (currentListing.propertyType.value as PropertyTypeDataModel?)?.title
-        listing.subTitle = (currentListing.section.value as SectionTypeDataModel?)?.title
-        listing.address = (currentListing.userId.value as Place?)?.title
+        listing.title = (currentListing.propertyType.value as PropertyTypeDataModel?)?.getTitle()
+        listing.subTitle = (currentListing.section.value as SectionTypeDataModel?)?.getTitle()
+        listing.address = (currentListing.neighborhood.value as Place?)?.title
         listing.headline = getListingSubtitle(currentListing)
         listing.desc = getListingTitle(currentListing)
         listing.phone = getListingAddress(currentListing)
