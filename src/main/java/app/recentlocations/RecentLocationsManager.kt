@@ -123,7 +123,7 @@ class RecentLocationsManager {
                     clearResults()
                 }
 
-                override fun onSuccess(result: GetLocationByKeywordQuery.Data) {
+                override fun onSuccess(result: GetLocationByKeywordQuery.Data?) {
                     postResults(result)
                 }
 
