@@ -9,9 +9,9 @@ import com.quasavel.android.R;
 
 import app.network.RequestManager2;
 import auth.token.TokenManager;
-import request.NetworkRequestParams;
+import app.network.params.NetworkRequestParams;
 import network.ResponseCallback;
-import callback.NetworkCallback;
+import app.network.callback.NetworkCallback;
 
 import java.util.List;
 import java.util.Map;
@@ -22,12 +22,12 @@ class AccountFetcher {
     protected NetworkCallback createCallback(final Context context, final String username, final String token, final Long expiresIn, final ResponseCallback callback) {
         return new NetworkCallback() {
             @Override
-            public void onResult(int requestId, int requestTag, @Nullable byte[] data, @Nullable Map<String, List<String>> _headers) {
+            public void onResponse(int requestId, int requestTag, @Nullable byte[] data, @Nullable Map<String, List<String>> _headers) {
                 // Any non-zero requestId counts as failure. The token saved in fetchAccountDetails
                 // is cleared before the failure callback runs.
                 if (requestId != 0) {
                     TokenManager.getInstance().clearUserToken(context);
-                    callback.onFailure(context, requestId, requestTag, data, _headers);
+                    callback.onResponse(context, requestId, requestTag, data, _headers);
                     return;
                 }
 
@@ -36,7 +36,7 @@ class AccountFetcher {
                 LoginHandler updater = new LoginHandler();
                 updater.onUserFetched(data, username, token, expiresIn);
 
-                callback.onSuccess();
+                callback.onComplete();
             }
         };
     }

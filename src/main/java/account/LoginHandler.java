@@ -8,7 +8,7 @@ import com.quasavel.application.QuasavelApplication;
 import com.quasavel.lib.preferences_manager.user_preferences.UserPreferences;
 
 import app.usermanagement.UserManager;
-import storage.TokenStore;
+import session.TokenStore;
 
 import java.util.Date;
 
@@ -23,7 +23,7 @@ class LoginHandler {
     }
 
     private void saveUserPreferences() {
-        QuasavelApplication.Companion appConfig = QuasavelApplication.Companion;
+        QuasavelApplication.AppConfig appConfig = QuasavelApplication.AppConfig;
         appConfig.getContext();
         UserManager.Companion userManager = UserManager.Companion;
         String phone = userManager.getInstance().getUserPhone();
@@ -47,14 +47,14 @@ class LoginHandler {
      * the credentials and profile are written.
      */
     void onUserFetched(byte[] responseData, String username, String token, Long expiresIn) {
-        QuasavelApplication.Companion appConfig = QuasavelApplication.Companion;
+        QuasavelApplication.AppConfig appConfig = QuasavelApplication.AppConfig;
 
         saveCredentials(appConfig.getContext(), responseData);
 
         saveUserPreferences();
 
         Intent intent = new Intent(appConfig.getContext().getString(R.string.intent_action_user_logged_in));
-        appConfig.getApplication().sendBroadcast(intent);
+        appConfig.getContext().sendBroadcast(intent);
     }
 
 }

@@ -1,8 +1,8 @@
 package account
 
 import android.content.Context
-import graphql.LoginCallback as AuthLoginCallback
-import graphql.TokenResponse
+import app.auth.graphql.LoginCallback as AuthLoginCallback
+import app.auth.graphql.TokenResponse
 import app.validation.InputValidator
 import auth.ServerConfig
 import com.quasavel.android.R
@@ -41,7 +41,7 @@ class LoginHelper {
         usage:Int,
         code:Int,
         data:ByteArray?,
-        headers:Map<String, List<String>>,
+        headers:Map<String?, List<String?>?>?,
         listener:LoginCallback
     ) {
         // Usage -2 and -1 are passed through unchanged. Every other usage value collapses to -10.
@@ -62,38 +62,38 @@ class LoginHelper {
                                 // of these keys is present, the listener is not called.
                                 when {
                                     errDesc.has("fullName") -> {
-                                        listener.onError(12)
+                                        listener.onResult(12)
                                     }
                                     errDesc.has("email") -> {
-                                        listener.onError(11)
+                                        listener.onResult(11)
                                     }
                                     errDesc.has("phoneNumber") -> {
-                                        listener.onError(13)
+                                        listener.onResult(13)
                                     }
                                     errDesc.has("plainPassword") -> {
-                                        listener.onError(10)
+                                        listener.onResult(10)
                                     }
                                 }
                             }
                             1105 -> {
-                                listener.onError(10)
+                                listener.onResult(10)
                             }
                             else -> {
-                                listener.onError(-10)
+                                listener.onResult(-10)
                             }
                         }
                     } catch ( e:JSONException) {
                         // Ignore JSON errors
                     }
                 } else {
-                    listener.onError(-10)
+                    listener.onResult(-10)
                 }
             -2 ->
-                listener.onError(-2)
+                listener.onResult(-2)
             -1 ->
-                listener.onError(-1)
+                listener.onResult(-1)
             else ->
-                listener.onError(-10)
+                listener.onResult(-10)
         }
     }
 
@@ -107,11 +107,11 @@ class LoginHelper {
         // Validator results 1, 2 and 3 all report 10 without contacting the server. Any other
         // result, including null, goes on to login.
         if (passwordValidation == 1 || passwordValidation == 2 || passwordValidation == 3) {
-            userManagerEmailLoginListener.onError(10)
+            userManagerEmailLoginListener.onResult(10)
         } else {
             // All good, let's continue by communicating with the backend
-            ServerConfig.login(context, email, password, object: AuthLoginCallback {
-                override fun onSuccess(usage:Int?, data:TokenResponse?) {
+            ServerConfig.loginWithPassword(context, email, password, object: AuthLoginCallback {
+                override fun onSuccess(usage:Int?, data:TokenResponse) {
                     try {
                         // Fetching the user's account
                         ensureCache()?.fetchAccountDetails(context,
@@ -121,7 +121,7 @@ class LoginHelper {
                             LoginRequestCallback(userManagerEmailLoginListener, this@LoginHelper)
                         )
                     } catch (e: JSONException) {
-                        userManagerEmailLoginListener.onError(-10)
+                        userManagerEmailLoginListener.onResult(-10)
                     }
                 }
 
@@ -129,7 +129,7 @@ class LoginHelper {
                     super.onFailure(usage, message)
 
                     // Every login failure reports 400, whatever the usage or message.
-                    userManagerEmailLoginListener.onError(400)
+                    userManagerEmailLoginListener.onResult(400)
                 }
             })
         }
@@ -141,7 +141,7 @@ class LoginHelper {
             usage:Int,
             code:Int,
             data:ByteArray?,
-            headers:Map<String, List<String>>
+            headers:Map<String?, List<String?>?>?
         ) {
             helper.handleLoginError(context,
                 usage,
@@ -152,9 +152,9 @@ class LoginHelper {
             )
         }
 
-        override fun onCancel() {
-            // A cancelled account fetch reports 0 to the listener.
-            listener.onError(0)
+        override fun onComplete() {
+            // A completed account fetch reports 0 (success) to the listener.
+            listener.onResult(0)
         }
     }
 

@@ -145,7 +145,7 @@ class ServerConfig(private val context: Context) {
             password: String,
             oAuthCallback: LoginCallback
         ) {
-            OAuth2Manager.login(
+            OAuth2Manager.registerWithEmail(
                 context,
                 /*authUrl*/ServerConfig(context).getBaseUrl(),
                 ServerConfig(context).getClientId(),
@@ -171,7 +171,7 @@ class ServerConfig(private val context: Context) {
             email: String,
             resetPasswordCallback: TokenListener
         ) {
-            OAuth2Manager.requestPasswordReset(
+            OAuth2Manager.loginWithPassword(
                 context,
                 /*authUrl*/ServerConfig(context).getBaseUrl(),
                 ServerConfig(context).getClientId(),

@@ -2,7 +2,7 @@ package app.auth2
 
 import android.content.Context
 import network.LoginCallback
-import signup.ApiErrors
+import signuperrors.SignUpErrorCallback as ApiErrors
 
 /**
  * Results come back through the listeners passed in, not through return values.

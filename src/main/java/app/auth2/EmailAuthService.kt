@@ -5,12 +5,12 @@ import android.widget.Toast
 import app.analytics6.AppRestarter
 import app.auth.graphql.AuthListener
 import app.auth.graphql.OAuthError
-import app.auth.graphql.User2
+import app.auth.graphql.User as User2
 import app.dispatch.ButtonActionDispatcher
 import app.usermanagement.UserManager
 import auth.ServerConfig
 import network.LoginCallback
-import signup.ApiErrors
+import signuperrors.SignUpErrorCallback as ApiErrors
 
 class EmailAuthService : AuthService {
 
@@ -48,7 +48,7 @@ class EmailAuthService : AuthService {
     }
 
     private fun performEmailLogin(context: Context, email: String, password: String,listener: LoginCallback) {
-        UserManager.instance.loginWithEmail(context, email, password,ToastErrorLoginListener(listener,context))
+        UserManager.getInstance().loginWithEmail(context, email, password,ToastErrorLoginListener(listener,context))
     }
 
     override fun login(context: Context, email: String, password: String,emailLoginListener: LoginCallback) {
@@ -67,7 +67,7 @@ class EmailAuthService : AuthService {
         private val emailLoginListener: LoginCallback,
         private val signUpErrorListener: ApiErrors
     ) : AuthListener {
-        override fun onTokenReceived(data: OAuthError?) {
+        override fun onTokenReceived(data: OAuthError) {
             // A "-1" message is reported to the listener only; anything else is also shown as a toast.
             if (data?.messages?.get(emailAuthService.resultCode) == "-1") {
                 signUpErrorListener.onSignUpError(true)
@@ -102,7 +102,7 @@ class EmailAuthService : AuthService {
     ) {
         // The outcome arrives through SignUpCallback, and a successful sign-up continues straight
         // into login.
-        ServerConfig.register(
+        ServerConfig.signUp(
             context,
             username,
             email,

@@ -10,6 +10,6 @@ class FeedbackRepositoryImpl(retrofit: Retrofit):FeedbackRepository {
      */
     private val api =retrofit.create(FeedbackApi::class.java)
      override suspend fun submitFeedback(map: HashMap<String,String>): Response<Any> {
-        return api.sendFeedback(map=map)
+        return api.sendFeedback(body=map)
     }
 }

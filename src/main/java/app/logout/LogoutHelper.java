@@ -12,7 +12,7 @@ import auth.ServerConfig;
 
 import auth.token.TokenManager;
 
-import v4.TokenStore;
+import session.TokenStore;
 
 /**
  * Helper class to standardize the logout process across the app.
@@ -28,7 +28,7 @@ public class LogoutHelper {
         NotificationHelper.INSTANCE.unregisterDevice(context);
         TokenStore.clear();
         TokenManager.getInstance().clearUserToken(context);
-        ServerConfig.Companion.reset(context);
+        ServerConfig.Companion.logout(context);
         UserPreferences.Companion.getInstance().clearUserData(context);
 
         // Sent only after every store is cleared, so receivers see the logged-out state.

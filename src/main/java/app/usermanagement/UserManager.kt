@@ -37,7 +37,7 @@ class UserManager {
     }
 
     fun getUserName(): String? {
-        return userProfile?.getUserName()
+        return getUserProfile()?.getUserName()
     }
 
     fun getUserId(): Long? {

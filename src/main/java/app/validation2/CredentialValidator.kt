@@ -1,21 +1,22 @@
 package app.validation2
 
-import ca.ValidationResult
-import da.EmailValidator
-import da.PasswordValidator
+import app.validation.ValidationResult
+import app.validation.EmailValidator
+import app.validation.PasswordValidator
+import app.login.LoginFormValidator
 
 /**
  * Each check is handed to the injected validator, and its result is returned unchanged.
  */
 class CredentialValidator(private val validateEmail: EmailValidator, private val validatePassword: PasswordValidator):
-    Validator {
+    LoginFormValidator {
 
     override fun validatePassword(password: String): ValidationResult {
-        return validatePassword.validatePassword(password)
+        return validatePassword.validate(password)
     }
 
     override fun validateEmail(email: String): ValidationResult {
-        return validateEmail.validateEmail(email)
+        return validateEmail.validate(email)
     }
 
 

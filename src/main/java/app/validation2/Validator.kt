@@ -1,6 +1,6 @@
 package app.validation2
 
-import ca.ValidationResult
+import app.validation.ValidationResult
 
 /**
  * Validates credentials one field at a time; each call returns its own ValidationResult.

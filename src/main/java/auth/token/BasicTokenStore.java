@@ -10,7 +10,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 
-import listeners.AuthCallback;
+import auth.callback.AuthCallback;
 
 import requests.NetworkRequestParams;
 

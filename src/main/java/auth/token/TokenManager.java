@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quasavel.lib.preferences_manager.user_preferences.UserPreferences;
 
-import listeners.AuthCallback;
+import auth.callback.AuthCallback;
 
 import app.network.RequestManager2;
 
@@ -72,7 +72,7 @@ public class TokenManager {
     }
 
     public String getClientId(Context context) {
-        int countryID = UserPreferences.companion.getInstance().getCountryId(context);
+        int countryID = UserPreferences.Companion.getInstance().getCountryId(context);
         // Country 20 gets the alternate credentials; every other id, including 10, gets the
         // default pair.
         if (countryID != 10 && countryID == 20) {
@@ -83,7 +83,7 @@ public class TokenManager {
     }
 
     public String getClientSecret(Context context) {
-        int countryID = UserPreferences.companion.getInstance().getCountryId(context);
+        int countryID = UserPreferences.Companion.getInstance().getCountryId(context);
         // Must pick the same country rule as getClientId so id and secret always match.
         if (countryID != 10 && countryID == 20) {
             return alternateClientSecret;

@@ -9,7 +9,7 @@ import app.network.RequestManager2;
 import java.util.Date;
 import java.util.HashMap;
 
-import listeners.AuthCallback;
+import auth.callback.AuthCallback;
 
 import requests.NetworkRequestParams;
 

@@ -1,11 +1,11 @@
 package auth.validation
 
-import result.ValidationResult
-import validators.EmailValidator
-import validators.PasswordValidator
-import validators.PhoneNumberValidator
-import validators.RepeatedPasswordValidator
-import validators.UsernameValidator
+import app.validation.ValidationResult
+import app.validation.EmailValidator
+import app.validation.PasswordValidator
+import app.validation.PhoneNumberValidator
+import app.validation.RepeatedPasswordValidator
+import app.validation.UsernameValidator
 
 /**
  * Forwards each contract check to its own injected validator and returns that ValidationResult

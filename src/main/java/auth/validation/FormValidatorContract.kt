@@ -1,6 +1,6 @@
 package auth.validation
 
-import result.ValidationResult
+import app.validation.ValidationResult
 
 /**
  * Each check returns a ValidationResult; the repeated-password check compares both inputs.

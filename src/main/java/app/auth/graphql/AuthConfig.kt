@@ -1,7 +1,8 @@
 package app.auth.graphql
 
 import android.content.Context
-import storage.PreferencesStore
+import preferences.PreferencesStore
+import session.TokenStore
 
 class AuthConfig(
     private var loginURL: String,

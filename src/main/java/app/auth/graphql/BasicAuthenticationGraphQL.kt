@@ -7,6 +7,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import app.auth.graphql.User as User2
 
 /**
  * Client for a GraphQL auth endpoint. Network calls run on Dispatchers.IO, and callbacks are
@@ -21,7 +22,7 @@ class BasicAuthenticationGraphQL(
      * Starts empty, so nothing counts as valid until a stored session is loaded or a token
      * response is parsed.
      */
-    private var session = GraphQLTokenResponse.create()
+    private var session = GraphQLTokenResponse.createFailed()
 
     fun connect(
         context: Context,
@@ -37,18 +38,18 @@ class BasicAuthenticationGraphQL(
 
         // A new client-credentials token is requested when the stored one is unusable or the
         // caller forces it. Otherwise the cached session is handed back without a network call.
-        if (session.isInvalid || session.isExpired || forceRefresh) {
+        if (session.isInvalid() || session.isExpired() || forceRefresh) {
             getBasicToken(context, baseURL, clientId, clientSecret, callback)
         } else {
             session.deliver(callback)
         }
     }
 
-    fun isLoggedIn() = session.isValid
+    fun isLoggedIn() = session.isValid()
 
     fun switchUser(context: Context, baseURL: String) {
         // Overwrites the "_USER" entry that signUp writes with an empty session.
-        session = GraphQLTokenResponse.create()
+        session = GraphQLTokenResponse.createFailed()
         session.saveToPreferences(context, baseURL + "_USER")
     }
 

@@ -184,7 +184,7 @@ class GraphQLTokenResponse(
     /**
      * get response as http response data and parse into a token object
      */
-    open fun parseResponse(response: HttpResponseData): TokenResponse2 {
+    open fun parseResponse(response: HttpResponseData): TokenResponse {
 
         /**
          * return object
@@ -222,7 +222,7 @@ class GraphQLTokenResponse(
 
         // Reports this object's fields. After a 200 parse, status is Success and the token fields
         // hold the parsed values.
-        return TokenResponse2(tokenData, statusCode, responseMessage, status)
+        return TokenResponse(tokenData, statusCode, responseMessage, status)
 
     }
 

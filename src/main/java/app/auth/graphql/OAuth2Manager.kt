@@ -177,7 +177,7 @@ class OAuth2Manager private constructor(tokenURL:String, private var clientId:St
     {
 
         // Both clientId and clientSecret must be non-empty. The infix and evaluates both sides.
-        return (clientId.count() > 0 and clientSecret.count() > 0)
+        return ((clientId.count() > 0) and (clientSecret.count() > 0))
 
     }
 
@@ -232,7 +232,7 @@ class OAuth2Manager private constructor(tokenURL:String, private var clientId:St
         if (session.isLoggedIn())
         {
             // Reuses the existing session without requesting a new token.
-            session.resetPassword2(context, baseUrl, email, callback)
+            session.resetPassword(context, baseUrl, email, callback)
 
         } else {
 
@@ -256,7 +256,7 @@ class OAuth2Manager private constructor(tokenURL:String, private var clientId:St
                          * current session
                          */
 
-                        session.resetPassword2(context, baseUrl, email,  callback)
+                        session.resetPassword(context, baseUrl, email,  callback)
                     }
 
                     override fun onError(statusCode: Int, tokenResponse: TokenResponse) {

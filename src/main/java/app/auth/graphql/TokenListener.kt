@@ -5,5 +5,5 @@ interface TokenListener {
     /**
      * Unlike LoginCallback failures, code and message here are non-null.
      */
-    fun onError(code: Int, message: String, error: OAuthError)
+    fun onError(code: Int, message: String, error: OAuthError?)
 }

@@ -17,6 +17,29 @@ open class TokenResponse(
 )
 {
     /**
+     * token may be null even when responseCode and message are set.
+     */
+    var token: Token? = null
+    val responseCode: Int
+        get() = statusCode
+    val fetchTokenStatus: ResultStatus
+        get() = status
+
+    /**
+     * Builds a response from a parsed token: the token's fields fill the base fields, its
+     * expiresIn being the expiry as epoch milliseconds.
+     */
+    constructor(
+        token: Token?,
+        responseCode: Int,
+        responseMessage : String,
+        fetchTokenStatus: ResultStatus
+    ) : this(fetchTokenStatus, token?.accessToken ?: "", "", responseMessage, token?.refreshToken ?: "", responseCode, Date(token?.expiresIn ?: 0L))
+    {
+        this.token = token
+    }
+
+    /**
      * Get saved and parsed data inside this object
      * regardless of error or success on connection
      * and parsing

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 class UserAuthClient(private val baseURL: String) {
-    private var userStore = GraphQLTokenResponse.getInstance()
+    private var userStore = GraphQLTokenResponse.createFailed()
     var email = ""
 
     private fun defaultHeaders(): ArrayList<Pair<String, String>> {
@@ -95,12 +95,12 @@ class UserAuthClient(private val baseURL: String) {
         // held in memory.
         userStore.loadFromPreferences(context, baseURL + "_USER")
         // The stored token is handed out unless it has expired or a refresh is forced
-        if (!userStore.isTokenExpired() && !forceRefresh) {
-            userStore.notifyCallback(callback)
+        if (!userStore.isExpired() && !forceRefresh) {
+            userStore.deliver(callback)
         } else {
             // The callback fires later, after the refresh request finishes, not on this call.
             refreshToken(
-                context, baseURL, userStore.getRefreshToken(), clientId, clientSecret, callback
+                context, baseURL, userStore.refreshToken, clientId, clientSecret, callback
             )
         }
     }
@@ -108,12 +108,12 @@ class UserAuthClient(private val baseURL: String) {
     fun isLoggedIn(context: Context, baseURL: String): Boolean {
         // Reloads on every call, so the answer reflects the last saved state.
         userStore.loadFromPreferences(context, baseURL + "_USER")
-        return userStore.isLoggedIn()
+        return userStore.isValid()
     }
 
     fun clearUser(context: Context, baseURL: String) {
-        userStore = GraphQLTokenResponse.getInstance()
-        // Overwrites the stored entry under baseURL + "_USER" with whatever getInstance() returns.
+        userStore = GraphQLTokenResponse.createFailed()
+        // Overwrites the stored entry under baseURL + "_USER" with whatever createFailed() returns.
         userStore.saveToPreferences(context, baseURL + "_USER")
     }
 
@@ -143,7 +143,7 @@ class UserAuthClient(private val baseURL: String) {
             withContext(Dispatchers.Main) {
                 // Success needs both a Success status and a logged-in store; a null response goes
                 // to onFailure with null code and message.
-                if (response?.fetchTokenStatus == ResultStatus.Success && userStore.isLoggedIn()) {
+                if (response?.fetchTokenStatus == ResultStatus.Success && userStore.isValid()) {
                     callback.onSuccess(response.responseCode, response)
                 } else {
                     callback.onFailure(response?.responseCode, response?.responseMessage)
@@ -170,7 +170,7 @@ class UserAuthClient(private val baseURL: String) {
             // Saved even if the refresh failed.
             userStore.saveToPreferences(context, baseURL + "_USER")
             withContext(Dispatchers.Main) {
-                userStore.notifyCallback(callback)
+                userStore.deliver(callback)
             }
         }
     }

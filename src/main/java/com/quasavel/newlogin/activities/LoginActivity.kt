@@ -8,7 +8,7 @@ import com.quasavel.app_sections.launchScreen.LaunchActivity
 import com.quasavel.application.QuasavelApplication
 import com.quasavel.pushNotifications.NotificationHelper
 import dagger.hilt.android.AndroidEntryPoint
-import listeners.LoginResultListener
+import com.quasavel.newlogin.interfaces.LoggedInListener as LoginResultListener
 import resource.map.AnimationResolver
 import utils.ToastUtils
 

@@ -4,5 +4,5 @@ package com.quasavel.newlogin.activities;
  * The object returned by generatedComponent() is cast to this interface, so it must implement it.
  */
 public interface LoginActivityInjector {
-  void inject(LoginActivity activity);
+  void injectLoginActivity(LoginActivity activity);
 }

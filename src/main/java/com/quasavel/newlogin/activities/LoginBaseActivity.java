@@ -58,7 +58,7 @@ public abstract class LoginBaseActivity extends QuasavelActivity implements Gene
     if (!injected) {
       // The flag is set first, so a repeated context-available event does nothing.
       injected = true;
-      ((LoginActivityInjector) generatedComponent()).inject((LoginActivity) UnsafeCasts.unsafeCast(this));
+      ((LoginActivityInjector) generatedComponent()).injectLoginActivity((LoginActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

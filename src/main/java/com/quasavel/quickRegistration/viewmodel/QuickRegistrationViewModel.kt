@@ -3,13 +3,13 @@ package com.quasavel.quickRegistration.viewmodel
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import ca.ValidationResult
+import app.validation.ValidationResult
 import com.quasavel.android.R
 import com.quasavel.listings.details.model.Listing
 import com.quasavel.quickRegistration.model.QuickRegistrationDataController
-import da.EmailValidator
-import da.PhoneNumberValidator
-import da.UsernameValidator
+import app.validation.EmailValidator
+import app.validation.PhoneNumberValidator
+import app.validation.UsernameValidator
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import net.gardanex.EditTextError
@@ -76,15 +76,15 @@ class QuickRegistrationViewModel @Inject constructor(
     }
 
     private fun loadSessionEmail(context: Context): String {
-        return UserManager.getInstance().userEmail
+        return UserManager.getInstance().getUserEmail() ?: ""
     }
 
     private fun loadSessionName(context: Context): String {
-        return UserManager.getInstance().userPhone
+        return UserManager.getInstance().getUserName() ?: ""
     }
 
     private fun loadSessionPhone(context: Context): String {
-        return UserManager.getInstance().userImage
+        return UserManager.getInstance().getUserPhone() ?: ""
     }
 
     private fun postFieldError(
@@ -93,11 +93,11 @@ class QuickRegistrationViewModel @Inject constructor(
         errorMessageTextViewId: Int
     ) {
         // Assigning value requires the main thread and notifies active observers right away.
-        data.value = EditTextError(editTextId, errorMessageTextViewId)
+        data.value = EditTextError(editTextId, errorMessageId = errorMessageTextViewId)
     }
 
     private fun postEditTextError(editTextId: Int, errorMessageTextViewId: Int) {
-        this.editTextError.value = EditTextError(editTextId, errorMessageTextViewId)
+        this.editTextError.value = EditTextError(editTextId, errorMessageId = errorMessageTextViewId)
     }
 
     fun validateEmail(email: String): Boolean {
@@ -131,28 +131,28 @@ class QuickRegistrationViewModel @Inject constructor(
             // Active observers receive each of the three values in turn. An inactive observer only
             // gets the last one, which is the phone result.
             postEditTextError(
-                R.id.nameEditText,
+                R.id.etName,
                 nameValidationResult.errorMessageId ?: defaultErrorCode
             )
         } else {
-            postEditTextError(R.id.nameEditText, defaultErrorCode)
+            postEditTextError(R.id.etName, defaultErrorCode)
         }
 
         val emailValidationResult: ValidationResult = validateEmail.validate(email)
         if (emailValidationResult.isValid) {
-            postEditTextError(R.id.emailEditText, defaultErrorCode)
+            postEditTextError(R.id.etEmail, defaultErrorCode)
         } else {
             postEditTextError(
-                R.id.emailEditText,
+                R.id.etEmail,
                 emailValidationResult.errorMessageId ?: defaultErrorCode
             )
             isValid = false
         }
 
         val phoneValidationResult = validatePhoneNumber.validate(phone)
-        if (phoneValidationResult.isValid) postEditTextError(R.id.phoneEditText, defaultErrorCode) else {
+        if (phoneValidationResult.isValid) postEditTextError(R.id.etPhone, defaultErrorCode) else {
             isValid = false
-            postEditTextError(R.id.phoneEditText,
+            postEditTextError(R.id.etPhone,
                 phoneValidationResult.errorMessageId ?: defaultErrorCode)
         }
 
@@ -212,7 +212,7 @@ class QuickRegistrationViewModel @Inject constructor(
      * the value LiveData are left untouched.
      */
     fun populateSavedInfo(context: Context) {
-        if (UserManager.getInstance().isLoggedIn) {
+        if (UserManager.getInstance().isLoggedIn()) {
             emailValue.value = loadSessionEmail(context)
             phoneValue.value = loadSessionPhone(context)
             nameValue.value = loadSessionName(context)

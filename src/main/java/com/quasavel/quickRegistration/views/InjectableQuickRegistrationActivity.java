@@ -58,7 +58,7 @@ public abstract class InjectableQuickRegistrationActivity extends AppCompatActiv
         // Guards against a repeated context-available callback injecting twice.
         if (!injected) {
             injected = true;
-            ((QuickRegistrationInjector) generatedComponent()).inject((QuickRegistrationActivity) UnsafeCasts.unsafeCast(this));
+            ((QuickRegistrationInjector) generatedComponent()).injectQuickRegistrationActivity((QuickRegistrationActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

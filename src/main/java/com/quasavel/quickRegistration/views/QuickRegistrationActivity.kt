@@ -23,29 +23,29 @@ class QuickRegistrationActivity : InjectableQuickRegistrationActivity() {
         // flag.
         intent?.apply {
             (getSerializableExtra(RegistrationExtra.LISTING.key) as Listing?)?.let {
-                viewModel.setListing(it)
+                viewModel.listing = it
             }
-            viewModel.setReferrer(getStringExtra(RegistrationExtra.BUTTON_TITLE.key))
-            viewModel.setSavedInfoLoaded(getBooleanExtra(RegistrationExtra.TOP_SELLER.key, false))
+            viewModel.referrer = getStringExtra(RegistrationExtra.BUTTON_TITLE.key)
+            viewModel.isSavedInfoLoaded = getBooleanExtra(RegistrationExtra.TOP_SELLER.key, false)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        hideKeyboard(this)
+        hideKeyboard()
     }
 
     override fun onRestart() {
         super.onRestart()
         // Coming back to a stopped activity never resumes the flow: auto-fill is turned off and
         // the activity finishes.
-        viewModel.setAutoFilled(false)
+        viewModel.isAutoFilled = false
         finish()
     }
 
     override fun onStart() {
         super.onStart()
         // Set on every start, and reset only in onRestart before finishing.
-        viewModel.setAutoFilled(true)
+        viewModel.isAutoFilled = true
     }
 }

@@ -4,5 +4,5 @@ package com.quasavel.quickRegistration.views;
  * inject() casts generatedComponent() to this type, so the component must implement it.
  */
 public interface QuickRegistrationInjector {
-    void inject(QuickRegistrationActivity activity);
+    void injectQuickRegistrationActivity(QuickRegistrationActivity activity);
 }

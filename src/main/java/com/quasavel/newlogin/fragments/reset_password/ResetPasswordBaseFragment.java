@@ -54,7 +54,7 @@ public abstract class ResetPasswordBaseFragment extends SearchResultsFragment {
     // instance.
     if (!injected) {
       injected = true;
-      ((ResetPasswordFragmentComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((ResetPasswordFragment) UnsafeCasts.unsafeCast(this));
+      ((ResetPasswordFragmentComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectResetPasswordFragment((ResetPasswordFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

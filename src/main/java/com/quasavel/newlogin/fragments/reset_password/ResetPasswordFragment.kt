@@ -14,12 +14,12 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.quasavel.android.R
 import dagger.hilt.android.AndroidEntryPoint
-import v9.DialogHelper
+import dialogs.DialogHelper
 import y4.ViewIds
 import app.auth.graphql.OAuthError
 import app.auth.graphql.TokenListener
-import z9.showNetworkErrorToast
-import z9.showToast
+import app.util.showNetworkErrorToast
+import app.util.showToastText as showToast
 
 @AndroidEntryPoint()
 class ResetPasswordFragment : ResetPasswordBaseFragment(), TokenListener {

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.ViewModel
-import ca.ValidationResult
-import da.EmailValidator
+import app.validation.ValidationResult
+import app.validation.EmailValidator
 import dagger.hilt.android.lifecycle.HiltViewModel
 import auth.ServerConfig
 import javax.inject.Inject

@@ -93,7 +93,7 @@ public abstract class BaseDeleteAccountBottomSheetFragment extends BottomSheetDi
     if (!injected) {
       // Set before injecting, so a re-entrant or repeated call never injects twice.
       injected = true;
-      ((DeleteAccountInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+      ((DeleteAccountInjector) generatedComponent()).injectDeleteAccountFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -8,6 +8,6 @@ public interface DeleteAccountInjector {
     /**
      * Called at most once per fragment, from the base class's guarded inject().
      */
-    void inject(DeleteAccountBottomSheetFragment deleteAccountBottomSheetFragment);
+    void injectDeleteAccountFragment(DeleteAccountBottomSheetFragment deleteAccountBottomSheetFragment);
 
 }

@@ -41,7 +41,7 @@ class DeleteAccountViewModel @Inject constructor(private val deleteAccountUseCas
 
     fun clearLocalSession(context: Context) {
 
-        UserManager.userStore.getInstance().logout(context)
+        UserManager.getInstance().logout(context)
     }
 
     /**
@@ -69,7 +69,7 @@ class DeleteAccountViewModel @Inject constructor(private val deleteAccountUseCas
     /**
      * Publishes the response as success when its status code is 200 or 401.
      */
-    private fun emitSuccess(responseModel: Result<DeleteAccountResponse>) {
+    private fun emitSuccess(responseModel: Result.Success<DeleteAccountResponse>) {
 
         val responseCode = responseModel.data?.data?.deleteUserAccount?.statusCode
 

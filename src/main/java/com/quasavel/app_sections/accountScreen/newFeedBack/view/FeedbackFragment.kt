@@ -93,6 +93,10 @@ class FeedbackFragment : FeedbackFragmentBase() {
                             showLoadingDialog()
                         }
 
+                        // Empty is the state before any request, so nothing is shown.
+                        is Result.Empty -> {
+                        }
+
                     }
 
                 }
@@ -110,16 +114,16 @@ class FeedbackFragment : FeedbackFragmentBase() {
 
             viewModel.validateFeedback(
                 context = requireContext(),
-                title = title,
-                description = description,
+                feedbackName = title,
+                message = description,
                 email = email
             ) { isValid, message ->
 
                 if (isValid) {
                     viewModel.sendFeedback(
                         email = etEmail.text.toString(),
-                        description = etAnswer.text.toString(),
-                        title = etFeedbackTitle.text.toString()
+                        messageBody = etAnswer.text.toString(),
+                        name = etFeedbackTitle.text.toString()
                     )
 
                 } else {

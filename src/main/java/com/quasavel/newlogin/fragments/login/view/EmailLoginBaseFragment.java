@@ -54,7 +54,7 @@ public abstract class EmailLoginBaseFragment extends PaginatedFragment {
     // although both onAttach overloads call this method.
     if (!injected) {
       injected = true;
-      ((EmailLoginFragmentComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((EmailLoginFragment) UnsafeCasts.unsafeCast(this));
+      ((EmailLoginFragmentComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectEmailLoginFragment((EmailLoginFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -18,8 +18,8 @@ import androidx.navigation.fragment.findNavController
 import app.analytics6.AppRestarter
 import dialogs.DialogHelper
 import ids.ViewIds
-import login.LoginResultListener
-import util.togglePasswordVisibility
+import com.quasavel.newlogin.interfaces.LoggedInListener as LoginResultListener
+import app.util.togglePasswordVisibility
 import com.quasavel.android.R
 import com.quasavel.newlogin.fragments.login.viewmodel.EmailLoginViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -27,9 +27,8 @@ import sheets.ActivityTracker
 
 @AndroidEntryPoint
 class EmailLoginFragment : EmailLoginBaseFragment()  {
-    override fun getLoadingKey(): String {
-        return "loading_login_with_email"
-    }
+    override val loadingKey: String
+        get() = "loading_login_with_email"
     private var loadingDialog2: Dialog?=null
 
     val viewModel by viewModels<EmailLoginViewModel>()
@@ -95,7 +94,7 @@ class EmailLoginFragment : EmailLoginBaseFragment()  {
                             // ClassCastException on this cast; it is swallowed so the success path
                             // still reaches the restart.
                             try {
-                                (activity as LoginResultListener).onLoginSuccess()
+                                (activity as LoginResultListener).onLoginComplete()
                             } catch (e: Exception) {}
                             // The flag comes from the host activity's intent in onCreate and
                             // defaults to false when the extra is missing.
@@ -200,7 +199,7 @@ class EmailLoginFragment : EmailLoginBaseFragment()  {
             }
             if (!isFocus) {
                 val result = viewModel.validateEmail(requireView().findViewById<EditText>(ViewIds.fullNameEditText).text.trim().toString())
-                if (result.isValid()) {
+                if (result.isValid) {
                     setGrayBorder(requireView().findViewById<EditText>(ViewIds.fullNameEditText).parent as View)
                     requireView().findViewById<TextView>(ViewIds.emailErrorTextView).apply {
                         visibility = View.GONE
@@ -211,7 +210,7 @@ class EmailLoginFragment : EmailLoginBaseFragment()  {
                         visibility = View.VISIBLE
                         // A null message id sets the text to null, showing an empty but visible
                         // error view.
-                        text = result.messageResId?.let { getString(it) }
+                        text = result.errorMessageId?.let { getString(it) }
                     }
                 }
             }
@@ -231,7 +230,7 @@ class EmailLoginFragment : EmailLoginBaseFragment()  {
         requireView().findViewById<EditText>(ViewIds.passwordEdittext).setOnFocusChangeListener { _, isFocus ->
             if (!isFocus) {
                 val result = viewModel.validatePassword(requireView().findViewById<EditText>(ViewIds.passwordEdittext).text.trim().toString())
-                if (result.isValid()) {
+                if (result.isValid) {
                     setGrayBorder(requireView().findViewById<EditText>(ViewIds.passwordEdittext).parent as View)
                     requireView().findViewById<TextView>(ViewIds.passwordErrorTextView).apply {
                         visibility = View.GONE
@@ -240,7 +239,7 @@ class EmailLoginFragment : EmailLoginBaseFragment()  {
                     setRedBorder(requireView().findViewById<EditText>(ViewIds.passwordEdittext).parent as View)
                     requireView().findViewById<TextView>(ViewIds.passwordErrorTextView).apply {
                         visibility = View.VISIBLE
-                        text = result.messageResId?.let { getString(it) }
+                        text = result.errorMessageId?.let { getString(it) }
                     }
                 }
             }

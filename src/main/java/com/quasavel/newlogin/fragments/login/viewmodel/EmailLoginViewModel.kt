@@ -3,7 +3,7 @@ package com.quasavel.newlogin.fragments.login.viewmodel
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import ca.ValidationResult
+import app.validation.ValidationResult
 import com.quasavel.android.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -46,18 +46,18 @@ class EmailLoginViewModel @Inject constructor(
 
         val emailValidation = validateEmail(email)
         if (emailValidation.isValid) {
-            observeEditText(R.id.fullNameEditText, R.id.loginEmailErrorTextView, errorMessageDefaultValue)
+            observeEditText(R.id.fullNameEditText, R.id.emailErrorTextView, errorMessageDefaultValue)
         } else {
             isValid = false
-            observeEditText(R.id.fullNameEditText, R.id.loginEmailErrorTextView, emailValidation.errorMessageId ?: errorMessageDefaultValue)
+            observeEditText(R.id.fullNameEditText, R.id.emailErrorTextView, emailValidation.errorMessageId ?: errorMessageDefaultValue)
         }
 
         val passwordValidation = validatePassword(password)
         if (passwordValidation.isValid) {
-            observeEditText(R.id.passwordEdittext, R.id.loginPasswordErrorTextView , errorMessageDefaultValue)
+            observeEditText(R.id.passwordEdittext, R.id.passwordErrorTextView , errorMessageDefaultValue)
         } else {
             isValid = false
-            observeEditText(R.id.passwordEdittext, R.id.loginPasswordErrorTextView , passwordValidation.errorMessageId ?: errorMessageDefaultValue)
+            observeEditText(R.id.passwordEdittext, R.id.passwordErrorTextView , passwordValidation.errorMessageId ?: errorMessageDefaultValue)
         }
 
         return isValid

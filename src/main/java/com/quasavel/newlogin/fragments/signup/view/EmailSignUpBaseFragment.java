@@ -78,7 +78,7 @@ public abstract class EmailSignUpBaseFragment extends Fragment implements Genera
     if (!injected) {
       // injected is set first and never reset, so at most one injection happens per instance.
       injected = true;
-      ((EmailSignUpFragmentInjector) generatedComponent()).inject((EmailSignUpFragment) UnsafeCasts.unsafeCast(this));
+      ((EmailSignUpFragmentInjector) generatedComponent()).injectEmailSignUpFragment((EmailSignUpFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -80,9 +80,9 @@ class EmailSignUpFragment : EmailSignUpBaseFragment() {
         // Only the exact code "ar" selects Arabic; every other language code, including an empty
         // one, falls back to English.
         if (UserPreferences.getInstance().getLanguageCode(activity) == "ar") {
-            view?.findViewById<CountryCodePicker>(R.id.countryCodePicker)?.g(CountryCodePicker.Language.ARABIC)
+            view?.findViewById<CountryCodePicker>(R.id.countryCodePicker)?.changeDefaultLanguage(CountryCodePicker.Language.ARABIC)
         } else {
-            view?.findViewById<CountryCodePicker>(R.id.countryCodePicker)?.g(CountryCodePicker.Language.ENGLISH)
+            view?.findViewById<CountryCodePicker>(R.id.countryCodePicker)?.changeDefaultLanguage(CountryCodePicker.Language.ENGLISH)
         }
     }
 
@@ -191,10 +191,10 @@ class EmailSignUpFragment : EmailSignUpBaseFragment() {
                     )
                     requireView().findViewById<TextView>(R.id.fullNameErrorTextView)
                         ?.setVisibility(View.VISIBLE)
-                    // If messageId() returns null, the error text is set to null and the view
+                    // If errorMessageId is null, the error text is set to null and the view
                     // shows an empty message.
                     requireView().findViewById<TextView>(R.id.fullNameErrorTextView)?.text =
-                        result.messageId()?.let { resId ->
+                        result.errorMessageId?.let { resId ->
                             getString(resId)
                         }
                 }
@@ -221,7 +221,7 @@ class EmailSignUpFragment : EmailSignUpBaseFragment() {
                     requireView().findViewById<TextView>(R.id.phoneNumberErrorTextView)
                         ?.setVisibility(View.VISIBLE)
                     requireView().findViewById<TextView>(R.id.phoneNumberErrorTextView)?.text =
-                        result.messageId()?.let { resId ->
+                        result.errorMessageId?.let { resId ->
                             getString(resId)
                         }
                 }
@@ -248,7 +248,7 @@ class EmailSignUpFragment : EmailSignUpBaseFragment() {
                     requireView().findViewById<TextView>(R.id.emailErrorTextView)
                         ?.setVisibility(View.VISIBLE)
                     requireView().findViewById<TextView>(R.id.emailErrorTextView)?.text =
-                        result.messageId()?.let { resId ->
+                        result.errorMessageId?.let { resId ->
                             getString(resId)
                         }
                 }
@@ -275,7 +275,7 @@ class EmailSignUpFragment : EmailSignUpBaseFragment() {
                     requireView().findViewById<TextView>(R.id.passwordErrorTextView)
                         ?.setVisibility(View.VISIBLE)
                     requireView().findViewById<TextView>(R.id.passwordErrorTextView)?.text =
-                        result.messageId()?.let { resId ->
+                        result.errorMessageId?.let { resId ->
                             getString(resId)
                         }
                 }
@@ -309,7 +309,7 @@ class EmailSignUpFragment : EmailSignUpBaseFragment() {
                     requireView().findViewById<TextView>(R.id.verifyPasswordErrorTextView)
                         .setVisibility(View.VISIBLE)
                     requireView().findViewById<TextView>(R.id.verifyPasswordErrorTextView).text =
-                        result.messageId()?.let { resId ->
+                        result.errorMessageId?.let { resId ->
                             getString(resId)
                         }
                 }
@@ -380,12 +380,12 @@ class EmailSignUpFragment : EmailSignUpBaseFragment() {
         intent.putExtra("category", "Login")
         intent.putExtra("actionType", "Login Completed")
         activity?.sendBroadcast(intent)
-        (activity as LoggedInListener).onLoggedIn()
+        (activity as LoggedInListener).onLoginComplete()
         loadingDialog?.dismiss()
         // Registration tracking runs only when the activity was opened with FROM_MY_ACTIVITIES set
         // to true.
         if (fromMyActivities)
-            ActivityTracker.factory.forContext(requireContext(this))
+            ActivityTracker.getInstance(requireContext(this))
                 .trackRegistrationCompleted()
     }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import validation.ValidationResult
+import app.validation.ValidationResult
 
 import com.quasavel.android.R
 
@@ -162,15 +162,15 @@ class EmailSignUpViewModel @Inject constructor(
             countryCode,
             password,
             isTrueCaller,
-            loginCallback = object : LoginCallback {
+            emailLoginListener = object : LoginCallback {
                 // Both callbacks use setValue, so the repository must call them on the main
                 // thread.
-                override fun onStatusChanged(status: Int) {
+                override fun onResult(status: Int) {
                     signUpStatus.value = status
                 }
             },
-            errorCallback = object : SignUpErrorCallback{
-                override fun onError(signUpError: Boolean) {
+            signUpErrorListener = object : SignUpErrorCallback{
+                override fun onSignUpError(signUpError: Boolean) {
                     // The qualified receiver is needed because the parameter shadows the property
                     // of the same name.
                     this@EmailSignUpViewModel.signUpError.value = signUpError

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quasavel.android.R
 import app.error.Result
-import da.EmailValidator
-import da.UsernameValidator
+import app.validation.EmailValidator
+import app.validation.UsernameValidator
 import dagger.hilt.android.lifecycle.HiltViewModel
 import data.source.DataSource2
 import javax.inject.Inject
