@@ -51,24 +51,19 @@ class TokenStore {
      * account.
      */
     fun refresh(context: Context) {
-        RequestManager2.getInstance().sendRequest(
-            NetworkRequestParams.create(
-                context,
-                10,
-                20,
-                RequestManager2.getInstance().getAppInfo(context) + "/api/v2/user",
-                null,
-                null,
-                null,
-                false,
-                context.resources.getInteger(R.integer.thread_tag_fetching_account_details),
-                object : NetworkCallback {
-                    override fun onResponse(requestId: Int, requestTag: Int, data: ByteArray?, headers: Map<String, List<String>>?) {
-                        if (requestId == 0) {
-                            store(context, data)
-                        }
-                    }
-                }))
+        // A GET (method 10) sent with the user token (authType 20).
+        val params = NetworkRequestParams()
+        params.context = context
+        params.method = 10
+        params.authType = 20
+        params.url = RequestManager2.getInstance().getAppInfo(context) + "/api/v2/user"
+        params.tag = context.resources.getInteger(R.integer.thread_tag_fetching_account_details)
+        params.callback = NetworkCallback { id, _, data, _ ->
+            if (id == 0) {
+                store(context, data)
+            }
+        }
+        RequestManager2.getInstance().sendRequest(params)
     }
 
     fun getUserId(): Long? = (field("id") as? Number)?.toLong()

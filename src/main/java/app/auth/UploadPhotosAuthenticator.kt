@@ -33,7 +33,7 @@ class UploadPhotosAuthenticator(
      */
     private suspend fun requestToken(): String {
         return suspendCoroutine { continuation ->
-            setToken(AddListingSession.getInstance().stringData?.invoke())
+            setToken(AddListingSession.sessionInstance.stringData?.invoke())
             try {
                 continuation.resume(getToken() ?: "")
             } catch (e: Exception) {

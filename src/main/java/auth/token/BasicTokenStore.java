@@ -79,10 +79,10 @@ class BasicTokenStore {
 
                 NetworkRequestParams params = new NetworkRequestParams();
                 params.context = context;
-                params.requestType = 10;
-                params.method = 0;
+                params.method = 10;
+                params.authType = 0;
                 params.url = TokenManager.getInstance().getTokenUrl(context);
-                params.body = host;
+                params.params = host;
                 params.callback = (status, statusCode, res, headers) -> {
                     // Statuses -10, -2 and -1 go to the callback unchanged with null data; status
                     // 0 parses, saves and returns the token.

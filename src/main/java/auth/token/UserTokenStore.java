@@ -88,10 +88,10 @@ public class UserTokenStore {
 
             NetworkRequestParams params = new NetworkRequestParams();
             params.context = context;
-            params.requestType = 10;
-            params.method = 0;
+            params.method = 10;
+            params.authType = 0;
             params.url = RequestManager2.getInstance().getAppInfo(context) + "/api/v2/oauth/token";
-            params.body = host;
+            params.params = host;
             params.callback = (status, statusCode, bytes, headers) -> {
                 // Status -21 with HTTP 400 is reported as 1000, apart from the generic failures
                 // below.
