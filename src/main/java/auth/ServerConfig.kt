@@ -41,7 +41,7 @@ class ServerConfig(private val context: Context) {
             lead: ContactRequest,
             leadType: ContactAction,
             countryCode: String,
-            apolloClientListener: ResponseCallback<GenerateLeadMutation.Data3>
+            apolloClientListener: ResponseCallback<GenerateLeadMutation.GenerateLeadData>
         ) {
             val queryExecutor = QueryExecutor.getInstance()
             val generateLeadMutation = GenerateLeadMutation.builder().listingId(listingId)
@@ -72,8 +72,8 @@ class ServerConfig(private val context: Context) {
         fun searchByKeyword(
             context: Context,
             keyword: String,
-            apolloClientListener: ResponseCallback<GetLocationByKeywordQuery.Data3>
-        ): ApolloCall<GetLocationByKeywordQuery.Data3>? {
+            apolloClientListener: ResponseCallback<GetLocationByKeywordQuery.Data>
+        ): ApolloCall<GetLocationByKeywordQuery.Data>? {
             val queryExecutor = QueryExecutor.getInstance()
 
             val query = GetLocationByKeywordQuery.builder().keyword(keyword).build()
@@ -86,7 +86,7 @@ class ServerConfig(private val context: Context) {
          */
         fun fetchDefaultQuery(
             context: Context,
-            apolloClientListener: ResponseCallback<PriceFilterQuery.Data3>
+            apolloClientListener: ResponseCallback<PriceFilterQuery.PriceFilterData>
         ) {
             val queryExecutor = QueryExecutor.getInstance()
 
@@ -96,7 +96,7 @@ class ServerConfig(private val context: Context) {
 
         fun fetchOptions(
             context: Context,
-            apolloClientListener: ResponseCallback<PropertyTypesAndSectionsQuery.Data3>
+            apolloClientListener: ResponseCallback<PropertyTypesAndSectionsQuery.Data>
         ) {
             val queryExecutor = QueryExecutor.getInstance()
 
@@ -188,7 +188,7 @@ class ServerConfig(private val context: Context) {
         fun fetchListingsByIds(
             context: Context,
             listingsIDs: MutableList<Int?>,
-            apolloClientListener: ResponseCallback<CreateImpressionMutation.Data3>
+            apolloClientListener: ResponseCallback<CreateImpressionMutation.CreateImpressionData>
         ) {
             val queryExecutor = QueryExecutor.getInstance()
 
@@ -211,11 +211,11 @@ class ServerConfig(private val context: Context) {
         ) {
             val queryExecutor = QueryExecutor.getInstance()
 
-            val listingsQuery = SendTopSellersLeadMutation.builder().topSellerList(topSellerList)
-                .countryCode(countryCode)
-                .sellerId(sellerId)
-                .lead(lead)
-                .leadType(leadType)
+            val listingsQuery = SendTopSellersLeadMutation.builder().setCompanies(topSellerList)
+                .setCountryCode(countryCode)
+                .setLocation(sellerId)
+                .setLead(lead)
+                .setLeadType(leadType)
                 .build()
 
             queryExecutor?.executeOperation(context, listingsQuery, apolloClientListener)
