@@ -18,8 +18,8 @@ import dialogs.DialogHelper
 import y4.ViewIds
 import app.auth.graphql.OAuthError
 import app.auth.graphql.TokenListener
-import z9.showNetworkErrorToast
-import z9.showToast
+import app.util.showNetworkErrorToast
+import app.util.showToastText as showToast
 
 @AndroidEntryPoint()
 class ResetPasswordFragment : ResetPasswordBaseFragment(), TokenListener {
