@@ -6,7 +6,7 @@ import com.quasavel.application.QuasavelApplication
 import com.quasavel.lib.preferences_manager.user_preferences.UserPreferences
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import listeners.AuthCallback
+import auth.callback.AuthCallback
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 

@@ -1,6 +1,7 @@
 package auth
 
 import android.content.Context
+import com.quasavel.application.QuasavelApplication
 import com.quasavel.lib.preferences_manager.user_preferences.UserPreferences
 import app.compound.CreateImpressionMutation
 import app.compound.GenerateLeadMutation
@@ -278,7 +279,7 @@ class ServerConfig(private val context: Context) {
      * Uses the same country test as the credential getters.
      */
     fun getBaseUrl(): String {
-        return if (UserPreferences.getInstance().getCountryId(context) == 20) {
+        return QuasavelApplication.server ?: if (UserPreferences.getInstance().getCountryId(context) == 20) {
             "https://fleet-ksa.example"
         } else {
             "https://fleet-egypt.example"

@@ -6,7 +6,9 @@ import app.compounds.name.FinishTypeFragmentInjector;
 import app.compounds.name.PaymentMethodFragmentInjector;
 import app.compounds.name.PriceLevelFragmentInjector;
 import app.compounds.name.StatusFragmentInjector;
-import app.registration.sheet.QuickRegistrationSheet;
+import app.registration.sheet.QuickRegistrationSheetInjector;
+import emaillogin.EmailLoginFragmentComponent;
+import resetpassword.ResetPasswordFragmentComponent;
 
 import com.quasavel.app_sections.accountScreen.deleteAccount.view.DeleteAccountInjector;
 import com.quasavel.app_sections.accountScreen.newFeedBack.view.FeedbackFragmentInjector;
@@ -14,8 +16,6 @@ import com.quasavel.app_sections.compoundsScreen.CompoundsTabFragment_GeneratedI
 import com.quasavel.app_sections.search.common.SearchActivityInjector;
 import com.quasavel.app_sections.search.searchResult.cyraTraGeneration.fragments.ContactTheSellerFragment;
 import com.quasavel.app_sections.search.searchResult.cyraTraGeneration.fragments.ProblemFragment;
-import com.quasavel.newlogin.fragments.login.view.EmailLoginFragment;
-import com.quasavel.newlogin.fragments.reset_password.ResetPasswordFragment;
 import com.quasavel.newlogin.fragments.signup.view.EmailSignUpFragmentInjector;
 import com.quasavel.valuationNew.myValuations.view.fragments.MyValuationsFragmentInjector;
 
@@ -45,13 +45,10 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         FinishTypeFragmentInjector,
         PaymentMethodFragmentInjector,
         DeveloperExperienceFragmentInjector,
-        MyValuationsFragmentInjector {
-
-    public abstract void injectResetPasswordFragment(ResetPasswordFragment resetPasswordFragment);
-
-    public abstract void injectEmailLoginFragment(EmailLoginFragment emailLoginFragment);
-
-    public abstract void injectQuickRegistrationSheet(QuickRegistrationSheet quickRegistrationSheet);
+        MyValuationsFragmentInjector,
+        EmailLoginFragmentComponent,
+        ResetPasswordFragmentComponent,
+        QuickRegistrationSheetInjector {
 
     public abstract void injectContactSellerFragment(ContactTheSellerFragment contactTheSellerFragment);
 

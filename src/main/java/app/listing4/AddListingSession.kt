@@ -111,7 +111,7 @@ class AddListingSession(
     val baseUrl: String
         get() {
             // Any shares the Egypt host.
-            return when (instance.localization.country) {
+            return com.quasavel.application.QuasavelApplication.server ?: when (instance.localization.country) {
                 Country.EGYPT,
                 Country.Any -> "https://fleet-egypt.example"
                 Country.KSA -> "https://fleet-ksa.example"

@@ -26,4 +26,21 @@ public class NetworkRequestParams extends Params {
     public int priority;
     public int connectTimeout;
     public int readTimeout;
+
+    public static NetworkRequestParams create(Context context, int method, int authType, String url,
+                                              HashMap<String, String> params, HashMap<String, String> headers,
+                                              JSONObject body, boolean useCache, int tag, NetworkCallback callback) {
+        NetworkRequestParams p = new NetworkRequestParams();
+        p.context = context;
+        p.method = method;
+        p.authType = authType;
+        p.url = url;
+        p.params = params;
+        p.headers = headers;
+        p.body = body;
+        p.useCache = useCache;
+        p.tag = tag;
+        p.callback = callback;
+        return p;
+    }
 }

@@ -57,7 +57,7 @@ class QuasavelApplication :
         initNetworking()
         initWebServiceManager()
         initAnalytics()
-        OAuth2Manager.initialize()
+        OAuth2Manager.resetManager()
         ViewedListingsStore
             .loadViewedListings(context = this)
         applyLocale()

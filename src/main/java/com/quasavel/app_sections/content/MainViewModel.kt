@@ -54,7 +54,7 @@ import homecards.TopAgentsItem
 import homecards.ValuationsItem
 import graphql.AuthQueryExecutor
 import graphql.ResponseCallback
-import authcallback.AuthCallback
+import auth.callback.AuthCallback
 import auth.token.TokenManager
 import com.quasavel.application.QuasavelApplication
 import com.quasavel.newlogin.activities.LoginActivity

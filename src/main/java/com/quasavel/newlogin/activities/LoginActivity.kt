@@ -40,7 +40,7 @@ class LoginActivity : LoginBaseActivity(), LoginResultListener {
      */
     override fun onLoginComplete() {
         NotificationHelper.registerDevice(this)
-        QuasavelApplication.getInstance().onUserLoggedIn()
+        QuasavelApplication.getInstance().runStartupActions()
         openLaunchScreen()
     }
 
