@@ -55,13 +55,10 @@ import app.lanriria.remote.LanriRiaRemoteSourceImpl;
 import app.explore.ApolloClientInitializer;
 import app.explore.ClientInitializer;
 import app.explore.ExploreKeyBinding;
-import app.feedback.domain.FeedbackUseCase;
-import app.feedback.domain.FeedbackUseCaseImpl;
+import data.source.DataSource2;
+import data.source.RepositoryDataSource;
 import app.feedback.keys.FeedbackKeyBinding;
-import app.feedback.remote.FeedbackRemoteSource;
-import app.feedback.remote.FeedbackRemoteSourceImpl;
-import app.feedback.repository.FeedbackRepository;
-import app.feedback.FeedbackRepositoryImpl;
+import app.feedback.data.FeedbackRepositoryContract;
 import app.repository.CacheRepository;
 import app.repository.FilterDataStore;
 import app.filter2.ProjectFilterOptions;
@@ -793,17 +790,17 @@ public final class DaggerComponents {
 
         private Provider<CyraTraGenerationViewModel> cyraTraGenerationViewModelProvider;
 
-        private Provider<FeedbackRemoteSourceImpl> feedbackRemoteSourceImplProvider;
+        private Provider<app.feedback.FeedbackRepositoryImpl> feedbackRemoteSourceImplProvider;
 
-        private Provider<FeedbackRemoteSource> feedbackRemoteSourceProvider;
+        private Provider<app.feedback.FeedbackRepository> feedbackRemoteSourceProvider;
 
-        private Provider<FeedbackRepositoryImpl> feedbackRepositoryImplProvider;
+        private Provider<app.feedback.data.FeedbackRepository> feedbackRepositoryImplProvider;
 
-        private Provider<FeedbackRepository> feedbackRepositoryProvider;
+        private Provider<FeedbackRepositoryContract> feedbackRepositoryProvider;
 
-        private Provider<FeedbackUseCaseImpl> feedbackUseCaseImplProvider;
+        private Provider<RepositoryDataSource> feedbackUseCaseImplProvider;
 
-        private Provider<FeedbackUseCase> feedbackUseCaseProvider;
+        private Provider<DataSource2> feedbackUseCaseProvider;
 
         private Provider<EmailValidatorImpl> emailValidatorImplProvider;
 
@@ -1216,15 +1213,15 @@ public final class DaggerComponents {
                         return (T) new CompoundScreenViewModel(viewModelComponentImpl.feedbackUseCaseProvider.get(), viewModelComponentImpl.emailValidatorProvider.get(), viewModelComponentImpl.usernameValidatorProvider.get());
 
                     case 6:
-                        return (T) new FeedbackUseCaseImpl(viewModelComponentImpl.feedbackRepositoryProvider.get());
+                        return (T) new RepositoryDataSource(viewModelComponentImpl.feedbackRepositoryProvider.get());
 
                     case 7:
                         // The remote source is per component, while the NetworkRequester comes
                         // from the application component and is read through its wrapper.
-                        return (T) new FeedbackRepositoryImpl(viewModelComponentImpl.feedbackRemoteSourceProvider.get(), applicationComponentImpl.sessionProvider.get());
+                        return (T) new app.feedback.data.FeedbackRepository(viewModelComponentImpl.feedbackRemoteSourceProvider.get(), applicationComponentImpl.sessionProvider.get());
 
                     case 8:
-                        return (T) new FeedbackRemoteSourceImpl(applicationComponentImpl.providerRetrofitProvider.get());
+                        return (T) new app.feedback.FeedbackRepositoryImpl(applicationComponentImpl.providerRetrofitProvider.get());
 
                     case 9:
                         return (T) new EmailValidatorImpl();

@@ -3,7 +3,7 @@ package data.source
 import app.feedback.data.FeedbackRepositoryContract
 
 /**
- * Passes all three arguments unchanged to the repository's sendFeedback2 and returns its Flow
+ * Passes all three arguments unchanged to the repository.s sendFeedback and returns its Flow
  * directly.
  */
 class RepositoryDataSource(private val repository: FeedbackRepositoryContract): DataSource2 {
@@ -12,5 +12,5 @@ class RepositoryDataSource(private val repository: FeedbackRepositoryContract): 
         listingId: String,
         selectedFeedbackProblem: String,
         explanation: String,
-    )=repository.sendFeedback2(listingId, selectedFeedbackProblem, explanation)
+    )=repository.sendFeedback(listingId, selectedFeedbackProblem, explanation)
 }

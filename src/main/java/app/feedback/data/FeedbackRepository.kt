@@ -1,6 +1,6 @@
 package app.feedback.data
 
-import feedbackremote.FeedbackRemoteDataSource
+import app.feedback.FeedbackRepository as FeedbackRemoteDataSource
 import app.network2.NetworkRequester
 import org.json.JSONObject
 
