@@ -3,7 +3,7 @@ package data.source
 import app.feedback.data.FeedbackRepositoryContract
 
 /**
- * Passes all three arguments unchanged to the repository.s sendFeedback and returns its Flow
+ * Passes all three arguments unchanged to the repository's sendFeedback and returns its Flow
  * directly.
  */
 class RepositoryDataSource(private val repository: FeedbackRepositoryContract): DataSource2 {
