@@ -128,9 +128,9 @@ class ServerConfig(private val context: Context) {
             with(QueryExecutor.getInstance()) {
 
                 val query = TopSellersQuery.builder()
-                    .second(second)
-                    .first(first)
-                    .third(third)
+                    .setLocation(second)
+                    .setPropertyType(first)
+                    .setSection(third)
                     .build()
                 this?.executeOperation(context, query, apolloClientListener)
             }

@@ -27,7 +27,7 @@ class NetworkManager : NetworkRequester {
                     // An Error with a null message is not emitted, so the flow then ends after
                     // Loading alone.
                     result.message?.let {
-                        Result.Error(
+                        Result.Error<T>(
                             it,
                             statusCode = response.code()
 
