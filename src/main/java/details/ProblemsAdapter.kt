@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import com.quasavel.android.R
-import app.models.Child
+import app.models.Children as Child
 import views.ViewIds
 
 /**

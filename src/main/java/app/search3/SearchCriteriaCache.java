@@ -33,7 +33,7 @@ public class SearchCriteriaCache {
   }
 
   private int getSavedPropertyType() {
-    return SearchCriteriaManager.Companion.getInstance().getSessionIntB();
+    return SearchCriteriaManager.Companion.getInstance().getSectionId(10);
   }
 
   private int getSavedCity() {
@@ -41,15 +41,15 @@ public class SearchCriteriaCache {
   }
 
   private int getSavedArea() {
-    return SearchCriteriaManager.Companion.getInstance().getSessionIntD();
+    return SearchCriteriaManager.Companion.getInstance().getPropertyCategory(10);
   }
 
   private boolean getSavedFlag() {
-    return SearchCriteriaManager.Companion.getInstance().getSessionFlag();
+    return SearchCriteriaManager.Companion.getInstance().getFeatureFlag();
   }
 
   private Integer getSavedNullableValue() {
-    return SearchCriteriaManager.Companion.getInstance().getSessionIntA();
+    return SearchCriteriaManager.Companion.getInstance().getCategory();
   }
 
   private void loadCriteriaItems(Context context) {
@@ -72,15 +72,15 @@ public class SearchCriteriaCache {
   }
 
   public int getPropertyType() {
-    return SearchCriteriaManager.Companion.getInstance().getSessionIntG(20);
+    return SearchCriteriaManager.Companion.getInstance().getSectionId(20);
   }
 
   public int getCity() {
-    return SearchCriteriaManager.Companion.getInstance().getSessionIntH(20);
+    return SearchCriteriaManager.Companion.getInstance().getPropertyTypeId(20);
   }
 
   public int getArea() {
-    return SearchCriteriaManager.Companion.getInstance().getSessionIntI(20);
+    return SearchCriteriaManager.Companion.getInstance().getPropertyCategory(20);
   }
 
   public boolean isFlagEnabled() {
@@ -135,7 +135,7 @@ public class SearchCriteriaCache {
 
   public void saveArea(int area, Context context) {
     if (getArea() != area) {
-      SearchCriteriaManager.Companion.getInstance().setAreaId(area);
+      SearchCriteriaManager.Companion.getInstance().setRange(area, SearchCriteriaManager.Companion.getInstance().getPropertyType(20));
       SearchFilters.Companion.getInstance(context).resetAll();
     }
   }

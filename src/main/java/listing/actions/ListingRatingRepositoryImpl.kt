@@ -8,14 +8,14 @@ import auth.QueryExecutor
 import auth.ResponseCallback
 import com.quasavel.listings.rating.model.ListingRatingServerResponse
 import com.quasavel.listings.rating.repository.webservice.ListingExperienceWebService
-import com.google.gson.n_2
+import com.google.gson.JsonObject as n_2
 import retrofit2.Call
 
 class ListingRatingRepositoryImpl(private val apiService: ListingExperienceWebService) :
     ListingRatingRepository {
     override fun fetchRatingOptions(): Call<ProblemsOptionsModel> {
         // The Call is returned without being run, so the caller chooses execute or enqueue.
-        return apiService.availableRatingsOptions
+        return apiService.getAvailableRatingsOptions()
     }
 
     override fun submitRating(
@@ -25,15 +25,15 @@ class ListingRatingRepositoryImpl(private val apiService: ListingExperienceWebSe
         return apiService.submit(listingRatingData, id)
     }
 
-    override fun requestRating(context: Context, listingId: Int, lead: ContactRequest, apolloClientListener: ResponseCallback<GenerateSimilarListingsLeadMutation.Data3>) {
+    override fun requestRating(context: Context, listingId: Int, lead: ContactRequest, apolloClientListener: ResponseCallback<GenerateSimilarListingsLeadMutation.Data>) {
         // Builds the mutation from the listing id and lead and runs it on the shared executor. The
         // result or error reaches apolloClientListener only, since nothing is returned.
         val queryExecutor = QueryExecutor.getInstance()
         val similarLeadsMutation = GenerateSimilarListingsLeadMutation.builder().listingId(listingId).lead(lead).build()
-        queryExecutor.executeOperation(
+        queryExecutor?.executeOperation(
             context = context,
-            request = similarLeadsMutation,
-            clientListener = apolloClientListener
+            operation = similarLeadsMutation,
+            callback = apolloClientListener
         )
     }
 }

@@ -53,19 +53,19 @@ class TopSellersRepository(private val topSellersLocalDataSource: TopSellersData
     }
 
     private fun createRemoteCallback(context: Context) = object : ResponseCallback<TopSellersQuery.Data3> {
-        override fun onError(message: String) {
+        override fun onError(message: String?) {
             // A failed fetch overwrites any cached brokers with an empty list; onSuccessWithToken
             // below does the same.
             saveTopBrokersList(context, ArrayList())
         }
 
-        override fun onSuccessWithToken(data: TopSellersQuery.Data3?, token: String) {
+        override fun onSuccessWithToken(data: TopSellersQuery.Data3, token: String?) {
             saveTopBrokersList(context, ArrayList())
         }
 
-        override fun onSuccess(data: TopSellersQuery.Data3?) {
+        override fun onSuccess(data: TopSellersQuery.Data3) {
             // Null data or a null topSellers list leaves the cache as it was.
-            data?.topSellers()?.let {
+            data?.topSellers?.let {
                 saveTopBrokersList(context, toBrokerList(it))
             }
         }
@@ -84,17 +84,17 @@ class TopSellersRepository(private val topSellersLocalDataSource: TopSellersData
         // postValue may be called from any thread; Loading is posted before the request starts.
         getTopBrokers().postValue(Resource.Loading())
         remoteDataSource.initApolloClient(context, page, perPage, count, object : ResponseCallback<TopSellersQuery.Data3> {
-            override fun onError(message: String) {
+            override fun onError(message: String?) {
                 getTopBrokers().postValue(Resource.Error(message))
             }
 
-            override fun onSuccessWithToken(data: TopSellersQuery.Data3?, token: String) {
+            override fun onSuccessWithToken(data: TopSellersQuery.Data3, token: String?) {
                 // Reported as an error whose message is the token.
                 getTopBrokers().postValue(Resource.Error(token))
             }
 
-            override fun onSuccess(data: TopSellersQuery.Data3?) {
-                val brokers = toBrokerList(data?.topSellers())
+            override fun onSuccess(data: TopSellersQuery.Data3) {
+                val brokers = toBrokerList(data?.topSellers)
                 if (brokers.isEmpty()) {
                     getTopBrokers().postValue(Resource.Success(ArrayList()))
                 } else {
@@ -113,14 +113,14 @@ class TopSellersRepository(private val topSellersLocalDataSource: TopSellersData
     private fun toBrokerList(it: List<TopSellersQuery.TopSeller2>?): ArrayList<Broker> {
         return it?.map { broker ->
             Broker(
-                id = broker.id() ?: intDefaultValue,
-                name = broker.full_name() ?: stringDefaultValue,
-                joinOrBirthDate = broker.created_at() ?: stringDefaultValue,
-                leadPrice = broker.location() ?: intDefaultValue,
-                numberListings = broker.listingsCount() ?: intDefaultValue,
-                isCommercial = broker.isCompany ?: false,
-                imgUrl = broker.logo()?.thumbnails()?.logo() ?: stringDefaultValue,
-                canSendLead = true
+                id = broker.id ?: intDefaultValue,
+                fullName = broker.fullName ?: stringDefaultValue,
+                createdAt = broker.createdAt ?: stringDefaultValue,
+                locationID = broker.location ?: intDefaultValue,
+                listingsCount = broker.listingsCount ?: intDefaultValue,
+                isCompany = broker.isCompany ?: false,
+                logo = broker.logo?.thumbnails?.logo ?: stringDefaultValue,
+                isSelected = true
             )
         } as ArrayList<Broker>
     }

@@ -22,12 +22,12 @@ class ApolloRequestHelper {
     ) {
         // Nullable counts and sorting are passed on unchanged, and the response arrives through
         // the listener, not as a return value.
-        ServerConfig.initClient(
+        ServerConfig.fetchStatistics(
             context = context,
-            topBrokersNumber = topSellers,
-            sorting = sorting,
-            page = page,
-            listener = apolloClientListener
+            first = topSellers,
+            second = sorting,
+            third = page,
+            apolloClientListener = apolloClientListener
         )
     }
 }

@@ -19,7 +19,7 @@ class TopSellersLocalDataSource(private val topSellersDataStore: topsellers.data
      * Read JSON string from local cache
      */
     private suspend fun readLocalJson(context: Context): String? =
-        topSellersDataStore.getTopSellers(context)
+        topSellersDataStore.getTopSellersFromDataStore(context)
     /**
      * Get cached brokers list
      */
@@ -36,15 +36,15 @@ class TopSellersLocalDataSource(private val topSellersDataStore: topsellers.data
     override suspend fun saveBrokers(context: Context, brokers: ArrayList<Broker>) {
         // Writing, clearing and the presence check are all handed to the wrapped store as they
         // are.
-        return  topSellersDataStore.saveTopSellers(context,brokers)
+        return  topSellersDataStore.saveTopSellersToDataStore(context,brokers)
     }
 
     override suspend fun clearBrokers(context: Context) {
-        topSellersDataStore.resetStore(context)
+        topSellersDataStore.reset(context)
     }
 
     override suspend fun hasBrokers(context: Context):Boolean {
-        return topSellersDataStore.hasTopSellers(context)
+        return topSellersDataStore.hasTopSellersCachedData(context)
     }
 
 }

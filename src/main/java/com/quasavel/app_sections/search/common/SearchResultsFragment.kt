@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.quasavel.android.R
+import com.quasavel.app_sections.search.common.SearchResultsFragmentBase as BaseFragment
 import com.quasavel.application.QuasavelApplication
 import dagger.hilt.android.AndroidEntryPoint
 

@@ -4,12 +4,12 @@ import com.google.gson.annotations.SerializedName as c
 import android.content.Context
 import app.compound.GetListingsQuery
 import app.compound.GetLocationByKeywordQuery
-import compound.LocationQuery
-import compound.Attributes2
-import compound.Location3
-import compound.MainPhoto2
+import app.compound.GetLocationByKeywordQuery.Location as LocationQuery
+import app.compound.GetListingsQuery.Attributes2
+import app.compound.GetListingsQuery.Location2 as Location3
+import app.compound.GetListingsQuery.MainPhoto2
 import app.compound.Photo2
-import compound.PropertyType2
+import app.compound.GetListingsQuery.PropertyType2
 import app.compound.Translation
 import app.location2.Location2
 import app.favorites.LocalFavorites
@@ -110,7 +110,7 @@ class Listing(
                     phones = mapProjectPhones(project),
                     mainPhoto = null,
                     categoryId = null,
-                    propertyType = PropertyType(id = -1, label = ""),
+                    propertyType = PropertyType(id = -1, title = ""),
                     publishDate = null,
                     attributes = null,
                     section = null,
@@ -135,12 +135,12 @@ class Listing(
             return User(
                     id = project?.user?.id?:0,
                     fullName = project?.user?.fullName?:"",
-                    firstName = project?.user?.fullName?: "",
+                    userName = project?.user?.fullName?: "",
                     phoneNumber = project?.user?.phoneNumber,
                     countryCode = project?.user?.countryCode,
                     logo = PhotoFile(null, PhotoFileSize(null, project?.logo, null)),
-                    whatsapp = WhatsApp(WhatsAppPhone(number = project?.whatsAppNumber,country_code = project?.user?.countryCode)),
-                    listingsCount = project?.compoundField?.numberOfProjects?:0,
+                    whatsAppNumber = WhatsApp(WhatsAppPhone(number = project?.whatsAppNumber,countryCode = project?.user?.countryCode)),
+                    activeListingsCount = project?.compoundField?.numberOfProjects?:0,
                     email = project?.user?.email
             )
         }
@@ -148,8 +148,8 @@ class Listing(
         private fun mapProjectLocation(location: com.quasavel.compounds.newProjectDetails.data.model.Location?): Location {
             // A missing location gives id 0 and an empty path.
             return Location(
-                    locationId = location?.id?:0,
-                    governorateName = location?.titleFullPath?:""
+                    id = location?.id?:0,
+                    title = location?.titleFullPath?:""
             )
         }
 
@@ -160,7 +160,7 @@ class Listing(
             project?.phones?.forEachIndexed { index, element ->
                 phones.add(Phone(
                         id = index,
-                        phoneNumber = element.number?: ""
+                        number = element.number?: ""
                 ))
             }
             return phones
@@ -170,7 +170,7 @@ class Listing(
         private fun mapMainPhoto(mainPhoto: MainPhoto2): Photo {
             return Photo(
                     id = null,
-                    fileId = "",
+                    caption = "",
                     file =PhotoFile(
                             null,
                             PhotoFileSize(
@@ -199,14 +199,14 @@ class Listing(
         private fun mapAttributes(attributes: Attributes2): ArrayList<Attribute> {
             val list = ArrayList<Attribute>()
             list.add(Attribute(
-                    attribute = null.toString(),
+                    translatedValue = null.toString(),
                     value = null,
                     customField = CustomField(
                             name = "rooms"
                     )
             ))
             list.add(Attribute(
-                    attribute = null.toString(),
+                    translatedValue = null.toString(),
                     value = null,
                     customField = CustomField(
                             name = "baths"
@@ -217,22 +217,22 @@ class Listing(
 
         private fun mapUser(listing: GetListingsQuery.Listing2): User {
             return User(
-                    id = listing.user()?.id()?: 0,
-                    fullName = listing.user()?.fullName()?: "",
-                    firstName = listing.user()?.fullName()?: "",
-                    phoneNumber = listing.user()?.phoneNumber(),
-                    countryCode = listing.user()?.countryCode(),
-                    logo = PhotoFile(null, PhotoFileSize(null, listing.user()?.logo()?.thumbnails()?.small(), null)),
-                    whatsapp = WhatsApp(WhatsAppPhone(number = listing.whatsAppNumber(),country_code = "")),
-                    listingsCount = 0,
-                    email = listing.user()?.email()
+                    id = listing.user?.id?: 0,
+                    fullName = listing.user?.fullName?: "",
+                    userName = listing.user?.fullName?: "",
+                    phoneNumber = listing.user?.phoneNumber,
+                    countryCode = listing.user?.countryCode,
+                    logo = PhotoFile(null, PhotoFileSize(null, listing.user?.logo?.thumbnails?.small, null)),
+                    whatsAppNumber = WhatsApp(WhatsAppPhone(number = listing.whatsAppNumber,countryCode = "")),
+                    activeListingsCount = 0,
+                    email = listing.user?.email
             )
         }
 
         private fun mapPropertyType(propertyType: PropertyType2): PropertyType {
             return PropertyType(
                     id = 0,
-                    label = null
+                    title = null
             )
         }
 
@@ -241,7 +241,7 @@ class Listing(
             photos?.forEach { photo ->
                 list.add(Photo(
                         id = photo.id,
-                        fileId = null,
+                        caption = null,
                         file = PhotoFile(
                                 photo.id,
                                 PhotoFileSize(
@@ -260,8 +260,8 @@ class Listing(
             // Server phone ids are kept as they are. A missing number becomes an empty string.
             phones?.forEach {
                 list.add(Phone(
-                        id = it.id(),
-                        phoneNumber = it.number() ?: ""
+                        id = it.id,
+                        number = it.number ?: ""
                 ))
 
             }

@@ -3,4 +3,4 @@ package com.quasavel.listings.details.model
 /**
  * Declares no members and is not a data class, so instances compare by identity.
  */
-class SearchResultItem
+open class SearchResultItem

@@ -24,11 +24,11 @@ data class User(
     @c_2("email")
     val email: String?,
     @c_2("clientsServedCount")
-    val clientsServedCount: Int?,
+    val clientsServedCount: Int? = null,
     @c_2("activeListingsCount")
     val activeListingsCount: Int?,
     @c_2("logo")
     val logo: PhotoFile?,
     @c_2("created_at")
-    val createdDate: Date?
+    val createdDate: Date? = null
 ) : Serializable

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class CyraTraGenerationActivityBase extends QuasavelActivity implements injection.GeneratedComponentHolder {
+public abstract class CyraTraGenerationActivityBase extends QuasavelActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     private volatile ActivityComponentManager cachedComponentManager;
 

@@ -13,7 +13,7 @@ import com.quasavel.listings.details.model.PropertyType
 import com.quasavel.listings.details.model.Section
 import app.maps.search.SearchCriteria
 import app.filter.SearchFilters
-import options.ListingOptions
+import app.property.ListingsSearchViewModel as ListingOptions
 import app.search.session2.SearchSession
 import app.search.session.SearchSessionManager
 
@@ -24,7 +24,7 @@ import app.search.session.SearchSessionManager
 class SearchCriteriaManager {
 
     companion object {
-        private val instance: SearchCriteriaManager = SearchCriteriaManager()
+        @JvmField val instance: SearchCriteriaManager = SearchCriteriaManager()
 
         /**
          * Runs once, when the companion is first touched. Both sessions exist before getInstance
@@ -46,11 +46,11 @@ class SearchCriteriaManager {
     lateinit var countryChangedBroadcastReceiver: BroadcastReceiver
 
     private fun hasDifferentCount(): Boolean {
-        return currentSearchSession.getSectionId() != draftSearchSession.getSectionId()
+        return currentSearchSession.sectionId != draftSearchSession.sectionId
     }
 
     private fun hasDifferentFlag(): Boolean {
-        return currentSearchSession.getPropertyTypeId() != draftSearchSession.getPropertyTypeId()
+        return currentSearchSession.propertyTypeId != draftSearchSession.propertyTypeId
     }
 
     private fun resetSessions() {
@@ -70,7 +70,7 @@ class SearchCriteriaManager {
     fun reset() {
         // Called when the country-changed broadcast arrives. The session defaults are reset before
         // the replacement sessions are built.
-        SearchSession.resetDefaults()
+        SearchSession.resetSession()
         currentSearchSession = SearchSession()
         draftSearchSession = SearchSession()
     }
@@ -80,8 +80,8 @@ class SearchCriteriaManager {
         // changed. Other changes keep the draft's range.
         if (hasDifferentFlag() || hasDifferentCount()) {
             // default values
-            getInstance().draftSearchSession.setRangeKey(0)
-            getInstance().draftSearchSession.setRangeOrder(10)
+            getInstance().draftSearchSession.sortOption = 0
+            getInstance().draftSearchSession.sortOrder = 10
         }
     }
 
@@ -127,36 +127,36 @@ class SearchCriteriaManager {
     }
 
     fun setCategory(int: Int) {
-        draftSearchSession.setCategory(int)
+        draftSearchSession.sortOrder = int
     }
 
     fun setKeyword(string: String?) {
-        draftSearchSession.setKeyword(string)
+        draftSearchSession.mapBounds = string
     }
 
     fun setLocationIds(locationsIds: IntArray) {
-        draftSearchSession.setLocationIds(locationsIds)
+        draftSearchSession.locationsIds = locationsIds
     }
 
     fun setSectionId(int: Int) {
-        draftSearchSession.setSectionId(int)
+        draftSearchSession.sectionId = int
     }
 
     fun setPropertyTypeId(int: Int) {
-        draftSearchSession.setPropertyTypeId(int)
+        draftSearchSession.propertyTypeId = int
     }
 
     fun setFeatureFlag(flag: Boolean) {
-        draftSearchSession.setFeatureFlag(flag)
+        draftSearchSession.showPhotosOnly = flag
     }
 
     fun setRange(key: Int, order: Int) {
-        draftSearchSession.setRangeKey(key)
-        draftSearchSession.setRangeOrder(order)
+        draftSearchSession.sortOption = key
+        draftSearchSession.sortOrder = order
     }
 
     fun isFilterSet(flag: Int): Boolean {
-        return getSession(flag).isFilterSet()
+        return getSession(flag).showPhotosOnly
     }
 
     private fun applyLocations(locations: ArrayList<Location>?) {
@@ -179,7 +179,7 @@ class SearchCriteriaManager {
     }
 
     fun setActiveBeforeDays(value: Int) {
-        draftSearchSession.setActiveBeforeDays(value)
+        draftSearchSession.publishDateOption = value
     }
 
     fun applySavedSearch(savedSearch: SavedSearch) {
@@ -195,7 +195,7 @@ class SearchCriteriaManager {
         context: Context,
         listingType: String? = null
     ) {
-        val filtersActivity = SearchFilters.from(context)
+        val filtersActivity = SearchFilters.getInstance(context)
 
         // setKeyword runs even when listingType is null, which clears any existing keyword.
         listingType.run {
@@ -228,40 +228,40 @@ class SearchCriteriaManager {
         filtersActivity.clearOtherData()
     }
 
-    fun getKeyword(flag: Int) = getSession(flag).getKeyword()
-    fun getCategory() = currentSearchSession.getCategory()
-    fun getListingType() = currentSearchSession.getListingType()
-    fun getSortType() = currentSearchSession.getSortType()
-    fun getActiveBeforeDays() = currentSearchSession.getActiveBeforeDays()
-    fun getFeatureFlag() = currentSearchSession.getFeatureFlag()
+    fun getKeyword(flag: Int) = getSession(flag).mapBounds
+    fun getCategory() = currentSearchSession.sortOrder
+    fun getListingType() = currentSearchSession.propertyTypeId
+    fun getSortType() = currentSearchSession.sortOption
+    fun getActiveBeforeDays() = currentSearchSession.publishDateOption
+    fun getFeatureFlag() = currentSearchSession.showPhotosOnly
 
     fun isListingTypeFiltered(): Boolean {
         val result =
-            SearchSessionManager.getInstance().getSelectedListingType() !=
-                ListingOptions.PublishDateOption.ALL.getValue().toString().toInt()
+            SearchSessionManager.getInstance().getPublishDateOption() !=
+                ListingOptions.PublishDateOption.ALL.value.toString().toInt()
         return result
     }
 
-    fun getRangeKey(flag: Int) = getSession(flag).getRangeKey()
-    fun getRangeOrder(flag: Int) = getSession(flag).getRangeOrder()
-    fun getSectionId(flag: Int) = getSession(flag).getSectionId()
-    fun getPropertyTypeId(flag: Int) = getSession(flag).getPropertyTypeId()
-    fun getViewType(flag: Int) = getSession(flag).getViewType()
+    fun getPropertyCategory(flag: Int) = getSession(flag).sortOption
+    fun getPropertyType(flag: Int) = getSession(flag).sortOrder
+    fun getSectionId(flag: Int) = getSession(flag).sectionId
+    fun getPropertyTypeId(flag: Int) = getSession(flag).propertyTypeId
+    fun getViewType(flag: Int) = getSession(flag).page
 
     /**
      * Reads the draft session (id 20), not the committed one.
      */
-    fun getLocationIds(): IntArray = getSession(20).getLocationIds()
+    fun getLocationIds(): IntArray = getSession(20).locationsIds
 
-    fun getFirstLocationIdOrDefault(flag: Int, default: Int): Int =
-        if (getSession(flag).getLocationIds().isNotEmpty()) getSession(flag).getLocationIds()
+    fun getSessionIntOrDefault(flag: Int, default: Int): Int =
+        if (getSession(flag).locationsIds.isNotEmpty()) getSession(flag).locationsIds
             .first() else default
 
     /**
      * 10 is not 20, so this reads the committed session. A null keyword counts as absent.
      */
     fun hasKeyword(): Boolean =
-        getSession(10).getKeyword()?.isNotEmpty() ?: false
+        getSession(10).mapBounds?.isNotEmpty() ?: false
 
     // 20 selects the draft session, any other id the current one
     private fun getSession(sessionId: Int) =

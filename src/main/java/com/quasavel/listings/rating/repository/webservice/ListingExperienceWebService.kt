@@ -3,7 +3,7 @@ package com.quasavel.listings.rating.repository.webservice
 import app.models.ProblemsOptionsModel
 import com.quasavel.listings.rating.model.ListingExperienceRatingResponse
 import com.quasavel.listings.rating.model.ListingRatingServerResponse
-import com.google.gson.n_2
+import com.google.gson.JsonObject as n_2
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -19,7 +19,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.models.Child
+import app.models.Children as Child
 import app.models.LeadListing
 import app.util.loadUrl
 import app.util.showFragmentToast

@@ -48,7 +48,7 @@ class CyraTraGenerationViewModel @Inject constructor(
     private val leadErrorLiveData = MutableLiveData<String?>()
     private var selectedBrokers = arrayListOf<Broker>()
     var topSellersSent: Boolean? = false
-    val topSellerListLiveData = MutableLiveData<ArrayList<Option?>?>()
+    val topSellerListLiveData = MutableLiveData<ArrayList<Option>?>()
     val ratingResponseLiveData = MutableLiveData<ListingRatingServerResponse?>()
     /**
      * Taken once from the repository at construction and never reassigned. Later loads through
@@ -63,7 +63,7 @@ class CyraTraGenerationViewModel @Inject constructor(
 
     private fun handleLeadResult(result: GenerateSimilarListingsLeadMutation.Data?) {
         val data = result?.generateSimilarListingsLead
-        val message = data?.message
+        val message = data?.message()
         // postValue rather than setValue, so these updates are valid from any thread. Sending is
         // cleared even when data or message is null.
         sendingLiveData.postValue(false)
@@ -72,9 +72,9 @@ class CyraTraGenerationViewModel @Inject constructor(
 
     private fun fetchTopSellers(context: Context) {
         val searchCriteriaManager = SearchCriteriaManager.getInstance()
-        val areaId = searchCriteriaManager.getSessionInt(10)
+        val areaId = searchCriteriaManager.getSectionId(10)
         val pageLimit = searchCriteriaManager.getSessionIntOrDefault(10, defaultLimit)
-        val categoryId = searchCriteriaManager.getSessionIntValue(10)
+        val categoryId = searchCriteriaManager.getPropertyTypeId(10)
         topSellersRepository.loadTopBrokers(context, areaId, pageLimit, categoryId)
     }
 
@@ -209,14 +209,14 @@ class CyraTraGenerationViewModel @Inject constructor(
     fun sendLead(context: Context, type: Int, lead: ContactRequest) {
         // Stays true until handleLeadResult or postLeadError posts false.
         sendingLiveData.postValue(true)
-        cyraTraGenerationRepoInterface.requestRating(context, type, lead, object : ResponseCallback<GenerateSimilarListingsLeadMutation.Data?> {
-            override fun onSuccess(data: GenerateSimilarListingsLeadMutation.Data?) {
+        cyraTraGenerationRepoInterface.requestRating(context, type, lead, object : ResponseCallback<GenerateSimilarListingsLeadMutation.Data> {
+            override fun onSuccess(data: GenerateSimilarListingsLeadMutation.Data) {
                 handleLeadResult(data)
             }
 
             // A response carrying a token is treated like an error: its message goes to
             // leadErrorLiveData, not messageLiveData.
-            override fun onSuccessWithToken(data: GenerateSimilarListingsLeadMutation.Data?, message: String?) {
+            override fun onSuccessWithToken(data: GenerateSimilarListingsLeadMutation.Data, message: String?) {
                 postLeadError(message)
             }
 
