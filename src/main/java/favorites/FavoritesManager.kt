@@ -43,7 +43,7 @@ class FavoritesManager(val context: Context, private val userId: Int) {
         ApiClientConfig.configureLogging(clientBuilder)
         // 60-second timeouts on the HTTP client
         val unit = TimeUnit.SECONDS
-        clientBuilder.d(60L, unit).K(60L, unit).P(60L, unit)
+        clientBuilder.connectTimeout(60L, unit).readTimeout(60L, unit).writeTimeout(60L, unit)
         val baseUrl = ApiClientConfig.getBaseUrl(environment)
         val builder = Retrofit.Builder().client(clientBuilder.build())
         builder.addConverterFactory(
@@ -103,11 +103,11 @@ class FavoritesManager(val context: Context, private val userId: Int) {
     private fun fetchFavoritesPage(userId: Int) {
         loadingState.value = LoadingState.Loading
         // Only page 1 is ever requested here.
-        webService.getFavoritePage(userId, 1).enqueue(object :
-            Callback<UserFavoriteApiResponse?> {
+        webService.getUserFavorites(userId, 1).enqueue(object :
+            Callback<UserFavoriteApiResponse> {
             override fun onResponse(
-                call: Call<UserFavoriteApiResponse?>,
-                response: Response<UserFavoriteApiResponse?>
+                call: Call<UserFavoriteApiResponse>,
+                response: Response<UserFavoriteApiResponse>
             ) {
                 loadingState.value = LoadingState.Finished
                 if (response.isSuccessful) {
@@ -123,7 +123,7 @@ class FavoritesManager(val context: Context, private val userId: Int) {
                 }
             }
 
-            override fun onFailure(call: Call<UserFavoriteApiResponse?>, t: Throwable) {
+            override fun onFailure(call: Call<UserFavoriteApiResponse>, t: Throwable) {
                 totalFavorites = 0
                 loadingState.value = LoadingState.Finished
                 favoritePageData.value = null
@@ -133,7 +133,7 @@ class FavoritesManager(val context: Context, private val userId: Int) {
 
     fun getUserId(): Int? {
         if (isLoggedIn()) {
-            return UserManager.getInstance().userType
+            return UserManager.getInstance().getUserId()?.toInt()
         }
         return null
     }
@@ -184,14 +184,14 @@ class FavoritesManager(val context: Context, private val userId: Int) {
 
     private fun deleteRemoteFavorite(listingId: Long) {
         loadingState.value = LoadingState.Loading
-        webService.deleteListing(listingId).enqueue(object : Callback<String?> {
-            override fun onResponse(call: Call<String?>, response: Response<String?>) {
+        webService.deleteListing(listingId).enqueue(object : Callback<String> {
+            override fun onResponse(call: Call<String>, response: Response<String>) {
                 ActivityTracker.getInstance(context).trackRemoveFavorite()
                 loadingState.value = LoadingState.Finished
                 actionResult.value = response.isSuccessful
             }
 
-            override fun onFailure(call: Call<String?>, t: Throwable) {
+            override fun onFailure(call: Call<String>, t: Throwable) {
                 loadingState.value = LoadingState.Finished
                 actionResult.value = false
             }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.dialog.EditTextBottomSheetFragment
 import app.extensions.disableWithDimming
 import app.extensions.enableWithFullAlpha
-import app.extensions.setOnDebouncedClickListener
+import app.extensions.setDebouncedClickListener as setOnDebouncedClickListener
 import app.listing4.AddListingSession
 import app.listing4.LayoutIds
 import app.listing4.ListingFlowController

@@ -20,7 +20,7 @@ import app.listing.contact.ListingContactActions
 import app.listings.card.CardMoreOptionsFragment
 import app.listings.card.ResultKind
 import app.models.LeadListing
-import util.setOnClick
+import app.util.setOnClick
 import com.quasavel.android.R
 import com.quasavel.app_sections.listings.send_message.SendMessageActivity
 import com.quasavel.app_sections.search.searchResult.cyraTraGeneration.CyraTraGenerationActivity
@@ -155,7 +155,7 @@ class ListingActionsViewModel : ViewModel() {
         startMessageFlow(context, listing)
         // This call is outside the registration callback, so it runs as soon as the message flow
         // is started and does not wait for registration.
-        AnalyticsTracker.instance.trackListing(listing)
+        AnalyticsTracker.getInstance().trackListing(listing)
     }
 
     fun bindWhatsAppButton(
@@ -458,9 +458,9 @@ class ListingActionsViewModel : ViewModel() {
 
     private fun openSendMessage(context: Context, listing: Listing) {
         val intent = Intent(context, SendMessageActivity::class.java)
-        intent.putExtra(SendMessageActivity.listingIdKey, listing.id)
-        intent.putExtra(SendMessageActivity.listingTypeKey, 0)
-        intent.putExtra(SendMessageActivity.listingObjectKey, listing)
+        intent.putExtra(SendMessageActivity.getListingIdKey(), listing.id)
+        intent.putExtra(SendMessageActivity.getListingTypeKey(), 0)
+        intent.putExtra(SendMessageActivity.getListingObjectKey(), listing)
         context.startActivity(intent)
     }
 
@@ -487,9 +487,9 @@ class ListingActionsViewModel : ViewModel() {
     }
 
     private fun buildListingUrl(context: Context, id: Long?): String {
-        val urlPrefix = UserPreferences.instance.getUrlPrefix(context)
+        val urlPrefix = UserPreferences.getInstance().getUrlPrefix(context)
         // The trailing " \n" puts the message on the line after the URL.
-        return "${ApiClientConfig.getHostUrl(UserPreferences.instance.getLanguageCode(context))}$urlPrefix/listing/$id \n"
+        return "${ApiClientConfig.getHostUrl(UserPreferences.getInstance().getLanguageCode(context))}$urlPrefix/listing/$id \n"
     }
 
     private fun buildWhatsAppMessage(context: Context, title: String?): String {
@@ -504,7 +504,7 @@ class ListingActionsViewModel : ViewModel() {
 
     private fun isAfterLeadGenerationEnabled(context: Context): Boolean {
         return FeatureManager.getInstance(context)
-            .isFeatureEnabled(FeatureFlag.afterLeadGeneration) && UserPreferences.instance.isEgypt(
+            .isFeatureEnabled(FeatureFlag.afterLeadGeneration) && UserPreferences.getInstance().isEgypt(
             context
         )
     }
@@ -514,14 +514,14 @@ class ListingActionsViewModel : ViewModel() {
      */
     private fun buildLeadInfo(listing: Listing): LeadListing {
         return LeadListing(
-            listingId = listing.id,
-            financialAidUrl = listing.financialAidURL,
-            providerUrl = listing.user?.logo?.thumbnails?.thumb,
-            providerName = listing.user?.userName,
-            providerEmail = listing.user?.email,
-            providerMemberSinceDate = listing.user?.createdDate,
-            providerActiveListing = listing.user?.activeListingsCount,
-            providerClientsServed = listing.user?.clientsServedCount,
+            id = listing.id,
+            financialAidURL = listing.financialAidURL,
+            userImage = listing.user?.logo?.thumbnails?.thumb,
+            userName = listing.user?.userName,
+            userEmail = listing.user?.email,
+            userJoined = listing.user?.createdDate,
+            activeListing = listing.user?.activeListingsCount,
+            clientsServed = listing.user?.clientsServedCount,
             phones = listing.phones,
             listing = listing,
             categoryLabel = listing.categoryLabel

@@ -17,7 +17,7 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.setClickWithDelay
+import app.extensions.setDebouncedClickListener as setClickWithDelay
 import app.listing.details.ExpandedBottomSheetFragment
 import app.listing.locations.LocationsAdapter
 import app.listing4.LayoutIds

@@ -29,7 +29,7 @@ class ListingRatingRepositoryImpl(private val apiService: ListingExperienceWebSe
         // Builds the mutation from the listing id and lead and runs it on the shared executor. The
         // result or error reaches apolloClientListener only, since nothing is returned.
         val queryExecutor = QueryExecutor.getInstance()
-        val similarLeadsMutation = GenerateSimilarListingsLeadMutation.builder().listingId(listingId).lead(lead).build()
+        val similarLeadsMutation = GenerateSimilarListingsLeadMutation.builder().setListingId(listingId).setLead(lead).build()
         queryExecutor?.executeOperation(
             context = context,
             operation = similarLeadsMutation,

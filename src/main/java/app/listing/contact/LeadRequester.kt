@@ -27,7 +27,7 @@ internal object LeadRequester {
         )
     }
 
-    private fun createCallback(onRequestFinish: (Int, String?) -> Unit): ResponseCallback<GenerateLeadMutation.Data> {
+    private fun createCallback(onRequestFinish: (Int, String?) -> Unit): ResponseCallback<GenerateLeadMutation.GenerateLeadData> {
         return LeadCallback(onRequestFinish)
     }
 
@@ -70,7 +70,7 @@ internal object LeadRequester {
         )
     }
 
-    private fun createFeaturedCallback(onRequestFinish: (Int, String?) -> Unit): ResponseCallback<SendTopSellersLeadMutation.Data> {
+    private fun createFeaturedCallback(onRequestFinish: (Int, String?) -> Unit): ResponseCallback<SendTopSellersLeadMutation.Data3> {
         return FeaturedLeadCallback(onRequestFinish)
     }
 
@@ -98,9 +98,9 @@ internal object LeadRequester {
         lead: ContactRequest,
         action: ContactAction,
         countryCode: String,
-        callback: ResponseCallback<GenerateLeadMutation.Data>
+        callback: ResponseCallback<GenerateLeadMutation.GenerateLeadData>
     ) {
-        ServerConfig.sendLead(context, listingId, lead, action, countryCode, callback)
+        ServerConfig.submitLead(context, listingId, lead, action, countryCode, callback)
     }
 
     private fun requestTopSellersLead(
@@ -110,14 +110,14 @@ internal object LeadRequester {
         lead: ContactRequest,
         action: ContactAction,
         countryCode: String,
-        callback: ResponseCallback<SendTopSellersLeadMutation.Data>
+        callback: ResponseCallback<SendTopSellersLeadMutation.Data3>
     ) {
         // The argument order differs from sendLead: countryCode comes before listingId.
-        ServerConfig.sendTopSellersLead(context, brokerIds, countryCode, listingId, lead, action, callback)
+        ServerConfig.fetchTopSellers(context, brokerIds, countryCode, listingId, lead, action, callback)
     }
 
     private fun buildLead(context: Context): ContactRequest {
-        val builder: ContactRequest.Builder =
+        val builder: ContactRequest.ContactRequestBuilder =
             ContactRequest.builder()
         builder.setEmail(getLeadUserEmail(context))
         builder.setName(getLeadUserName(context))
@@ -129,7 +129,7 @@ internal object LeadRequester {
      * message may be null and is passed to the builder as is.
      */
     private fun buildLeadWithMessage(context: Context, message: String?): ContactRequest {
-        val builder: ContactRequest.Builder =
+        val builder: ContactRequest.ContactRequestBuilder =
             ContactRequest.builder()
         builder.setEmail(getLeadUserEmail(context))
         builder.setName(getLeadUserName(context))
@@ -167,17 +167,17 @@ internal object LeadRequester {
      * error feedback.
      */
     private class ShowPhoneCallback :
-        ResponseCallback<GenerateLeadMutation.Data> {
-        override fun onSuccess(result: GenerateLeadMutation.Data?) {}
-        override fun onSuccessWithToken(result: GenerateLeadMutation.Data?, message: String?) {}
+        ResponseCallback<GenerateLeadMutation.GenerateLeadData> {
+        override fun onSuccess(result: GenerateLeadMutation.GenerateLeadData) {}
+        override fun onSuccessWithToken(result: GenerateLeadMutation.GenerateLeadData, message: String?) {}
         override fun onError(error: String?) {}
 
     }
 
     private class CallRequestCallback :
-        ResponseCallback<GenerateLeadMutation.Data> {
-        override fun onSuccess(result: GenerateLeadMutation.Data?) {}
-        override fun onSuccessWithToken(result: GenerateLeadMutation.Data?, message: String?) {}
+        ResponseCallback<GenerateLeadMutation.GenerateLeadData> {
+        override fun onSuccess(result: GenerateLeadMutation.GenerateLeadData) {}
+        override fun onSuccessWithToken(result: GenerateLeadMutation.GenerateLeadData, message: String?) {}
         override fun onError(error: String?) {}
     }
 
@@ -186,8 +186,8 @@ internal object LeadRequester {
      * becomes -1, and a transport error becomes -10 with the error text.
      */
     private class FeaturedLeadCallback constructor(private val onRequestFinish: (Int, String?) -> Unit) :
-        ResponseCallback<SendTopSellersLeadMutation.Data> {
-        override fun onSuccess(result: SendTopSellersLeadMutation.Data?) {
+        ResponseCallback<SendTopSellersLeadMutation.Data3> {
+        override fun onSuccess(result: SendTopSellersLeadMutation.Data3) {
             val statusCode: Int =
                 (result?.generateTopSellerLead?.statusCode ?: -1).toInt()
             // Both branches pass the status unchanged, so a 200 reaches the caller as 200 and not
@@ -198,7 +198,7 @@ internal object LeadRequester {
             )
         }
 
-        override fun onSuccessWithToken(result: SendTopSellersLeadMutation.Data?, message: String?) {
+        override fun onSuccessWithToken(result: SendTopSellersLeadMutation.Data3, message: String?) {
             val statusCode: Int =
                 (result?.generateTopSellerLead?.statusCode ?: -1).toInt()
             onRequestFinish.invoke(statusCode, message)
@@ -210,9 +210,9 @@ internal object LeadRequester {
     }
 
     private class LeadCallback constructor(private val onRequestFinish: (Int, String?) -> Unit) :
-        ResponseCallback<GenerateLeadMutation.Data> {
+        ResponseCallback<GenerateLeadMutation.GenerateLeadData> {
         // A 200 status is reported to the caller as 0.
-        override fun onSuccess(result: GenerateLeadMutation.Data?) {
+        override fun onSuccess(result: GenerateLeadMutation.GenerateLeadData) {
             val statusCode: Int =
                 (result?.generateLead?.statusCode ?: -1).toInt()
             if (statusCode == 200) onRequestFinish.invoke(0, null) else onRequestFinish.invoke(
@@ -224,7 +224,7 @@ internal object LeadRequester {
         /**
          * Unlike onSuccess, a 200 here is passed through as 200, together with the server message.
          */
-        override fun onSuccessWithToken(result: GenerateLeadMutation.Data?, message: String?) {
+        override fun onSuccessWithToken(result: GenerateLeadMutation.GenerateLeadData, message: String?) {
             val statusCode: Int =
                 (result?.generateLead?.statusCode ?: -1).toInt()
             onRequestFinish.invoke(statusCode, message)

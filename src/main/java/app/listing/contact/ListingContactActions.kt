@@ -76,8 +76,8 @@ object ListingContactActions {
             }
         }
     ).also {
-        AnalyticsTracker.factory.getInstance().trackListing(listing)
-        with(AnalyticsEvents.shared) {
+        AnalyticsTracker.Factory.getInstance().trackListing(listing)
+        with(AnalyticsEvents) {
             logListingLead(
                 context, bundleOf(
                     leadType to call,
@@ -288,7 +288,7 @@ object ListingContactActions {
         dialog.show()
     }
 
-    private fun sendCallRequest(
+    fun sendCallRequest(
         context: Context,
         listing: Listing
     ) {
@@ -343,7 +343,7 @@ object ListingContactActions {
      * call.
      */
     private fun buildLeadRequest(context: Context): ContactRequest {
-        val builder: ContactRequest.Builder =
+        val builder: ContactRequest.ContactRequestBuilder =
             ContactRequest.builder()
         builder.setEmail(getUserEmail(context))
         builder.setName(getUserName(context))

@@ -43,17 +43,17 @@ class ListingViewModel(val listing: Listing?) : ViewModel() {
         }
     }
 
-    fun getActiveListingsCount(): Int? = listing?.user?.activeListingsCount
+    val activeListingsCount: Int? get() = listing?.user?.activeListingsCount
 
-    fun getClientsServedCount(): Int? = listing?.user?.clientsServedCount
+    val clientsServedCount: Int? get() = listing?.user?.clientsServedCount
 
-    fun getTitle(): String? = listing?.title
+    val title: String? get() = listing?.title
 
-    fun getLogoSmallUrl(): String? = listing?.user?.logo?.thumbnails?.small
+    val logoSmallUrl: String? get() = listing?.user?.logo?.thumbnails?.small
 
-    fun getUserFullName(): String? = listing?.user?.fullName
+    val userFullName: String? get() = listing?.user?.fullName
 
-    fun isProjectOrUnit(): Boolean? = listing?.isProjectOrUnit()
+    val isProjectOrUnit: Boolean? get() = listing?.isProjectOrUnit
 
     /**
      * Uses the listing argument, not the one held by this view model.
@@ -79,14 +79,14 @@ class ListingViewModel(val listing: Listing?) : ViewModel() {
     fun isFavorite(context: Context): Boolean? =
         listing?.isFavorite(UserPreferences.getInstance().getCountryId(context))
 
-    fun deleteListing(context: Context, afterDeleteCallBack: (Boolean?) -> Unit) {
+    fun deleteListing(context: Context, afterDeleteCallBack: (Boolean) -> Unit) {
         listing?.let {
             ListingActions.delete(context, it, afterDeleteCallBack)
         }
     }
 
     fun setFavorite(favorite: Boolean) {
-        listing?.setFavorite(favorite)
+        listing?.isFavorite = favorite
     }
 
     fun shareListing(context: Context) {

@@ -26,7 +26,7 @@ import app.area.ui.Area
 import app.extensions.disableWithDimming
 import app.extensions.enableWithFullAlpha
 import app.extensions.formatInt
-import app.extensions.setDebouncedClick
+import app.extensions.setDebouncedClickListener as setDebouncedClick
 import app.extensions.showBottomSheetIfNotAdded
 import app.finishtype.FinishTypeBottomSheet
 import app.finishtype.FinishTypeDataModel

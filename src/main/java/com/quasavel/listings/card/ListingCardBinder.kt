@@ -55,12 +55,12 @@ import app.analytics2.AnalyticsEvents.searchResults
 import app.analytics2.AnalyticsEvents.whatsapp
 import auth.ApiClientConfig
 import app.listing.contact.ListingContactActions
-import extensions.formatArea
-import extensions.formatPrice
-import extensions.loadUrl
-import extensions.setOnClick
-import extensions.setOnSingleClick
-import extensions.showToastText
+import app.util.formatArea
+import app.util.formatPrice
+import app.util.loadUrl
+import app.util.setOnClick
+import app.util.setOnSingleClick
+import app.util.showToastText
 import favorites.FavoriteActions
 import app.features.FeatureFlag
 import app.features.FeatureManager
@@ -140,7 +140,7 @@ object ListingCardBinder {
 
     private fun bindArea(view: View, area: Int) {
         view.findViewById<AppCompatTextView>(ViewIds.areaText).text =
-            formatArea(area, area, view.context)
+            area.formatArea(area, view.context)
     }
 
     private fun bindBathRooms(view: View, numberOfBaths: Int?) {
@@ -181,7 +181,7 @@ object ListingCardBinder {
     ) {
         // The label is shown only when the listing is featured, the user is logged in and
         // isActiveStatus is exactly true. A null status hides it like false does.
-        if (!featured || !UserManager.getInstance().isLoggedIn || UserManager.getInstance().isActiveStatus != true) {
+        if (!featured || !UserManager.getInstance().isLoggedIn() || UserManager.getInstance().getActiveStatus() != true) {
             view.findViewById<AppCompatTextView>(ViewIds.featuredLabel)?.let {
                 it.visibility = View.GONE
             }
@@ -239,7 +239,7 @@ object ListingCardBinder {
 
     private fun bindPrice(view: View, price: Long) {
         view.findViewById<AppCompatTextView>(ViewIds.priceText).text =
-            formatPrice(price, price, view.context)
+            price.formatPrice(price, view.context)
     }
 
     /**
@@ -450,10 +450,10 @@ object ListingCardBinder {
                     .apply(reqOptions)
                     .listener(object : RequestListener<Drawable> {
                         override fun onResourceReady(
-                            resource: Drawable?,
-                            model: Any?,
-                            target: Target<Drawable?>?,
-                            dataSource: DataSource?,
+                            resource: Drawable,
+                            model: Any,
+                            target: Target<Drawable>?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             loadingProgress?.visibility = View.GONE
@@ -465,7 +465,7 @@ object ListingCardBinder {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable?>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // Returning false leaves failure handling to Glide's default
@@ -762,8 +762,7 @@ object ListingCardBinder {
                             )
                         onRemovedFromFavorite.invoke()
                     } else {
-                        showToastText(
-                            context = view.context,
+                        view.context.showToastText(
                             text = view.context.getString(R.string.delete_from_favorite_failed)
                         )
                         view.findViewById<AppCompatImageView>(ViewIds.favoriteIcon)

@@ -3,6 +3,7 @@ package com.quasavel.app_sections.listings.send_message
 import android.os.Bundle
 import android.view.MenuItem
 import com.quasavel.android.R
+import com.quasavel.app_sections.listings.send_message.SendMessageFragment as ListingSendMessageFragment
 import com.quasavel.listings.details.model.Listing
 import dagger.hilt.android.AndroidEntryPoint
 

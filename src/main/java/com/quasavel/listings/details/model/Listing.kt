@@ -356,7 +356,7 @@ class Listing(
             return finishTypeAttr?.value
         }
 
-    fun getNote(): String? {
+    val note: String? get() {
         // A note in the local cache wins over the server's userNote, which is used only when the
         // cache has none for this id.
         return NoteCache.getNoteText(id) ?: userNote

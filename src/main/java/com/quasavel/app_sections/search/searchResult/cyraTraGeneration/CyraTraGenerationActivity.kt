@@ -38,7 +38,7 @@ internal class CyraTraGenerationActivity: CyraTraGenerationActivityBase() {
             ActivityTracker.getInstance(this).trackRatingFormShown()
         }
         // Called for both true and false, so the view model always gets an explicit value.
-        viewModel.setTopSellersSent(fromCard)
+        viewModel.topSellersSent = fromCard
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -103,7 +103,7 @@ class ContactTheSellerFragment : Hilt_ContactTheSellerFragment() {
 
     private fun bindListing() {
         // With no pending navigation, the screen stays unbound and no chat lead is sent.
-        val leadListing = viewModel.pendingNavigation ?: return
+        val leadListing = viewModel.getPendingNavigation() ?: return
         listing = leadListing.listing
         hideIfScrapped(leadListing.categoryLabel)
         bindLeadListing(leadListing)
@@ -263,7 +263,7 @@ class ContactTheSellerFragment : Hilt_ContactTheSellerFragment() {
 
     private fun observeViewModel() = with(viewModel) {
         // False does not hide the dialog. It is hidden only when the top seller list arrives.
-        viewState.observe(viewLifecycleOwner) { if (it) showLoading(R.string.loading) }
+        loadingLiveData.observe(viewLifecycleOwner) { if (it) showLoading(R.string.loading) }
         messageLiveData.observe(viewLifecycleOwner) { message ->
             message?.let { showFragmentToastText(it) }
         }

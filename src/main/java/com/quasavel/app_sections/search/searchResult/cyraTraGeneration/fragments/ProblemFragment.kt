@@ -159,18 +159,17 @@ class ProblemFragment : ProblemFragmentBase() {
             // The request is sent only when problemText is non-null.
             problemText?.let {
                 viewModel.submitListingRating(
-                    email = it,
-                    phone = leadType,
-                    ids = selectedIds,
-                    comment = comment,
-                    ListingId = listingId
+                    userEmail = it,
+                    rating = leadType,
+                    selectedIds = selectedIds,
+                    otherFeedback = comment,
+                    listingId = listingId
                 )
             }
 
             logProblemAnalytics()
         } else {
             showFragmentToastText(
-                this,
                 getString(R.string.no_feedback_selected)
             )
         }
@@ -179,7 +178,7 @@ class ProblemFragment : ProblemFragmentBase() {
     /* ---------- API Result ---------- */
 
     private fun observeSubmitResult() {
-        viewModel.pendingNavigation?.let {
+        viewModel.getPendingNavigation()?.let {
             problemText = it.userEmail
             listingId = it.id
         }
@@ -189,7 +188,7 @@ class ProblemFragment : ProblemFragmentBase() {
             hideLoadingDialog()
 
             response?.message?.let {
-                showFragmentToastText(this, it)
+                showFragmentToastText(it)
             }
 
             dismissAndNavigate()
