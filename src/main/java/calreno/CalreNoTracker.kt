@@ -1,6 +1,6 @@
 package calreno
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import android.content.Context
 import com.quasavel.application.QuasavelApplication
 import com.google.android.gms.analytics.HitBuilders

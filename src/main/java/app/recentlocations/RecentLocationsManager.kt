@@ -111,7 +111,7 @@ class RecentLocationsManager {
     fun searchLocations(keyword: String) {
         // Any earlier search call is cancelled before the new keyword is sent.
         if (searchCall != null) searchCall?.cancel()
-        searchCall = ServerConfig.getLocationByKeyword(
+        searchCall = ServerConfig.searchByKeyword(
             QuasavelApplication.sharedAppContext(), keyword,
             object : ResponseCallback<GetLocationByKeywordQuery.Data> {
                 override fun onError(error: String?) {
@@ -119,7 +119,7 @@ class RecentLocationsManager {
                 }
 
                 // A success that carries a token clears the list instead of showing its result.
-                override fun onSuccessWithToken(result: GetLocationByKeywordQuery.Data?, token_id: String?) {
+                override fun onSuccessWithToken(result: GetLocationByKeywordQuery.Data, token_id: String?) {
                     clearResults()
                 }
 
@@ -181,7 +181,7 @@ class RecentLocationsManager {
 
     private fun saveToCriteria(locations: java.util.ArrayList<Location2>?) {
         val ids = toIdArray(locations)
-        SearchCriteriaManager.getInstance().locationIds = ids
+        SearchCriteriaManager.getInstance().setLocationIds(ids)
         SearchCriteriaManager.getInstance().commitSearch(false)
     }
 

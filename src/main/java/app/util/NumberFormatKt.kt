@@ -2,7 +2,7 @@ package app.util
 
 import android.content.Context
 import com.quasavel.android.R
-import currency.CurrencyProvider
+import currency.CurrencyHelper
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -38,6 +38,6 @@ fun Long.formatPrice(price: Long, context: Context): String {
     return if (price == 0L) {
         context.getString(R.string.call_for_price)
     } else {
-        price.formatLong() + " " + CurrencyProvider.getCurrency(context)
+        price.formatLong() + " " + CurrencyHelper.currencyName(context)
     }
 }

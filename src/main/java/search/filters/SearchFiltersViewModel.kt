@@ -3,13 +3,13 @@ package search.filters
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.criteria.CriteriaListParser
+import parser.CriteriaListParser
 import app.filter.FinishTypeFilter
 import app.filter.SearchFilters
 import app.filter.StreetTypeFilter
 import app.mortgage.MortgageOption
-import app.price.PriceDataHolder
-import app.price.model.PriceMap
+import app.pricing.PricesPerSectionStore as PriceDataHolder
+import app.pricing.model.PriceMap
 import app.search.model.ChipItem
 import app.search.model.RangeModel
 import app.search.model.SelectRange
@@ -20,7 +20,7 @@ import com.quasavel.android.R
 import com.quasavel.app_sections.search.search_criteria.manager.SearchCriteriaManager
 import com.quasavel.application.QuasavelApplication
 import com.quasavel.lib.preferences_manager.user_preferences.UserPreferences
-import com.google.android.gms.common.util.VisibleForTesting
+import androidx.annotation.VisibleForTesting
 import filter.nav.SortRepository
 import java.util.Locale
 import searchcriteria.SearchCriteriaViewModel
@@ -84,11 +84,11 @@ class SearchFiltersViewModel : ViewModel() {
 
     private fun initMoreFiltersController(context: Context) {
         moreFiltersFinishTypeDataController = FinishTypeFilter.getInstance(context)
-        moreFiltersFinishTypeDataController.loadSelectedFromManager()
+        moreFiltersFinishTypeDataController.loadSelectedFinishTypesFromManager()
     }
 
     private fun initSearchFilterController(context: Context){
-        searchFilterDataController = SearchCriteriaCache.sharedInstance(context)
+        searchFilterDataController = SearchCriteriaCache.getInstance(context)
         searchFilterDataController.loadFromPreferences(QuasavelApplication.instance)
     }
 
@@ -99,7 +99,7 @@ class SearchFiltersViewModel : ViewModel() {
 
     private fun initViewsFiltersController(context: Context) {
         viewsFiltersDataController = StreetTypeFilter.getInstance(context)
-        viewsFiltersDataController.loadSelectedFromManager()
+        viewsFiltersDataController.loadSelectedStreetIdsFromManager()
     }
 
     /**
@@ -116,7 +116,7 @@ class SearchFiltersViewModel : ViewModel() {
     }
 
     private fun loadLocationTypes(context: Context) {
-        cityOptions = criteriaListParser.parseCityOptions(
+        cityOptions = criteriaListParser.parseItems(
             UserPreferences.getInstance().getCountryCode(context).toUpperCase(
                 Locale.getDefault()
             )
@@ -124,7 +124,7 @@ class SearchFiltersViewModel : ViewModel() {
     }
 
     private fun loadSearchTypes(context: Context) {
-        searchTypes = criteriaListParser.parseSearchTypes(
+        searchTypes = criteriaListParser.parseOptions(
             UserPreferences.getInstance().getCountryCode(
                 context
             )
@@ -135,25 +135,25 @@ class SearchFiltersViewModel : ViewModel() {
         UserPreferences.getInstance().getCountryId(context) != 20
 
     val minAreaIndex: Int
-        get() = filtersDataController.storedMode
+        get() = filtersDataController.getStoredMode()
 
     val maxAreaIndex: Int
-        get() = filtersDataController.storedKind
+        get() = filtersDataController.getStoredKind()
 
-    private fun isSelectedFilterType(index: Int) = index == filtersDataController.storedMinCount
+    private fun isSelectedFilterType(index: Int) = index == filtersDataController.getStoredMinCount()
 
     /**
      * Only the first selected finish type is compared, and an empty selection matches nothing.
      */
     private fun isSelectedMoreFinishType(index: Int) =
-        moreFiltersFinishTypeDataController.selectedFinishTypes.isNotEmpty() &&
-                index == moreFiltersFinishTypeDataController.selectedFinishTypes.first()
+        moreFiltersFinishTypeDataController.getSelectedFinishTypes().isNotEmpty() &&
+                index == moreFiltersFinishTypeDataController.getSelectedFinishTypes().first()
 
     val minPriceIndex: Int
-        get() = filtersDataController.storedMaxCount
+        get() = filtersDataController.getStoredMaxCount()
 
     val maxPriceIndex: Int
-        get() = filtersDataController.storedStatus
+        get() = filtersDataController.getStoredStatus()
 
     val searchType: Int
         get() = searchFilterDataController.city
@@ -162,19 +162,19 @@ class SearchFiltersViewModel : ViewModel() {
         get() = searchFilterDataController.propertyType
 
     val keywords: String
-        get() = filtersDataController.searchText
+        get() = filtersDataController.getSearchText()
 
-    private fun isSelectedPropertyIndex(index: Int) = index == filtersDataController.storedLocation.index
+    private fun isSelectedPropertyIndex(index: Int) = index == filtersDataController.getStoredLocation().index
 
-    private fun isSelectedFilterOption(index: Int) = index == filtersDataController.storedLimit
+    private fun isSelectedFilterOption(index: Int) = index == filtersDataController.getStoredLimit()
 
     val customFilterItems: ArrayList<ChipItem>
         get() {
             val options: ArrayList<ChipItem> = ArrayList()
             // Chip ids are positions in locations, and the selected chip is the one matching
             // storedLocation.index.
-            for ((index, mortgageOption) in filtersDataController.locations.withIndex()) {
-                val option = ChipItem(index, mortgageOption.title, isSelected = isSelectedPropertyIndex(index), mortgageOption = mortgageOption)
+            for ((index, mortgageOption) in filtersDataController.getLocations().withIndex()) {
+                val option = ChipItem(index, mortgageOption.title, selectionStatus = isSelectedPropertyIndex(index), mortgageOption = mortgageOption)
                 options.add(option)
             }
             return options
@@ -185,20 +185,20 @@ class SearchFiltersViewModel : ViewModel() {
      * text falls back to R.string.all_option. Lists that put it first shift the other chips down
      * one place, while their ids still start at 0.
      */
-    private fun createOptionItem(context: Context, text: String? = "") = ChipItem(allOptionId, if(text.isNullOrEmpty()) context.getString(R.string.all_option) else text.toString(), isSelected = true)
+    private fun createOptionItem(context: Context, text: String? = "") = ChipItem(allOptionId, if(text.isNullOrEmpty()) context.getString(R.string.all_option) else text.toString(), selectionStatus = true)
 
     /**
      * The index must be within searchTypes.
      */
     private fun isSelectedSearchType(index: Int): Boolean = searchTypes[index].key == searchType
 
-    private fun isSelectedOrderIndex(index: Int) = index == filtersDataController.storedTotal
+    private fun isSelectedOrderIndex(index: Int) = index == filtersDataController.getStoredTotal()
 
     val categoryItems: ArrayList<ChipItem>
         get() {
             val options: ArrayList<ChipItem> = ArrayList()
-            for ((index, option) in filtersDataController.sortOptions.withIndex()) {
-                options.add(ChipItem(index, option.second, isSelected = isSelectedFilterOption(index)))
+            for ((index, option) in filtersDataController.getSortOptions().withIndex()) {
+                options.add(ChipItem(index, option.second, selectionStatus = isSelectedFilterOption(index)))
             }
             return options
         }
@@ -206,8 +206,8 @@ class SearchFiltersViewModel : ViewModel() {
     val bedroomItems: ArrayList<ChipItem>
         get() {
             val options: ArrayList<ChipItem> = ArrayList()
-            for ((index, option) in filtersDataController.publishDateOptions.withIndex()) {
-                options.add(ChipItem(index, option, isSelected = isSelectedOrderIndex(index)))
+            for ((index, option) in filtersDataController.getPublishDateOptions().withIndex()) {
+                options.add(ChipItem(index, option, selectionStatus = isSelectedOrderIndex(index)))
             }
             return options
         }
@@ -216,19 +216,19 @@ class SearchFiltersViewModel : ViewModel() {
      * Stored ids are one higher than chip positions, so stored id 3 selects index 2. Only the
      * first stored id is checked, and an empty set selects nothing.
      */
-    private fun isSelectedExtraIndex(index: Int) = filtersDataController.storedIds.isNotEmpty() && index == (filtersDataController.storedIds.first() - indexOffset)
+    private fun isSelectedExtraIndex(index: Int) = filtersDataController.getStoredIds().isNotEmpty() && index == (filtersDataController.getStoredIds().first() - indexOffset)
 
 
     /**
      * A null search mode counts as not selected.
      */
-    private fun isSelectedSortResult(index: Int): Boolean = sortSearchResultsController.searchMode?.equals(index) ?: false
+    private fun isSelectedSortResult(index: Int): Boolean = sortSearchResultsController.getSearchMode()?.equals(index) ?: false
 
     /**
      * Only the first selected street is compared by its id string, and an empty selection matches
      * nothing.
      */
-    private fun isSelectedNamedOption(id: String) = filtersDataController.selectedStreets.isNotEmpty() && id == filtersDataController.selectedStreets.first()
+    private fun isSelectedNamedOption(id: String) = filtersDataController.getSelectedStreets().isNotEmpty() && id == filtersDataController.getSelectedStreets().first()
 
 
     /**
@@ -300,7 +300,7 @@ class SearchFiltersViewModel : ViewModel() {
     val priceOptions: ArrayList<RangeModel>
         get() {
             prices.clear()
-            val priceValues  = getPriceValues(pricesRepository.getPriceMap())
+            val priceValues  = getPriceValues(pricesRepository.getPricesPerSection())
             prices.add(0, RangeModel("",0.0, false))
             if (priceValues != null) {
                 for (value in priceValues) {
@@ -315,7 +315,7 @@ class SearchFiltersViewModel : ViewModel() {
         val options: ArrayList<ChipItem> = ArrayList()
         options.add(createOptionItem(context, context.getString(R.string.automatic)))
         for ((index, option) in sortRepository.getSortLabels(context).withIndex()) {
-            options.add(ChipItem(index, option, isSelected = isSelectedSortResult(index)))
+            options.add(ChipItem(index, option, selectionStatus = isSelectedSortResult(index)))
         }
         return options
     }
@@ -328,8 +328,8 @@ class SearchFiltersViewModel : ViewModel() {
     fun getViewsOptions(context: Context): ArrayList<ChipItem> {
         val options: ArrayList<ChipItem> = ArrayList()
         options.add(createOptionItem(context))
-        for ((index, option) in viewsFiltersDataController.streetTypes.withIndex()) {
-            options.add(ChipItem(index, option.first, isSelected = isSelectedNamedOption(option.first)))
+        for ((index, option) in viewsFiltersDataController.getStreetTypeLabels().withIndex()) {
+            options.add(ChipItem(index, option.first, selectionStatus = isSelectedNamedOption(option.first)))
         }
         return options
     }
@@ -343,7 +343,7 @@ class SearchFiltersViewModel : ViewModel() {
      * Clearing first leaves the given index as the only finish type passed to the controller.
      */
     fun selectFinishType(index: Int) {
-        moreFiltersFinishTypeDataController.clearSelection()
+        moreFiltersFinishTypeDataController.clearFinishTypeSelection()
         moreFiltersFinishTypeDataController.selectFinishType(index)
         changeSignal.value =  true
     }
@@ -374,8 +374,8 @@ class SearchFiltersViewModel : ViewModel() {
     fun getPropertyTypeOptions(context: Context): ArrayList<ChipItem> {
         val options: ArrayList<ChipItem> = ArrayList()
         options.add(createOptionItem(context))
-        for ((index, option) in filtersDataController.cityNames.withIndex()) {
-            options.add(ChipItem(index, option, isSelected = isSelectedFilterType(index)))
+        for ((index, option) in filtersDataController.getCities().withIndex()) {
+            options.add(ChipItem(index, option, selectionStatus = isSelectedFilterType(index)))
         }
         return options
     }
@@ -384,7 +384,7 @@ class SearchFiltersViewModel : ViewModel() {
         val options: ArrayList<ChipItem> = ArrayList()
         options.add(createOptionItem(context))
         for ((index, option) in searchTypes.withIndex()) {
-            options.add(ChipItem(index, option.label, isSelected = isSelectedSearchType(index)))
+            options.add(ChipItem(index, option.label, selectionStatus = isSelectedSearchType(index)))
         }
         return options
     }
@@ -431,7 +431,7 @@ class SearchFiltersViewModel : ViewModel() {
      * Prior ids are cleared so the toggle starts from an empty selection.
      */
     fun selectPropertyOption(index: Int) {
-        filtersDataController.storedIds.clear()
+        filtersDataController.getStoredIds().clear()
         filtersDataController.toggleSelectedId(index)
         changeSignal.value =  true
     }
@@ -478,17 +478,17 @@ class SearchFiltersViewModel : ViewModel() {
      * Clearing first leaves the given index as the only street type passed to the controller.
      */
     fun selectViewsOption(index: Int) {
-        viewsFiltersDataController.clearSelection()
+        viewsFiltersDataController.clearStreetTypeSelection()
         viewsFiltersDataController.selectStreetType(index)
         changeSignal.value =  true
     }
 
     fun isPremiumSearchEnabled(context: Context) =
-        filtersDataController.hasSaleFilter && hasSavedSearchType(context)
+        filtersDataController.hasSaleFilter() && hasSavedSearchType(context)
 
-    fun hasPriceRange() = filtersDataController.hasRentFilter
+    fun hasPriceRange() = filtersDataController.hasRentFilter()
 
-    fun hasAreaRange() = filtersDataController.hasAreaFilter
+    fun hasAreaRange() = filtersDataController.hasFlagQ()
 
     /**
      * This compares listingSort, which reads the cache's propertyType, with rentType (2).
@@ -515,7 +515,7 @@ class SearchFiltersViewModel : ViewModel() {
 
 
     fun isSearchReady(): Boolean{
-        return filtersDataController.isReady()
+        return filtersDataController.hasExtraFilter()
     }
 
 
@@ -523,8 +523,8 @@ class SearchFiltersViewModel : ViewModel() {
     fun getMoreFinishOptions(context: Context): ArrayList<ChipItem> {
         val options: ArrayList<ChipItem> = ArrayList()
         options.add(createOptionItem(context))
-        for ((index, option) in moreFiltersFinishTypeDataController.labels.withIndex()) {
-            options.add(ChipItem(index, option, isSelected = isSelectedMoreFinishType(index)))
+        for ((index, option) in moreFiltersFinishTypeDataController.getFinishTypeLabels().withIndex()) {
+            options.add(ChipItem(index, option, selectionStatus = isSelectedMoreFinishType(index)))
         }
         return options
     }
@@ -598,11 +598,11 @@ class SearchFiltersViewModel : ViewModel() {
 
         // This mutates the controller's labels list. The contains check keeps repeated calls from
         // adding the plusSeven label more than once.
-        if(!filtersDataController.labels.contains(context.getString(R.string.plusSeven))){
-            filtersDataController.labels.add(context.getString(R.string.plusSeven))
+        if(!filtersDataController.getLabels().contains(context.getString(R.string.plusSeven))){
+            filtersDataController.getLabels().add(context.getString(R.string.plusSeven))
         }
-        for ((index, option) in filtersDataController.labels.withIndex()) {
-            options.add(ChipItem(index, option, isSelected = isSelectedExtraIndex(index)))
+        for ((index, option) in filtersDataController.getLabels().withIndex()) {
+            options.add(ChipItem(index, option, selectionStatus = isSelectedExtraIndex(index)))
         }
         return options
     }
@@ -614,7 +614,7 @@ class SearchFiltersViewModel : ViewModel() {
         // The session value picks the price list: saleType (1) reads "for_sale", rentType (2)
         // reads "for_rent", and any other value gives an empty list. A missing key yields null,
         // because the cast is to a nullable list.
-        val criteria  = SearchCriteriaManager.getInstance().getSessionInt(20)
+        val criteria  = SearchCriteriaManager.getInstance().getSectionId(20)
         return if(criteria == saleType){
            pricesModel.map.get("for_sale") as ArrayList<Double>?
        }else  if(criteria == rentType){

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager
 import app.addinfo.AddInfoDialogFragment
 import app.bathroom.BathroomDataModel
 import app.addlisting.bedroom.BedroomDataModel
-import app.addlisting.propertytype.PropertyTypeInMarketDialog
+import app.addlisting.propertytype.PropertyTypeDialogFragment as PropertyTypeInMarketDialog
 import app.addlisting.propertytype.PropertyTypeInMarketOption
 import app.area.model.NamePair
 import app.area.ui.Area
@@ -30,7 +30,7 @@ import app.extensions.setDebouncedClickListener as setDebouncedClick
 import app.extensions.showBottomSheetIfNotAdded
 import app.finishtype.FinishTypeBottomSheet
 import app.finishtype.FinishTypeDataModel
-import app.floor.DeliveryDateDataModel
+import app.floor.BuildYearDataModel as DeliveryDateDataModel
 import app.floor.FloorSelectDialog
 import app.floor2.FloorSheetFragment
 import app.listing.photos.PhotoUploadViewModel
@@ -51,7 +51,7 @@ import app.mortgage2.MortgageOption
 import app.neighborhood.NeighborhoodPickerSheet
 import app.photos.PhotoItem
 import app.photos.PhotoPickerDialog
-import app.propertytype.ListingQuery
+import app.propertytype.PropertyTypeDataModel as ListingQuery
 import app.propertytype.PropertyTypeDataModel
 import app.propertytype.SubPropertyTypeSheet
 import app.reasons.ReasonsBottomSheet
@@ -337,9 +337,9 @@ class ListingDetailsFragment : Fragment() {
 
         // Receives extractVideoId's result, which is "-1" when the link yields no id, together
         // with mStartSeconds.
-        view.findViewById<YouTubePlayerView>(ViewIds.youTubePlayerView).b(object : lf.a_2() {
-            override fun d(youTubePlayer: kf.f) {
-                    youTubePlayer.b(
+        view.findViewById<YouTubePlayerView>(ViewIds.youTubePlayerView).addYouTubePlayerListener(object : com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener() {
+            override fun onReady(youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer) {
+                    youTubePlayer.cueVideo(
                         extractVideoId(videoUrl),
                         mStartSeconds
                     )
@@ -534,8 +534,8 @@ class ListingDetailsFragment : Fragment() {
             ?.observe(viewLifecycleOwner) { response -> setupOwnerInfo(mView, response) }
     }
     private fun setupOwnerInfo(view: View, response: DeliveryDateDataModel?) {
-        if (response != null && response.title.isNotEmpty()) {
-            view.findViewById<TextView>(ViewIds.textViewListingDeliveryDate).text = response.title
+        if (response != null && response.getTitle().isNotEmpty()) {
+            view.findViewById<TextView>(ViewIds.textViewListingDeliveryDate).text = response.getTitle()
         }else{
             // A null or empty delivery date title hides the row. Here only showBuildYearsField can
             // make it visible again.
@@ -715,7 +715,7 @@ class ListingDetailsFragment : Fragment() {
             // Only a section with id MARKET_STATUS_ID (1) shows the in-market row; other ids hide
             // it. Null leaves the row as it was. updateMarketStatus also sets this row, and
             // whichever emits last decides.
-            if (data.id == MARKET_STATUS_ID) {
+            if (data.getId() == MARKET_STATUS_ID) {
                 view.findViewById<LinearLayout>(ViewIds.linearLayoutListingPropertyTypeInMarketContainer).visibility = View.VISIBLE
             } else {
                 view.findViewById<LinearLayout>(ViewIds.linearLayoutListingPropertyTypeInMarketContainer).visibility = View.GONE
@@ -776,14 +776,14 @@ class ListingDetailsFragment : Fragment() {
 
     private fun cargo(fragment: ListingDetailsFragment,mView: View, data: SectionTypeDataModel?) {
         if (data != null) {
-            if (data.title.isNotEmpty()) {
+            if (data.getTitle().isNotEmpty()) {
                 // This appends to whatever the row already holds instead of replacing it. The
                 // property type title set by setupLandType, setupFloorData or setupDescription
                 // becomes the prefix. Example: "Apartment" followed by "Sale" shows "Apartment
                 // Sale". An empty or null section title leaves the row and the field rows
                 // untouched.
                 mView.findViewById<TextView>(ViewIds.textViewPropertyTypeAndSection).append(" ")
-                mView.findViewById<TextView>(ViewIds.textViewPropertyTypeAndSection).append(data.title)
+                mView.findViewById<TextView>(ViewIds.textViewPropertyTypeAndSection).append(data.getTitle())
                 fragment.activity?.let {
                     fragment.showAreaFieldsFor(mView, it)
                 }
@@ -918,14 +918,14 @@ class ListingDetailsFragment : Fragment() {
 
     private fun setupFloorData(view: View, data: PropertyTypeDataModel?) {
         if (data != null) {
-            if (data.title.isNotEmpty()) {
-                view.findViewById<TextView>(ViewIds.textViewPropertyTypeAndSection).text = data.title
+            if (data.getTitle().isNotEmpty()) {
+                view.findViewById<TextView>(ViewIds.textViewPropertyTypeAndSection).text = data.getTitle()
             }
         }
     }
 
     private fun setupLandType(view: View, data: ListingQuery?) {
-        view.findViewById<TextView>(ViewIds.textViewPropertyTypeAndSection).text = (data?.title)
+        view.findViewById<TextView>(ViewIds.textViewPropertyTypeAndSection).text = (data?.getTitle())
     }
 
     private fun isLuxuryPropertyListing(): Boolean {

@@ -20,7 +20,7 @@ import com.quasavel.android.R
 import com.quasavel.listings.rating.model.ListingExperienceRating
 import com.quasavel.listings.rating.view.ListingRatingActivity
 import viewmodel.RatingViewModel
-import extensions.showFragmentToastText
+import app.util.showFragmentToastText
 import viewids.ViewIds
 
 /**

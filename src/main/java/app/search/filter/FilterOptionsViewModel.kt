@@ -19,11 +19,11 @@ import com.quasavel.ui_lib.range_bar.RangeBarValue
 class FilterOptionsViewModel : ViewModel() {
 
     fun resetViewsData(viewsDataController: StreetTypeFilter) {
-        viewsDataController.clearSelected()
+        viewsDataController.clearSelectedStreetIds()
     }
 
     fun resetFinishTypesData(finishTypesDataController: FinishTypeFilter) {
-        finishTypesDataController.clearSelected()
+        finishTypesDataController.clearSelectedFinishTypes()
     }
 
     fun clearSelectedRooms(selectedNumbersOfRooms: ArrayList<Int>) {
@@ -120,7 +120,7 @@ class FilterOptionsViewModel : ViewModel() {
      */
     fun loadAreaOptions(areas: ArrayList<RangeBarValue>, context: Context) {
         areas.clear()
-        areas.add(RangeBarValue(SearchFilters.minLimit, context.getString(R.string.no_min_areas)))
+        areas.add(RangeBarValue(SearchFilters.minLimit.toDouble(), context.getString(R.string.no_min_areas)))
         areas.add(RangeBarValue(10.0))
         areas.add(RangeBarValue(30.0))
         areas.add(RangeBarValue(50.0))
@@ -131,13 +131,13 @@ class FilterOptionsViewModel : ViewModel() {
         areas.add(RangeBarValue(500.0))
         areas.add(RangeBarValue(1000.0))
         areas.add(RangeBarValue(5000.0, "5000"))
-        areas.add(RangeBarValue(SearchFilters.maxLimit, context.getString(R.string.no_max_areas)))
+        areas.add(RangeBarValue(SearchFilters.maxLimit.toDouble(), context.getString(R.string.no_max_areas)))
     }
 
     fun isBedroomsFilterApplied(context: Context): Boolean {
         // The filter counts as applied unless the session value for key 20 is in the exclusion
         // set. Egypt is checked against its own set.
-        val id = SearchCriteriaManager.getInstance().getSessionInt(20)
+        val id = SearchCriteriaManager.getInstance().getPropertyTypeId(20)
         return if (!UserPreferences.getInstance().isEgypt(context)) {
             !SearchFilters.bedroomsExclusions.contains(id)
         }
@@ -148,7 +148,7 @@ class FilterOptionsViewModel : ViewModel() {
 
     fun isBathroomsFilterApplied(context: Context): Boolean {
         // Same rule as bedrooms, using the bathroom exclusion sets.
-        val id = SearchCriteriaManager.getInstance().getSessionInt(20)
+        val id = SearchCriteriaManager.getInstance().getPropertyTypeId(20)
         return if (!UserPreferences.getInstance().isEgypt(context)) {
             !SearchFilters.bathroomsExclusions.contains(id)
         }
@@ -159,7 +159,7 @@ class FilterOptionsViewModel : ViewModel() {
 
     fun isAreasFilterApplied(context: Context): Boolean {
         // Same rule as bedrooms, using the area exclusion sets.
-        val id = SearchCriteriaManager.getInstance().getSessionInt(20)
+        val id = SearchCriteriaManager.getInstance().getPropertyTypeId(20)
         return if (!UserPreferences.getInstance().isEgypt(context)) {
             !SearchFilters.areasExclusions.contains(id)
         }
@@ -170,7 +170,7 @@ class FilterOptionsViewModel : ViewModel() {
 
     fun isPriceFilterApplied(context: Context): Boolean {
         // Same rule as bedrooms, using the price exclusion sets.
-        val id = SearchCriteriaManager.getInstance().getSessionInt(20)
+        val id = SearchCriteriaManager.getInstance().getPropertyTypeId(20)
         return if (!UserPreferences.getInstance().isEgypt(context)) {
             !SearchFilters.priceExclusions.contains(id)
         }

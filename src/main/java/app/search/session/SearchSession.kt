@@ -2,7 +2,7 @@ package app.search.session
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.analytics4.AnalyticsTracker
+import calreno.CalreNoTracker as AnalyticsTracker
 import app.filter.SearchFilters
 import app.mortgage.MortgageOption
 import com.quasavel.android.R
@@ -372,7 +372,7 @@ class SearchSession {
         // The loaded option is a fresh Gson-parsed object, so this check relies on
         // MortgageOption's equality rather than identity.
         if (this.mortgageOption != this.getDefaultMortgageOption()) {
-            hashMap["eligibleForMortgage"] = this.mortgageOption.getId()
+            hashMap["eligibleForMortgage"] = this.mortgageOption.id
             AnalyticsTracker.getInstance().trackMortgageFilter()
         }
         if (this.publishDateOption != this.getDefaultPublishDateOption()) {
@@ -400,7 +400,7 @@ class SearchSession {
             AnalyticsTracker.getInstance().trackRoomsFilter()
         }
         // A list containing SearchFilters.getDefaultMin() sends no view filter.
-        if (this.views != this.getDefaultViews() && !this.views.contains(SearchFilters.getDefaultMin())) {
+        if (this.views != this.getDefaultViews() && !this.views.contains(SearchFilters.defaultMin)) {
             val viewsValue = this.toCommaList(this.views)
             if (!viewsValue.isEmpty()) {
                 hashMap["propertyView"] = viewsValue
@@ -408,9 +408,9 @@ class SearchSession {
             }
         }
         // A list containing SearchFilters.getDefaultMax() sends no finish-type filter.
-        if (this.finishTypes != this.getDefaultFinishTypes() && !this.finishTypes.contains(SearchFilters.getDefaultMax())) {
+        if (this.finishTypes != this.getDefaultFinishTypes() && !this.finishTypes.contains(SearchFilters.defaultMax)) {
             // Formatted by SearchFilters rather than joined with toCommaList.
-            val finishTypesValue = SearchFilters.formatFinishTypes(this.finishTypes)
+            val finishTypesValue = SearchFilters.formatSelectedFinishTypes(this.finishTypes)
             if (!finishTypesValue.isEmpty()) {
                 hashMap["finishType"] = finishTypesValue
                 AnalyticsTracker.getInstance().trackFinishTypeFilter()
@@ -424,7 +424,7 @@ class SearchSession {
     }
 
     fun getDefaultFinishTypes(): ArrayList<Int> {
-        return SearchFilters.getFloorOptions()
+        return SearchFilters.floorOptions
     }
 
     fun getDefaultKeywords(): String {
@@ -432,7 +432,7 @@ class SearchSession {
     }
 
     fun getDefaultMaxArea(): Int {
-        return SearchFilters.getMaxLimit()
+        return SearchFilters.maxLimit
     }
 
     fun getDefaultMaxPrice(): Int {
@@ -440,7 +440,7 @@ class SearchSession {
     }
 
     fun getDefaultMinArea(): Int {
-        return SearchFilters.getMinLimit()
+        return SearchFilters.minLimit
     }
 
     fun getDefaultMinPrice(): Int {
@@ -448,7 +448,7 @@ class SearchSession {
     }
 
     fun getDefaultMortgageOption(): MortgageOption {
-        return SearchFilters.getEmptyItem()
+        return SearchFilters.optionDefault
     }
 
     fun getDefaultPaymentMethod(): Int {
@@ -460,12 +460,12 @@ class SearchSession {
     }
 
     fun getDefaultRooms(): ArrayList<Int> {
-        return SearchFilters.getRoomOptions()
+        return SearchFilters.roomOptions
     }
 
 
     fun getDefaultViews(): ArrayList<Int> {
-        return SearchFilters.getBathOptions()
+        return SearchFilters.bathOptions
     }
 
     fun getKeywords(): String {

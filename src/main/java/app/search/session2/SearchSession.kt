@@ -2,7 +2,7 @@ package app.search.session2
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.analytics4.AnalyticsTracker
+import calreno.CalreNoTracker as AnalyticsTracker
 import app.search.session.SearchSessionManager
 import com.quasavel.android.R
 import com.quasavel.application.QuasavelApplication
@@ -197,7 +197,7 @@ class SearchSession {
 
         // The value sent comes from the SearchSessionManager singleton, not from this instance's
         // publishDateOption field.
-        result["publishDateOption"] = SearchSessionManager.getInstance().publishDateOption.toString()
+        result["publishDateOption"] = SearchSessionManager.getInstance().getPublishDateOption().toString()
 
         result["photos"] = if (showPhotosOnly) "1" else "0"
         AnalyticsTracker.getInstance().trackListingQuality(result["photos"] == "1")

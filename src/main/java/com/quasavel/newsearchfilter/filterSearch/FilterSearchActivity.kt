@@ -48,18 +48,18 @@ class FilterSearchActivity : QuasavelActivity() {
 
                     getViewModel.filterItems?.add(
                         ChipItem(
-                            id = location.id,
+                            chipId = location.id,
                             title = regionName?.get(secondaryIndex)?.name,
-                            data = location
+                            location = location
                         )
                     )
                 } else {
 
                     getViewModel.filterItems?.add(
                         ChipItem(
-                            id = location.id,
+                            chipId = location.id,
                             title = regionName?.get(currentIndex)?.name,
-                            data = location
+                            location = location
                         )
                     )
                 }

@@ -39,6 +39,7 @@ class ListingDetailsActivity : QuasavelActivity() {
     private var childListingAreas: DoubleArray? = null
     private val defaultActivityType = -1
     private val defaultListingId = -1L
+    private var isEnabled = false
 
     var listing: Listing? = null
 

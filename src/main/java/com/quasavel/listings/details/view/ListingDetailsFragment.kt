@@ -45,16 +45,16 @@ import app.listingdetails2.ListingDetailsViewModel
 import app.notes.editor.AddNoteSheet
 import app.listing.extras.ListingExtraKey
 import app.analytics6.AppRestarter
-import utils.appLanguage
-import utils.formatDateWithSuffix
-import utils.formatLong
-import utils.isSetInPreferences
-import utils.loadResource
-import utils.loadUrl
-import utils.openUri
-import utils.parseUri
-import utils.setOnClick
-import utils.showToastText
+import app.util.contextOrApplication
+import app.util.formatDateWithSuffix
+import app.util.formatLong
+import app.util.isSetInPreferences
+import app.util.loadResource
+import app.util.loadUrl
+import app.util.openUri
+import app.util.parseUri
+import app.util.setOnClick
+import app.util.showToastText
 
 import currency.CurrencyHelper
 
@@ -133,7 +133,7 @@ class ListingDetailsFragment : Fragment() {
 
     // reads the listing shared through the activity's view model
     private fun loadListing() {
-        listing = listingDetailsViewModel.listing
+        listing = listingDetailsViewModel.getListing()
     }
 
     private fun setupHeader() {
@@ -304,7 +304,7 @@ class ListingDetailsFragment : Fragment() {
         // With the preference set, the field's label is used as is. Otherwise the raw field name
         // gets its first letter title-cased, so "year-built" becomes "Year-built".
         val label =
-            if (isSetInPreferences(this)) {
+            if (isSetInPreferences()) {
                 attribute.customField?.label
             } else {
                 attribute.customField
@@ -337,7 +337,7 @@ class ListingDetailsFragment : Fragment() {
     }
 
     private fun setTitleAndDate() {
-        val titleAndDate = listing?.propertyType?.title + " . " + listing?.publishDate?.formatDateWithSuffix(appLanguage(this))
+        val titleAndDate = listing?.propertyType?.title + " . " + listing?.publishDate?.formatDateWithSuffix(contextOrApplication())
 
         requireView().findViewById<TextView>(ViewIds.title_and_date_text).visibility = View.VISIBLE
 
@@ -355,7 +355,7 @@ class ListingDetailsFragment : Fragment() {
     private fun showCallButton() {
         contactViewModel.bindPrimaryClick(
             context = requireContext(),
-            binding = requireView().findViewById<FrameLayout>(ViewIds.callFrameLayout),
+            primaryActionButtonFrameLayout = requireView().findViewById<FrameLayout>(ViewIds.callFrameLayout),
             listing = listing,
         )
     }
@@ -407,7 +407,7 @@ class ListingDetailsFragment : Fragment() {
 
     private fun showPrice() {
         // A null, zero or negative price shows call_for_price instead of a number.
-        val priceText = if ((listing?.price ?: zeroPrice) > zeroPrice) "${listing?.price?.formatLong()} ${CurrencyHelper.currencyName(appLanguage(this))}" else resources.getString(R.string.call_for_price)
+        val priceText = if ((listing?.price ?: zeroPrice) > zeroPrice) "${listing?.price?.formatLong()} ${CurrencyHelper.currencyName(contextOrApplication())}" else resources.getString(R.string.call_for_price)
         requireView().findViewById<TextView>(ViewIds.price_text).text = priceText
     }
 
@@ -692,7 +692,7 @@ class ListingDetailsFragment : Fragment() {
     private fun showWhatsApp() {
         contactViewModel.bindWhatsAppButton(
             context = requireContext(),
-            binding = requireView().findViewById<FrameLayout>(ViewIds.whatsAppFrameLayout),
+            whatsAppButton = requireView().findViewById<FrameLayout>(ViewIds.whatsAppFrameLayout),
             listing = listing,
         )
     }

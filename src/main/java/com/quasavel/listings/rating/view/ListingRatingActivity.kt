@@ -93,7 +93,7 @@ class ListingRatingActivity : AppCompatActivity() {
         }
 
         viewModel.selectRating(listingExperienceRating)
-        val ratings = listingExperienceRating.getChildrenListingExperienceRatings()
+        val ratings = listingExperienceRating.childrenListingExperienceRatings
         // A rating with no children goes straight to the form. Otherwise its choices are pushed
         // onto the back stack.
         if (ratings == null || ratings.isEmpty()) {
