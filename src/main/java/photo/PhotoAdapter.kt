@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.android.material.imageview.ShapeableImageView
-import util.setMarginsDp
+import app.util.setMarginsDp
 
 /**
  * An adapter for a RecyclerView that displays a list of photos.
@@ -186,7 +186,7 @@ class PhotoAdapter(
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 // Return false to allow other listeners to handle the failure.
@@ -198,10 +198,10 @@ class PhotoAdapter(
              * loaded once shows no loading image on its next bind.
              */
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 // Hide the loading image when the resource is ready.

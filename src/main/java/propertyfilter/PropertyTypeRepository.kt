@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 
 import app.listing4.DrawableIds
-import app.listing4.FeatureManager
+import app.listing4.FilterHelper as FeatureManager
 import app.listing4.StringIds
 
 import java.util.ArrayList
@@ -27,10 +27,10 @@ class PropertyTypeRepository {
         )
         options.add(PropertyFilterOption(2,context.getString(StringIds.area), DrawableIds.area))
         // Bedrooms is added before bathrooms, so list order differs from value order.
-        if(FeatureManager().isEnabled(context, FeatureManager.Flag.BEDROOMS)) {
+        if(FeatureManager().isConditionMet(context, FeatureManager.FilterField.BEDROOMS)) {
             options.add(PropertyFilterOption(4, context.getString(StringIds.bedrooms_title), DrawableIds.bedrooms))
         }
-        if (FeatureManager().isEnabled(context, FeatureManager.Flag.BATHROOMS)) {
+        if (FeatureManager().isConditionMet(context, FeatureManager.FilterField.BATHROOMS)) {
             options.add(PropertyFilterOption(3, context.getString(StringIds.bathrooms_title), DrawableIds.bathrooms))
         }
         // LiveData.setValue must run on the main thread.

@@ -56,11 +56,11 @@ class PropertyTypeSheet : BottomSheetDialogFragment() {
 
         list.layoutManager = LinearLayoutManager(dialog.context)
         list.hasFixedSize()
-        list.adapter = TitleAdapter(requireContext(),types,
+        list.adapter = TitleAdapter<PropertyFilterOption>(requireContext(),types,
                 ids, SelectionMode.Single,
                 {
                     // Dispatches on the option's value code. An unmatched code does nothing.
-                    when (it.value){
+                    when (it?.value){
                         0 -> {
                             // The host activity must be an AppCompatActivity, or this cast throws.
                             showBottomSheetIfNotAdded(activity as AppCompatActivity,

@@ -91,17 +91,17 @@ class ListingDialogFragment(private var editMode: Int, private var flowMode: Int
           when {
             (TextUtils.isEmpty(text) || textPrefix.isEmpty()) -> {
               dialog?.findViewById<TextView>(ViewIds.actionButton)
-                ?.let { disableWithDimming(it) }
+                ?.let { it.disableWithDimming() }
             }
 
             (text.length < descriptionMinLength) -> {
               dialog?.findViewById<TextView>(ViewIds.actionButton)
-                ?.let { disableWithDimming(it) }
+                ?.let { it.disableWithDimming() }
             }
 
             (textPrefix.isNotEmpty() && text.isNotEmpty()) -> {
               dialog?.findViewById<TextView>(ViewIds.actionButton)
-                ?.let { enableWithFullAlpha(it) }
+                ?.let { it.enableWithFullAlpha() }
             }
           }
         }
@@ -127,7 +127,7 @@ class ListingDialogFragment(private var editMode: Int, private var flowMode: Int
   private fun bindActionButton(dialog: Dialog) {
     // The button starts disabled, and only a watcher callback can enable it.
     dialog.findViewById<TextView>(ViewIds.actionButton).let {
-      disableWithDimming(it)
+      it.disableWithDimming()
     }
 
     dialog.findViewById<TextView>(ViewIds.actionButton)
@@ -169,17 +169,17 @@ class ListingDialogFragment(private var editMode: Int, private var flowMode: Int
           when {
             (TextUtils.isEmpty(textPrefix) || text.isEmpty()) -> {
               dialog?.findViewById<TextView>(ViewIds.actionButton)
-                ?.let { disableWithDimming(it) }
+                ?.let { it.disableWithDimming() }
             }
 
             (textPrefix.length < titleMinLength) -> {
               dialog?.findViewById<TextView>(ViewIds.actionButton)
-                ?.let { disableWithDimming(it) }
+                ?.let { it.disableWithDimming() }
             }
 
             (textPrefix.isNotEmpty() && text.isNotEmpty()) -> {
               dialog?.findViewById<TextView>(ViewIds.actionButton)
-                ?.let { enableWithFullAlpha(it) }
+                ?.let { it.enableWithFullAlpha() }
             }
           }
         }

@@ -59,10 +59,10 @@ class ListingDetailsViewModel(listingId: Long, private val mode: Int, applicatio
     private fun buildAttribute(title: String, value: String): Attribute {
         // The label goes into the custom field and the displayed value into Attribute.title.
         val customField = CustomField(
-            titleBinding = title,
-            title = title
+            label = title,
+            name = title
         )
-        return Attribute(title = value, customField = customField)
+        return Attribute(translatedValue = value, customField = customField)
     }
 
     // Build an attribute for mortgage eligibility

@@ -113,12 +113,12 @@ class LocationsListBottomSheetFragment(private val placeId: Int? = null) : Expan
         view?.findViewById<RecyclerView>(ViewIds.rvResults)?.adapter = LocationsAdapter(
             locations
         ) { location ->
-            viewModel?.currentLocation = location
+            viewModel?.setCurrentLocation(location)
             viewModel?.let {
                 // With a saved location, a new instance of this sheet opens scoped to
                 // currentLocationId. Otherwise the neighborhood picker opens.
                 if (it.hasSavedLocation())
-                    LocationsListBottomSheetFragment(it.currentLocationId).show(
+                    LocationsListBottomSheetFragment(it.getCurrentLocationId()).show(
                         fragmentManager!!,
                         LocationsListBottomSheetFragment.getTag()
                     )
@@ -158,7 +158,7 @@ class LocationsListBottomSheetFragment(private val placeId: Int? = null) : Expan
      */
     private fun prepareViewModel() {
         activity?.let { viewModel?.refreshLocation(it) }
-        viewModel?.locations?.observe(this) { onLocationsChanged(it) }
+        viewModel?.getLocations()?.observe(this) { onLocationsChanged(it) }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -73,8 +73,8 @@ class ListingsSearchViewModel {
 
     private fun buildAttributes(attributes: GetListingsQuery.Attributes2?): ArrayList<Attribute> {
         return arrayListOf(
-                Attribute(value = attributes?.rooms.toString(), unit = null, customField = CustomField(id = null, icon = null, iconUrl = null, key = "rooms"))
-                , Attribute(value = attributes?.baths.toString(), unit = null, customField = CustomField(id = null, icon = null, iconUrl = null, key = "baths"))
+                Attribute(value = attributes?.rooms.toString(), translatedValue = null, customField = CustomField(id = null, label = null, type = null, name = "rooms"))
+                , Attribute(value = attributes?.baths.toString(), translatedValue = null, customField = CustomField(id = null, label = null, type = null, name = "baths"))
         )
     }
 
@@ -136,7 +136,7 @@ class ListingsSearchViewModel {
                     area?.toInt() ?: 0,
                     price?.toLongOrNull() ?: 0L,
                     null,
-                    FeaturedType(id = 0, name = featuredType?.name),
+                    FeaturedType(id = 0, label = featuredType?.name),
                     null,
                     0.0,
                     0.0,
@@ -179,14 +179,14 @@ class ListingsSearchViewModel {
 
     private fun mapLocation(location: GetListingsQuery.Location2?): Location {
         // Throws if the location or its referenceId is missing.
-        return Location(id = location!!.referenceId!!, name = location.titleFullPath ?: "")
+        return Location(id = location!!.referenceId!!, title = location.titleFullPath ?: "")
     }
 
     private fun mapPhoto(mainPhoto: GetListingsQuery.MainPhoto2?): Photo {
         return Photo(
                 id = mainPhoto?.id,
                 caption = mainPhoto?.caption,
-                file = PhotoFile(name = null, size = PhotoFileSize(small = null, medium = null, large = mainPhoto?.thumbnails?.large))
+                file = PhotoFile(id = null, thumbnails = PhotoFileSize(small = null, thumb = null, large = mainPhoto?.thumbnails?.large))
         )
     }
 
@@ -195,7 +195,7 @@ class ListingsSearchViewModel {
         phones?.map {
             val phone = Phone(
                     id = it.id,
-                    phoneNumber = it.number ?: ""
+                    number = it.number ?: ""
             )
             list.add(phone)
         }
@@ -208,8 +208,8 @@ class ListingsSearchViewModel {
             val photo = Photo(
                     id = it.id, caption = null,
                     file = PhotoFile(
-                            name = it.id,
-                            size = PhotoFileSize(small = it.thumbnails?.small, medium = null, large = it.thumbnails?.large)
+                            id = it.id,
+                            thumbnails = PhotoFileSize(small = it.thumbnails?.small, thumb = null, large = it.thumbnails?.large)
                     )
             )
             list.add(photo)
@@ -220,7 +220,7 @@ class ListingsSearchViewModel {
     private fun mapPropertyType(propertyType: GetListingsQuery.PropertyType2?): PropertyType {
         return PropertyType(
                 id = propertyType?.id ?: 0,
-                name = propertyType?.singularName
+                title = propertyType?.singularName
         )
     }
 
@@ -314,16 +314,16 @@ class ListingsSearchViewModel {
     private fun mapUser(listing: GetListingsQuery.Listing2): User {
         return User(
                 id = listing.user?.id ?: 0,
-                logoImageUrl = listing.user?.fullName ?: "",
+                fullName = listing.user?.fullName ?: "",
                 userName = listing.user?.fullName ?: "",
-                phone = listing.user?.phoneNumber,
-                countryId = listing.user?.countryCode,
-                isWhatsApp = WhatsApp(phone = WhatsAppPhone(number = listing.whatsAppNumber, phoneNumber = "")),
+                phoneNumber = listing.user?.phoneNumber,
+                countryCode = listing.user?.countryCode,
+                whatsAppNumber = WhatsApp(phone = WhatsAppPhone(number = listing.whatsAppNumber, countryCode = "")),
                 email = listing.user?.email,
                 clientsServedCount = listing.user?.clientsServedCount,
                 activeListingsCount = listing.user?.activeListingsCount,
-                logo = PhotoFile(name = null, size = PhotoFileSize(small = listing.user?.logo?.thumbnails?.small, medium = null, large = null)),
-                createdAt = parseDate(listing.user?.createdAt)
+                logo = PhotoFile(id = null, thumbnails = PhotoFileSize(small = listing.user?.logo?.thumbnails?.small, thumb = null, large = null)),
+                createdDate = parseDate(listing.user?.createdAt)
         )
     }
 
@@ -333,7 +333,7 @@ class ListingsSearchViewModel {
      */
     private fun handleError(it: Throwable) {
         when {
-            it.message?.toLowerCase(Locale.getDefault())?.contains("unable to resolve") == true -> {
+            it.message?.lowercase(Locale.getDefault())?.contains("unable to resolve") == true -> {
                 isFailed = true
             }
         }
@@ -346,18 +346,18 @@ class ListingsSearchViewModel {
         isFailed = false
         // postValue can be called from a background thread, so the callbacks can run on any
         // thread.
-        ServerConfig.execute(QuasavelApplication.instance, querySearch, object : ResponseCallback<GetListingsQuery.Data3?> {
-            override fun onSuccessWithToken(data: GetListingsQuery.Data3?, string: String) {
+        ServerConfig.fetchListings(QuasavelApplication.instance, querySearch, object : ResponseCallback<GetListingsQuery.Data3> {
+            override fun onSuccessWithToken(data: GetListingsQuery.Data3, string: String?) {
                 handleError(Throwable(string))
                 resultLiveData.postValue(null)
             }
 
-            override fun onSuccess(data: GetListingsQuery.Data3?) {
+            override fun onSuccess(data: GetListingsQuery.Data3) {
                 val resultResponse = mapResult(data?.listingList)
                 resultLiveData.postValue(resultResponse)
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 handleError(Throwable(error))
                 resultLiveData.postValue(null)
             }
@@ -368,12 +368,12 @@ class ListingsSearchViewModel {
     fun isFailed() = isFailed
 
     fun fetchPagination() {
-        ServerConfig.fetchSettings(QuasavelApplication.instance, object : ResponseCallback<GetSettingsQuery.Data3?> {
-            override fun onSuccessWithToken(data: GetSettingsQuery.Data3?, string: String) {
+        ServerConfig.fetchFilters(QuasavelApplication.instance, object : ResponseCallback<GetSettingsQuery.Data3> {
+            override fun onSuccessWithToken(data: GetSettingsQuery.Data3, string: String?) {
             }
 
             // Missing settings fall back to defaultLimit (5), and currentPage falls back to 0.
-            override fun onSuccess(data: GetSettingsQuery.Data3?) {
+            override fun onSuccess(data: GetSettingsQuery.Data3) {
                 val settingData = data?.settings?.data
                 pageSize = settingData?.limitPaginationOfNearbyLocations ?: defaultLimit
                 totalCount = settingData?.limitPaginationOfNearbyLocations ?: defaultLimit
@@ -384,7 +384,7 @@ class ListingsSearchViewModel {
             }
 
             // Errors are ignored, so the earlier values stay in effect.
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
             }
 
         })

@@ -117,7 +117,7 @@ class SearchFiltersViewModel : ViewModel() {
 
     private fun loadLocationTypes(context: Context) {
         cityOptions = criteriaListParser.parseItems(
-            UserPreferences.getInstance().getCountryCode(context).toUpperCase(
+            UserPreferences.getInstance().getCountryCode(context).uppercase(
                 Locale.getDefault()
             )
         )

@@ -354,7 +354,7 @@ class SendMessageFragment : PaginatedFragment() {
         resetLoading()
     }
 
-    override fun getLoadingKey(): String {
+    override val loadingKey: String get() {
         return "loading_send_message_to_owner"
     }
 

@@ -16,8 +16,8 @@ internal class SendMessageViewModel(application: Application) : AndroidViewModel
         val validator = InputValidator
             .Factory
             .create(
-                inputType = 2,
-                input = message
+                2,
+                message
             )
         when (validator.validate()) {
             0 -> {

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
-import filters.SearchFilters
+import app.filter.SearchFilters
 import topsellers.data.TopSellersRepositoryContract
 
 @HiltViewModel
@@ -24,7 +24,7 @@ class SearchResultViewModel(private val topSellersRepository: TopSellersReposito
     private val resultsLiveData = MutableLiveData<List<Any>>()
 
     private var selectedIds: ArrayList<Int> = arrayListOf()
-    private var searchFilters: SearchFilters = SearchFilters()
+    private var searchFilters: SearchFilters = SearchFilters.getInstance(app)
     private var currentPage = 1
     private var requestCount = 1
     private val defaultSortType = 1

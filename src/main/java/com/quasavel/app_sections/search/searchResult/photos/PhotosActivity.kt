@@ -68,13 +68,13 @@ class PhotosActivity : QuasavelActivity() {
     private fun bindListingActions(listing: Listing) {
         actionsBar.visibility = View.VISIBLE
         viewModel.bindActions(
-            activity = this,
+            context = this,
             listing = listing,
-            shareButton = secondaryActionButtonImageView,
-            moreOptionsButton = moreButtonImageView,
-            mapAppIcon = primaryActionButtonFrameLayout,
-            mapAppText = primaryActionButtonTextView,
-            mapDownArrow = primaryActionButtonImageView
+            secondaryActionButtonImageView = secondaryActionButtonImageView,
+            moreButtonImageView = moreButtonImageView,
+            primaryActionButtonFrameLayout = primaryActionButtonFrameLayout,
+            primaryActionButtonTextView = primaryActionButtonTextView,
+            primaryActionButtonImageView = primaryActionButtonImageView
         )
     }
 

@@ -54,7 +54,7 @@ class SearchResultViewModel @Inject constructor(
         }
     val searchMessage: LiveData<String>
         get() {
-            return searchCache.getErrorMessage()
+            return searchCache.errorMessage
         }
     val pageSize: Int
         get() = 15
@@ -166,9 +166,9 @@ class SearchResultViewModel @Inject constructor(
 
     private fun callServiceLoadTopSellers(context: Context) {
         val collector = SearchCriteriaManager.getInstance()
-        val maxLimit = collector.getSessionMaxLimit(10)
+        val maxLimit = collector.getSectionId(10)
         val page = collector.getSessionIntOrDefault(10, 1)
-        val cid = collector.getSessionCategoryId(10)
+        val cid = collector.getPropertyTypeId(10)
         topSellersRepository.fetchTopBrokers(context, maxLimit, page, cid)
     }
 
@@ -191,14 +191,14 @@ class SearchResultViewModel @Inject constructor(
      */
     private fun prepareRequestAnalyticsParams(pageNumber: Int, defaultValue: Int, requestParams: HashMap<String, String>): SessionState {
         val state = SessionState
-        requestParams["location"]?.let { state.setLabel(it) }
-        requestParams["section"]?.let { state.setTitle(it) }
-        requestParams["propertyType"]?.let { state.setSubtitle(it) }
-        requestParams["minPrice"]?.let { state.setMinValue(it.toInt()) }
-        requestParams["maxPrice"]?.let { state.setMaxValue(it.toInt()) }
-        state.setStepValue(pageNumber)
+        requestParams["location"]?.let { state.label = it }
+        requestParams["section"]?.let { state.title = it }
+        requestParams["propertyType"]?.let { state.subtitle = it }
+        requestParams["minPrice"]?.let { state.minValue = it.toInt() }
+        requestParams["maxPrice"]?.let { state.maxValue = it.toInt() }
+        state.stepValue = pageNumber
         // The page size is passed as the default value.
-        state.setDefaultValue(defaultValue)
+        state.defaultValue = defaultValue
         return state
     }
 
@@ -218,7 +218,7 @@ class SearchResultViewModel @Inject constructor(
      */
     private fun prepareRequestParams(model: NotificationSearchCriteriaModel?): HashMap<String, String> = if (model?.status.equals(NotificationType.SEARCH_CRITERIA.key)) prepareParamsFromNotification(
         model
-    ) else SearchCriteriaManager.getInstance().searchParams
+    ) else SearchCriteriaManager.getInstance().getSearchParams()
 
     /**
      * A fresh load always starts at the first page and reloads top sellers. searchWithCriteria
