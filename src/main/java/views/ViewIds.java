@@ -4,6 +4,15 @@ import com.quasavel.android.R;
 
 /** Names the app's id resources that this package uses. */
 public final class ViewIds {
+    public static final int actionButtonConstraintLayout = R.id.actionButtonConstraintLayout;
+    public static final int brokersRecyclerView = R.id.brokersRecyclerView;
+    public static final int primaryActionButton = R.id.primaryActionButton;
+    public static final int secondaryActionButton = R.id.secondaryActionButton;
+    public static final int contentContainer = R.id.contentContainer;
+    public static final int messageText = R.id.messageText;
+    public static final int sendButton = R.id.sendButton;
+    public static final int skipButton = R.id.skipButton;
+    public static final int brokerLogoImageView = R.id.brokerLogoImageView;
     public static final int activeCountText = R.id.activeCountText;
     public static final int address_container = R.id.address_container;
     public static final int address_text = R.id.address_text;

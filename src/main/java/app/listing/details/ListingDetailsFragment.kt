@@ -563,10 +563,10 @@ class ListingDetailsFragment : Fragment() {
 
     private fun setupFloorCount(view: View,fragment: ListingDetailsFragment, response: FinishTypeDataModel?) {
         if (response != null) {
-                // The label is looked up by the finish type's itemId, then the mortgage row is
+                // The label is looked up by the finish type's id, then the mortgage row is
                 // re-evaluated, because luxury depends on the finish type. Null finish data hides
                 // the finish type row instead.
-                view.findViewById<TextView>(ViewIds.textViewListingFinishType).text = (ListingPreviewStore.getFinishTypeLabel(context = fragment.requireContext(),id = response.itemId))
+                view.findViewById<TextView>(ViewIds.textViewListingFinishType).text = (ListingPreviewStore.getFinishTypeLabel(context = fragment.requireContext(),id = response.id))
                 fragment.updateLuxuryVisibility(
                     view
                 )
@@ -932,7 +932,7 @@ class ListingDetailsFragment : Fragment() {
         val finishTypeData = ListingPreviewStore.getAreaData()?.value
         val floorOption = ListingPreviewStore.getSelectedFloorData()?.value
 
-        val finishItemId = finishTypeData?.itemId
+        val finishItemId = finishTypeData?.id
         val floorId = floorOption?.id
 
         // Luxury needs all of these: a non-empty finish item id that is one of luxuryId, and a
@@ -957,8 +957,8 @@ class ListingDetailsFragment : Fragment() {
 
     private fun showString(view: View, data: BedroomDataModel?) {
         if (data != null) {
-            if (data.bedroomNumber.isNotEmpty()) {
-                view.findViewById<TextView>(ViewIds.textViewListingBedrooms).text = data.bedroomNumber
+            if (data.bedRoomNumber.isNotEmpty()) {
+                view.findViewById<TextView>(ViewIds.textViewListingBedrooms).text = data.bedRoomNumber
                 view.findViewById<LinearLayout>(ViewIds.linearLayoutListingBedroomsContainer).visibility = View.VISIBLE
             }
         }

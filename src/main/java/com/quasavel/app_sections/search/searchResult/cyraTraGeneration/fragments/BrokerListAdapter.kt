@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.quasavel.android.R
-import ids.ViewIds
-import util.loadUrl
+import views.ViewIds
+import app.util.loadUrl
 import com.quasavel.topSellers.model.Broker
 import com.mikhaellopez.circularimageview.CircularImageView
 

@@ -104,12 +104,12 @@ setupThirdClick()
         private fun onContactClicked(fragment: GetFinanceFragment, view: View) {
             val listingViewModel =
 
-                fragment.  viewModel.pendingNavigation
+                fragment.  viewModel.getPendingNavigation()
             listingViewModel?.let {
                 // The id is stored first so that later email and close taps report the same
                 // listing.
                 fragment. listingId = it.id
-                it.financialAidUrl?.let { url ->
+                it.financialAidURL?.let { url ->
                     url.parseUri()?.let { uri ->
                         uri.openUri(fragment.requireActivity())
                     }

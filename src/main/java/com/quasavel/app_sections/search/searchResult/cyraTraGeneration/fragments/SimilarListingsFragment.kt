@@ -19,9 +19,9 @@ import com.quasavel.app_sections.search.searchResult.cyraTraGeneration.viewmodel
 import com.quasavel.app_sections.search.searchResult.cyraTraGeneration.viewmodel.CyraTraGenerationViewModel
 import com.quasavel.listings.details.model.Listing
 import app.util.showFragmentToastText
-import v9.DialogHelper
+import dialogs.DialogHelper
 import app.listing7.ContactRequest
-import y4.ViewIds
+import views.ViewIds
 
 class SimilarListingsFragment : Fragment() {
 
@@ -72,7 +72,7 @@ class SimilarListingsFragment : Fragment() {
     }
 
     private fun loadListingState() {
-        getLeadsViewModel().pendingNavigation?.let { pendingListing ->
+        getLeadsViewModel().getPendingNavigation()?.let { pendingListing ->
             listingId = pendingListing.id
             listing = pendingListing.listing
             pendingListing.listing?.similarListingsCount?.let {
@@ -91,7 +91,7 @@ class SimilarListingsFragment : Fragment() {
         // Runs for every message emission, including a null message: the view is updated, the
         // dialog dismissed and the activity finished whether or not a toast was shown.
         getLeadsViewModel().messageLiveData.observe(this) { message ->
-            message?.let { showFragmentToastText(this, it) }
+            message?.let { showFragmentToastText(it) }
 
             // Show the content container and hide the send button once sending completes
             requireView().findViewById<ConstraintLayout>(ViewIds.contentContainer).visibility = View.VISIBLE

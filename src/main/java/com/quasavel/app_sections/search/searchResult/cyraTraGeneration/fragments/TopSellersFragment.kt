@@ -20,11 +20,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quasavel.android.R
-import ids.ViewIds
-import common.DialogHelper
-import util.disableView
-import util.enableView
-import util.isReversedLanguage
+import views.ViewIds
+import dialogs.DialogHelper
+import app.util.disableView
+import app.util.enableView
+import app.util.isSetInPreferences as isReversedLanguage
 import com.quasavel.app_sections.search.searchResult.cyraTraGeneration.viewmodel.CyraTraGenerationAnalyticsViewModel
 import com.quasavel.app_sections.search.searchResult.cyraTraGeneration.viewmodel.CyraTraGenerationViewModel
 import com.quasavel.topSellers.model.Broker
@@ -53,10 +53,10 @@ class TopSellersFragment : Fragment() {
      */
     private fun onBrokersLoaded(result: Resource<ArrayList<Broker>>) {
         hideLoadingDialog()
-        enableView(requireView().findViewById(ViewIds.primaryActionButton))
+        requireView().findViewById<View>(ViewIds.primaryActionButton).enableView()
         result.data?.let {
             // The same list instance goes to the view model and the adapter. It is not copied.
-            viewModel.selectedBrokers = it
+            viewModel.setSelectedBrokers(it)
             showBrokers(it)
         }
     }
@@ -66,15 +66,15 @@ class TopSellersFragment : Fragment() {
         // second time.
         requireView().findViewById<ConstraintLayout>(ViewIds.actionButtonConstraintLayout).isVisible = true
         requireView().findViewById<TextView>(ViewIds.primaryActionButton).isInvisible = true
-        disableView(requireView().findViewById(ViewIds.actionButtonConstraintLayout))
+        requireView().findViewById<View>(ViewIds.actionButtonConstraintLayout).disableView()
         hideLoadingDialog()
-        analyticsViewModel.trackLeadWithFlow(requireContext(), listingId)
+        analyticsViewModel.trackReport(requireContext(), listingId)
         finishAndNavigateAway()
     }
 
     private fun finishAndNavigateAway() {
         // The lambda finishes the whole activity whenever the view model calls it.
-        viewModel.finishAndNavigateAway(findNavController()) {
+        viewModel.navigateForward(findNavController()) {
             requireActivity().finish()
         }
     }
@@ -103,7 +103,7 @@ class TopSellersFragment : Fragment() {
         viewModel.topSellersLiveData.observe(viewLifecycleOwner, this::onTopSellersResponse)
     }
 
-    private fun fetchTopSellers() = viewModel.fetchTopSellers(requireContext())
+    private fun fetchTopSellers() = viewModel.requestTopSellersPage(requireContext())
 
     private fun showBrokers(data: ArrayList<Broker>) {
         val brokerListRecyclerView = requireView().findViewById<RecyclerView>(ViewIds.brokersRecyclerView)
@@ -124,13 +124,13 @@ class TopSellersFragment : Fragment() {
 
     private fun suggestAnotherBroker(view: View) {
         // Records the same lead event as a successful send, but no leads are sent.
-        analyticsViewModel.trackLeadWithFlow(requireContext(), listingId)
+        analyticsViewModel.trackReport(requireContext(), listingId)
         finishAndNavigateAway()
     }
 
     private fun setupPrimaryButton() {
         val actionButton: TextView = requireView().findViewById(ViewIds.primaryActionButton)
-        disableView(actionButton)
+        actionButton.disableView()
         actionButton.setOnClickListener(this::onPrimaryActionButtonClicked)
     }
 
@@ -143,7 +143,7 @@ class TopSellersFragment : Fragment() {
         val closeButton: ImageView = requireView().findViewById(ViewIds.closeButton)
         closeButton.setOnClickListener {
             // Records a compare event and closes the activity without navigating.
-            analyticsViewModel.trackCompare(requireContext(), listingId)
+            analyticsViewModel.trackPhoneClick(requireContext(), listingId)
             requireActivity().finish()
         }
     }
@@ -182,7 +182,7 @@ class TopSellersFragment : Fragment() {
     private fun observePendingNavigation() {
         observeTopSellers()
         // With no pending navigation, listingId keeps its earlier value.
-        viewModel.pendingNavigation?.let {
+        viewModel.getPendingNavigation()?.let {
             listingId = it.id
         }
     }
