@@ -174,7 +174,7 @@ class SearchFiltersViewModel : ViewModel() {
             // Chip ids are positions in locations, and the selected chip is the one matching
             // storedLocation.index.
             for ((index, mortgageOption) in filtersDataController.getLocations().withIndex()) {
-                val option = ChipItem(index, mortgageOption.title, selectionStatus = isSelectedPropertyIndex(index), mortgageOption = mortgageOption)
+                val option = ChipItem(index, mortgageOption?.title, selectionStatus = isSelectedPropertyIndex(index), mortgageOption = mortgageOption)
                 options.add(option)
             }
             return options
