@@ -36,7 +36,7 @@ class FavoritesManager(val context: Context, private val userId: Int) {
 
     init {
         val headerOption = QuasavelApplication.getHeaderOption()
-        val environment = QuasavelApplication.getEnvironment()
+        val environment = QuasavelApplication.environment
         val clientBuilder = ApiClientConfig.newClientBuilder(environment)
         ApiClientConfig.addHeaders(clientBuilder, headerOption)
         ApiClientConfig.configureAuthentication(clientBuilder)

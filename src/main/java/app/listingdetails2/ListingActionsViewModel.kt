@@ -29,8 +29,7 @@ import com.quasavel.listings.details.model.Listing
 import com.quasavel.quickRegistration.model.QuickRegistrationDataController
 import com.quasavel.quickRegistration.views.ContactAction
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import toast.ToastUtils
-
+import utils.ToastUtils
 /**
  * Binds the contact buttons of a listing card. Every contact action first goes through quick
  * registration with its own action key, and the lead step runs in the callback. The class holds no

@@ -1,9 +1,7 @@
 package app.pricing.model
 
-import java.util.HashMap
-
 /**
- * Price steps per listing purpose as stored by PricesPerSectionStore, e.g. "for_sale" and
- * "for_rent" each mapped to a list of prices.
+ * Price steps per listing purpose, keyed "for_sale" and "for_rent"; PricesPerSectionStore keeps it
+ * as JSON per country.
  */
-data class PriceMap(val map: HashMap<String, Any>)
+data class PriceMap(val map: HashMap<String, ArrayList<Double>>)

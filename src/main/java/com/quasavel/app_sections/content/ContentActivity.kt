@@ -16,7 +16,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import app.analytics.AnalyticsTracker
 import app.compound.GetUserNpsTypeDataQuery
-import app.explore.ExploreDirections
+import explore.ExploreFragmentDirections as ExploreDirections
 import app.usermanagement.UserManager
 import app.util.parseDateTime
 import com.quasavel.application.QuasavelApplication
@@ -61,8 +61,8 @@ class ContentActivity : ContentActivityBase() {
         UpdateMonitor.updates.observeForever(object : Observer<UpdateStatus> {
             override fun onChanged(status: UpdateStatus) {
                 when (status) {
-                    UpdateStatus.Critical -> activityViewModel.onCriticalUpdate(this@ContentActivity, packageName)
-                    else -> activityViewModel.onNonCriticalUpdate(this@ContentActivity, packageName)
+                    UpdateStatus.Critical -> activityViewModel.showSoftUpdateDialog(this@ContentActivity, packageName)
+                    else -> activityViewModel.showHardUpdateDialog(this@ContentActivity, packageName)
                 }
                 // The observer removes itself after the first status it receives, so only one
                 // update prompt is shown per registration. observeForever is not tied to the
@@ -82,7 +82,7 @@ class ContentActivity : ContentActivityBase() {
     }
 
     private fun navigateToWebView(title: String, url: String) {
-        navController?.navigate(ExploreDirections.actionExploreFragmentToWebViewFragment(title, url))
+        navController?.navigate(ExploreDirections.actionExploreFragmentToWebView(title, url))
     }
 
 
@@ -252,7 +252,7 @@ class ContentActivity : ContentActivityBase() {
         // Only true triggers a flow, and false values are ignored.
         notificationViewModel.addListingEvent.observe(this@ContentActivity) { show ->
             if (show) {
-                activityViewModel.startValuationFlow(this , this)
+                activityViewModel.startAddListingFlow(this , this)
             }
         }
         notificationViewModel.valuationEvent.observe(this@ContentActivity) { show ->
@@ -312,7 +312,7 @@ class ContentActivity : ContentActivityBase() {
         // defaultTime (0) is used only when parseDateTime returns null.
         val date = npsData?.createdAt?.let { sdf.parse(it) }
         NotificationHelper(this).show(npsData?.userEmail?:"",
-            date.toString().parseDateTime()  ?: defaultTime, NotificationHelper.AccountType.fromKey(npsData?.accountType?:""))
+            parseDateTime(date.toString())  ?: defaultTime, NotificationHelper.AccountType.fromKey(npsData?.accountType?:""))
     }
 
     private fun navigateToNotificationPage(navigationAction: NavigationAction) {
@@ -364,9 +364,17 @@ class ContentActivity : ContentActivityBase() {
     }
 
 
-    fun setFragmentRefreshListener(fragmentRefreshListener: Marker) {
+    fun setContentMarker(fragmentRefreshListener: Marker) {
         // Only one listener is held, and a later call replaces the earlier one.
         refreshListener = fragmentRefreshListener
+    }
+
+    /** Shows the current screen again, so it loads what the finished activity changed. */
+    private fun refreshFragments(refresh: Boolean) {
+        val destination = navController?.currentDestination?.id ?: return
+        if (refresh && navController?.popBackStack(destination, true) == true) {
+            navController?.navigate(destination)
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -382,7 +390,7 @@ class ContentActivity : ContentActivityBase() {
         super.onCreate(savedInstanceState)
         // The observer is registered before the layout is set, once per activity creation.
         observeAppState()
-        QuasavelApplication.getInstance().onContentActivityCreated()
+        QuasavelApplication.getInstance().applyLocale()
         setContentView(R.layout.activity_content)
         // This must run after setContentView so the views exist, and before initialize so the
         // bottom bar binds to the final graph.
