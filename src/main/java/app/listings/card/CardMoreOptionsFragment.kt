@@ -57,7 +57,7 @@ class CardMoreOptionsFragment : BottomSheetDialogFragment() {
      * This returns null when the argument is absent or not a Listing, because as? does not throw.
      */
     private fun getListingFromArguments() =
-        arguments?.getSerializable(ConnectCallback.LISTING.key) as? Listing
+        arguments?.getSerializable(ResultKind.LISTING.key) as? Listing
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,16 +108,16 @@ class CardMoreOptionsFragment : BottomSheetDialogFragment() {
      * category are still copied.
      */
     private fun buildSellerInfo(listing: Listing) = LeadListing(
-        listingID = listing.id,
-        BtnURL = listing.financialAidURL,
-        UserImageUrl = listing.user?.logo?.thumbnails?.thumb,
-        UserName = listing.user?.userName,
-        UserEmail = listing.user?.email,
-        UserCreatedDate = listing.user?.createdDate,
-        UserActiveListingsCount = listing.user?.activeListingsCount,
-        UserClientsServedCount = listing.user?.clientsServedCount,
-        UserPhones = listing.phones,
-        CategoryLabel = listing.categoryLabel,
+        id = listing.id,
+        financialAidURL = listing.financialAidURL,
+        userImage = listing.user?.logo?.thumbnails?.thumb,
+        userName = listing.user?.userName,
+        userEmail = listing.user?.email,
+        userJoined = listing.user?.createdDate,
+        activeListing = listing.user?.activeListingsCount,
+        clientsServed = listing.user?.clientsServedCount,
+        phones = listing.phones,
+        categoryLabel = listing.categoryLabel,
         listing = listing
     )
 
@@ -424,9 +424,9 @@ class CardMoreOptionsFragment : BottomSheetDialogFragment() {
 
     private fun openSendMessageActivity(context: Context, listing: Listing) {
         val intent = Intent(context, SendMessageActivity::class.java).apply {
-            putExtra(SendMessageActivity.listingIdKey, listing.id)
-            putExtra(SendMessageActivity.listingTypeKey, 0)
-            putExtra(SendMessageActivity.listingObjectKey, listing)
+            putExtra(SendMessageActivity.getListingIdKey(), listing.id)
+            putExtra(SendMessageActivity.getListingTypeKey(), 0)
+            putExtra(SendMessageActivity.getListingObjectKey(), listing)
         }
         context.startActivity(intent)
     }

@@ -68,7 +68,7 @@ import app.models.LeadListing
 import app.notes.editor.AddNoteSheet
 import app.listings.card.CardMoreOptionsFragment
 import app.listings.card.ResultKind
-import toast.ToastUtils
+import utils.ToastUtils
 import sheets.ActivityTracker
 import app.usermanagement.UserManager
 import views.ViewIds
