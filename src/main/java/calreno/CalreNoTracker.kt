@@ -130,9 +130,9 @@ class CalreNoTracker(private val context: Context) {
          */
         fun getInstance(): CalreNoTracker {
             if (instance == null) {
-                instance = CalreNoTracker(QuasavelApplication.getContext())
+                instance = CalreNoTracker(QuasavelApplication.getAppContext())
             }
-            return instance ?: CalreNoTracker(QuasavelApplication.getContext())
+            return instance ?: CalreNoTracker(QuasavelApplication.getAppContext())
         }
     }
 }

@@ -38,9 +38,9 @@ class RatingTracker(private val context: Context) {
 
         fun getInstance(): RatingTracker {
             if (instance == null) {
-                instance = RatingTracker(QuasavelApplication.getContext())
+                instance = RatingTracker(QuasavelApplication.getAppContext())
             }
-            return instance ?: RatingTracker(QuasavelApplication.getContext())
+            return instance ?: RatingTracker(QuasavelApplication.getAppContext())
         }
     }
 }

@@ -25,8 +25,8 @@ class ListingDetailsViewModel(private val listingId: Long) {
     private var webService: ListingDetailsWebService
 
     init {
-        val versionCode = QuasavelApplication.appConfig.versionCode
-        val countryId = QuasavelApplication.appConfig.countryId
+        val versionCode = QuasavelApplication.getHeaderOption()
+        val countryId = QuasavelApplication.countryId
         val client = ApiClientConfig.createClientBuilder(countryId)
             .also { okHttpClient ->
                 ApiClientConfig.addHeaders(okHttpClient, versionCode)

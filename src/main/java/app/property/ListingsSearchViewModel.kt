@@ -346,7 +346,7 @@ class ListingsSearchViewModel {
         isFailed = false
         // postValue can be called from a background thread, so the callbacks can run on any
         // thread.
-        ServerConfig.fetchListings(QuasavelApplication.instance, querySearch, object : ResponseCallback<GetListingsQuery.Data3> {
+        ServerConfig.fetchListings(QuasavelApplication.getInstance(), querySearch, object : ResponseCallback<GetListingsQuery.Data3> {
             override fun onSuccessWithToken(data: GetListingsQuery.Data3, string: String?) {
                 handleError(Throwable(string))
                 resultLiveData.postValue(null)
@@ -368,7 +368,7 @@ class ListingsSearchViewModel {
     fun isFailed() = isFailed
 
     fun fetchPagination() {
-        ServerConfig.fetchFilters(QuasavelApplication.instance, object : ResponseCallback<GetSettingsQuery.Data3> {
+        ServerConfig.fetchFilters(QuasavelApplication.getInstance(), object : ResponseCallback<GetSettingsQuery.Data3> {
             override fun onSuccessWithToken(data: GetSettingsQuery.Data3, string: String?) {
             }
 

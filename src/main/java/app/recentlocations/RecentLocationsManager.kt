@@ -25,7 +25,7 @@ class RecentLocationsManager {
     private val maxSize = 5
     private val preferences: SharedPreferences
         get() = PreferenceManager.getDefaultSharedPreferences(
-            QuasavelApplication.sharedAppContext()
+            QuasavelApplication.getAppContext()
         )
 
     /**
@@ -112,7 +112,7 @@ class RecentLocationsManager {
         // Any earlier search call is cancelled before the new keyword is sent.
         if (searchCall != null) searchCall?.cancel()
         searchCall = ServerConfig.searchByKeyword(
-            QuasavelApplication.sharedAppContext(), keyword,
+            QuasavelApplication.getAppContext(), keyword,
             object : ResponseCallback<GetLocationByKeywordQuery.Data> {
                 override fun onError(error: String?) {
                     clearResults()

@@ -89,7 +89,7 @@ class SearchFiltersViewModel : ViewModel() {
 
     private fun initSearchFilterController(context: Context){
         searchFilterDataController = SearchCriteriaCache.getInstance(context)
-        searchFilterDataController.loadFromPreferences(QuasavelApplication.instance)
+        searchFilterDataController.loadFromPreferences(QuasavelApplication.getInstance())
     }
 
     private fun initSortControllers(context: Context) {

@@ -12,7 +12,7 @@ class SearchSession {
     companion object {
         private val separator = ","
         private val appContext: Context
-            get() = QuasavelApplication.getContext()
+            get() = QuasavelApplication.getAppContext()
 
         private fun getSessionPreferences(): SharedPreferences {
             return appContext.getSharedPreferences(

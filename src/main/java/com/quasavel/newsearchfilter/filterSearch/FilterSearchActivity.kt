@@ -44,7 +44,7 @@ class FilterSearchActivity : QuasavelActivity() {
 
                 // With configuration id 20 the chip title is the second region item, which then
                 // must exist; otherwise it is the first.
-                if (QuasavelApplication.getConfigurationId() == 20) {
+                if (QuasavelApplication.languageId == 20) {
 
                     getViewModel.filterItems?.add(
                         ChipItem(

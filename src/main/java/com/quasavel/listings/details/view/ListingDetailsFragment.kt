@@ -422,7 +422,7 @@ class ListingDetailsFragment : Fragment() {
     private fun renderMarkdown(description: String) {
         val markwon =
             Markwon
-                .builder(QuasavelApplication.sharedAppContext())
+                .builder(QuasavelApplication.getAppContext())
                 .usePlugin(HtmlPlugin.create())
                 .build()
 

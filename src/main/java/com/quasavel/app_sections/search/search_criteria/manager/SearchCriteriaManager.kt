@@ -61,9 +61,9 @@ class SearchCriteriaManager {
     private fun registerCountryReceiver() {
         instance.countryChangedBroadcastReceiver = CountryChangedReceiver()
         val intentFilter = IntentFilter().apply {
-            addAction(QuasavelApplication.application().getString(R.string.intent_action_country_changed))
+            addAction(QuasavelApplication.getAppContext().getString(R.string.intent_action_country_changed))
         }
-        QuasavelApplication.application().registerReceiver(instance.countryChangedBroadcastReceiver, intentFilter)
+        QuasavelApplication.getAppContext().registerReceiver(instance.countryChangedBroadcastReceiver, intentFilter)
     }
 
     @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
