@@ -210,13 +210,13 @@ class SearchCriteriaManager {
         filtersActivity.setStoredMaxCount(searchCriteria.selectedMaximumPrice)
         filtersActivity.setStoredMinLimit(searchCriteria.selectedMinimumArea)
         filtersActivity.setStoredMaxLimit(searchCriteria.selectedMaximumArea)
-        filtersActivity.setSelectedIds(searchCriteria.selectedNumbersOfRooms)
+        filtersActivity.selectedIds = searchCriteria.selectedNumbersOfRooms
         filtersActivity.setStoredStatus(searchCriteria.selectedPaymentMethod)
         filtersActivity.setStoredKind(searchCriteria.selectedDeliveryYear)
         filtersActivity.setLocation(searchCriteria.selectedMortgageMethod)
         filtersActivity.setStoredMode(searchCriteria.publishDateOption)
 
-        filtersActivity.selectedFinishTypes.run {
+        filtersActivity.getSelectedFinishTypes().run {
             clear()
             addAll(searchCriteria.selectedFinishTypes)
         }
