@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.listing4.ListingPreviewStore
 import app.listing4.PropertyStats
-import app.listing4.R
+import com.quasavel.android.R
 import app.photos.PhotoItem
 import app.photos.PhotoListStore
 import images.ImageItem
