@@ -19,7 +19,7 @@ import app.listing4.ListingFlowController
 import app.listing4.ListingPreviewStore
 import app.listing4.StringIds
 import app.listing4.ViewIds
-import app.loading.LoadingDialogFactory
+import dialogs.DialogHelper as LoadingDialogFactory
 import com.quasavel.addlisting.addListingPreview.viewControllers.activities.ListingPreviewActivity
 import java.util.Locale
 
@@ -247,7 +247,7 @@ class PaymentConfirmDialog(
         withPayment: Boolean, onConfirm: (() -> String?)?
     ) {
         val builder = DialogHelper
-            .createAlertDialogBuilder(requireActivity(), title, message)
+            .createLoadingDialog(requireActivity(), title, message)
 
         if (withPayment) {
             builder.setPositiveButton(
