@@ -17,7 +17,7 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.setClickWithDelay
+import app.extensions.setDebouncedClickListener as setClickWithDelay
 import app.listing.details.ExpandedBottomSheetFragment
 import app.listing.locations.LocationsAdapter
 import app.listing4.LayoutIds
@@ -113,12 +113,12 @@ class LocationsListBottomSheetFragment(private val placeId: Int? = null) : Expan
         view?.findViewById<RecyclerView>(ViewIds.rvResults)?.adapter = LocationsAdapter(
             locations
         ) { location ->
-            viewModel?.currentLocation = location
+            viewModel?.setCurrentLocation(location)
             viewModel?.let {
                 // With a saved location, a new instance of this sheet opens scoped to
                 // currentLocationId. Otherwise the neighborhood picker opens.
                 if (it.hasSavedLocation())
-                    LocationsListBottomSheetFragment(it.currentLocationId).show(
+                    LocationsListBottomSheetFragment(it.getCurrentLocationId()).show(
                         fragmentManager!!,
                         LocationsListBottomSheetFragment.getTag()
                     )
@@ -158,7 +158,7 @@ class LocationsListBottomSheetFragment(private val placeId: Int? = null) : Expan
      */
     private fun prepareViewModel() {
         activity?.let { viewModel?.refreshLocation(it) }
-        viewModel?.locations?.observe(this) { onLocationsChanged(it) }
+        viewModel?.getLocations()?.observe(this) { onLocationsChanged(it) }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -25,7 +25,7 @@ class RecentLocationsManager {
     private val maxSize = 5
     private val preferences: SharedPreferences
         get() = PreferenceManager.getDefaultSharedPreferences(
-            QuasavelApplication.sharedAppContext()
+            QuasavelApplication.getAppContext()
         )
 
     /**
@@ -111,15 +111,15 @@ class RecentLocationsManager {
     fun searchLocations(keyword: String) {
         // Any earlier search call is cancelled before the new keyword is sent.
         if (searchCall != null) searchCall?.cancel()
-        searchCall = ServerConfig.getLocationByKeyword(
-            QuasavelApplication.sharedAppContext(), keyword,
+        searchCall = ServerConfig.searchByKeyword(
+            QuasavelApplication.getAppContext(), keyword,
             object : ResponseCallback<GetLocationByKeywordQuery.Data> {
                 override fun onError(error: String?) {
                     clearResults()
                 }
 
                 // A success that carries a token clears the list instead of showing its result.
-                override fun onSuccessWithToken(result: GetLocationByKeywordQuery.Data?, token_id: String?) {
+                override fun onSuccessWithToken(result: GetLocationByKeywordQuery.Data, token_id: String?) {
                     clearResults()
                 }
 
@@ -181,7 +181,7 @@ class RecentLocationsManager {
 
     private fun saveToCriteria(locations: java.util.ArrayList<Location2>?) {
         val ids = toIdArray(locations)
-        SearchCriteriaManager.getInstance().locationIds = ids
+        SearchCriteriaManager.getInstance().setLocationIds(ids)
         SearchCriteriaManager.getInstance().commitSearch(false)
     }
 

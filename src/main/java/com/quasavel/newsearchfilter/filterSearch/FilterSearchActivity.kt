@@ -44,22 +44,22 @@ class FilterSearchActivity : QuasavelActivity() {
 
                 // With configuration id 20 the chip title is the second region item, which then
                 // must exist; otherwise it is the first.
-                if (QuasavelApplication.getConfigurationId() == 20) {
+                if (QuasavelApplication.languageId == 20) {
 
                     getViewModel.filterItems?.add(
                         ChipItem(
-                            id = location.id,
+                            chipId = location.id,
                             title = regionName?.get(secondaryIndex)?.name,
-                            data = location
+                            location = location
                         )
                     )
                 } else {
 
                     getViewModel.filterItems?.add(
                         ChipItem(
-                            id = location.id,
+                            chipId = location.id,
                             title = regionName?.get(currentIndex)?.name,
-                            data = location
+                            location = location
                         )
                     )
                 }
