@@ -17,12 +17,12 @@ class AuthQueryExecutor private constructor() {
         callback: ResponseCallback<T>
     ): ApolloCall<T>? {
         return QueryExecutor.getInstance()?.executeOperation(context, operation, object : auth.ResponseCallback<T> {
-            override fun onSuccess(data: T?) {
-                callback.onSuccess(data as T)
+            override fun onSuccess(data: T) {
+                callback.onSuccess(data)
             }
 
-            override fun onSuccessWithToken(data: T?, token: String?) {
-                callback.onSuccessWithToken(data as T, token.orEmpty())
+            override fun onSuccessWithToken(data: T, token: String?) {
+                callback.onSuccessWithToken(data, token.orEmpty())
             }
 
             override fun onError(message: String?) {

@@ -46,7 +46,7 @@ class ActivityTracker(private var context: Context, private val userId: Int) {
         }
 
         // Only null skips the event. An empty note still sends "Lead Note".
-        if (listing.getNote() != null) {
+        if (listing.note != null) {
             sendEvent(notesCategory, "Lead Note")
         }
     }

@@ -44,14 +44,14 @@ class SearchFilters( context: Context) {
         val defaultMax = -100
         val minLimit = Int.MIN_VALUE
         val maxLimit = Int.MAX_VALUE
-        val optionsA = arrayOf(-1)
-        val optionsZ = arrayOf(-1)
-        val optionsB = arrayOf(10, 11)
-        val optionsC = arrayOf(6, 8)
-        val optionsD = arrayOf(5, 11, 10, 14, 38)
-        val optionsE = arrayOf(6, 8)
-        val optionsF = arrayOf(7, 11, 14, 38)
-        val optionsG = arrayOf(6, 8)
+        val bedroomsExclusions = arrayOf(-1)
+        val egyptBedroomsExclusions = arrayOf(-1)
+        val bathroomsExclusions = arrayOf(10, 11)
+        val egyptBathroomsExclusions = arrayOf(6, 8)
+        val areasExclusions = arrayOf(5, 11, 10, 14, 38)
+        val egyptAreasExclusions = arrayOf(6, 8)
+        val priceExclusions = arrayOf(7, 11, 14, 38)
+        val egyptPriceExclusions = arrayOf(6, 8)
 
         val optionDefault = MortgageOption(-1, "", "")
 

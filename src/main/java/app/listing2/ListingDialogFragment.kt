@@ -138,7 +138,7 @@ class ListingDialogFragment(private var editMode: Int, private var flowMode: Int
           submit(dialog)
           // When the active mode equals the session's language index, the sheet for the other mode
           // opens. Otherwise the flow advances.
-          if (editMode == AddListingSession.getInstance().getLanguageIndex()) {
+          if (editMode == AddListingSession.getInstance().localization.language.index) {
             switchMode()
           } else {
             ListingFlowController.openNextStep(dialog.context)

@@ -60,6 +60,7 @@ object ListingPreviewStore {
         override fun shouldSkipClass(clazz: Class<*>) = false
     }).create()
 
+    @JvmField
     var listingPreview: Listing2? = null
 
     private val loadingLiveData = MutableLiveData<Boolean>()

@@ -486,7 +486,7 @@ class ListingActionsViewModel : ViewModel() {
     }
 
     private fun buildListingUrl(context: Context, id: Long?): String {
-        val urlPrefix = UserPreferences.getInstance().getUrlPrefix(context)
+        val urlPrefix = UserPreferences.getInstance().getLanguageCode(context)
         // The trailing " \n" puts the message on the line after the URL.
         return "${ApiClientConfig.getHostUrl(UserPreferences.getInstance().getLanguageCode(context))}$urlPrefix/listing/$id \n"
     }

@@ -145,7 +145,7 @@ class NeighborhoodPickerSheet : BottomSheetDialogFragment() {
             // sheet.
             val fragment = LocationsListBottomSheetFragment(viewModel.selectedLocationId)
             // fragmentManager is non-null only while this fragment is attached.
-            fragment.show(fragmentManager!!, LocationsListBottomSheetFragment.tag())
+            fragment.show(fragmentManager!!, LocationsListBottomSheetFragment.getTag())
             dismiss()
         }
     }

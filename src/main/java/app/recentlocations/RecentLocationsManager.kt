@@ -84,22 +84,22 @@ class RecentLocationsManager {
     private fun postResults(model: GetLocationByKeywordQuery.Data?) {
         // Stays null when the response has no location data, so observers receive null.
         var data: ArrayList<Location2>? = null
-        model?.location()?.data()?.let {
+        model?.location?.data?.let {
             data = ArrayList<Location2>(it.map { item ->
                 item.let {
                     // A missing id or referenceId becomes 0, zoom becomes 0F, and strings become
                     // "".
                     Location2(
-                        it.referenceId() ?: defaultValueInt,
-                        it.name() ?: "",
-                        it.slug() ?: "",
-                        it.zoomLevel()?.toFloat() ?: defaultArea,
-                        it.latitude(),
-                        it.longitude(),
-                        it.titleFullPath() ?: "",
+                        it.referenceId ?: defaultValueInt,
+                        it.name ?: "",
+                        it.slug ?: "",
+                        it.zoomLevel?.toFloat() ?: defaultArea,
+                        it.latitude,
+                        it.longitude,
+                        it.titleFullPath ?: "",
                         it.isCompoundLocation ?: false,
-                        it.id() ?: defaultValueInt,
-                        it.translations() ?: listOf()
+                        it.id ?: defaultValueInt,
+                        it.translations ?: listOf()
                     )
                 }
             })
@@ -123,7 +123,7 @@ class RecentLocationsManager {
                     clearResults()
                 }
 
-                override fun onSuccess(result: GetLocationByKeywordQuery.Data?) {
+                override fun onSuccess(result: GetLocationByKeywordQuery.Data) {
                     postResults(result)
                 }
 

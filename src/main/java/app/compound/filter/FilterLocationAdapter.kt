@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.item_filter_location.view.*
 internal class FilterLocationAdapter(
     private val compoundLocationList: ArrayList<CompoundSearchModel>,
     private val filterLocationItemClicked: FilterLocationListener,
-    private val onSelectionSelected: (id: Int?, title: String?, position: Int) -> Unit
+    private val onSelectionSelected: (id: Int, title: String?, position: Int) -> Unit
 ) : RecyclerView.Adapter<FilterLocationAdapter.FilterLocationViewHolder>() {
 
     internal class FilterLocationViewHolder(itemView: View) :
@@ -27,7 +27,7 @@ internal class FilterLocationAdapter(
         fun bind(
             model: CompoundSearchModel,
             filterLocationItemClicked: FilterLocationListener,
-            onSelectionSelected: (id: Int?, title: String?, position: Int) -> Unit,
+            onSelectionSelected: (id: Int, title: String?, position: Int) -> Unit,
             position: Int
         ) {
             locationClickListener = filterLocationItemClicked

@@ -158,7 +158,7 @@ class ListingDetailsFragment : Fragment() {
 
     private fun setupInfoClicks(mView: View) {
         mView.findViewById<LinearLayout>(ViewIds.linearLayoutListingDescriptionContainer).setDebouncedClick {
-            showBottomSheetIfNotAdded(activity = activity as AppCompatActivity,sheet = ListingDialogFragment(AddListingSession.sessionInstance.languageId, 0))
+            showBottomSheetIfNotAdded(activity = activity as AppCompatActivity,sheet = ListingDialogFragment(AddListingSession.sessionInstance.localization.language.index, 0))
         }
     }
 

@@ -91,7 +91,7 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun getPoints(context: Context): Double{
-        return PropertyStats.getPoints(context)
+        return PropertyStats.getScore(context)
 
     }
 

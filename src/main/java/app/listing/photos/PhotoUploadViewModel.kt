@@ -39,13 +39,13 @@ class PhotoUploadViewModel : ViewModel() {
     lateinit var header: String
     lateinit var minimumRequiredPhotosCount: String
     lateinit var skip: String
-    var photosLiveData: MutableLiveData<ArrayList<PhotoItem>> = photoTools.getPhotos()
+    var photosLiveData: MutableLiveData<ArrayList<PhotoItem>> = photoTools.photos
         private set
 
     fun isPhotoLimitExceeded(context: Context): Boolean {
         // Compares the minimum from PropertyStats with photoLimit, e.g. a minimum of 5 against a
         // photoLimit of 0 gives true.
-        return PropertyStats.minimumPhotoCount(context) > photoLimit
+        return PropertyStats.getCount(context) > photoLimit
     }
 
     fun openImagePicker(fragment: Fragment) {
@@ -71,7 +71,7 @@ class PhotoUploadViewModel : ViewModel() {
         skip = context.getString(R.string.skip)
         header = context.getString(R.string.photos)
         minimumRequiredPhotosCount =
-            String.format(context.getString(R.string.at_least_d_photos), PropertyStats.minimumPhotoCount(context))
+            String.format(context.getString(R.string.at_least_d_photos), PropertyStats.getCount(context))
     }
 
     fun addPhotos(images: List<ImageItem>?) {
@@ -119,7 +119,7 @@ class PhotoUploadViewModel : ViewModel() {
             val compressedPhoto = withContext(Dispatchers.IO) {
                 compressPhotoToFile(context, photos[index].path, quality)
             }
-            requestPhotoInfo(context, compressedPhoto , index) { uploadedPhoto ->
+            EditListingPhotos.requestPhotoInfo(context, compressedPhoto , index) { uploadedPhoto ->
                 val uploadingFinished = index + batchSize == photos.size
                 // uploadingFinished is true only for the last index, e.g. with 4 photos, 3 + 1 ==
                 // 4.

@@ -20,7 +20,7 @@ data class SearchCriteria(
     val selectedDeliveryYear: Int,
     val selectedMortgageMethod: MortgageOption,
     val selectedFinishTypes: ArrayList<Int>,
-    val selectedViewsIndices: ArrayList<Int?>,
+    val selectedViewsIndices: ArrayList<Int>,
     val keyWords: String,
     val shallIDisplayPropertiesWithPhotos: Boolean
 ) {

@@ -99,30 +99,30 @@ class RecentLocationsCache(private val context: Context) {
 
                         var places: ArrayList<Place>? = null
                         if (result != null
-                                && result.locationList() != null
-                                && result.locationList()!!.items() != null) {
+                                && result.locationList != null
+                                && result.locationList!!.items != null) {
 
                             places = ArrayList()
 
-                            for (item in result.locationList()!!.items()!!) {
+                            for (item in result.locationList!!.items!!) {
 
                                 // Missing fields get defaults: id 0, text "", coordinates -1.0,
                                 // zoom 15.0f. titleFullPath fills two fields.
-                                places.add(Place(item.id()
+                                places.add(Place(item.id
                                         ?: 0,
-                                        item.titleFullPath()
+                                        item.titleFullPath
                                                 ?: "",
-                                        item.slug()
+                                        item.slug
                                                 ?: "",
-                                        item.titleFullPath()
+                                        item.titleFullPath
                                                 ?: "",
-                                        item.hasChildren()
+                                        item.hasChildren
                                                 ?: false,
-                                        item.latitude()
+                                        item.latitude
                                                 ?: -1.0,
-                                        item.longitude()
+                                        item.longitude
                                                 ?: -1.0,
-                                        item.zoomLevel()?.toFloat()
+                                        item.zoomLevel?.toFloat()
                                                 ?: 15.0f))
                             }
 

@@ -213,6 +213,9 @@ class QuasavelApplication :
             get() = getStoredCountryId()
 
         @JvmStatic
+        fun getCountryCode(): Int = countryId
+
+        @JvmStatic
         val languageId: Int
             get() = getStoredLanguageId()
 

@@ -248,7 +248,7 @@ class SearchByMapActivity : SearchByMapBaseActivity(), OnMapReadyCallback {
     val boundsString = currentBoundsString()
     SearchStateHolder.setCriteria(params, boundsString)
 
-    searchCriteriaManager.setMapBounds(boundsString)
+    searchCriteriaManager.setKeyword(boundsString)
     searchCriteriaManager.commitSearch(false)
     mapViewModel.getMapViewListing(this, searchCriteriaManager.getSearchParams())
   }

@@ -166,7 +166,7 @@ class ExploreFragment : ExploreFragmentBase() {
 
     private fun handleAddListingItem() {
         // Logged-out users are sent to login first and must tap the item again afterwards.
-        if (UserManager.getInstance().getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             checkAddListingPermission(requireContext())
         } else {
             navigateToLogin()
@@ -213,7 +213,7 @@ class ExploreFragment : ExploreFragmentBase() {
     }
 
     private fun handleValuationItem() {
-        if (UserManager.getInstance().getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             startValuationCreation()
             // Must follow startActivityForResult directly, because overridePendingTransition
             // applies to the activity launch just started.
@@ -315,7 +315,7 @@ class ExploreFragment : ExploreFragmentBase() {
     }
 
     private fun handleLogoutItem() {
-        if (UserManager.getInstance().getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             showLogoutDialog()
         } else {
             navigateToLogin()

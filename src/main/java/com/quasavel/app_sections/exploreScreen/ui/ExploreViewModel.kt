@@ -22,7 +22,7 @@ class ExploreViewModel @Inject constructor(
     val errorMessage = MutableLiveData<String?>()
 
     fun requestRedirect(context: Context) {
-        exploreRepoInterface.initialize(context, object : ResponseCallback<MortgageUrlQuery.Data3?> {
+        exploreRepoInterface.initialize(context, object : ResponseCallback<MortgageUrlQuery.Data3> {
             override fun onSuccess(data: MortgageUrlQuery.Data3?) {
                 postRedirect(data)
             }

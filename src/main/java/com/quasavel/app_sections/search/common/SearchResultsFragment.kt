@@ -19,7 +19,7 @@ open class SearchResultsFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Runs before super.onCreateView, so it happens before the base view is built.
-        QuasavelApplication.getInstance().prepareForScreen()
+        QuasavelApplication.getInstance().applyLocale()
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

@@ -238,6 +238,11 @@ public class VarsManager{
 
 
     }
+    /** The unit that listing areas are shown in. */
+    public String getAreaUnit(Context context) {
+        return context.getString(com.quasavel.android.R.string.area_unit);
+    }
+
     public String getVersionString(Context context) {
 
 
