@@ -5,6 +5,16 @@ import com.quasavel.android.R;
 /** Names the app's anim resources that this package uses. */
 public final class ResourceIds {
     public static final int anim10Ltr = R.anim.anim10_ltr;
+    public static final int anim10Rtl = R.anim.anim10_rtl;
+    public static final int anim11Ltr = R.anim.anim11_ltr;
+    public static final int anim11Rtl = R.anim.anim11_rtl;
+    public static final int anim13Ltr = R.anim.anim13_ltr;
+    public static final int anim13Rtl = R.anim.anim13_rtl;
+    public static final int anim14Ltr = R.anim.anim14_ltr;
+    public static final int anim14Rtl = R.anim.anim14_rtl;
+    public static final int anim15Ltr = R.anim.anim15_ltr;
+    public static final int anim15Rtl = R.anim.anim15_rtl;
+    public static final int defaultAnim = R.anim.no_animation;
     public static final int anim12Ltr = R.anim.anim12_ltr;
     public static final int anim12Rtl = R.anim.anim12_rtl;
     public static final int anim20 = R.anim.anim20;

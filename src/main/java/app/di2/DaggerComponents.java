@@ -57,7 +57,7 @@ import app.explore.ClientInitializer;
 import app.explore.ExploreKeyBinding;
 import data.source.DataSource2;
 import data.source.RepositoryDataSource;
-import app.feedback.keys.FeedbackKeyBinding;
+import feedback.viewmodel.FeedbackViewModelKey;
 import app.feedback.data.FeedbackRepositoryContract;
 import app.repository.CacheRepository;
 import app.repository.FilterDataStore;
@@ -65,14 +65,14 @@ import app.filter2.ProjectFilterOptions;
 import app.filter2.ProjectFilterSource;
 import topsellers.data.TopSellersRepository;
 import topsellers.data.TopSellersRepositoryContract;
-import app.lander.TopSellersRequestFactory;
-import app.lander.remote.TopSellersInterceptor;
+import topsellers.data.TopSellersDataStore;
+import topsellers.data2.TopSellersLocalDataSource;
 import listing.actions.ListingNavigator;
 import listing.actions.NavigationHandler;
-import app.leads.RatingRepository;
-import app.leads.RatingRepositoryContract;
-import app.leads.keys.CyraTraGenerationAnalyticsKeyBinding;
-import app.leads.keys.CyraTraGenerationKeyBinding;
+import listing.actions.ListingRatingRepositoryImpl;
+import listing.actions.ListingRatingRepository;
+import cyratra.viewmodel.CyraTraGenerationAnalyticsViewModelKey;
+import cyratra.viewmodel.CyraTraGenerationViewModelKey;
 import app.validation2.CredentialValidator;
 import app.login.LoginFormValidator;
 import app.login.keys.EmailLoginKeyBinding;
@@ -94,12 +94,10 @@ import app.network2.ParametersInterceptor;
 import app.network2.TokenInterceptor;
 import newproject.viewmodel.NewProjectDetailsViewModelKeyBinding;
 import app.projectdetails.ProjectDetailsRepository;
-import app.projectdetails2.ProjectDetailsSource;
 import app.projects.CompoundSearchContract;
 import app.projects.CompoundSearchLoader;
 import app.projects.ProjectsKeyBinding;
-import app.rating.RatingRetrofitModule;
-import app.rating.RatingWebServiceModule;
+import app.rating.ListingExperienceModule;
 import app.registration.keys.QuickRegistrationKeyBinding;
 import app.registration.sheet.QuickRegistrationSheet;
 import app.resetpassword.ResetPasswordKeyBinding;
@@ -679,10 +677,10 @@ public final class DaggerComponents {
             // takes six leading arguments and then an array for the rest: 6 + 17 = 23 keys, the
             // same count as the map entries. A duplicate key would be dropped silently, shrinking
             // the set without an error. The set is rebuilt on every call.
-            return ImmutableSet.of(CyraTraGenerationAnalyticsKeyBinding.key(), CyraTraGenerationKeyBinding.key(),
+            return ImmutableSet.of(CyraTraGenerationAnalyticsViewModelKey.key(), CyraTraGenerationViewModelKey.key(),
                     CompoundScreenViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CompoundUnitsKeyBinding.key(),
                     DeleteAccountKeyBinding.key(), EmailLoginKeyBinding.key(),
-                    new String[]{EmailSignUpKeyBinding.key(), ExploreKeyBinding.key(), FeedbackKeyBinding.key(),
+                    new String[]{EmailSignUpKeyBinding.key(), ExploreKeyBinding.key(), FeedbackViewModelKey.key(),
                     FilterViewModelKeyBinding.key(), MapKeyBinding.key(), MapViewKeyBinding.key(),
                     MyValuationsKeyBinding.key(), NewProjectDetailsViewModelKeyBinding.getSortKey(), ProjectDetailsKeyBinding.key(),
                     ProjectsKeyBinding.key(), QuickRegistrationKeyBinding.key(), ResetPasswordKeyBinding.key(),
@@ -894,7 +892,7 @@ public final class DaggerComponents {
 
         private Provider<ProjectDetailsRepository> projectDetailsRepositoryProvider;
 
-        private Provider<ProjectDetailsSource> projectDetailsRepositoryContractProvider;
+        private Provider<app.projectdetails2.ProjectDetailsSource> projectDetailsRepositoryContractProvider;
 
         private Provider<ProjectDetailsSourceImpl> projectDetailsSourceImplProvider;
 
@@ -990,100 +988,100 @@ public final class DaggerComponents {
             // wrapper would capture null. Lines that only create a SwitchingProvider can go in any
             // order, because get() reads the other fields later.
             this.leadEventTrackerProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
-            this.eventTrackerProvider = DoubleCheck.provider(leadEventTrackerProvider);
+            this.eventTrackerProvider = DoubleCheck.provider((Provider) leadEventTrackerProvider);
             // View model providers stay unwrapped. Each get() here constructs a new
             // CyraTraGenerationAnalyticsViewModel.
             this.cyraTraGenerationAnalyticsViewModelProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
             this.topSellersRepositoryProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 3);
             // Shared within this component by cases 2, 46 and 47.
-            this.topSellersRepositoryContractProvider = DoubleCheck.provider(topSellersRepositoryProvider);
+            this.topSellersRepositoryContractProvider = DoubleCheck.provider((Provider) topSellersRepositoryProvider);
             this.listingNavigatorProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 4);
-            this.navigationHandlerProvider = DoubleCheck.provider(listingNavigatorProvider);
+            this.navigationHandlerProvider = DoubleCheck.provider((Provider) listingNavigatorProvider);
             this.cyraTraGenerationViewModelProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
             this.feedbackRemoteSourceImplProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 8);
-            this.feedbackRemoteSourceProvider = DoubleCheck.provider(feedbackRemoteSourceImplProvider);
+            this.feedbackRemoteSourceProvider = DoubleCheck.provider((Provider) feedbackRemoteSourceImplProvider);
             this.feedbackRepositoryImplProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 7);
-            this.feedbackRepositoryProvider = DoubleCheck.provider(feedbackRepositoryImplProvider);
+            this.feedbackRepositoryProvider = DoubleCheck.provider((Provider) feedbackRepositoryImplProvider);
             this.feedbackUseCaseImplProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 6);
-            this.feedbackUseCaseProvider = DoubleCheck.provider(feedbackUseCaseImplProvider);
+            this.feedbackUseCaseProvider = DoubleCheck.provider((Provider) feedbackUseCaseImplProvider);
             this.emailValidatorImplProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 9);
             // Read by cases 5, 16, 19, 24, 44 and 45. Within one component, all of them go through
             // this one wrapper.
-            this.emailValidatorProvider = DoubleCheck.provider(emailValidatorImplProvider);
+            this.emailValidatorProvider = DoubleCheck.provider((Provider) emailValidatorImplProvider);
             this.usernameValidatorImplProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 10);
             // Read by cases 5, 19, 24 and 44.
-            this.usernameValidatorProvider = DoubleCheck.provider(usernameValidatorImplProvider);
+            this.usernameValidatorProvider = DoubleCheck.provider((Provider) usernameValidatorImplProvider);
             this.compoundScreenViewModelProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 5);
             this.compoundRepositoryImplProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 12);
             // Read by CompoundUnitsViewModel (11) and ProjectDetailsViewModel (41).
-            this.compoundRepositoryProvider = DoubleCheck.provider(compoundRepositoryImplProvider);
+            this.compoundRepositoryProvider = DoubleCheck.provider((Provider) compoundRepositoryImplProvider);
             this.compoundUnitsViewModelProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 11);
             // DeleteAccountViewModel takes its use case from the application component. Its chain
             // is therefore shared across all view models, unlike the feedback chain above, which
             // is rebuilt in each ViewModelComponentImpl.
             this.deleteAccountViewModelProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 13);
             this.emailAuthServiceProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 15);
-            this.authServiceProvider = DoubleCheck.provider(emailAuthServiceProvider);
+            this.authServiceProvider = DoubleCheck.provider((Provider) emailAuthServiceProvider);
             this.passwordValidatorImplProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 17);
             // Read by CredentialValidator (16) and FormValidator (19).
-            this.passwordValidatorProvider = DoubleCheck.provider(passwordValidatorImplProvider);
+            this.passwordValidatorProvider = DoubleCheck.provider((Provider) passwordValidatorImplProvider);
             this.credentialValidatorProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 16);
             // Typed as LoginFormValidator but wraps the id-16 provider, which builds a
             // CredentialValidator. EmailLoginViewModel (14) receives this value.
-            this.loginFormValidatorProvider = DoubleCheck.provider(credentialValidatorProvider);
+            this.loginFormValidatorProvider = DoubleCheck.provider((Provider) credentialValidatorProvider);
             this.emailLoginViewModelProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 14);
             this.phoneNumberValidatorImplProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 20);
-            this.phoneNumberValidatorProvider = DoubleCheck.provider(phoneNumberValidatorImplProvider);
+            this.phoneNumberValidatorProvider = DoubleCheck.provider((Provider) phoneNumberValidatorImplProvider);
             this.repeatedPasswordValidatorImplProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 21);
-            this.repeatedPasswordValidatorProvider = DoubleCheck.provider(repeatedPasswordValidatorImplProvider);
+            this.repeatedPasswordValidatorProvider = DoubleCheck.provider((Provider) repeatedPasswordValidatorImplProvider);
             this.formValidatorProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 19);
             // FormValidator (19) pulls five validators, and each comes through its own wrapper
             // above.
-            this.formValidatorContractProvider = DoubleCheck.provider(formValidatorProvider);
+            this.formValidatorContractProvider = DoubleCheck.provider((Provider) formValidatorProvider);
             this.emailSignUpViewModelProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 18);
             this.apolloClientInitializerProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 23);
-            this.clientInitializerProvider = DoubleCheck.provider(apolloClientInitializerProvider);
+            this.clientInitializerProvider = DoubleCheck.provider((Provider) apolloClientInitializerProvider);
             this.exploreViewModelProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 22);
             this.feedbackViewModelProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 24);
             this.filterDataStoreProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 26);
             // Read by FilterViewModel (25) and ProjectsViewModel (42).
-            this.cacheRepositoryProvider = DoubleCheck.provider(filterDataStoreProvider);
+            this.cacheRepositoryProvider = DoubleCheck.provider((Provider) filterDataStoreProvider);
             this.projectFilterOptionsProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 27);
-            this.projectFilterSourceProvider = DoubleCheck.provider(projectFilterOptionsProvider);
+            this.projectFilterSourceProvider = DoubleCheck.provider((Provider) projectFilterOptionsProvider);
             this.filterViewModelProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 25);
             // MapViewModel reads its fetcher and error source from application-level wrappers, so
             // map view models in different components use the same ones.
             this.mapViewModelProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 28);
             this.mapViewViewModelProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 29);
             this.valuationsRepositoryProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 33);
-            this.valuationsDataSourceProvider = DoubleCheck.provider(valuationsRepositoryProvider);
+            this.valuationsDataSourceProvider = DoubleCheck.provider((Provider) valuationsRepositoryProvider);
             this.userValuationsRepositoryImplProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 32);
-            this.userValuationsRepositoryProvider = DoubleCheck.provider(userValuationsRepositoryImplProvider);
+            this.userValuationsRepositoryProvider = DoubleCheck.provider((Provider) userValuationsRepositoryImplProvider);
             this.userValuationsUseCaseImplProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 31);
-            this.userValuationsUseCaseProvider = DoubleCheck.provider(userValuationsUseCaseImplProvider);
+            this.userValuationsUseCaseProvider = DoubleCheck.provider((Provider) userValuationsUseCaseImplProvider);
             this.myValuationsViewModelProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 30);
             this.projectDetailsDataSourceImplProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 37);
-            this.projectDetailsDataSourceProvider = DoubleCheck.provider(projectDetailsDataSourceImplProvider);
+            this.projectDetailsDataSourceProvider = DoubleCheck.provider((Provider) projectDetailsDataSourceImplProvider);
             this.projectUnitsDataSourceImplProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 38);
-            this.projectUnitsDataSourceProvider = DoubleCheck.provider(projectUnitsDataSourceImplProvider);
+            this.projectUnitsDataSourceProvider = DoubleCheck.provider((Provider) projectUnitsDataSourceImplProvider);
             this.projectDetailsRepositoryProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 36);
             // This single repository wrapper backs three sources: ProjectDetailsSourceImpl (35),
             // ResaleUnitsSourceImpl (39) and RentUnitsSourceImpl (40). All three feed
             // NewProjectDetailsViewModel (34).
-            this.projectDetailsRepositoryContractProvider = DoubleCheck.provider(projectDetailsRepositoryProvider);
+            this.projectDetailsRepositoryContractProvider = DoubleCheck.provider((Provider) projectDetailsRepositoryProvider);
             this.projectDetailsSourceImplProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 35);
-            this.projectDetailsSourceProvider = DoubleCheck.provider(projectDetailsSourceImplProvider);
+            this.projectDetailsSourceProvider = DoubleCheck.provider((Provider) projectDetailsSourceImplProvider);
             this.resaleUnitsSourceImplProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 39);
-            this.resaleUnitsSourceProvider = DoubleCheck.provider(resaleUnitsSourceImplProvider);
+            this.resaleUnitsSourceProvider = DoubleCheck.provider((Provider) resaleUnitsSourceImplProvider);
             this.rentUnitsSourceImplProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 40);
-            this.rentUnitsSourceProvider = DoubleCheck.provider(rentUnitsSourceImplProvider);
+            this.rentUnitsSourceProvider = DoubleCheck.provider((Provider) rentUnitsSourceImplProvider);
             // Example: the first get() on this provider in a component builds 35, 39 and 40. Those
             // resolve one ProjectDetailsRepository (36), which builds the data sources 37 and 38,
             // and those pull Retrofit and the requester from the application component.
             this.newProjectDetailsViewModelProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 34);
             this.projectDetailsViewModelProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 41);
             this.compoundSearchLoaderProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 43);
-            this.compoundSearchContractProvider = DoubleCheck.provider(compoundSearchLoaderProvider);
+            this.compoundSearchContractProvider = DoubleCheck.provider((Provider) compoundSearchLoaderProvider);
             this.projectsViewModelProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 42);
             this.quickRegistrationViewModelProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 44);
             this.resetPasswordViewModelProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 45);
@@ -1094,25 +1092,25 @@ public final class DaggerComponents {
             this.searchResultViewModelProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 46);
             this.searchResultViewModelProvider2 = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 47);
             this.sortItemProviderProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 49);
-            this.sortItemSourceProvider = DoubleCheck.provider(sortItemProviderProvider);
+            this.sortItemSourceProvider = DoubleCheck.provider((Provider) sortItemProviderProvider);
             this.sortViewModelProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 48);
             this.lanriRiaRemoteSourceImplProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 53);
-            this.lanriRiaRemoteSourceProvider = DoubleCheck.provider(lanriRiaRemoteSourceImplProvider);
+            this.lanriRiaRemoteSourceProvider = DoubleCheck.provider((Provider) lanriRiaRemoteSourceImplProvider);
             this.lanriRiaRepositoryImplProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 52);
-            this.lanriRiaRepositoryProvider = DoubleCheck.provider(lanriRiaRepositoryImplProvider);
+            this.lanriRiaRepositoryProvider = DoubleCheck.provider((Provider) lanriRiaRepositoryImplProvider);
             this.lanriRiaUseCaseImplProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 51);
-            this.lanriRiaUseCaseProvider = DoubleCheck.provider(lanriRiaUseCaseImplProvider);
+            this.lanriRiaUseCaseProvider = DoubleCheck.provider((Provider) lanriRiaUseCaseImplProvider);
             this.valuationLocationViewModelProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 50);
             this.createValuationDataSourceImplProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 57);
-            this.createValuationDataSourceProvider = DoubleCheck.provider(createValuationDataSourceImplProvider);
+            this.createValuationDataSourceProvider = DoubleCheck.provider((Provider) createValuationDataSourceImplProvider);
             this.valuationCreationRepositoryProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 56);
-            this.valuationCreationDataSourceProvider = DoubleCheck.provider(valuationCreationRepositoryProvider);
+            this.valuationCreationDataSourceProvider = DoubleCheck.provider((Provider) valuationCreationRepositoryProvider);
             this.valuationCreationUseCaseImplProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 55);
-            this.valuationCreationUseCaseProvider = DoubleCheck.provider(valuationCreationUseCaseImplProvider);
+            this.valuationCreationUseCaseProvider = DoubleCheck.provider((Provider) valuationCreationUseCaseImplProvider);
             this.valuationRulesProviderProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 59);
-            this.valuationRulesDataSourceProvider = DoubleCheck.provider(valuationRulesProviderProvider);
+            this.valuationRulesDataSourceProvider = DoubleCheck.provider((Provider) valuationRulesProviderProvider);
             this.valuationRulesRepositoryProvider = new SwitchingProvider<>(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 58);
-            this.valuationRulesSourceProvider = DoubleCheck.provider(valuationRulesRepositoryProvider);
+            this.valuationRulesSourceProvider = DoubleCheck.provider((Provider) valuationRulesRepositoryProvider);
             // Example of resolution order on first use: 54 needs 55, then 56, then 57, then the
             // application Retrofit (2), then HttpClients (3), then the interceptors (4 and 5). The
             // rules side needs only 58 and then 59, with no network.
@@ -1197,13 +1195,13 @@ public final class DaggerComponents {
                         return (T) new LeadEventTracker();
 
                     case 2:
-                        // The application field is typed RatingRepository, and this cast to
-                        // RatingRepositoryContract is checked at run time.
-                        return (T) new CyraTraGenerationViewModel((RatingRepositoryContract) applicationComponentImpl.providerListingRatingRepositoryProvider.get(), viewModelComponentImpl.topSellersRepositoryContractProvider.get(), viewModelComponentImpl.navigationHandlerProvider.get());
+                        // The application field is typed ListingRatingRepositoryImpl, and this cast to
+                        // ListingRatingRepository is checked at run time.
+                        return (T) new CyraTraGenerationViewModel((ListingRatingRepository) applicationComponentImpl.providerListingRatingRepositoryProvider.get(), viewModelComponentImpl.topSellersRepositoryContractProvider.get(), viewModelComponentImpl.navigationHandlerProvider.get());
 
                     case 3:
                         // createInterceptor() is unscoped. Each TopSellersRepository built here
-                        // gets its own TopSellersInterceptor and TopSellersRequestFactory.
+                        // gets its own TopSellersLocalDataSource and TopSellersDataStore.
                         return (T) new TopSellersRepository(applicationComponentImpl.createInterceptor());
 
                     case 4:
@@ -1487,7 +1485,7 @@ public final class DaggerComponents {
             // The wrapper is typed PushNotificationHandler but reads the provider that builds a
             // NotificationNavigator. Ordering matters here: the bare provider must be assigned
             // first.
-            this.pushNotificationHandlerProvider = DoubleCheck.provider(notificationNavigatorProvider);
+            this.pushNotificationHandlerProvider = DoubleCheck.provider((Provider) notificationNavigatorProvider);
         }
 
         @Override
@@ -1558,7 +1556,7 @@ public final class DaggerComponents {
 
         private Provider<ListingExperienceWebService> provideListingExperianceWebServiceProvider;
 
-        private Provider<RatingRepository> providerListingRatingRepositoryProvider;
+        private Provider<ListingRatingRepositoryImpl> providerListingRatingRepositoryProvider;
 
         private Provider<NetworkRequester> sessionProvider;
 
@@ -1619,31 +1617,31 @@ public final class DaggerComponents {
             this.deleteUserAccountRemoteDataSourceProvider = new SwitchingProvider<>(applicationComponentImpl, 9);
             // Each wrapper line needs its bare provider from the line above it. The pairs among
             // themselves can go in any order.
-            this.deleteUserAccountRemoteDataSourceInterfaceProvider = DoubleCheck.provider(deleteUserAccountRemoteDataSourceProvider);
+            this.deleteUserAccountRemoteDataSourceInterfaceProvider = DoubleCheck.provider((Provider) deleteUserAccountRemoteDataSourceProvider);
             this.deleteAccountRepositoryProvider = new SwitchingProvider<>(applicationComponentImpl, 8);
-            this.deleteAccountRepositoryInterfaceProvider = DoubleCheck.provider(deleteAccountRepositoryProvider);
+            this.deleteAccountRepositoryInterfaceProvider = DoubleCheck.provider((Provider) deleteAccountRepositoryProvider);
             this.deleteAccountUseCaseImplProvider = new SwitchingProvider<>(applicationComponentImpl, 7);
             // Read by DeleteAccountViewModel through the view model component, so all
             // delete-account view models share this use case.
-            this.deleteAccountUseCaseProvider = DoubleCheck.provider(deleteAccountUseCaseImplProvider);
+            this.deleteAccountUseCaseProvider = DoubleCheck.provider((Provider) deleteAccountUseCaseImplProvider);
             this.mapViewListingDataSourceImplProvider = new SwitchingProvider<>(applicationComponentImpl, 12);
-            this.mapViewListingDataSourceProvider = DoubleCheck.provider(mapViewListingDataSourceImplProvider);
+            this.mapViewListingDataSourceProvider = DoubleCheck.provider((Provider) mapViewListingDataSourceImplProvider);
             this.mapViewRepositoryProvider = new SwitchingProvider<>(applicationComponentImpl, 11);
-            this.mapViewDataSourceProvider = DoubleCheck.provider(mapViewRepositoryProvider);
+            this.mapViewDataSourceProvider = DoubleCheck.provider((Provider) mapViewRepositoryProvider);
             this.mapListingFetcherImplProvider = new SwitchingProvider<>(applicationComponentImpl, 10);
             // MapViewModel reads this wrapper, so map view models in different ViewModel
             // components share one fetcher.
-            this.mapListingFetcherProvider = DoubleCheck.provider(mapListingFetcherImplProvider);
+            this.mapListingFetcherProvider = DoubleCheck.provider((Provider) mapListingFetcherImplProvider);
             this.errorMessageResolverProvider = new SwitchingProvider<>(applicationComponentImpl, 13);
             // MapViewModel reads this wrapper as well.
-            this.errorMessageSourceProvider = DoubleCheck.provider(errorMessageResolverProvider);
+            this.errorMessageSourceProvider = DoubleCheck.provider((Provider) errorMessageResolverProvider);
         }
 
         /**
          * Unscoped: each call constructs a new interceptor and a new request factory.
          */
-        private TopSellersInterceptor createInterceptor() {
-            return new TopSellersInterceptor(new TopSellersRequestFactory());
+        private TopSellersLocalDataSource createInterceptor() {
+            return new TopSellersLocalDataSource(new TopSellersDataStore());
         }
 
         @Override
@@ -1688,10 +1686,10 @@ public final class DaggerComponents {
             public T get() {
                 switch (id) {
                     case 0:
-                        return (T) RatingWebServiceModule.provideRepository(applicationComponentImpl.provideListingExperianceWebServiceProvider.get());
+                        return (T) ListingExperienceModule.INSTANCE.createRepository(applicationComponentImpl.provideListingExperianceWebServiceProvider.get());
 
                     case 1:
-                        return (T) RatingRetrofitModule.provideWebService(applicationComponentImpl.providerRetrofitProvider.get());
+                        return (T) ListingExperienceModule.INSTANCE.createWebService(applicationComponentImpl.providerRetrofitProvider.get());
 
                     case 2:
                         // Reads fetchServiceProvider, so Retrofit and HttpClients are built

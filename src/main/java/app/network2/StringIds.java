@@ -43,6 +43,8 @@ public final class StringIds {
     public static final int welcomeFlagKey = R.string.welcomeFlagKey;
     public static final int welcomePrefsName = R.string.welcomePrefsName;
 
+    public static final int settingsTitle = R.string.settingsTitle;
+
     private StringIds() {
     }
 }
