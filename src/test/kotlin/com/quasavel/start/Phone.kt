@@ -3,7 +3,8 @@ package com.quasavel.start
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import java.time.Duration
+import org.robolectric.RuntimeEnvironment
 import com.quasavel.app_sections.launchScreen.LaunchActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -18,7 +19,8 @@ object Phone {
     fun waitFor(millis: Long = 10_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // Moving the clock on also runs the frames, so views are laid out as on a phone.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return true
             Thread.sleep(20)
         }
@@ -28,7 +30,7 @@ object Phone {
 
     /** Runs the services that the app started, one after another, as the system would. */
     fun runStartedServices() {
-        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        val app = shadowOf(RuntimeEnvironment.getApplication())
         while (true) {
             val intent = app.nextStartedService ?: break
             val name = intent.component?.className ?: continue

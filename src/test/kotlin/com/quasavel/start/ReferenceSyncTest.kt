@@ -1,7 +1,7 @@
 package com.quasavel.start
 
 import android.database.sqlite.SQLiteDatabase
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +18,7 @@ class ReferenceSyncTest {
     }
 
     private fun rows(table: String, column: String = "*"): List<String> {
-        val path = ApplicationProvider.getApplicationContext<android.content.Context>().getDatabasePath("vars.db")
+        val path = RuntimeEnvironment.getApplication().getDatabasePath("vars.db")
         if (!path.exists()) return emptyList()
         SQLiteDatabase.openDatabase(path.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
             db.rawQuery("SELECT $column FROM $table", null).use { c ->
