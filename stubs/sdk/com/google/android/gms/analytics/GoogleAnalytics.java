@@ -1,5 +1,6 @@
-// Stand-in for Google Analytics for Android (play-services-analytics), which Maven Central does
-// not serve. It keeps the hits that the app sends in memory instead of sending them to Google.
+// Stand-in for Google Analytics for Android (play-services-analytics): Maven Central serves only
+// its shell, not the -impl parts it needs. It keeps the hits that the app sends in memory instead
+// of sending them to Google.
 package com.google.android.gms.analytics;
 
 import android.content.Context;

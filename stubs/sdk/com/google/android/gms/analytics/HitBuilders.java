@@ -1,5 +1,5 @@
-// Stand-in for Google Analytics for Android's HitBuilders (not served by Maven Central): builds
-// the hit parameters that Tracker.send keeps.
+// Stand-in for Google Analytics for Android's HitBuilders (its implementation is not served by
+// Maven Central): builds the hit parameters that Tracker.send keeps.
 package com.google.android.gms.analytics;
 
 import android.net.Uri;

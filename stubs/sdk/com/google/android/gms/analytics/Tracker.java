@@ -1,5 +1,5 @@
-// Stand-in for Google Analytics for Android's Tracker (not served by Maven Central): each hit is
-// kept in memory with the screen name set at the time it was sent.
+// Stand-in for Google Analytics for Android's Tracker (its implementation is not served by Maven
+// Central): each hit is kept in memory with the screen name set at the time it was sent.
 package com.google.android.gms.analytics;
 
 import java.util.ArrayList;
