@@ -35,12 +35,12 @@ class ReferenceSyncTest {
         Phone.waitFor(500) { false }
         Phone.runStartedServices()
 
-        assertTrue(Phone.waitFor { rows("EstimatesRules").size == 2 && rows("Locations").size == 6 })
+        // The six requests run side by side, so each table is waited for.
+        val expected = mapOf("EstimatesRules" to 2, "Locations" to 6, "PropertySections" to 2, "PRICES" to 4,
+            "Settings" to 1, "PropertyTypes" to 4)
+        assertTrue(Phone.waitFor { expected.all { (table, count) -> rows(table).size == count } })
         assertEquals(listOf("Cairo", "New Cairo", "Maadi", "Giza", "Sheikh Zayed", "Alexandria"), rows("Locations", "TITLE"))
         assertEquals(listOf("For sale", "For rent"), rows("PropertySections", "TITLE"))
-        assertEquals(4, rows("PRICES").size)
-        assertEquals(1, rows("Settings").size)
-        assertEquals(4, rows("PropertyTypes").size)
         val paths = Backend.server.requests().map { it.path }
         for (p in listOf("settings", "location", "property_type", "section", "price_filter", "estimates/rules")) {
             assertTrue(p, "/api/v2/$p" in paths)
