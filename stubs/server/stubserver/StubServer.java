@@ -57,24 +57,37 @@ public final class StubServer {
     }
 
     /** A response: HTTP status and JSON body. */
-    static final class Reply {
+    public static final class Reply {
         final int status;
         final String body;
 
-        Reply(int status, Object body) {
+        public Reply(int status, Object body) {
             this.status = status;
             this.body = body.toString();
         }
     }
 
+    /**
+     * One area of the backend (account, search, listings, ...): answers the REST paths and GraphQL
+     * operations it knows, or null to leave them to the next area.
+     */
+    public interface Area {
+        Reply rest(String path, Request request) throws JSONException;
+
+        JSONObject graphql(String operation, JSONObject variables, Request request) throws JSONException;
+    }
+
     private final HttpServer server;
     private final JSONObject seed;
+    /** The areas, asked in turn after the server's own paths. */
+    private final List<Area> areas = new ArrayList<>();
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, String> tokens = Collections.synchronizedMap(new HashMap<>());
     private final Set<String> devices = Collections.synchronizedSet(new LinkedHashSet<>());
 
     private StubServer(JSONObject seed) throws IOException {
         this.seed = seed;
+        // The areas, one line each.
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::handle);
@@ -84,6 +97,11 @@ public final class StubServer {
     /** Starts a server on a free port of 127.0.0.1 with the seed data file. */
     public static StubServer start(String seedFile) throws IOException, JSONException {
         return new StubServer(new JSONObject(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8)));
+    }
+
+    /** The seed data, shared by the areas. */
+    public JSONObject seed() {
+        return seed;
     }
 
     public String baseUrl() {
@@ -149,7 +167,7 @@ public final class StubServer {
         return form;
     }
 
-    static Reply error(int status, String code, String message) {
+    public static Reply error(int status, String code, String message) {
         return new Reply(status, new JSONObject(Map.of("error", code, "error_description", message)));
     }
 
@@ -167,7 +185,12 @@ public final class StubServer {
             case "/api/v2/announcement": return new Reply(200, seed.getJSONObject("announcement"));
             case "/api/v2/notifications/device/register": return device(request, true);
             case "/api/v2/notifications/device/unregister": return device(request, false);
-            default: return error(404, "not_found", "No such resource: " + request.method + " " + request.path);
+            default:
+                for (Area area : areas) {
+                    Reply reply = area.rest(path, request);
+                    if (reply != null) return reply;
+                }
+                return error(404, "not_found", "No such resource: " + request.method + " " + request.path);
         }
     }
 
@@ -242,6 +265,12 @@ public final class StubServer {
                 break;
             }
             default: {
+                JSONObject variables = body.optJSONObject("variables");
+                if (variables == null) variables = new JSONObject();
+                for (Area area : areas) {
+                    JSONObject answer = area.graphql(operation, variables, request);
+                    if (answer != null) return new Reply(200, new JSONObject().put("data", answer));
+                }
                 JSONObject error = new JSONObject(Map.of("message", "Unknown operation " + operation));
                 return new Reply(200, new JSONObject().put("data", JSONObject.NULL).put("errors", new JSONArray().put(error)));
             }
