@@ -13,8 +13,10 @@ public final class ViewIds {
     public static final int emailEditText = R.id.emailEditText;
     public static final int emailErrorTextView = R.id.emailErrorTextView;
     public static final int emptyStateLayout = R.id.emptyStateLayout;
+    public static final int feedbackButton = R.id.feedbackButton;
     public static final int forgotPasswordTextView = R.id.forgotPasswordTextView;
     public static final int fullNameEditText = R.id.fullNameEditText;
+    public static final int loadingContainer = R.id.loadingContainer;
     public static final int loadingLayout = R.id.loadingLayout;
     public static final int loadingLayoutContainer = R.id.loadingLayoutContainer;
     public static final int loginButton = R.id.loginButton;
@@ -32,9 +34,12 @@ public final class ViewIds {
     public static final int sendFeedbackButton = R.id.sendFeedbackButton;
     public static final int signUpTextView = R.id.signUpTextView;
     public static final int studiesConsulting = R.id.studiesConsulting;
+    public static final int teamImage = R.id.teamImage;
     public static final int toolbar = R.id.toolbar;
     public static final int toolbarTitle = R.id.toolbarTitle;
     public static final int valuationsRecyclerView = R.id.valuationsRecyclerView;
+    public static final int versionText = R.id.versionText;
+    public static final int webView = R.id.webView;
 
     private ViewIds() {
     }

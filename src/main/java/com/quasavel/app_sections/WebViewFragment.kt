@@ -19,7 +19,7 @@ import com.quasavel.app_sections.search.common.SearchResultsFragment
 import com.quasavel.application.QuasavelApplication
 import com.webengage.sdk.android.bridge.WebEngageMobileBridge
 
-import util.obtainContext
+import app.util.contextOrApplication as obtainContext
 import loading.LoadingView
 import ids.ViewIds
 
@@ -103,7 +103,7 @@ class WebViewFragment : SearchResultsFragment() {
     ): View? {
         QuasavelApplication
             .getInstance()
-            .refresh()
+            .applyLocale()
 
         val view = inflater.inflate(R.layout.fragment_web_view, container, false);
         fragmentView = view

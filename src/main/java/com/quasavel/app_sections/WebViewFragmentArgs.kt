@@ -6,10 +6,10 @@ import androidx.navigation.NavArgs
 /**
  * The web page's title and address.
  */
-data class WebViewFragmentArgs(val title: String?, val url: String?) : NavArgs {
+data class WebViewFragmentArgs(val title: String, val url: String) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): WebViewFragmentArgs =
-            WebViewFragmentArgs(bundle.getString("title"), bundle.getString("url"))
+            WebViewFragmentArgs(bundle.getString("title").orEmpty(), bundle.getString("url").orEmpty())
     }
 }

@@ -21,6 +21,7 @@ import app.analytics6.AppRestarter
 import initialization.AppInitializer as ListingQuery
 import startup.StartupTasks
 import app.state.ViewedListingsStore
+import com.quasavel.app_sections.search.search_criteria.manager.SearchCriteriaManager
 
 /**
  * Custom Application class for the Android app.
@@ -207,6 +208,17 @@ class QuasavelApplication :
 
         @JvmStatic
         fun getAppContext(): Context = sharedInstance.applicationContext
+
+        val applicationContext: Context
+            get() = getAppContext()
+
+        /** What this run keeps between screens: the search criteria, which a language change drops. */
+        val sessionStore: SessionStore
+            get() = SessionStore
+
+        object SessionStore {
+            fun clear() = SearchCriteriaManager.getInstance().reset()
+        }
 
         @JvmStatic
         val countryId: Int

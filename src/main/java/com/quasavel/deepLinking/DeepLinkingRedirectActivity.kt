@@ -9,7 +9,7 @@ import com.quasavel.app_sections.content.ContentActivity
 import com.quasavel.app_sections.content.ContentType
 import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.analytics.Tracker
-import core.base.helpers.analytics.AnalyticsHolder
+import app.analytics.AnalyticsTracker as AnalyticsHolder
 import core.base.startup.StartupMonitor
 
 /**
@@ -38,8 +38,8 @@ class DeepLinkingRedirectActivity : AppCompatActivity() {
      */
     private fun getTrackerForUrl(url: String): Tracker? {
         when {
-            url.toLowerCase().contains("egypt.portal.example") -> return AnalyticsHolder.getInstance(this).getEgyptTracker()
-            url.toLowerCase().contains("ksa.portal.example") -> return AnalyticsHolder.getInstance(this).getKsaTracker()
+            url.toLowerCase().contains("egypt.portal.example") -> return AnalyticsHolder.getInstance(this).createPrimaryTracker()
+            url.toLowerCase().contains("ksa.portal.example") -> return AnalyticsHolder.getInstance(this).createSecondaryTracker()
             else -> return null
         }
 

@@ -152,12 +152,12 @@ class NotificationNavigator : PushNotificationHandler {
     }
 
     /**
-     * Reached for ASK_NEIGHBORS and PRICE_GUIDE alike, since they share one key.
+     * Reached for ASK_NEIGHBORS and PRICE_GUIDE, each marked by its own key.
      */
     override fun handleGeneralPromo(context: Context, remoteMessage: RemoteMessage, payLoadKey: String) {
         val notificationIntent = Intent(context, ContentActivity::class.java)
         notificationIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        notificationIntent.putExtra(ASK_NEIGHBORS.key, payLoadKey)
+        notificationIntent.putExtra(payLoadKey, payLoadKey)
         NotificationHelper.showNotification(context, remoteMessage, notificationIntent)
 
     }

@@ -20,10 +20,7 @@ enum class NotificationType(val key: String) {
     REAL_ESTATE_INDEX("REAL_ESTATE_INDEX"),
     TOP_AGENTS("TOP_AGENTS"),
     ASK_NEIGHBORS("ASK_NEIGHBORS"),
-    /**
-     * Shares its key with ASK_NEIGHBORS, so the two cannot be told apart by key.
-     */
-    PRICE_GUIDE("ASK_NEIGHBORS"),
+    PRICE_GUIDE("PRICE_GUIDE"),
     COMPOUND_DETAILS("COMPOUND_DETAILS"),
     SEARCH_CRITERIA("SEARCH_CRITERIA"),
     LOCATION_ID("locationId"),

@@ -67,9 +67,7 @@ class QuasavelFirebaseMessagingService : QuasavelMessagingServiceBase() {
             MORTGAGE.key -> payLoadNotificationInterface.handleNewListing(this, remoteMessage, MORTGAGE.key)
             TOP_AGENTS.key -> payLoadNotificationInterface.handleSearchMatch(this, remoteMessage, TOP_AGENTS.key)
             REAL_ESTATE_INDEX.key -> payLoadNotificationInterface.handleChatMessage(this, remoteMessage, REAL_ESTATE_INDEX.key)
-            // PRICE_GUIDE has the same key string as ASK_NEIGHBORS, so both labels match one value
-            // and the handler always receives ASK_NEIGHBORS.key.
-            ASK_NEIGHBORS.key, NotificationType.PRICE_GUIDE.key -> payLoadNotificationInterface.handleGeneralPromo(this, remoteMessage, ASK_NEIGHBORS.key)
+            ASK_NEIGHBORS.key, NotificationType.PRICE_GUIDE.key -> payLoadNotificationInterface.handleGeneralPromo(this, remoteMessage, screen!!)
 
         }
     }

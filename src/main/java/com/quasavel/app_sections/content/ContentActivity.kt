@@ -22,6 +22,7 @@ import app.util.parseDateTime
 import com.quasavel.application.QuasavelApplication
 import com.quasavel.lib.preferences_manager.user_preferences.UserPreferences
 import com.quasavel.pushNotifications.NotificationType
+import com.quasavel.deepLinking.DeepLinkingRedirectActivity
 import com.quasavel.pushNotifications.model.NotificationSearchCriteriaModel
 import com.quasavel.app_sections.search.searchResult.viewModel.SearchResultViewModel as SearchViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -217,6 +218,20 @@ class ContentActivity : ContentActivityBase() {
                         activityViewModel.getPreference(context)
                     )
                 }
+        }
+    }
+
+    /**
+     * A deep link names the part of the app to open: listings open the search results, projects
+     * the compounds, by the same routes as their notifications.
+     */
+    private fun handleDeepLinkExtra(context: Context) {
+        val bundle = intent.extras ?: return
+        when (bundle.getString(DeepLinkingRedirectActivity.navigationKey)) {
+            ContentType.Listings.value -> notificationViewModel.handleNotification(
+                bundle, NotificationType.SEARCH.key, activityViewModel.getPreference(context))
+            ContentType.Projects.value -> notificationViewModel.handleNotification(
+                bundle, NotificationType.COMPOUND_GUIDE.key, activityViewModel.getPreference(context))
         }
     }
 
@@ -427,6 +442,7 @@ class ContentActivity : ContentActivityBase() {
         // listingId are already set when the observer reads them. LiveData hands its latest value
         // to a new observer once the activity is started.
         handleNotificationExtras(this)
+        handleDeepLinkExtra(this)
         observeNavigationActions(navController)
         observeFlags()
         activityViewModel.fetchRemoteConfig(this)
@@ -487,6 +503,7 @@ class ContentActivity : ContentActivityBase() {
         contentViewModel.unregisterLaunchReceiver(context = this)
         contentViewModel.unregisterGeneralReceiver(context = this)
         contentViewModel.unregisterLoginReceiver(context = this)
+        contentViewModel.unregisterLogoutReceiver(context = this)
     }
 
     

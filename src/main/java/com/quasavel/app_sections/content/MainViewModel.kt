@@ -233,6 +233,7 @@ class MainViewModel(context: Application) : AndroidViewModel(context) {
 
     private fun openAnnouncementScreen(context: Context) {
         val intent = Intent(context, AnnouncementActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         val bundle = Bundle()
         intent.putExtras(bundle)
         context.startActivity(intent)

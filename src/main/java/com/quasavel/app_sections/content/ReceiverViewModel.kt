@@ -32,17 +32,21 @@ class ReceiverViewModel : ViewModel() {
     // register receiver that opens the launch screen when the given action is broadcast
     fun registerRedirectReceiver(context: Context, receiver: BroadcastReceiver?, intentAction: String) {
         // A receiver is registered only when the passed receiver is null. A non-null argument
-        // makes the call do nothing.
+        // makes the call do nothing. The new receiver is kept in the field of its action, so that
+        // the unregister call can find it.
         if (receiver == null) {
             val filter = IntentFilter().apply {
                 addAction(intentAction)
             }
 
-            context.registerReceiver(object : BroadcastReceiver() {
+            val redirectReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
                     startLaunchActivity(context)
                 }
-            }, filter)
+            }
+            if (intentAction == context.getString(R.string.intent_action_language_changed)) launchReceiver = redirectReceiver
+            else generalReceiver = redirectReceiver
+            context.registerReceiver(redirectReceiver, filter)
         }
     }
 
@@ -145,6 +149,13 @@ class ReceiverViewModel : ViewModel() {
         loginReceiver?.let {
             context.unregisterReceiver(it)
             loginReceiver = null
+        }
+    }
+
+    fun unregisterLogoutReceiver(context: Context) {
+        logoutReceiver?.let {
+            context.unregisterReceiver(it)
+            logoutReceiver = null
         }
     }
 

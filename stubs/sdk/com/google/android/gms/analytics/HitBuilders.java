@@ -52,10 +52,13 @@ public class HitBuilders {
             set("&t", "screenview");
         }
 
-        /** Copies the utm_* campaign parameters of the url into the hit. */
+        /**
+         * Copies the utm_* campaign parameters of the url into the hit. An install referrer is the
+         * query alone ("utm_source=...&utm_medium=..."), as the real SDK also takes it.
+         */
         public ScreenViewBuilder setCampaignParamsFromUrl(String url) {
             if (url != null) {
-                Uri uri = Uri.parse(url);
+                Uri uri = Uri.parse(url.contains("?") ? url : "?" + url);
                 set("&cs", uri.getQueryParameter("utm_source"));
                 set("&cm", uri.getQueryParameter("utm_medium"));
                 set("&cn", uri.getQueryParameter("utm_campaign"));

@@ -21,7 +21,7 @@ import com.quasavel.app_sections.search.common.SearchResultsFragment
 import com.quasavel.lib.preferences_manager.user_preferences.UserPreferences
 
 import app.device.DeviceInfo
-import util.obtainContext
+import app.util.contextOrApplication as obtainContext
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import network.NetworkTypeResolver
 import app.usermanagement.UserManager
@@ -87,7 +87,7 @@ class AboutQuasavelFragment : SearchResultsFragment() {
     private fun buildDeviceInfo(): String {
         return "Version name: ${versionName}" + "\n" +
                 "Version code: ${versionCode}" + "\n" +
-                "UserID: ${if (context != null) UserManager.getInstance().userType else null}" +
+                "UserID: ${if (context != null) UserManager.getInstance().getUserId() else null}" +
                 "\n Network Type: " + NetworkTypeResolver.getInstance()
             .getNetworkType(requireContext().unwrapContext()) + "\n" +
                 "Timestamp: ${System.currentTimeMillis()}"
@@ -119,7 +119,7 @@ class AboutQuasavelFragment : SearchResultsFragment() {
         clickCount = 1
         // The info is built once per view, so its timestamp is when the screen opened, not when it
         // is copied.
-        var deviceInfo = DeviceInfo.getInstance(context) .getDeviceInfo()
+        var deviceInfo = DeviceInfo.create(context) .getDeviceInfo()
         deviceInfo += buildDeviceInfo()
 
         requireView().findViewById<ImageView>(ViewIds.teamImage).setOnClickListener {

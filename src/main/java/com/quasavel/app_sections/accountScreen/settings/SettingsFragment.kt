@@ -22,8 +22,8 @@ import com.quasavel.app_sections.search.common.SearchResultsFragment
 import com.quasavel.application.QuasavelApplication
 import com.quasavel.lib.preferences_manager.user_preferences.UserPreferences
 import kotlinx.coroutines.launch
-import app.util.fragmentContext
-import app.repository.FilterDataStore
+import app.util.contextOrApplication as fragmentContext
+import app.repository.FilterDataStore.Companion.dataStore
 import app.analytics6.AppRestarter
 import y4.ViewIds
 
@@ -153,7 +153,7 @@ class SettingsFragment : SearchResultsFragment() {
     private fun resetDataStore() {
         lifecycleScope.launch {
             // Removes every key in the filter data store.
-            FilterDataStore.getDataStore(requireActivity()).edit { it.clear() }
+            requireActivity().dataStore.edit { it.clear() }
         }
     }
     private fun showCountryDialog() {
