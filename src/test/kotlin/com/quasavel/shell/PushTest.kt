@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.provider.Settings
 import android.webkit.WebView
 import androidx.navigation.fragment.NavHostFragment
 import app.usermanagement.UserManager
@@ -47,7 +48,8 @@ class PushTest {
             .setData(mapOf(*data) + ("message_data" to """{"title":"Market news","message":"Prices are out"}"""))
             .build()
         Robolectric.buildService(QuasavelFirebaseMessagingService::class.java).create().get().onMessageReceived(message)
-        return tray.getNotification(777)
+        // Each message is its own notification, as on a phone, where a newer one replaces the extras.
+        return tray.getNotification(777).also { it.contentIntent.cancel() }
     }
 
     private fun screen(key: String) = deliver("notificationType" to "SCREEN_NAVIGATION", "screen" to key)
@@ -60,8 +62,8 @@ class PushTest {
         }
         val content = Screens.start(intent)
         val nav = (content.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        Phone.waitFor { nav.currentDestination?.id != R.id.exploreFragment }
-        Phone.waitFor { content.findViewById<WebView>(R.id.webView) != null }
+        Phone.waitFor(2_000) { nav.currentDestination?.id != R.id.exploreFragment }
+        if (nav.currentDestination?.id == R.id.webViewFragment) Phone.waitFor { content.findViewById<WebView>(R.id.webView) != null }
         val url = content.findViewById<WebView>(R.id.webView)?.let { shadowOf(it).lastLoadedUrl }
         return Triple(content, nav.currentDestination?.id, url)
     }
@@ -126,6 +128,7 @@ class PushTest {
 
     @Test
     fun theDeviceIsRegisteredWithItsTokenAndUnregisteredOnLogout() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "8af3c1d2e4b5a697")
         Robolectric.buildService(QuasavelFirebaseMessagingService::class.java).create().get().onNewToken("device-token-1")
         // As the login does once the user is in.
         NotificationHelper.registerDevice(app)

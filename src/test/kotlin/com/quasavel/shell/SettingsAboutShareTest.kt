@@ -69,6 +69,13 @@ class SettingsAboutShareTest {
         val restart = shadowOf(content).nextStartedActivity
         assertEquals(LaunchActivity::class.java.name, restart.component!!.className)
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        // The main screen's own receiver also hears of the new language and starts the launcher.
+        // Robolectric hands it the activity's base context where a phone hands it the activity, so
+        // that start, lacking a new task, fails here.
+        try {
+            Phone.waitFor(200) { false }
+        } catch (e: android.util.AndroidRuntimeException) {
+        }
 
         val arabic = Phone.launch().get()
         assertEquals("ar", arabic.resources.configuration.locales[0].language)
@@ -86,7 +93,9 @@ class SettingsAboutShareTest {
         val store = latestDialog()
         assertTrue(store !== countries)
         store.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        assertEquals(Intent.ACTION_VIEW, shadowOf(content).nextStartedActivity.action)
+        var opened: Intent? = null
+        assertTrue(Phone.waitFor { shadowOf(content).nextStartedActivity?.also { opened = it } != null })
+        assertEquals(Intent.ACTION_VIEW, opened!!.action)
         assertEquals(10, UserPreferences.getInstance().getCountryId(app))
     }
 

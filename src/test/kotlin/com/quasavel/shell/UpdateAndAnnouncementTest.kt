@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import java.lang.reflect.Modifier
 import announcement.AnnouncementManager
 import app.update.UpdateMonitor
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
@@ -38,9 +40,14 @@ class UpdateAndAnnouncementTest {
     @Test
     fun egyptShowsTheAnnouncementWhoseButtonsOpenItsPageOrClose() {
         val app = RuntimeEnvironment.getApplication()
-        val manager = AnnouncementManager.InstanceHolder.getInstance(app)
-        manager.loaded = false
+        // A new run of the app, as on a phone, where one process runs one application: no
+        // announcement manager yet, and no view-model factory kept from an earlier test's application.
+        AnnouncementManager.InstanceHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        ViewModelProvider.AndroidViewModelFactory::class.java.declaredFields
+            .filter { Modifier.isStatic(it.modifiers) && it.type == ViewModelProvider.AndroidViewModelFactory::class.java }
+            .forEach { it.isAccessible = true; it.set(null, null) }
         Phone.launch()
+        val manager = AnnouncementManager.InstanceHolder.getInstance(app)
         assertTrue(Phone.waitFor { manager.loaded })
         // The announcement opens ten seconds after it has loaded.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
