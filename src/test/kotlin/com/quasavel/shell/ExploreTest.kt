@@ -2,10 +2,12 @@ package com.quasavel.shell
 
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.quasavel.android.R
 import com.quasavel.app_sections.content.MainViewModel
+import com.quasavel.lib.preferences_manager.user_preferences.UserPreferences
 import com.quasavel.newlogin.activities.LoginActivity
 import com.quasavel.start.Backend
 import com.quasavel.start.Phone
@@ -16,6 +18,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** J3 Explore home and J4 the in-app web page. */
@@ -51,6 +54,20 @@ class ExploreTest {
             content.findViewById<android.view.View>(R.id.backButton).performClick()
             assertTrue(Phone.waitFor { nav.currentDestination?.id == R.id.exploreFragment })
         }
+    }
+
+    @Test
+    fun theSaudiAppShowsTheReducedHomeWhoseCompoundsOpenTheirPage() {
+        val app = RuntimeEnvironment.getApplication()
+        UserPreferences.getInstance().getPreferences(app).edit().putInt(app.getString(R.string.selectedCountryKey), 1).commit()
+        val content = Phone.launch().get()
+        val nav = Screens.nav(content)
+        val sections = content.findViewById<RecyclerView>(R.id.sectionsRecyclerView)
+        assertTrue(Phone.waitFor { sections.adapter?.itemCount == 2 })
+        val card = Screens.card(content, 0, 1)
+        assertEquals(2, (card.parent as RecyclerView).adapter!!.itemCount)
+        card.performClick()
+        assertTrue(Phone.waitFor { nav.currentDestination?.id == R.id.webViewFragment })
     }
 
     @Test
