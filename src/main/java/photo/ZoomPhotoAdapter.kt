@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.quasavel.android.R
-import java.net.URLEncoder
 
 /**
  * An adapter for a RecyclerView designed to display a list of photos using WebViews.
@@ -96,7 +95,7 @@ class ZoomPhotoAdapter(
          * @param photoUrl The URL of the photo to load.
          */
         fun loadPhoto(photoUrl: String) = with(itemView.findViewById<WebView>(R.id.zoomPhotoWebView)) {
-            // The URL is percent-encoded before going into the src attribute, so a quote in it
+            // A quote in the URL is percent-encoded before it goes into the src attribute, so it
             // cannot end the attribute. Settings are applied again on every bind of a recycled
             // holder.
             setupWebView(this)
@@ -122,7 +121,7 @@ class ZoomPhotoAdapter(
     </style>
 </head>
 <body>
-    <img class="centered" src="${URLEncoder.encode(photoUrl, "utf-8")}"/>
+    <img class="centered" src="${photoUrl.replace("\"", "%22")}"/>
 </body>
 </html>""", "text/html", "UTF-8")
         }

@@ -20,7 +20,7 @@ public final class ViewIds {
     public static final int locationValueTextView = R.id.locationValueTextView;
     public static final int markerListingCount = R.id.markerListingCount;
     public static final int markerPinImage = R.id.markerPinImage;
-    public static final int otherFeedbackInput = R.id.otherFeedbackInput;
+    public static final int otherFeedbackInput = R.id.editTextOtherFeedback;
     public static final int paymentMethodLayout = R.id.paymentMethodLayout;
     public static final int paymentMethodValueTextView = R.id.paymentMethodValueTextView;
     public static final int priceLevelLayout = R.id.priceLevelLayout;

@@ -15,7 +15,9 @@ import com.quasavel.app_sections.accountScreen.newFeedBack.view.FeedbackFragment
 import com.quasavel.app_sections.compoundsScreen.CompoundsTabFragment_GeneratedInjector;
 import com.quasavel.app_sections.search.common.SearchActivityInjector;
 import com.quasavel.app_sections.search.searchResult.cyraTraGeneration.fragments.ContactTheSellerFragment;
+import com.quasavel.app_sections.search.searchResult.cyraTraGeneration.fragments.ContactTheSellerFragmentInjector;
 import com.quasavel.app_sections.search.searchResult.cyraTraGeneration.fragments.ProblemFragment;
+import com.quasavel.app_sections.search.searchResult.cyraTraGeneration.fragments.ProblemFragmentInjector;
 import com.quasavel.newlogin.fragments.signup.view.EmailSignUpFragmentInjector;
 import com.quasavel.valuationNew.myValuations.view.fragments.MyValuationsFragmentInjector;
 
@@ -48,7 +50,9 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         MyValuationsFragmentInjector,
         EmailLoginFragmentComponent,
         ResetPasswordFragmentComponent,
-        QuickRegistrationSheetInjector {
+        QuickRegistrationSheetInjector,
+        ContactTheSellerFragmentInjector,
+        ProblemFragmentInjector {
 
     public abstract void injectContactSellerFragment(ContactTheSellerFragment contactTheSellerFragment);
 

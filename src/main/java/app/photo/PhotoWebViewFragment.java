@@ -15,8 +15,6 @@ import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 public class PhotoWebViewFragment extends Fragment {
 
@@ -99,8 +97,7 @@ public class PhotoWebViewFragment extends Fragment {
       }
 
     });
-    // The "utf-8" charset is always supported, so this exception is not thrown for that name.
-    try {
+    {
       // The image is centred by fixed positioning at 50% plus a -50% translate. Both the plain and
       // -webkit- transforms are given.
       String data = "<!DOCTYPE html>\n" +
@@ -123,11 +120,10 @@ public class PhotoWebViewFragment extends Fragment {
               "    </style>\n" +
               "</head>\n" +
               "<body>\n" +
-              "    <img class=\"centered\" src=\"" + URLEncoder.encode(photoUrl, "utf-8") + "\"/>\n" +
+              "    <img class=\"centered\" src=\"" + photoUrl.replace("\"", "%22") + "\"/>\n" +
               "</body>\n" +
               "</html>";
       webView.loadData(data, "text/html", "UTF-8");
-    } catch (UnsupportedEncodingException e) {
     }
   }
 

@@ -75,7 +75,7 @@ class ListingDetailsViewModel(private val listingId: Int) : ViewModel() {
         return when (countryCode)
         {
             "egypt" -> context.getString(StringIds.currency_egypt)
-            "Ksa" -> context.getString(StringIds.currency_ksa)
+            "ksa" -> context.getString(StringIds.currency_ksa)
             else -> context.getString(StringIds.currency_egypt)
         }
     }

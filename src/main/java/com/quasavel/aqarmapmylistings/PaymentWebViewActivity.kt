@@ -11,7 +11,7 @@ class PaymentWebViewActivity : AppCompatActivity() {
     private val saBaseUrl     = "https://sa.realty.example/"
     private val egBaseUrl     = "https://eg.realty.example/"
     /**
-     * Any country code other than "sa" falls back to the Egypt base URL.
+     * Any country code other than "ksa" falls back to the Egypt base URL.
      */
     private val baseUrl: kotlin.String
         get() =
@@ -19,8 +19,8 @@ class PaymentWebViewActivity : AppCompatActivity() {
                 .getCountryCode()
                 .let {
                     when (it) {
-                        "eg"  -> egBaseUrl
-                        "sa"  -> saBaseUrl
+                        "egypt" -> egBaseUrl
+                        "ksa"   -> saBaseUrl
                         else -> egBaseUrl
                     }
                 }

@@ -10,6 +10,7 @@ object Backend {
     lateinit var server: StubServer
 
     fun start() {
+        Phone.retrofitAsOnAPhone()
         server = StubServer.start("stubs/server/seed.json")
         System.setProperty("quasavel.server", server.baseUrl())
     }

@@ -28,6 +28,20 @@ object Phone {
         return done()
     }
 
+    /**
+     * On a phone Retrofit hands its results to the main thread: it knows the phone by the VM's name
+     * ("Dalvik"), which the JVM here does not bear. So its platform is set up once as on a phone.
+     */
+    fun retrofitAsOnAPhone() {
+        val name = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            Class.forName("retrofit2.Platform", true, Phone::class.java.classLoader)
+        } finally {
+            System.setProperty("java.vm.name", name)
+        }
+    }
+
     /** Runs the services that the app started, one after another, as the system would. */
     fun runStartedServices() {
         val app = shadowOf(RuntimeEnvironment.getApplication())

@@ -45,8 +45,8 @@ class SendMessageActivity : SendMessageActivityBase() {
     }()
 
     private fun showSendMessageFragment() {
-        val listingId = intent.getLongExtra((listingIdKey), 2131427346L)
-        val listingTypeId = intent.getIntExtra(listingTypeKey, R.integer.empty_id)
+        val listingId = intent.getLongExtra((listingIdKey), resources.getInteger(R.integer.empty_id).toLong())
+        val listingTypeId = intent.getIntExtra(listingTypeKey, resources.getInteger(R.integer.empty_id))
         // The Listing extra is required; if it is missing, this cast throws.
         val listingObject = intent.getSerializableExtra(listingObjectKey) as Listing
         val fragment = ListingSendMessageFragment.newInstance(listingId, listingTypeId, listingObject)

@@ -158,7 +158,7 @@ class SendMessageFragment : PaginatedFragment() {
                         )
                     }
                     hideLoading()
-                    val lType = requireArguments().getInt("LISTING_TYPE", R.integer.empty_id)
+                    val lType = requireArguments().getInt("LISTING_TYPE", resources.getInteger(R.integer.empty_id))
 
                     if (lType == 3 || lType == 4) {
                         val analyticsIntent = Intent(requireContext().getString(R.string.intent_analytics_lead))
@@ -233,7 +233,7 @@ class SendMessageFragment : PaginatedFragment() {
                             )
                         }
                         hideLoading()
-                        val lType = requireArguments().getInt("LISTING_TYPE", R.integer.empty_id)
+                        val lType = requireArguments().getInt("LISTING_TYPE", resources.getInteger(R.integer.empty_id))
 
                         if (lType == 3 || lType == 4) {
                             val analyticsIntent =
@@ -295,8 +295,8 @@ class SendMessageFragment : PaginatedFragment() {
     }
 
     private fun prepareViewModel() {
-        this.listingId = requireArguments().getLong("LISTING_ID", 2131427346L)
-        this.listingType = requireArguments().getInt("LISTING_TYPE", R.integer.empty_id)
+        this.listingId = requireArguments().getLong("LISTING_ID", resources.getInteger(R.integer.empty_id).toLong())
+        this.listingType = requireArguments().getInt("LISTING_TYPE", resources.getInteger(R.integer.empty_id))
     }
 
     /**

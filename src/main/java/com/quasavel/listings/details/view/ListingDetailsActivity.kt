@@ -105,10 +105,10 @@ class ListingDetailsActivity : QuasavelActivity() {
 
     override fun onStart() {
         super.onStart()
-        if (listing?.isValid() == false) {
-            showLoadingLayout()
+        if (listing?.isValid() == false) showErrorFrame() else {
+            if (listing == null) showLoadingLayout()
             hideErrorFrame()
-        } else showErrorFrame()
+        }
     }
 
     private fun setupActionButtons() {

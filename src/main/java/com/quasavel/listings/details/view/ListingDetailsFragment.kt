@@ -412,7 +412,7 @@ class ListingDetailsFragment : Fragment() {
     }
 
     private fun showDescription() {
-        val description = listing?.description.toString()
+        val description = listing?.description.orEmpty()
 
         val cleanDescription = setDescriptionText(description)
 

@@ -27,8 +27,8 @@ class GetFinanceFragment : Fragment() {
     private lateinit var analyticsViewModel: CyraTraGenerationAnalyticsViewModel
 
     /**
-     * This is set only in onContactClicked. Until the contact button is tapped, the email and
-     * close handlers report 0.
+     * The pending listing's id, read when the view is created, so the email and close handlers
+     * report the same listing as the contact button.
      */
     private var listingId: Long = 0L
 
@@ -56,6 +56,7 @@ class GetFinanceFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        viewModel.getPendingNavigation()?.let { listingId = it.id }
         setupClickListeners()
         // Callbacks are registered against this fragment's lifecycle, so back blocking stops once
         // the fragment is destroyed.
