@@ -77,7 +77,8 @@ class ListingDetailsTest {
         /** A tap after a pause, as a person taps (the buttons ignore taps in quick succession). */
         fun tap(view: View) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
-            assertTrue(view.performClick())
+            // A check box toggles with no click listener of its own.
+            assertTrue(view.performClick() || view is android.widget.CompoundButton)
             shadowOf(Looper.getMainLooper()).idle()
         }
 
@@ -140,6 +141,7 @@ class ListingDetailsTest {
         assertTrue(Phone.waitFor { details.findViewById<TextView>(R.id.title_text)?.text?.toString() == "Apartment 180 m2 in New Cairo" })
         assertEquals(View.GONE, details.findViewById<View>(R.id.error_frame_layout).visibility)
         assertEquals("90th Street, New Cairo", details.findViewById<TextView>(R.id.address_text).text.toString())
+        assertEquals("Hala Mansour", details.findViewById<TextView>(R.id.user_name_text).text.toString())
         assertTrue(details.findViewById<TextView>(R.id.price_text).text.contains("3,600,000"))
         // Area, the two attributes, then view, id, price per meter, payment and seller role.
         assertEquals(8, details.findViewById<android.view.ViewGroup>(R.id.attributes_container).childCount)
@@ -209,6 +211,22 @@ class ListingDetailsTest {
         chooser.listView.performItemClick(null, 1, 1)
         started(ListingRatingActivity::class.java)
         assertEquals("tel:01223334445", dialled())
+
+        // In Saudi Arabia the after-lead screen is not offered: the call dials at once.
+        UserPreferences.getInstance().getPreferences(app).edit().putInt(app.getString(R.string.selectedCountryKey), 1).commit()
+        flags(FeatureFlag.afterLeadGeneration)
+        tap(details(1001).findViewById(R.id.primaryActionButtonFrameLayout))
+        assertEquals("tel:01001234567", dialled())
+        lead("SHOW_PHONE", 1001)
+        UserPreferences.getInstance().getPreferences(app).edit().putInt(app.getString(R.string.selectedCountryKey), 0).commit()
+
+        // Without quick registration no lead goes out: the registration screen opens first.
+        UserPreferences.getInstance().clearUserData(app)
+        val leads = area.allLeads().size
+        tap(details(1002).findViewById(R.id.primaryActionButtonFrameLayout))
+        started(com.quasavel.quickRegistration.views.QuickRegistrationActivity::class.java)
+        Phone.waitFor(500) { false }
+        assertEquals(leads, area.allLeads().size)
 
         // A deactivated account: the server answers 1005 and the app asks for a log-out.
         registered("suspended@users.example")
