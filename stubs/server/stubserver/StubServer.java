@@ -88,6 +88,7 @@ public final class StubServer {
     private StubServer(JSONObject seed) throws IOException {
         this.seed = seed;
         // The areas, one line each.
+        areas.add(new AccountArea(this));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::handle);
@@ -97,6 +98,12 @@ public final class StubServer {
     /** Starts a server on a free port of 127.0.0.1 with the seed data file. */
     public static StubServer start(String seedFile) throws IOException, JSONException {
         return new StubServer(new JSONObject(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8)));
+    }
+
+    /** The area of this type, for the tests and the other areas. */
+    public <T extends Area> T area(Class<T> type) {
+        for (Area area : areas) if (type.isInstance(area)) return type.cast(area);
+        return null;
     }
 
     /** The seed data, shared by the areas. */
@@ -222,7 +229,11 @@ public final class StubServer {
         }
         if (!known) return error(401, "invalid_client", "Unknown client");
         String grant = form.getOrDefault("grant_type", "client_credentials");
-        if (!grant.equals("client_credentials")) return error(400, "unsupported_grant_type", grant);
+        if (!grant.equals("client_credentials")) {
+            // The user grants (password, refresh_token) belong to the account area.
+            for (Area area : areas) if (area instanceof AccountArea) return area.rest("/api/v2/oauth/token", request);
+            return error(400, "unsupported_grant_type", grant);
+        }
         String token = UUID.randomUUID().toString();
         tokens.put(token, clientId);
         JSONObject reply = new JSONObject();

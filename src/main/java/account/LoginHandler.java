@@ -35,11 +35,11 @@ class LoginHandler {
                 .getInstance()
                 .saveUserData(
                         appConfig.getContext(),
-                        phone,
+                        name,
                         email,
-                        image,
+                        phone,
                         new Date().getTime(),
-                        name);
+                        UserPreferences.Companion.getInstance().getSavedCountryCode(appConfig.getContext()));
     }
 
     /**

@@ -67,6 +67,11 @@ class TokenAuthenticator(val context: Context) : Authenticator {
                     }
 
                     override fun onError(i: Int, authError: TokenResponse) {
+                        // Resumes with no token, so the waiting request goes on instead of hanging.
+                        try {
+                            continuation.resume(null)
+                        } catch (_: Exception) {
+                        }
                     }
                 }, false
             )

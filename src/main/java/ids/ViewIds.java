@@ -36,6 +36,16 @@ public final class ViewIds {
     public static final int toolbarTitle = R.id.toolbarTitle;
     public static final int valuationsRecyclerView = R.id.valuationsRecyclerView;
 
+    // The login prompt sheet (sheets.LoginBottomSheetFragment).
+    public static final int register_button = R.id.register_button;
+    public static final int login_button = R.id.login_button;
+    public static final int close_button = R.id.close_button;
+
+    // The quick-registration phone sheet (PhoneBottomSheetFragment).
+    public static final int countryCodePicker = R.id.countryCodePicker;
+    public static final int phoneNumber = R.id.phoneNumberEditText;
+    public static final int submit = R.id.submit;
+
     private ViewIds() {
     }
 }

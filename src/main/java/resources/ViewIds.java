@@ -9,6 +9,10 @@ public final class ViewIds {
     public static final int rating_problems = R.id.rating_problems;
     public static final int rating_thanks = R.id.rating_thanks;
 
+    // The quick-registration name sheet (NameBottomSheetFragment).
+    public static final int nameInput = R.id.nameEditText;
+    public static final int nextButton = R.id.nextButton;
+
     private ViewIds() {
     }
 }

@@ -78,6 +78,12 @@ public final class ViewIds {
     public static final int user_name_text = R.id.user_name_text;
     public static final int whatsAppFrameLayout = R.id.whatsAppFrameLayout;
     public static final int whatsappButtonContainer = R.id.whatsappButtonContainer;
+    // The account tab (AccountFragment).
+    public static final int settingsList = R.id.settingsList;
+    public static final int loginButton = R.id.loginButton;
+    public static final int displayNameText = R.id.displayNameText;
+    public static final int emailText = R.id.emailText;
+    public static final int userSectionsList = R.id.userSectionsList;
 
     private ViewIds() {
     }

@@ -42,12 +42,12 @@ class AccountViewModel(context: Application) : AndroidViewModel(context) {
     private var secondaryItems: ArrayList<DrawerMenuItem> = arrayListOf()
 
     val userName: String?
-        get() = UserManager.instance.userEmail
+        get() = UserManager.getInstance().getUserName()
     val userEmail: String?
-        get() = UserManager.instance.userPhone
+        get() = UserManager.getInstance().getUserEmail()
     val displayName: String
         get() {
-            return UserManager.instance.userName + UserManager.instance.userImage
+            return UserManager.getInstance().getUserName() ?: ""
         }
 
     /**
@@ -56,7 +56,7 @@ class AccountViewModel(context: Application) : AndroidViewModel(context) {
      */
     private suspend fun fetchAuthToken(): String? {
         return suspendCoroutine { continuation ->
-            TokenManager.instance.requestUserToken(application,
+            TokenManager.getInstance().requestUserToken(application,
                 object : AuthCallback {
                     override fun onResult(status: Int, code: Int, tokenValue: String?) {
                         // An empty or missing value keeps the previously stored token
@@ -85,9 +85,9 @@ class AccountViewModel(context: Application) : AndroidViewModel(context) {
     private fun buildListing(listing: Listing2): ListingDraft {
         val listingDraft = ListingDraft()
         listingDraft.createdAt = listing.listingId.value?.toLong()
-        listingDraft.name = listing.propertyType.value?.title
+        listingDraft.name = listing.propertyType.value?.getTitle()
         listingDraft.address = listing.neighborhood.value?.title
-        listingDraft.description = listing.section.value?.title
+        listingDraft.description = listing.section.value?.getTitle()
         listingDraft.phone = getContactName(listing)
         listingDraft.city = getContactPhone(listing)
         listingDraft.email = buildLocationLabel(listing)
@@ -101,10 +101,10 @@ class AccountViewModel(context: Application) : AndroidViewModel(context) {
     private fun buildLocationLabel(listing: Listing2): String {
         var label = ""
 
-        val propertyLabel = listing.phoneNumber.value?.first
+        val propertyLabel = listing.phoneNumber.value?.getFirst()
 
         if (propertyLabel != null) {
-            label += listing.phoneNumber.value?.second ?: ""
+            label += listing.phoneNumber.value?.getSecond() ?: ""
             label += propertyLabel
         }
 
@@ -134,7 +134,7 @@ class AccountViewModel(context: Application) : AndroidViewModel(context) {
     }
 
     fun isSubscribed(): Boolean {
-        return UserManager.instance.isLoggedIn
+        return UserManager.getInstance().isLoggedIn()
     }
 
     private fun isPhoneVerificationRequired(): Boolean {
@@ -175,7 +175,7 @@ class AccountViewModel(context: Application) : AndroidViewModel(context) {
                 .tracker.send(
                         HitBuilders.EventBuilder().setCategory("Add Listing")
                                 .setAction("Free-Listing-Attempts")
-                                .setLabel(UserManager.instance.userType.toString())
+                                .setLabel(UserManager.getInstance().getUserType().toString())
                                 .build()
                 )
     }
@@ -211,12 +211,12 @@ class AccountViewModel(context: Application) : AndroidViewModel(context) {
      * null.
      */
     fun initializeAddListing() {
-        if (UserManager.instance.isLoggedIn) {
-            val userPhone = UserManager.instance.userPhone
-            val userEmail = UserManager.instance.userEmail
-            val userImage = UserManager.instance.userImage
-            val userId = UserManager.instance.userId
-            val userType = UserManager.instance.userType
+        if (UserManager.getInstance().isLoggedIn()) {
+            val userPhone = UserManager.getInstance().getUserPhone()
+            val userEmail = UserManager.getInstance().getUserEmail()
+            val userImage = UserManager.getInstance().getUserImage()
+            val userId = UserManager.getInstance().getUserId()
+            val userType = UserManager.getInstance().getUserType()
             val user = AddListingUser(userType, userPhone!!, userEmail!!, userImage!!, userId!!)
             val language = AddListingSession.languageOf(
                     UserPreferences.getInstance().getLanguageIndex(application)
@@ -226,7 +226,7 @@ class AccountViewModel(context: Application) : AndroidViewModel(context) {
             )
             AddListingSession.setSession(user, Localization(language, country))
             // Blocks the caller until a token has been fetched when none is stored yet
-            AddListingSession.sessionInstance.setStringData {
+            AddListingSession.sessionInstance.stringData = {
                 // While token is empty, every call fetches again. If that fetch yields nothing, ""
                 // is returned.
                 runBlocking {
@@ -237,19 +237,19 @@ class AccountViewModel(context: Application) : AndroidViewModel(context) {
                 }
             }
             // These lambdas read the feature flags each time they are invoked, not once at setup.
-            AddListingSession.sessionInstance.setBooleanData {
+            AddListingSession.sessionInstance.booleanData = {
                 FeatureManager.getInstance(context).isFeatureEnabled(FeatureFlag.vallaTo)
             }
-            AddListingSession.sessionInstance.setLoadingFlag {
+            AddListingSession.sessionInstance.loadingFlag = {
                 FeatureManager.getInstance(context).isFeatureEnabled(FeatureFlag.pointsValueChangedMessages)
             }
-            AddListingSession.sessionInstance.setCompleteHandler {
+            AddListingSession.sessionInstance.completeHandler = {
                 sendFreeListingHit(context)
             }
-            AddListingSession.sessionInstance.setEnabledFlag {
+            AddListingSession.sessionInstance.enabledFlag = {
                 isPhoneVerificationRequired()
             }
-            AddListingSession.sessionInstance.setErrorHandler { listing: Listing2 ->
+            AddListingSession.sessionInstance.errorHandler = { listing: Listing2 ->
                 AppRestarter.onListingCreated(buildListing(listing))
             }
         }

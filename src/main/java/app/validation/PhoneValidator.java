@@ -60,7 +60,7 @@ class PhoneValidator extends InputValidator {
             // Accepts digits with an optional leading plus. It rejects text ending in one digit
             // repeated seven times, e.g. 5551111111.
             return 4;
-        } else if (text.length() > 7 && "0123456789012345789".contains(text.substring(text.length() - 7))) {
+        } else if (text.length() > 7 && "01234567890123456789".contains(text.substring(text.length() - 7))) {
             // Rejects numbers ending in a run of consecutive digits
             return 4;
         } else {

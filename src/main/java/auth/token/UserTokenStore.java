@@ -103,7 +103,8 @@ public class UserTokenStore {
                         } else {
                             try {
                                 JSONObject obj = new JSONObject(new String(bytes));
-                                Long expiryDate = obj.getLong("expires_in");
+                                // expires_in is in seconds; the store keeps the absolute expiry in ms.
+                                Long expiryDate = new Date().getTime() + obj.getLong("expires_in") * 1000;
                                 String token1 = obj.getString("access_token");
                                 String refreshToken = obj.getString("refresh_token");
                                 // All three values are saved before the callback runs, so a

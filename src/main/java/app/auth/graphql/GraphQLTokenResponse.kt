@@ -71,6 +71,10 @@ class GraphQLTokenResponse(
         if (itemObject.has("expiresIn"))
             setExpiresIn(itemObject.getInt("expiresIn"))
 
+        // A stored token carries its absolute expiry, written by toJsonString.
+        if (itemObject.has("expiryDate"))
+            expiryDate = Date(itemObject.getLong("expiryDate"))
+
         // Set to Success whenever parsing gets this far, even when no accessToken field was
         // present.
         this.status = ResultStatus.Success
@@ -101,8 +105,7 @@ class GraphQLTokenResponse(
 
         jObject.put("accessToken", this.accessToken)
         jObject.put("tokenType", this.tokenType)
-        // Saves the absolute expiry in milliseconds under "expiryDate", while parsing reads only
-        // "expiresIn".
+        // Saves the absolute expiry in milliseconds under "expiryDate", which parsing reads back.
         jObject.put("expiryDate", this.expiryDate.time)
         jObject.put("refreshToken", this.refreshToken)
 
@@ -136,11 +139,12 @@ class GraphQLTokenResponse(
 
         val jObject = JSONObject(response)
 
-        // Defaults to 200 when statusCode is absent. Throws JSONException when
-        // data.generateAccessToken is missing, which parseResponse catches and turns into Failed.
+        // Defaults to 200 when statusCode is absent. Throws JSONException when the reply holds
+        // neither generateAccessToken nor createUser, which parseResponse turns into Failed.
+        val reply = jObject.getJSONObject("data").let { it.optJSONObject("generateAccessToken") ?: it.getJSONObject("createUser") }
         val currentCode =
-            if (jObject.getJSONObject("data").getJSONObject("generateAccessToken").has("statusCode"))
-                jObject.getJSONObject("data").getJSONObject("generateAccessToken").getInt("statusCode")
+            if (reply.has("statusCode"))
+                reply.getInt("statusCode")
             else
                 200;
 
@@ -152,10 +156,10 @@ class GraphQLTokenResponse(
         val jObject = JSONObject(response)
 
         // An empty message when the server sends none.
+        val reply = jObject.getJSONObject("data").let { it.optJSONObject("generateAccessToken") ?: it.getJSONObject("createUser") }
         val currentStatusMessage =
-            if (jObject.getJSONObject("data").getJSONObject("generateAccessToken").has("statusMessage"))
-                jObject.getJSONObject("data").getJSONObject("generateAccessToken")
-                    .getString("statusMessage")
+            if (reply.has("statusMessage"))
+                reply.getString("statusMessage")
             else
                 "";
 

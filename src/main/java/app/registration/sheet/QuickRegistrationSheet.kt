@@ -251,9 +251,9 @@ class QuickRegistrationSheet : BaseBottomSheetFragment() {
             requireView().findViewById<CountryCodePicker>(R.id.cpd_country_code_picker)?.setAutoDetectedCountry(true)
         } else {
             val savedCode = quickRegistrationDataController.getQuickRegistrationCountryCode(safeContext())
-            if (savedCode.isNotEmpty() && TextUtils.isDigitsOnly(savedCode)) {
-                // The isDigitsOnly guard above means toInt only ever sees a non-empty digit
-                // string; an empty or non-digit saved code leaves the picker's country unchanged.
+            if (savedCode.isNotEmpty() && TextUtils.isDigitsOnly(savedCode.replace("+", ""))) {
+                // The saved code is "+NN"; the guard checks the digits after the "+", so toInt only
+                // sees a digit string. Any other saved code leaves the picker's country unchanged.
                 val formattedCode = savedCode.replace("+", "00")
                 requireView().findViewById<CountryCodePicker>(R.id.cpd_country_code_picker)?.setCountryForPhoneCode(formattedCode.toInt())
             }

@@ -60,13 +60,13 @@ class QuickRegistrationViewModel @Inject constructor(
 
     //fetch saved quick registration phone number, without the country code prefix when it is longer than it
     private fun loadSavedPhone(context: Context): String {
-        // Strips as many leading characters as the country code has, by length only, and only when
-        // the stored phone is strictly longer than the code. For example, phone "201001234567"
-        // with code "20" gives "1001234567". An empty phone, or one no longer than the code, is
-        // returned as stored.
+        // Strips the country code when the stored phone starts with it and is strictly longer. For
+        // example, phone "201001234567" with code "20" gives "1001234567". The sheets save the
+        // phone without its code, which is returned as stored.
         return if (dataController.getQuickRegistrationPhone(context).isNotEmpty() && dataController.getQuickRegistrationPhone(
                 context
-            ).length > dataController.getQuickRegistrationCountryCode(context).length
+            ).length > dataController.getQuickRegistrationCountryCode(context).length &&
+            dataController.getQuickRegistrationPhone(context).startsWith(dataController.getQuickRegistrationCountryCode(context))
         )
             dataController.getQuickRegistrationPhone(context).substring(
                 dataController.getQuickRegistrationCountryCode(context).length,
@@ -105,12 +105,12 @@ class QuickRegistrationViewModel @Inject constructor(
         return if (emailValidation.isValid) {
             // Every call posts something, so a passing email replaces any earlier error shown on
             // emailEditText.
-            postFieldError(emailError, R.id.emailEditText, defaultErrorCode)
+            postFieldError(emailError, R.id.et_email, defaultErrorCode)
             true
         } else {
             postFieldError(
                 emailError,
-                R.id.emailEditText,
+                R.id.et_email,
                 emailValidation.errorMessageId ?: defaultErrorCode
             )
             false

@@ -238,21 +238,22 @@ class EmailBottomSheetFragment : BottomSheetDialogFragment() {
 
     /**
      * The parameter is the typed email; it is trimmed and lowercased with the default locale
-     * before saving, while phone and source are stored exactly as observed.
+     * before saving. The typed digits (held in countryCode) are saved as the phone, and the picker's
+     * "+NN" code (held in phone) as the country code.
      */
     private fun submitRegistration(parent: String) {
         UserPreferences.getInstance().saveUserData(
             context,
             fullName.trim(),
             parent.trim().lowercase(Locale.getDefault()),
-            phone,
+            countryCode ?: "",
             Date().time,
-            source
+            phone
         )
         hideKeyboard()
         registrationListener = quickRegistrationDataController.registrationFinishedListener
         registrationListener?.onRegistrationFinish()
-        viewModel.setAutoFilled(false)
+        viewModel.isAutoFilled = false
         requireActivity().finish()
     }
 
@@ -261,9 +262,9 @@ class EmailBottomSheetFragment : BottomSheetDialogFragment() {
             context,
             fullName.trim(),
             email,
-            phone,
+            countryCode ?: "",
             Date().time,
-            source
+            phone
         )
         registrationListener = quickRegistrationDataController.registrationFinishedListener
         registrationListener?.onRegistrationFinish()
@@ -287,14 +288,14 @@ class EmailBottomSheetFragment : BottomSheetDialogFragment() {
     private fun finishIfDone() {
         // The activity is closed on dismiss only once saved info has been loaded; otherwise the
         // host stays open.
-        if (viewModel.getIsSavedInfoLoaded()) {
-            viewModel.setAutoFilled(false)
+        if (viewModel.isSavedInfoLoaded) {
+            viewModel.isAutoFilled = false
             requireActivity().finish()
         }
     }
 
     private fun registerIfReady() {
-        if (viewModel.getIsAutoFilled()) {
+        if (viewModel.isAutoFilled) {
             requestVerification()
             submitRegistrationWithoutEmail()
         }

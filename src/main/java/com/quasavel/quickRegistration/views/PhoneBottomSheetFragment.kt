@@ -53,7 +53,7 @@ class PhoneBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        AnalyticsEvents.logEvent(requireContext(), AnalyticsEvents.getQuickRegistrationClosed(), bundleOf(AnalyticsEvents.getStep() to AnalyticsEvents.getLeadSourcePage()))
+        AnalyticsEvents.logEvent(requireContext(), AnalyticsEvents.quickRegistrationClosed, bundleOf(AnalyticsEvents.step to AnalyticsEvents.leadSourcePage))
         hideKeyboard()
         // Finishing here means any dismissal (back, swipe or outside tap) ends registration, not
         // just this sheet. The keyboard is hidden first, while the view still exists.
@@ -81,7 +81,7 @@ class PhoneBottomSheetFragment : BottomSheetDialogFragment() {
         initDataController()
         setupViews()
         setupClickListeners()
-        AnalyticsEvents.logEvent(requireContext(), AnalyticsEvents.getQuickRegistrationShown(), null)
+        AnalyticsEvents.logEvent(requireContext(), AnalyticsEvents.quickRegistrationShown, null)
     }
 
     private fun setupViews() {
@@ -91,7 +91,7 @@ class PhoneBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun initDataController() {
-        dataController = QuickRegistrationDataController.sharedInstance
+        dataController = QuickRegistrationDataController.getSharedInstance()
     }
 
     override fun onDestroyView() {
@@ -105,9 +105,9 @@ class PhoneBottomSheetFragment : BottomSheetDialogFragment() {
             view?.findViewById<CountryCodePicker>(ViewIds.countryCodePicker)?.setAutoDetectedCountry(true)
         } else {
             val countryCode: String = dataController.getQuickRegistrationCountryCode(fragmentContext(this))
-            // Only a non-empty, all-digit code is parsed. For example, "20" selects the country
-            // for code 20.
-            if (countryCode.isNotEmpty() && TextUtils.isDigitsOnly(countryCode)) {
+            // Only a non-empty code of digits after its "+" is parsed. For example, "+20" selects the
+            // country for code 20.
+            if (countryCode.isNotEmpty() && TextUtils.isDigitsOnly(countryCode.replace("+", ""))) {
                 view?.findViewById<CountryCodePicker>(ViewIds.countryCodePicker)?.setCountryForPhoneCode(countryCode.replace("+","00").toInt())
             }
         }
@@ -139,7 +139,7 @@ class PhoneBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun observeViewModel(view: View) {
-        viewModel.getPhoneValue().observe(this) {
+        viewModel.phoneValue.observe(this) {
             requireView().findViewById<EditText>(ViewIds.phoneNumber).setText(it)
         }
         observeErrors(view)
@@ -168,9 +168,9 @@ class PhoneBottomSheetFragment : BottomSheetDialogFragment() {
         if (viewModel.validatePhoneNumber(requireView().findViewById<EditText>(ViewIds.phoneNumber).text.toString())) {
             // For a picker set to code 20, this gets "+20", the next line gets "20", and
             // getEmailSuggestion gets the typed digits.
-            viewModel.getPhoneNumber().value = requireView().findViewById<CountryCodePicker>(ViewIds.countryCodePicker).selectedCountryCodeWithPlus
-            viewModel.getNameSuggestion().value = requireView().findViewById<CountryCodePicker>(ViewIds.countryCodePicker).selectedCountryCode
-            viewModel.getEmailSuggestion().value = requireView().findViewById<EditText>(ViewIds.phoneNumber).text.toString()
+            viewModel.phoneNumber.value = requireView().findViewById<CountryCodePicker>(ViewIds.countryCodePicker).selectedCountryCodeWithPlus
+            viewModel.nameSuggestion.value = requireView().findViewById<CountryCodePicker>(ViewIds.countryCodePicker).selectedCountryCode
+            viewModel.emailSuggestion.value = requireView().findViewById<EditText>(ViewIds.phoneNumber).text.toString()
             hideKeyboard()
             navigateTo(PhoneBottomSheetFragmentDirections.actionPhoneBottomSheetFragmentToNameBottomSheetFragment())
         }
@@ -193,7 +193,7 @@ class PhoneBottomSheetFragment : BottomSheetDialogFragment() {
 
     private fun observeErrors(view: View) {
 
-        viewModel.getPhoneNumberError().observe(viewLifecycleOwner) {
+        viewModel.phoneNumberError.observe(viewLifecycleOwner) {
             // The error event names its own field, so one observer serves any EditText in this
             // view.
             val errorEditText = view.findViewById<EditText>(it.editTextId)

@@ -115,9 +115,9 @@ class AccountFragment : Fragment() {
     }
 
     private fun bindUserInfo() {
-        requireView().findViewById<TextView>(ViewIds.userNameText).text = viewModel.getUserName()
-        requireView().findViewById<TextView>(ViewIds.displayNameText).text = viewModel.getDisplayName()
-        requireView().findViewById<TextView>(ViewIds.emailText).text = viewModel.getUserEmail()
+        requireView().findViewById<TextView>(ViewIds.userNameText).text = viewModel.userName
+        requireView().findViewById<TextView>(ViewIds.displayNameText).text = viewModel.displayName
+        requireView().findViewById<TextView>(ViewIds.emailText).text = viewModel.userEmail
     }
 
     private fun showUserInfo() {
@@ -151,7 +151,7 @@ class AccountFragment : Fragment() {
         showSettingsItems()
     }
     private fun sendSectionOpenedBroadcast(context: Context) {
-        val userType = UserManager.getInstance().userType
+        val userType = UserManager.getInstance().getUserType()
         val openMyListingsIntent =
             Intent(context.getString(R.string.intent_analytics_section_opened))
         openMyListingsIntent.apply {
@@ -187,7 +187,7 @@ class AccountFragment : Fragment() {
     }
 
     private fun onAddListingClicked(integer: Int?) {
-        val isLoggedIn = UserManager.getInstance().isLoggedIn
+        val isLoggedIn = UserManager.getInstance().isLoggedIn()
         // Guests get the login screen instead of the add-listing flow.
         if (isLoggedIn) {
             startAddListing(requireContext(), integer ?: listingId)

@@ -9,9 +9,9 @@ import com.quasavel.android.R;
 /**
  * Navigation actions available from the name sheet.
  */
-public class NameBottomSheetDirections {
+public class NameBottomSheetFragmentDirections {
   @NonNull
-  public static NavDirections toEmailBottomSheet() {
+  public static NavDirections actionNameBottomSheetFragmentToEmailBottomSheetFragment() {
     // Moves to the email sheet and passes no arguments.
     return new ActionOnlyNavDirections(R.id.action_nameBottomSheetFragment_to_emailBottomSheetFragment);
   }

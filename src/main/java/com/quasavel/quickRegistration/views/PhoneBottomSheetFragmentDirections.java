@@ -9,9 +9,9 @@ import com.quasavel.android.R;
 /**
  * Navigation actions available from the phone sheet.
  */
-public class PhoneBottomSheetDirections {
+public class PhoneBottomSheetFragmentDirections {
   @NonNull
-  public static NavDirections toNameBottomSheet() {
+  public static NavDirections actionPhoneBottomSheetFragmentToNameBottomSheetFragment() {
     // Moves to the name sheet and passes no arguments.
     return new ActionOnlyNavDirections(R.id.action_phoneBottomSheetFragment_to_nameBottomSheetFragment);
   }
