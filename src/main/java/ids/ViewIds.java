@@ -46,6 +46,11 @@ public final class ViewIds {
     public static final int phoneNumber = R.id.phoneNumberEditText;
     public static final int submit = R.id.submit;
 
+    // The empty and the failed states of the activities screens (sheets.*Fragment).
+    public static final int message_text = R.id.message_text;
+    public static final int content_button = R.id.content_button;
+    public static final int retry_button = R.id.retry_button;
+
     private ViewIds() {
     }
 }

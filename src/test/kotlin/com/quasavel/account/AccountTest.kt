@@ -1,7 +1,11 @@
 package com.quasavel.account
 
 import android.app.Activity
+import android.content.BroadcastReceiver
 import android.content.DialogInterface
+import android.content.Intent
+import android.provider.Settings
+import androidx.appcompat.app.AlertDialog
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.EditText
@@ -10,10 +14,13 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountViewModel
-import app.account.menu.LogoutMenuItem
+import app.account.AccountItemsAdapter
+import com.quasavel.app_sections.accountScreen.ui.SettingsItemBinder
 import app.auth.graphql.GraphQLTokenResponse
+import app.listing4.AddListingSession
 import app.usermanagement.UserManager
 import auth.ServerConfig
 import auth.callback.AuthCallback
@@ -35,6 +42,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,7 +50,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.AccountArea
 
@@ -54,6 +62,27 @@ class AccountTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
+
+    /** A phone has an Android id, which the device registration after login reads. */
+    @Before fun phone() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f6")
+    }
+
+    /**
+     * A phone calls a receiver that an activity registered with that activity as its context;
+     * Robolectric hands it the base context instead. The receivers of this action are taken from
+     * Robolectric and called the phone's way by [deliver].
+     */
+    private fun receiversOf(action: String): List<BroadcastReceiver> {
+        val wrappers = shadowOf(app).registeredReceivers.filter { it.intentFilter.hasAction(action) }
+        wrappers.forEach { app.unregisterReceiver(it.broadcastReceiver) }
+        return wrappers.map { it.broadcastReceiver }
+    }
+
+    private fun deliver(receivers: List<BroadcastReceiver>, activity: Activity, action: String) {
+        assertTrue(shadowOf(app).broadcastIntents.any { it.action == action })
+        receivers.forEach { it.onReceive(activity, Intent(action)) }
+    }
     private val accounts get() = Backend.server.area(AccountArea::class.java)
 
     /** From the start: Explore's "List your home" asks a logged-out user to log in. */
@@ -176,14 +205,27 @@ class AccountTest {
             listOf(R.string.settings_language_and_country, R.string.nav_drawer_feedback, R.string.nav_drawer_share,
                 R.string.nav_drawer_about_quasavel, R.string.delete_account, R.string.nav_drawer_logout).map { app.getString(it) },
             titles())
+        // The add-listing session set up for the logged-in user hands out the user's token.
+        AccountViewModel(app).initializeAddListing()
+        assertEquals("mona@example.com", AddListingSession.sessionInstance.user.email)
+        assertEquals(PreferenceManager.getDefaultSharedPreferences(app).getString("USER_TOKEN", null),
+            AddListingSession.sessionInstance.stringData!!())
 
         val content = Phone.launch().get() as ContentActivity
-        val logout = AccountViewModel(app).buildItems().last() as LogoutMenuItem
-        logout.onClick(content.findViewById(R.id.sectionsRecyclerView))
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertFalse(UserManager.getInstance().isLoggedIn())
+        val loggedOutAction = app.getString(R.string.intent_action_user_logged_out)
+        val receivers = receiversOf(loggedOutAction)
+        // The tab's settings rows: the last one logs out through its dialog.
+        val items = AccountViewModel(app).buildItems()
+        val adapter = AccountItemsAdapter(items, SettingsItemBinder)
+        val row = adapter.createViewHolder(RecyclerView(content).apply { layoutManager = LinearLayoutManager(content) }, 0).also { adapter.bindViewHolder(it, items.lastIndex) }.itemView
+        assertEquals(app.getString(R.string.nav_drawer_logout), row.findViewById<TextView>(R.id.titleTextView).text.toString())
+        row.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.dialog_title_logout), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(Phone.waitFor { !UserManager.getInstance().isLoggedIn() })
         assertNull(PreferenceManager.getDefaultSharedPreferences(app).getString("USER_TOKEN", null))
-        assertTrue(shadowOf(app).broadcastIntents.any { it.action == app.getString(R.string.intent_action_user_logged_out) })
+        deliver(receivers, content, loggedOutAction)
         assertTrue(restarted(content))
     }
 
@@ -191,12 +233,16 @@ class AccountTest {
     fun deleteAccountRemovesTheUserAndLogsOut() {
         logIn("dina@example.com", "Dina12345")
         val content = Phone.launch().get() as ContentActivity
+        val loggedOutAction = app.getString(R.string.intent_action_user_logged_out)
+        val receivers = receiversOf(loggedOutAction)
         DeleteAccountBottomSheetFragment().show(content.supportFragmentManager, "delete")
         Phone.waitFor(1_000) { false }
         val sheet = content.supportFragmentManager.findFragmentByTag("delete") as Fragment
         sheet.requireView().findViewById<View>(R.id.deleteAccountConfirmButton).performClick()
         assertTrue(Phone.waitFor { accounts.user("dina@example.com") == null })
         assertTrue(Phone.waitFor { !UserManager.getInstance().isLoggedIn() })
+        deliver(receivers, content, loggedOutAction)
+        assertTrue(restarted(content))
         assertNotNull(accounts.user("mona@example.com"))
     }
 
