@@ -235,7 +235,7 @@ class AccountFragment : Fragment() {
         // -20 and -10 end silently; any other non-zero result shows an error
         if (type == -20 || type == -10) return
         else if (type == 0) onTokenReceived(context, listingId, accessToken)
-        else ToastUtils.showError(requireContext())
+        else ToastUtils.showErrorToast(requireContext())
     }
 
     private fun onTokenReceived(context: Context, listingId: Int, accessToken: String) {
