@@ -41,6 +41,21 @@ public final class ViewIds {
     public static final int versionText = R.id.versionText;
     public static final int webView = R.id.webView;
 
+    // The login prompt sheet (sheets.LoginBottomSheetFragment).
+    public static final int register_button = R.id.register_button;
+    public static final int login_button = R.id.login_button;
+    public static final int close_button = R.id.close_button;
+
+    // The quick-registration phone sheet (PhoneBottomSheetFragment).
+    public static final int countryCodePicker = R.id.countryCodePicker;
+    public static final int phoneNumber = R.id.phoneNumberEditText;
+    public static final int submit = R.id.submit;
+
+    // The empty and the failed states of the activities screens (sheets.*Fragment).
+    public static final int message_text = R.id.message_text;
+    public static final int content_button = R.id.content_button;
+    public static final int retry_button = R.id.retry_button;
+
     private ViewIds() {
     }
 }
