@@ -3,7 +3,7 @@ package freshness
 /**
  * Interface for checking availability.
  */
-internal fun interface Availability {
+fun interface Availability {
   /**
    * Checks if this item is available.
    */

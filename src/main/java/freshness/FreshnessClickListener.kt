@@ -1,12 +1,12 @@
 package freshness
 
-import location.Location
+import app.location2.Location2 as Location
 import app.valuation.freshness.LocationFreshness
 
 /**
  * The adapter calls onLocationClicked for selectable rows and onFreshnessAction otherwise.
  */
-internal interface FreshnessClickListener {
+interface FreshnessClickListener {
 
     /**
      * Called when a location is clicked. Useful when choosing a location.

@@ -3,7 +3,7 @@ package freshness
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import location.Location
+import app.location2.Location2 as Location
 import com.quasavel.android.R
 import com.quasavel.application.QuasavelApplication
 import com.google.android.material.textview.MaterialTextView

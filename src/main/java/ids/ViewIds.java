@@ -36,6 +36,24 @@ public final class ViewIds {
     public static final int toolbarTitle = R.id.toolbarTitle;
     public static final int valuationsRecyclerView = R.id.valuationsRecyclerView;
 
+    public static final int brokerCheckBox = R.id.brokerCheckBox;
+    public static final int brokerLogoImageView = R.id.brokerLogoImageView;
+    public static final int brokerNameTextView = R.id.brokerNameTextView;
+    public static final int joinedSinceTextView = R.id.joinedSinceTextView;
+    public static final int listingsCountTextView = R.id.listingsCountTextView;
+    public static final int resetTextView = R.id.resetTextView;
+    public static final int topBrokersRecyclerView = R.id.topBrokersRecyclerView;
+
+    public static final int frameContainer = R.id.frameContainer;
+    public static final int loadingContainerId = R.id.loadingContainerId;
+    public static final int notificationText = R.id.notificationText;
+    public static final int close_button = R.id.close_button;
+    public static final int content_button = R.id.content_button;
+    public static final int login_button = R.id.login_button;
+    public static final int message_text = R.id.message_text;
+    public static final int register_button = R.id.register_button;
+    public static final int retry_button = R.id.retry_button;
+
     private ViewIds() {
     }
 }

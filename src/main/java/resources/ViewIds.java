@@ -9,6 +9,9 @@ public final class ViewIds {
     public static final int rating_problems = R.id.rating_problems;
     public static final int rating_thanks = R.id.rating_thanks;
 
+    public static final int listingCard = R.id.listingCard;
+    public static final int listingTitle = R.id.listingTitle;
+
     private ViewIds() {
     }
 }

@@ -79,6 +79,9 @@ public final class ViewIds {
     public static final int whatsAppFrameLayout = R.id.whatsAppFrameLayout;
     public static final int whatsappButtonContainer = R.id.whatsappButtonContainer;
 
+    public static final int freshnessLabel = R.id.freshnessLabel;
+    public static final int locationCount = R.id.locationCount;
+
     private ViewIds() {
     }
 }

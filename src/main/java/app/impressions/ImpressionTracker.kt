@@ -19,7 +19,7 @@ class ImpressionTracker(val context: Context) {
      * Highest index already counted. Only indices above it are tracked, and it advances only past
      * Listing items.
      */
-    private var lastReportedIndex = 0
+    private var lastReportedIndex = -1
     /**
      * A set, so an ID seen again or restored from preferences counts once toward the batch.
      */
@@ -58,7 +58,7 @@ class ImpressionTracker(val context: Context) {
 
     private fun syncIds(ids: List<Int>) {
         // Send the tracked impressions; on success clear them locally and in SharedPreferences
-        ServerConfig.sendImpressions(context, ids, object :
+        ServerConfig.fetchListingsByIds(context, ArrayList<Int?>(ids), object :
             ResponseCallback<CreateImpressionMutation.CreateImpressionData> {
             override fun onSuccess(data: CreateImpressionMutation.CreateImpressionData) {
                 // On success both the set and the whole preferences file are emptied.

@@ -9,7 +9,7 @@ import com.quasavel.app_sections.activitiesScreen.notes.model.UserNote
 import com.quasavel.listings.card.ListingCardBinder
 import com.quasavel.listings.details.model.Listing
 import resources.ViewIds
-import util.setOnSingleClick
+import app.util.setOnSingleClick
 
 class ListingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 

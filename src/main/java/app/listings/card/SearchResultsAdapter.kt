@@ -55,7 +55,7 @@ class SearchResultsAdapter(
         itemView: View
     ) {
         val locationFreshness = FreshnessAdapter(
-            dependencyProvider.cache,
+            dependencyProvider.getCache(),
             onFreshnessItemClickListener
         )
         itemView.findViewById<RecyclerView>(R.id.currentLocationsRecyclerView)
@@ -110,7 +110,7 @@ class SearchResultsAdapter(
             }
 
             // Availability is read on every call, so the footer type can change between calls.
-            onFreshnessAvailable.isAvailable -> ViewType.FreshnessFooter.value
+            onFreshnessAvailable.isAvailable() -> ViewType.FreshnessFooter.value
             else -> ViewType.LoadMoreFooter.value
         }
 

@@ -14,9 +14,9 @@ import com.quasavel.android.R
 import com.quasavel.topSellers.model.Broker
 import com.mikhaellopez.circularimageview.CircularImageView
 import java.util.Calendar
-import extensions.formatInteger
-import extensions.loadUrl
-import extensions.parseDateTime
+import app.util.formatInteger
+import app.util.loadUrl
+import app.util.parseDateTime
 import ids.ViewIds
 
 class BrokerListAdapter(

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quasavel.topSellers.model.Broker
 import com.quasavel.topSellers.model.TopSeller
-import extensions.setOnSingleClick
+import app.util.setOnSingleClick
 import ids.ViewIds
 
 object TopSellerCardBinder {

@@ -119,7 +119,7 @@ class LocationFragment : Fragment() {
             filterViewModel.saveSearchCriteria()
             findNavController().navigateUp()
         } else {
-            showFragmentToast(this, R.string.must_select_location)
+            showFragmentToast(R.string.must_select_location)
         }
     }
 

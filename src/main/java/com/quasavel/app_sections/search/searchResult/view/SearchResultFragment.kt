@@ -1,7 +1,7 @@
 package com.quasavel.app_sections.search.searchResult.view
 
 import app.listings.card.SearchResultsAdapter
-import analytics.AnalyticsHelper
+import app.analytics.AnalyticsTracker as AnalyticsHelper
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -22,7 +22,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import animation.TransitionHelper
+import resource.map.AnimationResolver as TransitionHelper
 import com.quasavel.android.R
 import com.quasavel.app_sections.content.ContentActivity
 import com.quasavel.app_sections.content.ContentMarker
@@ -39,11 +39,10 @@ import com.quasavel.pushNotifications.model.NotificationSearchCriteriaModel
 import com.google.android.gms.analytics.HitBuilders
 import errors.ErrorCodeHandler
 import extensions.safeContext
-import extensions.setOnClick
+import app.util.setOnClick
 import app.util.showFragmentToast
 import app.features.FeatureFlag
 import app.features.FeatureManager
-import filter.SearchFilterActivity
 import fragment.PaginatedFragment
 import freshness.Availability
 import freshness.FreshnessClickListener
@@ -55,11 +54,11 @@ import java.util.Locale
 import kotlinx.android.synthetic.main.fragment_search_result.*
 import kotlinx.android.synthetic.main.fragment_search_result.view.*
 import app.property.ListingsSearchViewModel.PublishDateOption
-import loading.LoadingEmblem
-import locations.SelectedLocation
+import loading.LoadingView as LoadingEmblem
+import app.location2.Location2 as SelectedLocation
 import mapbar.MapButtonBinder
 import mapbar.MapListener
-import newsearch.NewSESearchCriteriaManager
+import app.search.session.SearchSessionManager as NewSESearchCriteriaManager
 import preferences.AppPreferences
 import app.recentlocations.RecentLocationsManager
 import app.savedsearch.viewmodel.SavedSearchViewModel
@@ -89,7 +88,7 @@ class SearchResultFragment :
 
     private val searchViewModel: SearchResultViewModel by activityViewModels()
     private val saveSearchViewModel: SavedSearchViewModel by viewModels {
-        SavedStateViewModelFactory(QuasavelApplication.instance, this)
+        SavedStateViewModelFactory(QuasavelApplication.getInstance(), this)
     }
 
 
@@ -140,8 +139,8 @@ class SearchResultFragment :
         intent.putExtra("LISTING_ID", listingID)
         startActivityForResult(intent, 44)
         activity?.overridePendingTransition(
-            ListingDetailsActivity.enterAnimation(safeContext()),
-            ListingDetailsActivity.exitAnimation(safeContext())
+            ListingDetailsActivity.getEnterAnimation(safeContext()),
+            ListingDetailsActivity.getExitAnimation(safeContext())
         )
     }
 
@@ -179,7 +178,7 @@ class SearchResultFragment :
 
 
     private fun setupObservers() {
-        searchViewModel.results.observe(this) { results ->
+        searchViewModel.getResults().observe(this) { results ->
             // 1000: results found, 1001: empty results, -10: no results delivered, -1: cached search
             val errorCode: Int
 
@@ -204,12 +203,12 @@ class SearchResultFragment :
             if (isRequestFinished) {
                 handleLoadState(errorCode, 0)
                 if (results != null) {
-                    searchResultAdapter.setItems(results as ArrayList<SearchResultItem>)
+                    searchResultAdapter.searchResultListings = ArrayList(results as List<SearchResultItem>)
                 }
             } else {
                 handleLoadError(errorCode)
                 if (results != null) {
-                    searchResultAdapter.items.addAll(results as ArrayList<SearchResultItem>)
+                    searchResultAdapter.searchResultListings.addAll(results as List<SearchResultItem>)
                 }
             }
 
@@ -221,11 +220,11 @@ class SearchResultFragment :
 
 
     private fun showKeywordMessage(message: String) {
-        val keyword = SearchCriteriaManager.getInstance().searchParams["keywordSearch"]
+        val keyword = SearchCriteriaManager.getInstance().getSearchParams()["keywordSearch"]
         if (!keyword.isNullOrEmpty()) {
             summaryKeywordText.visibility = View.VISIBLE
             summaryKeywordText.text =
-                String.format(message, SearchCriteriaManager.getInstance().searchParams["keywordSearch"])
+                String.format(message, SearchCriteriaManager.getInstance().getSearchParams()["keywordSearch"])
         } else {
             summaryKeywordText.visibility = View.GONE
         }
@@ -239,9 +238,9 @@ class SearchResultFragment :
         loadingContainer.visibility = View.GONE
         when (errorCode) {
             1001 -> {
-                finishLoadingAnimation()
+                hideLoading()
                 isErrorShown = false
-                hideErrorLayout()
+                hideOfflineErrorLayout()
                 // With no results the no-results text is shown, but the list stays visible.
                 showNoResultsText(true)
                 searchResultRecyclerView.visibility = View.VISIBLE
@@ -249,9 +248,9 @@ class SearchResultFragment :
             }
 
             1000 -> {
-                finishLoadingAnimation()
+                hideLoading()
                 isErrorShown = false
-                hideErrorLayout()
+                hideOfflineErrorLayout()
                 setupEmptyStateUI(false)
                 showNoResultsText(false)
                 searchResultRecyclerView.visibility = View.VISIBLE
@@ -259,9 +258,9 @@ class SearchResultFragment :
             }
 
             else -> {
-                stopLoadingAnimation()
+                resetLoading()
                 isErrorShown = true
-                showErrorLayout(errorCode)
+                handleErrorCode(errorCode)
             }
         }
     }
@@ -291,9 +290,9 @@ class SearchResultFragment :
 
             else -> {
                 lastRequestPosition = -1
-                stopPagingAnimation()
+                resetPaginationLoading()
                 ErrorCodeHandler().handleError(activity, errorCode)
-                val loadingView = searchResultAdapter.loadingView ?: return
+                val loadingView = searchResultAdapter.getLoadingView() ?: return
                 // State 1 makes checkPaginationThreshold stop triggering loads while the failure
                 // is shown.
                 loadingView.setState(activity, 1)
@@ -319,9 +318,8 @@ class SearchResultFragment :
     }
 
 
-    override fun getLoadingKey(): String {
-        return "loading_consumer_listings"
-    }
+    override val loadingKey: String
+        get() = "loading_consumer_listings"
 
 
     private fun bindEmptyStateActions(view: View) {
@@ -348,8 +346,8 @@ class SearchResultFragment :
 
         startActivity(intent)
         activity?.overridePendingTransition(
-            TransitionHelper.getAnimation(activity, 50),
-            TransitionHelper.getAnimation(activity, 0)
+            TransitionHelper.resolveAnim(requireActivity(), 50),
+            TransitionHelper.resolveAnim(requireActivity(), 0)
         )
     }
 
@@ -362,12 +360,12 @@ class SearchResultFragment :
         val isLastPage = searchViewModel.searchResult.value?.let {
             it.currentPageNumber == (searchResultAdapter.itemCount - 1)
         } ?: false
-        return isLastPage && SearchCriteriaManager.getInstance().isListingTypeFiltered
+        return isLastPage && SearchCriteriaManager.getInstance().isListingTypeFiltered()
     }
 
 
     private fun initSearchViewModel() {
-        searchViewModel.initialize()
+        searchViewModel.resetSearch()
     }
 
 
@@ -394,7 +392,7 @@ class SearchResultFragment :
 
 
     private fun createSearchAdapter(items: ArrayList<SearchResultItem>) {
-        val searchParameters = SearchCriteriaManager.getInstance().searchParams
+        val searchParameters = SearchCriteriaManager.getInstance().getSearchParams()
         val propertyId = searchParameters["propertyType"]
         val searchParaUrl = searchParameters["section"]
         // Uses only the first id of the comma-separated location list. Any missing parameter is
@@ -457,7 +455,7 @@ class SearchResultFragment :
 
 
     private fun openFilterSearch() {
-        val intent = Intent(activity, SearchFilterActivity::class.java)
+        val intent = Intent(activity, FilterSearchActivity::class.java)
         intent.putExtra("22", 1000)
         startActivityForResult(intent, 1000)
     }
@@ -467,10 +465,10 @@ class SearchResultFragment :
         // Both criteria managers are widened to ALL and committed before resetSearch, so the new
         // search reads the widened criteria.
         SearchCriteriaManager.getInstance()
-            .setPublishDateOption(PublishDateOption.ALL.value.toString().toInt())
+            .setActiveBeforeDays(PublishDateOption.ALL.value.toString().toInt())
         NewSESearchCriteriaManager.getInstance()
             .setPublishDateOption(PublishDateOption.ALL.value.toString().toInt())
-        NewSESearchCriteriaManager.getInstance().commit()
+        NewSESearchCriteriaManager.getInstance().saveSession()
         SearchCriteriaManager.getInstance().commitSearch(false)
         resetSearch()
     }
@@ -481,9 +479,9 @@ class SearchResultFragment :
         // committed before the reset so the new search uses it.
         SearchCriteriaManager.getInstance().setLocationIds(idocalitlList)
 
-        selectedLocationsRepository.selectedLocations.clear()
-        selectedLocationsRepository.add(locationFreshness)
-        selectedLocationsRepository.updateSelectedLocations(selectedLocationsRepository.selectedLocations)
+        selectedLocationsRepository.locations.clear()
+        selectedLocationsRepository.addLocation(locationFreshness)
+        selectedLocationsRepository.saveLocations(selectedLocationsRepository.locations)
         updateSelectedLocationText()
         SearchCriteriaManager.getInstance().commitSearch(true)
         resetSearch()
@@ -500,12 +498,12 @@ class SearchResultFragment :
 
 
     private fun observeSaveResult() {
-        saveSearchViewModel.saveResult.observe(viewLifecycleOwner) { saved ->
+        saveSearchViewModel.isSaved().observe(viewLifecycleOwner) { saved ->
             hideLoadingIndicator()
             if (saved) {
-                showFragmentToast(this, R.string.search_saved)
+                showFragmentToast(R.string.search_saved)
             } else {
-                showFragmentToast(this, R.string.error_while_saving_search)
+                showFragmentToast(R.string.error_while_saving_search)
             }
         }
     }
@@ -570,14 +568,14 @@ class SearchResultFragment :
     fun resetSearch() {
         showNoResultsText(false)
         isRequestFinished = true
-        startLoadingAnimation()
+        showLoading()
         isErrorShown = false
-        hideErrorLayout()
+        hideOfflineErrorLayout()
         setupEmptyStateUI(false)
         loadingContainer?.visibility = View.VISIBLE
         searchResultRecyclerView?.visibility = View.GONE
         createSearchAdapter(ArrayList())
-        searchViewModel.startNewSearch(requireContext(), notificationModel)
+        searchViewModel.loadSearchResults(requireContext(), notificationModel)
         // The notification criteria are used for this one search only. Clearing both the arguments
         // and the field keeps later searches from reusing them.
         arguments?.clear()
@@ -587,19 +585,19 @@ class SearchResultFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        stopLoadingAnimation()
-        stopPagingAnimation()
+        resetLoading()
+        resetPaginationLoading()
     }
 
 
     override fun onPause() {
-        stopLoadingAnimation()
+        resetLoading()
         super.onPause()
     }
 
 
     private fun updateFooterState() {
-        val loadingView = searchResultAdapter.loadingView ?: return
+        val loadingView = searchResultAdapter.getLoadingView() ?: return
         // Footer state 0 means more pages can load and 2 means the end was reached.
         if (searchViewModel.isHasMore) {
             loadingView.setState(activity, 0)
@@ -657,7 +655,7 @@ class SearchResultFragment :
         visibleItemCount: Int,
         totalItemCount: Int
     ) {
-        val loadingView = searchResultAdapter.loadingView ?: return
+        val loadingView = searchResultAdapter.getLoadingView() ?: return
         // Loads when the bottom of the visible range reaches 85% of the list. For example, first
         // 14, visible 4 and total 21 give 18/20 = 0.9. Never fires while the footer shows a
         // failure (state 1).
@@ -674,16 +672,16 @@ class SearchResultFragment :
     }
 
     private fun onFirstVisibleChanged(firstVisibleItem: Int) {
-        val loadingView = searchResultAdapter.loadingView ?: return
+        val loadingView = searchResultAdapter.getLoadingView() ?: return
         // Once the footer is seen, the paging animation runs for real. trackedAutoLoad is cleared
         // so this page is not also queued for a replay.
         if (loadingView.isShowing && !isFooterShown) {
             isFooterShown = true
             trackedAutoLoad = false
-            startPagingAnimation()
+            showPaginationLoading()
         }
         if (!loadingView.isShowing && isFooterShown) {
-            finishPagingAnimation()
+            hidePaginationLoading()
             isFooterShown = false
         }
         // Only the head of the queue is checked, so entries are consumed in request order. Each
@@ -691,8 +689,8 @@ class SearchResultFragment :
         if (autoLoadRequests.peek() != null) {
             val requestPosition = autoLoadRequests.peek()
             if (requestPosition != null && requestPosition == firstVisibleItem) {
-                startPagingAnimation()
-                finishPagingAnimation()
+                showPaginationLoading()
+                hidePaginationLoading()
                 autoLoadRequests.poll()
             }
         }
@@ -777,7 +775,7 @@ class SearchResultFragment :
             searchViewModel.searchWithCriteria(notificationModel)
             arguments?.clear()
 
-            val loadingView = searchResultAdapter.loadingView ?: return
+            val loadingView = searchResultAdapter.getLoadingView() ?: return
             loadingView.setState(activity, 0)
         }
     }
@@ -785,13 +783,13 @@ class SearchResultFragment :
     private fun saveSearch() {
         // Searches with a keyword are refused with a toast.
         if (SearchCriteriaManager.getInstance().hasKeyword()) {
-            showFragmentToast(this, R.string.cannot_save_map_search_result)
+            showFragmentToast(R.string.cannot_save_map_search_result)
             return
         }
         // The progress bar replaces the save button until the saveResult observer hides it.
         showLoadingIndicator()
         saveSearchViewModel.saveSearch()
-        SearchSessionManager.getInstance(safeContext()).saveSession()
+        SearchSessionManager.getInstance().saveSession()
     }
 
     private fun observeSummaryText() {
@@ -806,9 +804,9 @@ class SearchResultFragment :
         // Only downward scrolls past the furthest position already tracked report impressions, so
         // scrolling back up adds nothing.
         if (dy > 0 && lastVisibleItem > lastVisiblePosition) {
-            if (searchResultAdapter.items.size != 0) {
+            if (searchResultAdapter.searchResultListings.size != 0) {
                 lastVisiblePosition = lastVisibleItem
-                impressionsManager.trackVisibleListings(searchResultAdapter.items, lastVisibleItem)
+                impressionsManager.trackVisibleListings(searchResultAdapter.searchResultListings, lastVisibleItem)
             }
         }
     }
@@ -868,10 +866,10 @@ class SearchResultFragment :
 
 
     private fun updateSelectedLocationText() {
-        selectedLocationsRepository.refreshSelectedLocations()
+        selectedLocationsRepository.reload()
         updateSelectedLocationsTitle()
         // When parameter 10 is set, this text replaces the location names written just above.
-        if (SearchCriteriaManager.getInstance().getParameter(10) != null) {
+        if (SearchCriteriaManager.getInstance().getKeyword(10) != null) {
             activity?.findViewById<TextView>(R.id.selectedLocationsText)?.text =
                 getString(R.string.showing_map_results)
         }
@@ -880,7 +878,7 @@ class SearchResultFragment :
 
     private fun updateSelectedLocationsTitle() {
         val names = ArrayList<String>()
-        if (selectedLocationsRepository.selectedLocations.isNotEmpty()) {
+        if (selectedLocationsRepository.locations.isNotEmpty()) {
             collectLocationNames(names)
             activity?.findViewById<TextView>(R.id.selectedLocationsText)?.text = names.joinToString(",")
         } else {
@@ -890,12 +888,12 @@ class SearchResultFragment :
 
 
     private fun collectLocationNames(names: ArrayList<String>) {
-        for (index in locationSelectedIndex until selectedLocationsRepository.selectedLocations.size) {
-            val translations = selectedLocationsRepository.selectedLocations[index].translations
+        for (index in locationSelectedIndex until selectedLocationsRepository.locations.size) {
+            val translations = selectedLocationsRepository.locations[index].items
             if (QuasavelApplication.countryId == 20) {
-                translations?.get(locationFirstNameIndex)?.title?.let { names.add(it) }
+                translations?.get(locationFirstNameIndex)?.name?.let { names.add(it) }
             } else {
-                translations?.get(locationFirstNameIndexOthers)?.title?.let { names.add(it) }
+                translations?.get(locationFirstNameIndexOthers)?.name?.let { names.add(it) }
             }
         }
     }

@@ -32,6 +32,14 @@ import app.property.ListingsSearchViewModel
 import searchresults.SearchResultResponse
 import topsellers.data.TopSellersRepositoryContract
 import app.analytics6.AppRestarter
+import auth.ApiClientConfig
+import com.quasavel.application.QuasavelApplication
+import com.quasavel.search.SearchResultsShareWebService
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 @HiltViewModel
 class SearchResultViewModel @Inject constructor(
@@ -48,6 +56,9 @@ class SearchResultViewModel @Inject constructor(
     private val resultShared = MutableLiveData<List<Any>>()
     fun getResults(): LiveData<List<Any>> = resultShared
     private var selectedTopSellerIds: ArrayList<Int> = arrayListOf()
+    private var pendingRequest = false
+    /** The web link of the current search, for sharing. */
+    val summaryText = MutableLiveData<String>()
     val searchResult: LiveData<SearchResultResponse>
         get() {
             return searchCache.resultLiveData
@@ -155,6 +166,35 @@ class SearchResultViewModel @Inject constructor(
         selectedTopSellerIds = topSellerSelectedId
     }
 
+    fun setPendingRequest(pending: Boolean) {
+        pendingRequest = pending
+    }
+
+    /**
+     * Asks the server for the web link of the search with these filters; the link arrives in
+     * summaryText.
+     */
+    private fun requestShareUrl(requestParams: HashMap<String, String>) {
+        val countryId = QuasavelApplication.getStoredCountryId()
+        val clientBuilder = ApiClientConfig.createClientBuilder(countryId)
+        ApiClientConfig.addLanguageHeader(clientBuilder, QuasavelApplication.getStoredLanguageId())
+        ApiClientConfig.addAuthInterceptor(clientBuilder)
+        val service = Retrofit.Builder()
+            .client(clientBuilder.build())
+            .addConverterFactory(GsonConverterFactory.create())
+            .baseUrl(ApiClientConfig.getBaseUrl(countryId))
+            .build()
+            .create(SearchResultsShareWebService::class.java)
+        service.getSearchURL(HashMap<String, String?>(requestParams)).enqueue(object : Callback<String> {
+            override fun onResponse(call: Call<String>, response: Response<String>) {
+                response.body()?.let { summaryText.postValue(it) }
+            }
+
+            override fun onFailure(call: Call<String>, t: Throwable) {
+            }
+        })
+    }
+
     fun setTopSellerEnabled(enabled: Boolean) {
         this.topSellerEnabled = enabled
     }
@@ -205,6 +245,7 @@ class SearchResultViewModel @Inject constructor(
     private fun prepareSearch(page: Int, model: NotificationSearchCriteriaModel?) {
         val requestParams = prepareRequestParams(model)
         searchCache.search(page, pageSize, requestParams)
+        if (page == initialPage) requestShareUrl(requestParams)
         AppRestarter.logSearch(
             prepareRequestAnalyticsParams(
                 page, pageSize, requestParams
@@ -247,8 +288,7 @@ class SearchResultViewModel @Inject constructor(
      * The first page replaces the running count and later pages add to it; a null list counts as
      * 0.
      */
-    private fun updateLoadedCount(isFirstPage: Boolean) {
-        val incomingCount = resultShared.value?.size ?: fallbackCount
+    private fun updateLoadedCount(isFirstPage: Boolean, incomingCount: Int) {
         if (isFirstPage) {
             loadedCount = incomingCount
         } else {
@@ -264,7 +304,7 @@ class SearchResultViewModel @Inject constructor(
             // 1.
             currentPage = (searchResult.currentPageNumber ?: fallbackCount) + pageStep
             totalCount = searchResult.totalNumberOfListings ?: fallbackCount
-            updateLoadedCount(isFirstPage)
+            updateLoadedCount(isFirstPage, searchResult.listings?.size ?: fallbackCount)
             // More pages remain while the server total exceeds what has been counted so far; for
             // example, a total of 40 with 30 loaded keeps paging, and 45 loaded stops it.
             hasMore = totalCount > loadedCount
