@@ -88,6 +88,7 @@ public final class StubServer {
     private StubServer(JSONObject seed) throws IOException {
         this.seed = seed;
         // The areas, one line each.
+        areas.add(new SearchArea(this));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::handle);

@@ -1,6 +1,11 @@
 package parser
 
+import app.compound.PropertyTypesAndSectionsQuery
 import app.propertytypes.PropertyTypesCache
+import auth.ResponseCallback
+import auth.ServerConfig
+import com.quasavel.application.QuasavelApplication
+import propertymodels.PropertyTypesAndSections
 import choice.ChoiceItem
 import choice.OptionItem
 
@@ -11,8 +16,40 @@ import choice.OptionItem
 class CriteriaListParser {
     private val cache = PropertyTypesCache()
 
+    /**
+     * Called at launch with the user's country. When nothing is cached for it yet, its property
+     * types and sections are fetched and stored, so the criteria lists read them from then on.
+     */
     fun setCountryCode(code: String) {
         countryCode = code
+        if (!cache.hasCachedTypes(code)) fetchTypesAndSections(code)
+    }
+
+    private fun fetchTypesAndSections(code: String) {
+        ServerConfig.fetchOptions(QuasavelApplication.getAppContext(), object : ResponseCallback<PropertyTypesAndSectionsQuery.Data> {
+            override fun onSuccess(data: PropertyTypesAndSectionsQuery.Data) {
+                cache.saveTypesAndSections(code, toTypesAndSections(data))
+            }
+
+            override fun onSuccessWithToken(data: PropertyTypesAndSectionsQuery.Data, token: String?) {
+            }
+
+            override fun onError(message: String?) {
+            }
+        })
+    }
+
+    /** English names first, Arabic as the secondary name; ids are the reference ids the search sends. */
+    private fun toTypesAndSections(data: PropertyTypesAndSectionsQuery.Data): PropertyTypesAndSections {
+        val types = data.propertyTypeList?.data.orEmpty().map { type ->
+            val names = type.translations.orEmpty().associate { it.locale to it.singularName.orEmpty() }
+            PropertyTypesAndSections.PropertyType(type.referenceId ?: type.id ?: 0, names["en"].orEmpty(), names["ar"].orEmpty(), 0)
+        }
+        val sections = data.sectionList.orEmpty().map { section ->
+            val titles = section.translations.orEmpty().associate { it.locale to it.title.orEmpty() }
+            PropertyTypesAndSections.Section(section.id ?: 0, titles["en"].orEmpty(), titles["ar"].orEmpty())
+        }
+        return PropertyTypesAndSections(types, sections)
     }
 
     fun parseItems(countryCode: String): ArrayList<ChoiceItem> = cache.getPropertySections(countryCode)

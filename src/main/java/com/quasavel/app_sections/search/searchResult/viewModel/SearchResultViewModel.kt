@@ -50,7 +50,11 @@ class SearchResultViewModel @Inject constructor(
     private var loadedCount = 0
     private val fallbackCount = 0
     private var quickRegistrationController = QuickRegistrationDataController.getSharedInstance()
-    val loadingState = MutableLiveData<Boolean>()
+    /**
+     * Each value asks the results screen for a new search. It starts with one, so the screen's
+     * first observer runs the first search.
+     */
+    val loadingState = MutableLiveData<Boolean>(true)
     private var hasMore = true
     private var topSellerEnabled = true
     private val resultShared = MutableLiveData<List<Any>>()
