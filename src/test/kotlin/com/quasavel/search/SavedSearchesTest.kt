@@ -1,0 +1,61 @@
+package com.quasavel.search
+
+import android.database.sqlite.SQLiteDatabase
+import app.savedsearch.store.SavedSearchStore
+import com.quasavel.android.R
+import com.quasavel.app_sections.activitiesScreen.savedSearch.view.SavedSearchesActivity
+import com.quasavel.lib.preferences_manager.user_preferences.UserPreferences
+import com.quasavel.start.Backend
+import com.quasavel.start.Phone
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import sheets.EmptyActivitiesFragment
+import sheets.LoginBottomSheetFragment
+
+@RunWith(RobolectricTestRunner::class)
+class SavedSearchesTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() = Backend.start()
+        @AfterClass @JvmStatic fun down() = Backend.stop()
+    }
+
+    private fun sectionRows(): Int {
+        val path = RuntimeEnvironment.getApplication().getDatabasePath("vars.db")
+        if (!path.exists()) return 0
+        SQLiteDatabase.openDatabase(path.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            return try { db.rawQuery("SELECT * FROM PropertySections", null).use { it.count } } catch (e: Exception) { 0 }
+        }
+    }
+
+    @Test
+    fun loggedOutSaveKeepsTheSearchOnThePhoneAndTheListAsksForLogin() {
+        val (content, _) = SearchResultsTest.openResults()
+        Phone.runStartedServices()
+        assertTrue(Phone.waitFor { sectionRows() == 2 })
+
+        // The button ignores taps within 600 ms of the screen's start.
+        Phone.waitFor(700) { false }
+        content.findViewById<android.view.View>(R.id.saveSearchLayout).performClick()
+        assertTrue(Phone.waitFor { ShadowToast.getTextOfLatestToast() == content.getString(R.string.search_saved) })
+        val country = UserPreferences.getInstance().getCountryId(content)
+        val saved = SavedSearchStore.getSearchesByCountry(country).single()
+        assertEquals(1, saved.section.id)
+        assertEquals("For sale", saved.section.title)
+        // Nothing went to the server: the search waits on the phone until the user logs in.
+        assertTrue(Backend.server.requests().none { it.path == "/api/v2/user/search" })
+
+        val list = Robolectric.buildActivity(SavedSearchesActivity::class.java).setup().get()
+        Phone.waitFor(300) { false }
+        val fragments = list.supportFragmentManager.fragments
+        assertTrue(fragments.toString(), fragments.any { it is EmptyActivitiesFragment })
+        assertTrue(fragments.toString(), fragments.any { it is LoginBottomSheetFragment })
+    }
+}
