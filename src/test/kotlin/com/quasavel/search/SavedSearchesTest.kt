@@ -35,6 +35,8 @@ class SavedSearchesTest {
         }
     }
 
+    @org.junit.After fun forget() = SearchResultsTest.forgetVarsDatabase()
+
     @Test
     fun loggedOutSaveKeepsTheSearchOnThePhoneAndTheListAsksForLogin() {
         val (content, _) = SearchResultsTest.openResults()

@@ -37,9 +37,19 @@ class SearchResultsTest {
             return content to list
         }
 
+        /**
+         * The synced-tables database is held in a static of the app; the next test class's app
+         * must open its own, so the holder is emptied after each test.
+         */
+        fun forgetVarsDatabase() {
+            Class.forName("app.sync.SyncTask\$VarsDatabase").getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+
         fun listingQueries() = Backend.server.requests().filter { it.body.contains("\"getListings\"") }
             .map { JSONObject(it.body).getJSONObject("variables") }
     }
+
+    @org.junit.After fun forget() = forgetVarsDatabase()
 
     @Test
     fun propertiesCardShowsTheFirstPageAndTheNextOnScroll() {
