@@ -90,6 +90,7 @@ public final class StubServer {
         // The areas, one line each.
         areas.add(new ListingArea(this));
         areas.add(new AccountArea(this));
+        areas.add(new SearchArea(this));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::handle);

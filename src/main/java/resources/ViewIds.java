@@ -12,6 +12,8 @@ public final class ViewIds {
     // The quick-registration name sheet (NameBottomSheetFragment).
     public static final int nameInput = R.id.nameEditText;
     public static final int nextButton = R.id.nextButton;
+    public static final int listingCard = R.id.listingCard;
+    public static final int listingTitle = R.id.listingTitle;
 
     private ViewIds() {
     }

@@ -85,6 +85,9 @@ public final class ViewIds {
     public static final int emailText = R.id.emailText;
     public static final int userSectionsList = R.id.userSectionsList;
 
+    public static final int freshnessLabel = R.id.freshnessLabel;
+    public static final int locationCount = R.id.locationCount;
+
     private ViewIds() {
     }
 }
