@@ -55,6 +55,11 @@ public final class ListingArea implements StubServer.Area {
         }
     }
 
+    /** The listing of that id, or null. */
+    public JSONObject listing(long id) {
+        return listings.get(id);
+    }
+
     /** Every lead received, oldest first. */
     public List<JSONObject> allLeads() {
         List<JSONObject> all = new ArrayList<>();
@@ -241,7 +246,8 @@ public final class ListingArea implements StubServer.Area {
                 .put("name", lead.optString("name"))
                 .put("phone", lead.optString("phone"))
                 .put("message", lead.optString("message", ""))
-                .put("countryCode", countryCode);
+                .put("countryCode", countryCode)
+                .put("user", user(request));
         leads.computeIfAbsent(user(request), k -> Collections.synchronizedList(new ArrayList<>())).add(stored);
         return stored;
     }

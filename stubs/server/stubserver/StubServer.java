@@ -89,6 +89,7 @@ public final class StubServer {
         this.seed = seed;
         // The areas, one line each.
         areas.add(new ListingArea(this));
+        areas.add(new ActivitiesArea(this));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::handle);

@@ -13,4 +13,8 @@ public class KeyLabel {
         this.label = label;
     }
 
+    public int getId() {
+        return key;
+    }
+
 }

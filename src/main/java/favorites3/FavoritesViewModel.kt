@@ -27,8 +27,8 @@ class FavoritesViewModel(application: Application) : AndroidViewModel(applicatio
      * This depends only on the current login state.
      */
     fun isFavoritesEnabled(context: Context): Boolean {
-        val userStatus = UserManager.instance
-        return userStatus.isLoggedIn
+        val userStatus = UserManager.getInstance()
+        return userStatus.isLoggedIn()
     }
 
     val favorites: LiveData<UserFavoritePage>
@@ -51,7 +51,7 @@ class FavoritesViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     fun removeFavorite(position : Int) {
-        repository.fetchFavoritesPage(position)
+        repository.totalFavorites = position
     }
 
     fun reloadFavorites() {

@@ -17,15 +17,14 @@ class ListingCardViewHolder(private val cardView: View):RecyclerView.ViewHolder(
         // Launch and share callbacks do nothing here; the flags bind the card for the notes list
         // only.
         ListingCardBinder.bind(
-            view = v,
+            listingCard = v,
             listing = listing,
             lifecycleOwner = lifecycleOwner,
             onNoteChanged = onNoteChanged,
-            onLaunchListing = {  },
-            onShare = {  },
-            isRecSlider = false,
-            isNotesList = true,
-            isPropertyDetailsSimilarSlider = false
+            onRemovedFromFavorite = {  },
+            onMoreOptionClicked = {  },
+            showRate = false,
+            showNotes = true
         )
     }
 

@@ -19,6 +19,14 @@ class CriteriaListParser {
 
     fun parseOptions(countryCode: String): ArrayList<OptionItem> = cache.getPropertyTypes(countryCode)
 
+    fun getSections(countryCode: String): ArrayList<ChoiceItem> = parseItems(countryCode)
+
+    fun getSubSections(countryCode: String): ArrayList<OptionItem> = parseOptions(countryCode)
+
+    /** The id of the cached property type of the country that has this id, or 0 when it has none. */
+    fun resolveTypeId(typeId: Int, countryCode: String): Int =
+        parseOptions(countryCode).firstOrNull { it.key == typeId }?.key ?: 0
+
     companion object {
         @Volatile
         private var countryCode: String = ""

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
-import app.util.fragmentContext
+import app.util.contextOrApplication as fragmentContext
 import com.quasavel.android.R
 import com.quasavel.newlogin.activities.LoginActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

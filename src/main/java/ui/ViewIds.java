@@ -23,6 +23,9 @@ public final class ViewIds {
     public static final int toastContainer = R.id.toastContainer;
     public static final int toastText = R.id.toastText;
 
+    public static final int listingCardView = R.id.listingCardView;
+    public static final int listingTitle = R.id.listingTitle;
+
     private ViewIds() {
     }
 }

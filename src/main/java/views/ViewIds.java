@@ -79,6 +79,18 @@ public final class ViewIds {
     public static final int whatsAppFrameLayout = R.id.whatsAppFrameLayout;
     public static final int whatsappButtonContainer = R.id.whatsappButtonContainer;
 
+
+    public static final int containerFrame = R.id.containerFrame;
+    public static final int contentFrame = R.id.containerFrame;
+    public static final int toolbarTitle = R.id.toolbarTitle;
+    public static final int backButton = R.id.backButton;
+    public static final int countText = R.id.countText;
+    public static final int resultsCountText = R.id.countText;
+    public static final int loadingLayout = R.id.loadingLayout;
+    public static final int listingsRecyclerView = R.id.llRvActivitiesSearchResultsSavedSearch;
+    public static final int listingCardView = R.id.listingCardView;
+    public static final int listingTitle = R.id.listingTitle;
+
     private ViewIds() {
     }
 }

@@ -27,10 +27,10 @@ object LocalFavorites {
     }
 
     /**
-     * Replaces the in-memory list with only this country's stored entries. A parse failure part
-     * way keeps whatever was read before it.
+     * Replaces the in-memory list with every stored entry, of all countries, so a save keeps the
+     * other countries' favorites. A parse failure part way keeps whatever was read before it.
      */
-    private fun loadFavorites(countryCode: Int) {
+    private fun loadFavorites() {
 
         val ctx = QuasavelApplication.context
 
@@ -43,7 +43,7 @@ object LocalFavorites {
                 val array = JSONArray(saved)
                 for (i in 0 until array.length()) {
                     val e = FavoriteEntry.parse(array.getJSONObject(i))
-                    if (e != null && e.countryCode == countryCode)
+                    if (e != null)
                         entries.add(e)
                 }
             }
@@ -90,10 +90,10 @@ object LocalFavorites {
      * last load.
      */
     fun getFavoriteIds(countryCode: Int): java.util.ArrayList<Long> {
-        loadFavorites(countryCode)
+        loadFavorites()
 
         val ids = java.util.ArrayList<Long>()
-        entries.forEach {
+        entries.filter { it.countryCode == countryCode }.forEach {
                     ids.add(it.listingId)
                 }
         return ids

@@ -113,7 +113,7 @@ class SavedSearchViewHolder(parent: ViewGroup)
         if (hasKeyword) {
             itemView.findViewById<TextView>(ItemViewIds.titleTextView).text = savedSearch.keyword
         } else {
-            itemView.findViewById<TextView>(ItemViewIds.titleTextView).text = savedSearch.displayedLocations
+            itemView.findViewById<TextView>(ItemViewIds.titleTextView).text = savedSearch.getDisplayedLocations()
         }
     }
 
@@ -127,8 +127,8 @@ class SavedSearchViewHolder(parent: ViewGroup)
     private fun applySavedSearch(context: Context, savedSearch: SavedSearch) {
         SearchCriteriaManager.getInstance().applySavedSearch(savedSearch)
         val searchFilters = SearchFilters.getInstance(context)
-        searchFilters.searchText = "${savedSearch.keyword}"
-        searchFilters.clear()
+        searchFilters.setSearchText("${savedSearch.keyword}")
+        searchFilters.clearPriceData()
         // Recent locations are replaced by this saved search's locations.
         loadLocations(savedSearch)
         ActivityTracker.getInstance(context).trackUsedSavedSearch()

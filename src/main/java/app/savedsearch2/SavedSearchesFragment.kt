@@ -29,7 +29,7 @@ class SavedSearchesFragment : SearchResultsFragment() {
     private val pendingRemovals = arrayListOf<Int>()
 
     private val viewModel: SavedSearchViewModel by viewModels(
-        ownerProducer = { this },
+        ownerProducer = { requireActivity() },
         factoryProducer = {
             SavedStateViewModelFactory(QuasavelApplication.getInstance(), this)
         })
@@ -75,11 +75,11 @@ class SavedSearchesFragment : SearchResultsFragment() {
                 if (it){
 
                     // Drop the rows whose deletion has been confirmed
-                    pendingRemovals.forEach {index->
+                    pendingRemovals.sortedDescending().forEach {index->
                         adapter.savedSearches.removeAt(index)
                     }
 
-                    showFragmentToast(this@SavedSearchesFragment, R.string.search_deleted)
+                    this@SavedSearchesFragment.showFragmentToast(R.string.search_deleted)
 
                     // Cleared here so the next confirmation does not remove the same positions
                     // again.
@@ -99,11 +99,11 @@ class SavedSearchesFragment : SearchResultsFragment() {
 
 
 
-                    UserActivitiesCounters.pendingCount--
+                    UserActivitiesCounters.setPendingCount(UserActivitiesCounters.getPendingCount() - 1)
                     (activity as? SavedSearchesActivity)?.showCount(viewModel.getSavedSearchCount())
 
                 }else{
-                    showFragmentToast(this@SavedSearchesFragment, R.string.search_deleted_failed)
+                    this@SavedSearchesFragment.showFragmentToast(R.string.search_deleted_failed)
                 }
 
 

@@ -9,8 +9,8 @@ import com.quasavel.application.QuasavelApplication
 import com.quasavel.app_sections.search.search_criteria.manager.SearchCriteriaManager
 import com.quasavel.lib.preferences_manager.user_preferences.UserPreferences
 import com.quasavel.lib.web_service.web_service_vars_manager.manager.VarsManager
-import criteria.CriteriaListParser
-import loaders.Builder
+import parser.CriteriaListParser
+import app.sync.SyncParams as Builder
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -49,7 +49,7 @@ open class SectionsCursorAdapter(private val context: Context?) : CursorAdapterB
     private fun loadCursor(): Cursor? {
         // Every call issues a new load while no cursor is held, and context must be non-null here.
         if (cursor == null) {
-            VarsManager.obtain(QuasavelApplication.getInstance()) { loader, gotId, cursor1 ->
+            VarsManager.VarsManagerProvider.obtain(QuasavelApplication.getInstance()) { loader, gotId, cursor1 ->
                 this@SectionsCursorAdapter.cursor = cursor1
             }.load(Builder.create(context,
                 30,
@@ -100,7 +100,7 @@ open class SectionsCursorAdapter(private val context: Context?) : CursorAdapterB
                 UserPreferences.getInstance().getCountryCode(QuasavelApplication.getInstance()))
 
 
-            val currentSubSectionId = SearchCriteriaManager.getInstance().getSubSectionId(20)
+            val currentSubSectionId = SearchCriteriaManager.getInstance().getPropertyTypeId(20)
 
             val list = ArrayList<OptionItem>()
             for (subSection in subSections) {
@@ -122,7 +122,7 @@ open class SectionsCursorAdapter(private val context: Context?) : CursorAdapterB
                 UserPreferences.getInstance().getCountryCode(QuasavelApplication.getInstance()))
 
 
-            val currentSubSectionId = SearchCriteriaManager.getInstance().getSubSectionId(20)
+            val currentSubSectionId = SearchCriteriaManager.getInstance().getPropertyTypeId(20)
 
             val list = ArrayList<OptionItem>()
             for (subSection in subSections) {

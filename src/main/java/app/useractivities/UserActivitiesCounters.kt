@@ -180,11 +180,11 @@ object UserActivitiesCounters {
     }
 
     /**
-     * Returns the user manager's userType; the context is not used.
+     * Returns the logged-in user's id (-1 for none); the context is not used.
      */
     fun getUserId(context: Context): Int {
         val userManager = UserManager.getInstance()
-        return userManager.getUserType()
+        return userManager.getUserId()?.toInt() ?: -1
     }
 
     // Fetches the counters in the background, then invokes the callback on the main thread.

@@ -30,13 +30,13 @@ class UserActivitiesViewModel(private val app: Application) : AndroidViewModel(a
     fun getPendingCount(): Int = UserActivitiesCounters.getPendingCount()
 
     fun getFavoritesListSize(): Int = LocalFavorites.getFavoriteIds(userId).size
-    fun getLeadsListSize(): Int = NoteCache.getNotesForCountry(userId).size
-    fun getNotesListSize(): Int =
+    fun getNotesListSize(): Int = NoteCache.getNotesForCountry(userId).size
+    fun getPendingListSize(): Int =
         SavedSearchStore.getSearchesByCountry(userId).size
 
     fun isUserLoggedIn(): Boolean {
         val userManager = UserManager.getInstance()
-        return userManager.isLoggedIn
+        return userManager.isLoggedIn()
     }
 
     /**

@@ -72,7 +72,7 @@ class LeadsDataSource(
         callback: PageKeyedDataSource.LoadInitialCallback<Int, Listing>
     ) {
         repository.loadingState.postValue(true)
-        leadsApi.getUserLeadsListings2(currentPage = 1).enqueue(object : Callback<UserLeadsApiResponse?> {
+        leadsApi.getUserLeadsListings(page = 1).enqueue(object : Callback<UserLeadsApiResponse?> {
             // On a network failure, loading stops, the error flag is set and currentPage goes back
             // to 0.
             override fun onFailure(call: Call<UserLeadsApiResponse?>, t: Throwable) {
@@ -116,7 +116,7 @@ class LeadsDataSource(
         callback: PageKeyedDataSource.LoadCallback<Int, Listing>
     ) {
         // params.key is the page to fetch. The next key is key + 1, so page 2 leads to 3.
-        leadsApi.getUserLeadsListings2(currentPage = params.key)
+        leadsApi.getUserLeadsListings(page = params.key)
             .enqueue(LoadAfterCallback(callback, params))
     }
 

@@ -1,6 +1,7 @@
 package search.history
 
 import android.content.Context
+import android.preference.PreferenceManager
 import app.location2.Location2
 import app.search3.SectionsCursorAdapter
 import app.valuation.freshness.LocationFreshness
@@ -14,13 +15,13 @@ import com.google.gson.Gson
 class RecentSearchLocations(private val context: Context) {
     private var locations: ArrayList<Location2> = arrayListOf()
 
-    private val dataStoreProvider = SectionsCursorAdapter.getInstance(context)
+    private val dataStoreProvider = SectionsCursorAdapter.Factory.create(context)
     private val prefKey: String = "LAST_USER_SEARCH_LOCATIONS"
     private val separator: String = ";;"
 
     private fun loadLocations(): ArrayList<Location2> {
 
-        val sharedPreferences = context.getSharedPreferences(prefKey, Context.MODE_PRIVATE)
+        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
         //load saved locations
         val locationsJson = sharedPreferences.getString(prefKey, "")
@@ -47,18 +48,18 @@ class RecentSearchLocations(private val context: Context) {
     }
 
     fun createSearchResult(): LocationFreshness {
-        val userConfig: OptionItem = getUserConfig()
-        val searchConfig: ChoiceItem = getSearchConfig()
+        val userConfig: OptionItem? = getUserConfig()
+        val searchConfig: ChoiceItem? = getSearchConfig()
         val locations: ArrayList<Location2> = loadLocations()
         // With more than one saved location only the first is kept; zero or one is passed through
         // unchanged.
         if (locations.isNotEmpty() && locations.size > 1)
-            return LocationFreshness(userConfig = userConfig, searchConfig = searchConfig, locations = arrayListOf(locations[0]))
+            return LocationFreshness(propertyType = userConfig, propertySection = searchConfig, locations = arrayListOf(locations[0]))
         else
-            return LocationFreshness(userConfig = userConfig, searchConfig = searchConfig, locations = locations)
+            return LocationFreshness(propertyType = userConfig, propertySection = searchConfig, locations = locations)
     }
 
-    fun getSearchConfig(): ChoiceItem = dataStoreProvider.getSelectedSection()
+    fun getSearchConfig(): ChoiceItem? = dataStoreProvider.selectedSection
 
-    fun getUserConfig(): OptionItem = dataStoreProvider.getSelectedSubSection()
+    fun getUserConfig(): OptionItem? = dataStoreProvider.selectedSubSection
 }

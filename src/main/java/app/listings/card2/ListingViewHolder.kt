@@ -15,7 +15,7 @@ class ListingViewHolder(private val view: View) : RecyclerView.ViewHolder(view) 
     fun bindListing(
         listing: Listing,
         lifecycleOwnerForNoteChanges: LifecycleOwner,
-        onNoteChanges: (UserNote) -> Unit
+        onNoteChanges: (UserNote?) -> Unit
     ) {
         ListingCardBinder.bind(
             itemView.findViewById<CardView>(R.id.listingCardView),
@@ -30,7 +30,7 @@ class ListingViewHolder(private val view: View) : RecyclerView.ViewHolder(view) 
         // Only a non-null title touches the view; otherwise it keeps the text and visibility it
         // already had, including from a recycled row.
         listing.title?.let { title ->
-            itemView.findViewById<AppCompatTextView>(R.id.title_tv)
+            itemView.findViewById<AppCompatTextView>(R.id.listingTitle)
                 .apply {
                     visibility = View.VISIBLE
                     text = title

@@ -37,7 +37,7 @@ class ListingsSearchViewModel(application : Application) : AndroidViewModel(appl
     /**
      * Read at call time, not observed. Callers must ask again after the login state changes.
      */
-    fun isUserVerified() = UserManager.getInstance().isLoggedIn
+    fun isUserVerified() = UserManager.getInstance().isLoggedIn()
 
     fun retry() {
         // Reloads through the shared repository, so all the LiveData above update.

@@ -30,6 +30,10 @@ class AddNoteSheet : BottomSheetDialogFragment() {
      */
     private var onNoteChanged: ((UserNote?) -> Unit)? = null
     private var hasSavedNote = false
+
+    fun setOnNoteChangedListener(listener: (UserNote?) -> Unit) {
+        onNoteChanged = listener
+    }
     /**
      * No flags are passed when hiding the keyboard.
      */
@@ -93,7 +97,6 @@ class AddNoteSheet : BottomSheetDialogFragment() {
             deleteNote()
         } else {
             viewModel.saveNote(userNote)
-            showFragmentToast(R.string.note_saved)
         }
         hideKeyboard()
     }
@@ -115,6 +118,7 @@ class AddNoteSheet : BottomSheetDialogFragment() {
         if (listingId != null) {
             val countryId = UserPreferences.getInstance().getCountryId(requireContext())
             userNote = UserNote(note, listingId, countryId)
+            hasSavedNote = note.isNotEmpty()
             noteEditText()?.setText(note)
             // Puts the cursor after the existing text. For example, the note "abc" leaves the
             // cursor at 3.

@@ -82,7 +82,7 @@ class UserNotesViewModel(private val appContext: Context, private val sourceId: 
     }
     fun getSessionUserId(): Int? {
         return if (isLoggedIn()) {
-            UserManager.getInstance().getUserType()
+            UserManager.getInstance().getUserId()?.toInt()
         } else {
             null
         }

@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import com.quasavel.app_sections.activitiesScreen.savedSearch.model.SavedSearch
 import com.quasavel.application.QuasavelApplication
 import com.quasavel.lib.preferences_manager.user_preferences.UserPreferences
-import kotlin.collections.u_2
 import org.json.JSONArray
 
 /**
@@ -58,7 +57,7 @@ object SavedSearchStore
                 // skipped.
                 for (i in 0..jsonArr.length()-1) {
                     SavedSearch.fromJson(jsonArr.get(i).toString())?.let { search ->
-                        val searchCountry = search.getCountryCode()
+                        val searchCountry = search.countryCode
                         if (searchCountry != null && searchCountry == countryId) {
                             savedSearches.add(search)
                         }
@@ -97,6 +96,6 @@ object SavedSearchStore
     fun getSearchesByCountry(countryId: Int): ArrayList<SavedSearch> {
         // Reloads from storage on every call, so the in-memory list switches to the given country.
         loadSearches(countryId)
-        return u_2.z0(u_2.l0(savedSearches)) as ArrayList<SavedSearch>
+        return savedSearches.toList().toMutableList() as ArrayList<SavedSearch>
     }
 }

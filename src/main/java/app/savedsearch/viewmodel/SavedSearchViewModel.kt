@@ -15,7 +15,7 @@ import com.quasavel.application.QuasavelApplication
 import com.quasavel.lib.preferences_manager.user_preferences.UserPreferences
 import com.quasavel.listings.details.model.Location
 import com.quasavel.listings.details.model.PropertyType
-import criteria.CriteriaListParser
+import parser.CriteriaListParser
 import sheets.LoadingState
 
 class SavedSearchViewModel(application: Application) :
@@ -45,15 +45,15 @@ class SavedSearchViewModel(application: Application) :
      */
     private fun buildSection(): com.quasavel.listings.details.model.Section {
         return com.quasavel.listings.details.model.Section(
-                criteriaManager.getSelectedSectionId(10),
-                this.propertyDataSource!!.getSectionTitle(this.propertyDataSource!!.getSelectedSectionPosition())
+                criteriaManager.getSectionId(10),
+                this.propertyDataSource!!.getSectionTitle(this.propertyDataSource!!.selectedSectionPosition)
         )
     }
 
     private fun buildPropertyType(): PropertyType {
         return PropertyType(
-                criteriaManager.getSelectedPropertyTypeId(10),
-                this.propertyDataSource!!.getSelectedSubSectionTitle()
+                criteriaManager.getPropertyTypeId(10),
+                this.propertyDataSource!!.selectedSubSectionTitle
         )
     }
 
@@ -61,7 +61,7 @@ class SavedSearchViewModel(application: Application) :
      * Delegates to the repository's removeSavedSearch with the same index.
      */
     fun removeSearchAt(i: Int) {
-        savedSearchRepository.removeSavedSearch(i)
+        savedSearchRepository.deleteSavedSearchEntry(i)
     }
 
     /**
@@ -120,8 +120,8 @@ class SavedSearchViewModel(application: Application) :
         // A new RecentLocationsManager is created on every call and replaces any earlier instance.
         locationStore = RecentLocationsManager()
         val arrayList : ArrayList<Location> = ArrayList<Location>()
-        for(item in locationStore!!.getLocations()) {
-            arrayList.add(Location(item.getIndex(), item.getTitle()))
+        for(item in locationStore!!.locations) {
+            arrayList.add(Location(item.id, item.title))
         }
 
         this.savedSearchRepository!!.addSavedSearch(

@@ -585,8 +585,9 @@ object ListingCardBinder {
             ListingContactActions.trackListingView(listing, context)
     }
 
-    private fun startAddNoteFragment(context: Context, listing: Listing) {
+    private fun startAddNoteFragment(context: Context, listing: Listing, onNoteChanged: (UserNote?) -> Unit) {
         AddNoteSheet().apply {
+            setOnNoteChangedListener(onNoteChanged)
             arguments = Bundle().apply {
                 putLong("listing_id", listing.id)
                 putString("user_note", listing.note)
@@ -849,7 +850,7 @@ object ListingCardBinder {
                 view.findViewById<LinearLayoutCompat>(ViewIds.notesButtonContainer).apply {
                     this?.isEnabled = false
                 }
-                startAddNoteFragment(view.context, listing)
+                startAddNoteFragment(view.context, listing, onNoteChanged)
 
                 view.findViewById<LinearLayoutCompat>(ViewIds.notesButtonContainer).apply {
                     this?.isEnabled = true

@@ -109,7 +109,7 @@ class NoteActivity : AppCompatActivity() {
             return
         }
 
-        userNote = UserNote(note, listingId, UserPreferences.getInstance().getUserId(this))
+        userNote = UserNote(note, listingId, UserPreferences.getInstance().getCountryId(this))
 
         findViewById<AppCompatEditText>(ViewIds.noteInput)?.setText(note)
         // Places the cursor after the existing text.
@@ -138,7 +138,6 @@ class NoteActivity : AppCompatActivity() {
             deleteNote()
         } else {
             viewModel.saveNote(userNote)
-            Toast.makeText(this, R.string.note_saved, Toast.LENGTH_SHORT).show()
         }
 
         hideKeyboard()

@@ -105,7 +105,7 @@ class ActivitiesFragment : SearchResultsFragment() {
         // activity is null and nothing is observed.
         val fragment = activity
                 fragment?.let { parent ->
-                    viewModel.getFavoritesLiveData().observe(parent){ count ->
+                    viewModel.favoritesLiveData.observe(parent){ count ->
                         setFavoritesBadge(count)
                     }
                 }
@@ -115,7 +115,7 @@ class ActivitiesFragment : SearchResultsFragment() {
     private fun observeLeadsCount(){
         val fragment = activity
         fragment?.let { parent ->
-            viewModel.getLeadsLiveData().observe(parent){ count ->
+            viewModel.leadsLiveData.observe(parent){ count ->
                 setLeadsBadge(count)
             }
         }
@@ -125,7 +125,7 @@ class ActivitiesFragment : SearchResultsFragment() {
     private fun observeNotesCount(){
         val fragment = activity
         fragment?.let { parent ->
-            viewModel.getNotesLiveData().observe(parent){ count ->
+            viewModel.notesLiveData.observe(parent){ count ->
                 setNotesBadge(count)
             }
         }
@@ -135,7 +135,7 @@ class ActivitiesFragment : SearchResultsFragment() {
     private fun observeHistoryCount(){
         val fragment = activity
         fragment?.let { parent ->
-            viewModel.getPendingLiveData().observe(parent){ count ->
+            viewModel.pendingLiveData.observe(parent){ count ->
                 setHistoryBadge(count)
             }
         }
@@ -167,7 +167,7 @@ class ActivitiesFragment : SearchResultsFragment() {
         }
     }
 
-    private val navigateUpOnClick = { view : View ->
+    private val navigateUpOnClick: (View) -> Unit = { view : View ->
         fragmentFindNavController().navigateUp()
     }
 
@@ -207,8 +207,8 @@ class ActivitiesFragment : SearchResultsFragment() {
 
 
             setFavoritesBadge(viewModel.getFavoritesListSize())
-            setNotesBadge(viewModel.getLeadsListSize())
-            setHistoryBadge(viewModel.getNotesListSize())
+            setNotesBadge(viewModel.getNotesListSize())
+            setHistoryBadge(viewModel.getPendingListSize())
         }
     }
 

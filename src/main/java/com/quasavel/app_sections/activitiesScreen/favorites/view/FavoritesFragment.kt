@@ -34,7 +34,7 @@ class FavoritesFragment
     : SearchResultsFragment() {
     // viewModels scopes the model to this fragment. The fragment is also its saved-state owner.
     private val viewModel: FavoritesViewModel by viewModels {
-        SavedStateViewModelFactory(QuasavelApplication.Holder.getApplication(), this)
+        SavedStateViewModelFactory(QuasavelApplication.getInstance(), this)
     }
     private var displayedFavoritesCount = 0
     private var shareMenuItem: MenuItem? = null
@@ -44,7 +44,7 @@ class FavoritesFragment
     // Created once per fragment instance, so every replaceWithEmptyFragment call reuses this same
     // fragment. Its retry hides the container, shows the emblem and reloads.
     private var emptyStateFragment =
-        ErrorLoadingFragment.create {
+        ErrorLoadingFragment.newInstance {
             rootView.findViewById<FrameLayout>(ViewIds.FRAGMENT_CONTAINER).visibility = View.GONE
             showLoadingEmblem()
             viewModel.reloadFavorites()
@@ -69,7 +69,7 @@ class FavoritesFragment
         super.onStart()
         // Reloads on every start, which refreshes the list after returning from another screen.
         // Logged-out users get no request.
-        if (UserManager.instance.isLoggedIn())
+        if (UserManager.getInstance().isLoggedIn())
             viewModel.reloadFavorites()
         sendScreensNameToAnalytics(requireContext(), "Favorites_Screen")
     }
@@ -183,8 +183,8 @@ class FavoritesFragment
                         listingsCounter.setFavoritesCount(listingsCounter.getFavoritesCount() - 1)
                         // The count is read again after removal, so the label follows the view
                         // model.
-                        viewModel.removeFavorite(viewModel.getFavoritesCount() - 1)
-                        updateFavoritesCount(viewModel.getFavoritesCount())
+                        viewModel.removeFavorite(viewModel.favoritesCount - 1)
+                        updateFavoritesCount(viewModel.favoritesCount)
                     },
                 )
             rootView
@@ -227,7 +227,7 @@ class FavoritesFragment
         // Runs once per inflated view, so each new container gets exactly one emblem.
         rootView
             .findViewById<LinearLayout>(ViewIds.LOADING_EMBLEM_CONTAINER)
-            .addView(emblem.getView())
+            .addView(emblem.view)
     }
 
     private fun updateSharingUrl(url: String?) {

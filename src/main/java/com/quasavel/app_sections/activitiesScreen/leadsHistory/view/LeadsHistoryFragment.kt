@@ -21,7 +21,7 @@ import com.quasavel.app_sections.search.common.SearchResultsFragment
 import com.quasavel.application.QuasavelApplication
 import sheets.EmptyActivitiesFragment
 import sheets.ErrorLoadingFragment
-import widgets.LoadingView
+import loading.LoadingView
 import views.ViewIds
 
 /**
@@ -55,7 +55,7 @@ class LeadsHistoryFragment : SearchResultsFragment() {
 
         // A true value swaps in the empty state. False removes the loading emblem and reveals the
         // content frame.
-        viewModel.hasMore.observe(viewLifecycleOwner) { isListEmpty ->
+        viewModel.hasMore().observe(viewLifecycleOwner) { isListEmpty ->
             if (isListEmpty) {
                 showEmptyFragment()
             } else {
@@ -66,7 +66,7 @@ class LeadsHistoryFragment : SearchResultsFragment() {
     }
 
     private fun observeInitialErrors() {
-        viewModel.error.observe(viewLifecycleOwner) { hasInitialErrors ->
+        viewModel.getError().observe(viewLifecycleOwner) { hasInitialErrors ->
             if (hasInitialErrors) {
                 showErrorFragment()
             }
@@ -77,7 +77,7 @@ class LeadsHistoryFragment : SearchResultsFragment() {
 
         // While loading, the content frame shows the emblem. When loading ends, the frame is
         // hidden until the list or error observers decide what to reveal.
-        viewModel.loading.observe(viewLifecycleOwner) { initialLoading ->
+        viewModel.getLoading().observe(viewLifecycleOwner) { initialLoading ->
             if (initialLoading) {
                 requireView().findViewById<FrameLayout>(ViewIds.contentFrame).visibility = View.VISIBLE
                 showLoadingEmblem()
@@ -151,7 +151,7 @@ class LeadsHistoryFragment : SearchResultsFragment() {
             requireView().findViewById<LinearLayout>(ViewIds.loadingLayout),
             getString(R.string.loading)
         )
-        requireView().findViewById<LinearLayout>(ViewIds.loadingLayout).addView(loadingEmblem.root)
+        requireView().findViewById<LinearLayout>(ViewIds.loadingLayout).addView(loadingEmblem.view)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -168,11 +168,11 @@ class LeadsHistoryFragment : SearchResultsFragment() {
         activity?.let {
             // The activity is the lifecycle owner here, so updates keep arriving while the
             // activity lives, even after this view is gone.
-            viewModel.listingsLiveData.observe(it) { pagedList ->
+            viewModel.getListingsLiveData().observe(it) { pagedList ->
                 mListAdapter.submitList(pagedList)
                 // The total is read after each page submission, so the label follows the latest
                 // count the view model holds.
-                showResultCount(viewModel.totalCount)
+                showResultCount(viewModel.getTotalCount())
             }
         }
     }
@@ -199,7 +199,7 @@ class LeadsHistoryFragment : SearchResultsFragment() {
         super.onResume()
         // This runs after onStart. Unverified users never trigger a reload and are shown the empty
         // state instead.
-        if (!viewModel.isUserVerified) {
+        if (!viewModel.isUserVerified()) {
             showEmptyFragment()
         }
     }
@@ -209,7 +209,7 @@ class LeadsHistoryFragment : SearchResultsFragment() {
         // Content starts hidden on every start, and the loading, list or error observers reveal
         // it.
         requireView().findViewById<FrameLayout>(ViewIds.contentFrame).visibility = View.GONE
-        if (viewModel.isUserVerified) {
+        if (viewModel.isUserVerified()) {
             viewModel.retry()
         }
         sendScreensNameToAnalytics(requireContext(), "LeadsHistory_Screen")

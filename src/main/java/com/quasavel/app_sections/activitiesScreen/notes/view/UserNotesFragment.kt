@@ -170,7 +170,7 @@ class UserNotesFragment : SearchResultsFragment() {
                 if (isEmpty) showEmptyState()
                 // Runs on each removal in the adapter. The shared counter and the view-model count
                 // each drop by one, and then the badge is refreshed.
-                UserActivitiesCounters.notesCount -= 1
+                UserActivitiesCounters.setNotesCount(UserActivitiesCounters.getNotesCount() - 1)
                 viewModel.setFilter(viewModel.getCount() - 1)
                 updateCount(viewModel.getCount())
             }
@@ -199,13 +199,13 @@ class UserNotesFragment : SearchResultsFragment() {
 
     private fun prepareLoadingEmblem() {
         requireView().findViewById<FrameLayout>(ViewIds.containerFrame).visibility = View.VISIBLE
-        val loadingView = LoadingView.LoadingViewFactory(
+        val loadingView = LoadingView.LoadingViewFactory.create(
             requireContext(),
             layoutInflater,
             requireView().findViewById(ViewIds.loadingLayout),
             getString(R.string.loading)
         )
-        requireView().findViewById<LinearLayout>(ViewIds.loadingLayout).addView(loadingView.getView())
+        requireView().findViewById<LinearLayout>(ViewIds.loadingLayout).addView(loadingView.view)
     }
 
     /**

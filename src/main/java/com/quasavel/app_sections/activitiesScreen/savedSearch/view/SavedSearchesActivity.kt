@@ -35,7 +35,7 @@ class SavedSearchesActivity : QuasavelActivity() {
 
     private val viewModel: SavedSearchViewModel by viewModels {
         SavedStateViewModelFactory(
-            QuasavelApplication.getContext(),
+            QuasavelApplication.getInstance(),
             this
         )
     }
@@ -47,13 +47,13 @@ class SavedSearchesActivity : QuasavelActivity() {
      * Retry content for failed loads: it hides the container, shows the loading view and fetches
      * again.
      */
-    private val searchesFragment = ErrorLoadingFragment.create {
+    private val searchesFragment = ErrorLoadingFragment.newInstance {
         findViewById<android.widget.FrameLayout>(frameContainer).visibility = View.GONE
         showLoading()
         fetchSavedSearches()
     }
 
-    private val syncFragment = SavedSearchesFragment.create()
+    private val syncFragment = SavedSearchesFragment.newInstance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +71,7 @@ class SavedSearchesActivity : QuasavelActivity() {
     }
 
     private fun observeLoadingState() {
-        viewModel.loadingState.observe(this) { state ->
+        viewModel.getSearchResult().observe(this) { state ->
             if (state == LoadingState.Loading) {
                 showLoading()
             } else
@@ -82,7 +82,7 @@ class SavedSearchesActivity : QuasavelActivity() {
     private fun observeSavedSearches() {
         // Null shows the retry fragment and an empty list shows the empty state. Anything else
         // shows the sync fragment and the count badge.
-        viewModel.savedSearches.observe(this) { searches ->
+        viewModel.getSavedSearches().observe(this) { searches ->
             when {
                 searches != null && searches.isEmpty() -> {
                     showEmptyState()
@@ -103,7 +103,7 @@ class SavedSearchesActivity : QuasavelActivity() {
     private fun observeSyncResult() {
         // On a successful sync the list is reloaded. A failed sync falls back to the retry
         // fragment.
-        viewModel.synchronizationResult.observe(this) { isSynchronizationCompleteSuccessfully ->
+        viewModel.getDeleteStatus().observe(this) { isSynchronizationCompleteSuccessfully ->
             if (isSynchronizationCompleteSuccessfully)
                 viewModel.reloadSearches()
             else
@@ -126,8 +126,8 @@ class SavedSearchesActivity : QuasavelActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         overridePendingTransition(
-            ListingDetailsActivity.animations.getPopEnterAnimation(this),
-            ListingDetailsActivity.animations.getExitAnimation(this)
+            ListingDetailsActivity.getPopEnterAnimation(this),
+            ListingDetailsActivity.getExitAnimation(this)
         )
     }
 
@@ -146,7 +146,7 @@ class SavedSearchesActivity : QuasavelActivity() {
     override fun onStart() {
         super.onStart()
         findViewById<android.widget.FrameLayout>(frameContainer).visibility = View.GONE
-        if (UserManager.instance.isLoggedIn)
+        if (UserManager.getInstance().isLoggedIn())
             fetchSavedSearches()
         sendScreenAnalytics(this, "Saved_Searches_Screen")
     }
@@ -165,12 +165,12 @@ class SavedSearchesActivity : QuasavelActivity() {
     private fun showLoadingView() {
         val loadingView = LoadingView.create(
             context = this,
-            layoutInflater = layoutInflater,
-            root = findViewById<LinearLayout>(loadingContainerId),
-            loadingMsg = getString(R.string.loading)
+            inflater = layoutInflater,
+            container = findViewById<LinearLayout>(loadingContainerId),
+            text = getString(R.string.loading)
         )
 
-        findViewById<LinearLayout>(loadingContainerId).addView(loadingView.getView())
+        findViewById<LinearLayout>(loadingContainerId).addView(loadingView.view)
     }
 
     private fun showSavedSearchesFragment() {
@@ -201,7 +201,7 @@ class SavedSearchesActivity : QuasavelActivity() {
     }
 
     private fun loadOrShowEmpty(){
-        if (UserManager.instance.isLoggedIn)
+        if (UserManager.getInstance().isLoggedIn())
             fetchSavedSearches()
         else
             showEmptyState()
@@ -234,7 +234,7 @@ class SavedSearchesActivity : QuasavelActivity() {
             supportFragmentManager.beginTransaction()
                 .replace(
                     R.id.container,
-                    EmptyActivitiesFragment.EmptyStateFactory.create(getString(R.string.empty_saved_searches))
+                    EmptyActivitiesFragment.newInstance(getString(R.string.empty_saved_searches))
                 )
                 .commitNow()
         } catch (e: Exception) {

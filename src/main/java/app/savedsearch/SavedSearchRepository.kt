@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
  * Holds saved-search state as LiveData. Logged-in users go through the web service, others through
  * SavedSearchStore. listId picks which stored searches uploadSavedSearches sends.
  */
-class SavedSearchViewModel(private val context: Context, private val listId: Int) {
+class SavedSearchRepository(private val context: Context, private val listId: Int) {
 
     private val loadingState = MutableLiveData<LoadingState>()
     private val savedSearches = MutableLiveData<ArrayList<SavedSearch>>()
@@ -38,21 +38,20 @@ class SavedSearchViewModel(private val context: Context, private val listId: Int
     private val webService: SavedSearchWebService
 
     init {
-        val clientBuilder = ApiClientConfig.newClientBuilder(QuasavelApplication.appConfig.getServerType())
+        val clientBuilder = ApiClientConfig.newClientBuilder(QuasavelApplication.getStoredCountryId())
 
-        ApiClientConfig.applyClientType(clientBuilder, QuasavelApplication.appConfig.getClientType())
-        ApiClientConfig.applyHeaders(clientBuilder)
+        ApiClientConfig.addLanguageHeader(clientBuilder, QuasavelApplication.getStoredLanguageId())
         ApiClientConfig.applyInterceptors(clientBuilder)
 
         // Each of these three builder settings is given 60 seconds.
-        clientBuilder.d(60, TimeUnit.SECONDS)
-            .K(60, TimeUnit.SECONDS)
-            .P(60, TimeUnit.SECONDS)
+        clientBuilder.connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
 
         // Dates in responses must end with a numeric zone offset such as +0000 right after the
         // seconds.
         val retrofit = Retrofit.Builder()
-            .client(clientBuilder.c())
+            .client(clientBuilder.build())
             .addConverterFactory(
                 GsonConverterFactory.create(
                     GsonBuilder()
@@ -60,7 +59,7 @@ class SavedSearchViewModel(private val context: Context, private val listId: Int
                         .create()
                 )
             )
-            .baseUrl(ApiClientConfig.getBaseUrl(QuasavelApplication.appConfig.getServerType()))
+            .baseUrl(ApiClientConfig.getBaseUrl(QuasavelApplication.getStoredCountryId()))
             .build()
 
         webService = retrofit.create(SavedSearchWebService::class.java)
@@ -69,7 +68,7 @@ class SavedSearchViewModel(private val context: Context, private val listId: Int
     private fun getStoredUserId(): Int =
         UserPreferences.getInstance().getCountryId(context)
 
-    private fun isLoggedIn(): Boolean = session.isLoggedIn
+    private fun isLoggedIn(): Boolean = session.isLoggedIn()
 
     private fun loadLocalSavedSearches() {
         val searches = SavedSearchStore.getSearchesByCountry(getStoredUserId())
@@ -96,7 +95,7 @@ class SavedSearchViewModel(private val context: Context, private val listId: Int
                 if (response.isSuccessful) {
                     // If the body or its nested response is missing, the count is 0.
                     totalItems = response.body()?.savedSearchesResponse?.totalItems ?: 0
-                    savedSearches.value = response.body()?.savedSearches
+                    savedSearches.value = response.body()?.getSavedSearches()
                 } else {
                     totalItems = 0
                     savedSearches.value = null
@@ -141,7 +140,7 @@ class SavedSearchViewModel(private val context: Context, private val listId: Int
      */
     fun getLoggedInUserId(): Int? {
         return if (isLoggedIn()) {
-            UserManager.getInstance().userType
+            UserManager.getInstance().getUserId()?.toInt()
         } else {
             null
         }
