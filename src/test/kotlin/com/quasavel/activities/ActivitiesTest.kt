@@ -74,6 +74,12 @@ class ActivitiesTest {
         return GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").create().fromJson(json.toString(), Listing::class.java)
     }
 
+    /** The main screen, once the activities asked for so far (dialer, rating) are passed over. */
+    private fun launch(): FragmentActivity {
+        while (shadowOf(app).nextStartedActivity != null) continue
+        return Phone.launch().get() as FragmentActivity
+    }
+
     /** A listing card on the main screen (the map's card sheet). */
     private fun card(content: FragmentActivity, id: Long): View {
         val sheet = ListingCardSheet().apply { setListing(seedListing(id)) }
@@ -115,7 +121,7 @@ class ActivitiesTest {
 
     @Test
     fun aCardFavoriteIsKeptLocallyThenListedCountedAndRemovedOnTheServer() {
-        val content = Phone.launch().get() as FragmentActivity
+        val content = launch()
         tap(card(content, 1001).findViewById(R.id.favoriteButtonContainer))
         assertEquals(listOf(1001L), LocalFavorites.getFavoriteIds(country))
         (content.supportFragmentManager.findFragmentByTag("card") as ListingCardSheet).dismiss()
@@ -166,7 +172,7 @@ class ActivitiesTest {
         sheet!!.findViewById<EditText>(R.id.note_edit_text).setText("Is the garden shared?")
         tap(sheet!!.findViewById(R.id.save_note_button))
         assertTrue(Phone.waitFor { area.notesOf(8) == mapOf(1002L to "Is the garden shared?") })
-        val content = Phone.launch().get() as FragmentActivity
+        val content = launch()
         hub(content)
         val list = list(content, R.id.CLNotes, 1)
         assertEquals("Is the garden shared?", row(list, 0).findViewById<TextView>(R.id.noteText).text.toString())
@@ -179,7 +185,7 @@ class ActivitiesTest {
         lead("SHOW_PHONE", 1001)
         tap(details(1002).findViewById(R.id.primaryActionButtonFrameLayout))
         lead("CALL_REQUEST", 1002)
-        val content = Phone.launch().get() as FragmentActivity
+        val content = launch()
         hub(content)
         val list = list(content, R.id.CLLeadHistory, 2)
         assertEquals("2", badge(content, R.id.countText))
@@ -193,7 +199,7 @@ class ActivitiesTest {
         LocalFavorites.getFavoriteIds(country)
         NoteCache.saveNote(UserNote("Parking?", 1003, country))
         SavedSearchStore.addSearch(SavedSearch(1, ArrayList(), Section(1, "For sale"), PropertyType(1, "Apartment"), "garden", country))
-        var content = Phone.launch().get() as FragmentActivity
+        var content = launch()
         hub(content)
         assertEquals(listOf("1", "1", null, "1"), listOf(R.id.TvFavoritesCount, R.id.TvNotesCount, R.id.TvLeadCount, R.id.TvHistoryCount).map { badge(content, it) })
         tap(content.findViewById(R.id.CLLeadHistory))
@@ -206,7 +212,7 @@ class ActivitiesTest {
         tap(details(1001).findViewById(R.id.primaryActionButtonFrameLayout))
         lead("SHOW_PHONE", 1001)
         assertTrue(Phone.waitFor { area.favoritesOf(10).size == 1 && area.notesOf(10).size == 1 })
-        content = Phone.launch().get() as FragmentActivity
+        content = launch()
         hub(content)
         assertTrue(Phone.waitFor { listOf(R.id.TvFavoritesCount, R.id.TvNotesCount, R.id.TvLeadCount).map { badge(content, it) } == listOf("1", "1", "1") })
     }
