@@ -130,7 +130,9 @@ public final class SearchArea implements StubServer.Area {
     private Integer user(StubServer.Request request) {
         String auth = request.header("Authorization");
         if (auth == null || !auth.startsWith("Bearer ")) return null;
-        return userTokens.get(auth.substring("Bearer ".length()).trim());
+        Integer user = userTokens.get(auth.substring("Bearer ".length()).trim());
+        JSONObject account = user == null ? server.area(AccountArea.class).userFor(request) : null;
+        return account == null ? user : Integer.valueOf(account.optInt("id"));
     }
 
     private JSONObject page(List<JSONObject> own, StubServer.Request request) throws JSONException {

@@ -91,6 +91,7 @@ public final class StubServer {
         areas.add(new ListingArea(this));
         areas.add(new AccountArea(this));
         areas.add(new SearchArea(this));
+        areas.add(new ActivitiesArea(this));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::handle);

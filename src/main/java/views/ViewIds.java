@@ -88,6 +88,18 @@ public final class ViewIds {
     public static final int freshnessLabel = R.id.freshnessLabel;
     public static final int locationCount = R.id.locationCount;
 
+
+    public static final int containerFrame = R.id.containerFrame;
+    public static final int contentFrame = R.id.containerFrame;
+    public static final int toolbarTitle = R.id.toolbarTitle;
+    public static final int backButton = R.id.backButton;
+    public static final int countText = R.id.countText;
+    public static final int resultsCountText = R.id.countText;
+    public static final int loadingLayout = R.id.loadingLayout;
+    public static final int listingsRecyclerView = R.id.llRvActivitiesSearchResultsSavedSearch;
+    public static final int listingCardView = R.id.listingCardView;
+    public static final int listingTitle = R.id.listingTitle;
+
     private ViewIds() {
     }
 }
