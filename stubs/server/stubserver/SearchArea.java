@@ -223,7 +223,6 @@ public final class SearchArea implements StubServer.Area {
                 return new JSONObject().put("createImpression", new JSONObject().put("__typename", "Status")
                         .put("statusCode", 200).put("statusMessage", "OK"));
             }
-            case "TopSellersList": return new JSONObject().put("topSellers", topSellers(variables));
             case "getPropertyTypesAndSectionsList": return typesAndSections();
             default: return null;
         }
@@ -336,25 +335,6 @@ public final class SearchArea implements StubServer.Area {
     }
 
     /** The companies with listings that match the location, property type and section. */
-    private JSONArray topSellers(JSONObject variables) throws JSONException {
-        Map<Integer, Integer> counts = new LinkedHashMap<>();
-        for (JSONObject listing : listings) {
-            if (!matchesId(variables, "propertyType", listing.getInt("propertyType"))) continue;
-            if (!matchesId(variables, "section", listing.getInt("section"))) continue;
-            if (variables.optInt("location", 0) != 0 && !within(listing.getInt("location"), Set.of(variables.getInt("location")))) continue;
-            counts.merge(listing.getInt("user"), 1, Integer::sum);
-        }
-        JSONArray result = new JSONArray();
-        for (Map.Entry<Integer, Integer> entry : counts.entrySet()) {
-            JSONObject user = users.get(entry.getKey());
-            result.put(new JSONObject().put("__typename", "TopSeller").put("id", user.getInt("id"))
-                    .put("full_name", user.getString("fullName")).put("created_at", user.getString("createdAt"))
-                    .put("location", "").put("listingsCount", entry.getValue()).put("isCompany", true)
-                    .put("logo", JSONObject.NULL));
-        }
-        return result;
-    }
-
     private static boolean matchesId(JSONObject variables, String key, int value) {
         int wanted = variables.isNull(key) ? 0 : variables.optInt(key, 0);
         return wanted == 0 || wanted == value;

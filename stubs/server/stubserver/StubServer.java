@@ -85,14 +85,14 @@ public final class StubServer {
     private final Map<String, String> tokens = Collections.synchronizedMap(new HashMap<>());
     private final Set<String> devices = Collections.synchronizedSet(new LinkedHashSet<>());
 
-    private StubServer(JSONObject seed) throws IOException {
+    private StubServer(JSONObject seed, int port) throws IOException {
         this.seed = seed;
         // The areas, one line each.
         areas.add(new ListingArea(this));
         areas.add(new AccountArea(this));
         areas.add(new SearchArea(this));
         areas.add(new ActivitiesArea(this));
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::handle);
         server.start();
@@ -100,7 +100,12 @@ public final class StubServer {
 
     /** Starts a server on a free port of 127.0.0.1 with the seed data file. */
     public static StubServer start(String seedFile) throws IOException, JSONException {
-        return new StubServer(new JSONObject(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8)));
+        return start(seedFile, 0);
+    }
+
+    /** Starts a server on the given port of 127.0.0.1 (0: a free one) with the seed data file. */
+    public static StubServer start(String seedFile, int port) throws IOException, JSONException {
+        return new StubServer(new JSONObject(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8)), port);
     }
 
     /** The area of this type, for the tests and the other areas. */
@@ -112,6 +117,10 @@ public final class StubServer {
     /** The seed data, shared by the areas. */
     public JSONObject seed() {
         return seed;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
     }
 
     public String baseUrl() {

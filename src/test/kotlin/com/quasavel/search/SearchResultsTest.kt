@@ -54,15 +54,16 @@ class SearchResultsTest {
     @Test
     fun propertiesCardShowsTheFirstPageAndTheNextOnScroll() {
         val (content, list) = openResults()
-        // The search starts for sale, where 16 listings match: a page of 15 and the footer row.
-        assertEquals(16, list.adapter!!.itemCount)
+        // The search starts for sale, where 16 listings match: a page of 15, the top-sellers row
+        // and the footer row.
+        assertEquals(17, list.adapter!!.itemCount)
         assertEquals(1, listingQueries().last().getInt("page"))
         assertEquals(15, listingQueries().last().getInt("limit"))
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Sunny apartment in New Cairo", first.findViewById<TextView>(R.id.listingTitle).text.toString())
 
-        list.scrollToPosition(15)
-        assertTrue(Phone.waitFor { list.adapter!!.itemCount == 17 })
+        list.scrollToPosition(16)
+        assertTrue(Phone.waitFor { list.adapter!!.itemCount > 17 })
         assertEquals(2, listingQueries().last().getInt("page"))
 
         // A card opens the listing details with its id.

@@ -8,10 +8,14 @@ import stubserver.StubServer
  */
 object Backend {
     lateinit var server: StubServer
+    private var port = 0
 
     fun start() {
         Phone.retrofitAsOnAPhone()
-        server = StubServer.start("stubs/server/seed.json")
+        // A fresh server for each test class, always on the port of the first: the app's singletons
+        // (such as the activity counters' clients) keep the address they were made with.
+        server = StubServer.start("stubs/server/seed.json", port)
+        port = server.port()
         System.setProperty("quasavel.server", server.baseUrl())
     }
 
