@@ -264,6 +264,9 @@ public final class StubServer {
     private Reply graphql(Request request) throws JSONException {
         JSONObject body = new JSONObject(request.body);
         String operation = body.optString("operationName", "");
+        // Without an operationName a GraphQL server runs the document's one operation, named in its text.
+        java.util.regex.Matcher named = java.util.regex.Pattern.compile("^\\s*(?:query|mutation)\\s+(\\w+)").matcher(body.optString("query"));
+        if (operation.isEmpty() && named.find()) operation = named.group(1);
         JSONObject data = new JSONObject();
         switch (operation) {
             case "getUserNPSTypeData":
@@ -280,6 +283,8 @@ public final class StubServer {
             }
             default: {
                 JSONObject variables = body.optJSONObject("variables");
+                // GraphQL servers also take the variables as a JSON text, as the map search sends them.
+                if (variables == null && !body.optString("variables").isEmpty()) variables = new JSONObject(body.getString("variables"));
                 if (variables == null) variables = new JSONObject();
                 for (Area area : areas) {
                     JSONObject answer = area.graphql(operation, variables, request);

@@ -31,7 +31,7 @@ import ids.ViewIds.toolbarTitle
  * Lists saved searches when signed in. Otherwise shows the empty state and a login sheet that
  * cannot be dismissed.
  */
-class SavedSearchesActivity : QuasavelActivity() {
+class SavedSearchesActivity : SavedSearchesActivityBase() {
 
     private val viewModel: SavedSearchViewModel by viewModels {
         SavedStateViewModelFactory(
