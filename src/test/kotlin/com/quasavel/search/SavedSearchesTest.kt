@@ -25,13 +25,13 @@ class SavedSearchesTest {
     companion object {
         @BeforeClass @JvmStatic fun up() = Backend.start()
         @AfterClass @JvmStatic fun down() = Backend.stop()
-    }
 
-    private fun sectionRows(): Int {
-        val path = RuntimeEnvironment.getApplication().getDatabasePath("vars.db")
-        if (!path.exists()) return 0
-        SQLiteDatabase.openDatabase(path.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
-            return try { db.rawQuery("SELECT * FROM PropertySections", null).use { it.count } } catch (e: Exception) { 0 }
+        fun sectionRows(): Int {
+            val path = RuntimeEnvironment.getApplication().getDatabasePath("vars.db")
+            if (!path.exists()) return 0
+            SQLiteDatabase.openDatabase(path.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+                return try { db.rawQuery("SELECT * FROM PropertySections", null).use { it.count } } catch (e: Exception) { 0 }
+            }
         }
     }
 
