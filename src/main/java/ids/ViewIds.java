@@ -67,23 +67,8 @@ public final class ViewIds {
     public static final int frameContainer = R.id.frameContainer;
     public static final int loadingContainerId = R.id.loadingContainerId;
     public static final int notificationText = R.id.notificationText;
-    public static final int close_button = R.id.close_button;
-    public static final int content_button = R.id.content_button;
-    public static final int login_button = R.id.login_button;
-    public static final int message_text = R.id.message_text;
-    public static final int register_button = R.id.register_button;
-    public static final int retry_button = R.id.retry_button;
 
 
-    public static final int frameContainer = R.id.frameContainer;
-    public static final int loadingContainerId = R.id.loadingContainerId;
-    public static final int notificationText = R.id.notificationText;
-    public static final int close_button = R.id.close_button;
-    public static final int content_button = R.id.content_button;
-    public static final int login_button = R.id.login_button;
-    public static final int message_text = R.id.message_text;
-    public static final int register_button = R.id.register_button;
-    public static final int retry_button = R.id.retry_button;
 
     public static final int FRAGMENT_CONTAINER = R.id.containerFrame;
     public static final int TITLE = R.id.toolbarTitle;

@@ -15,7 +15,7 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
      * Read once at construction. Property initializers run before init, so this is taken before
      * loadLocations reloads the repository.
      */
-    private var locations = repository.getLocations()
+    private var locations = repository.locations
     private val savedSearchRepository = SavedSearchViewModel(application)
 
     init {
@@ -33,7 +33,7 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
      */
     fun hasLocation(location: Location2): Boolean = repository.addLocation(location)
 
-    fun getLiveLocations(): MutableLiveData<ArrayList<Location2>> = repository.getLocationsLiveData()
+    fun getLiveLocations(): MutableLiveData<ArrayList<Location2>> = repository.locationsLiveData
 
     fun getSavedSearches(): LiveData<ArrayList<SavedSearch>> = savedSearchRepository.getSavedSearches()
 

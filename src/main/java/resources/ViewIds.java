@@ -17,4 +17,8 @@ public final class ViewIds {
 
     private ViewIds() {
     }
+
+    // The filter screen's max price and max area sheets.
+    public static final int maxPriceRangeList = R.id.maxPriceRangeList;
+    public static final int maxAreaRangeList = R.id.maxAreaRangeList;
 }

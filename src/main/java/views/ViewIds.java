@@ -102,4 +102,13 @@ public final class ViewIds {
 
     private ViewIds() {
     }
+
+    // The filter screen's location search (LocationFragment).
+    public static final int contentLayout = R.id.contentLayout;
+    public static final int flexboxLocationsLayout = R.id.flexboxLocationsLayout;
+    public static final int locationsList = R.id.locationsList;
+    public static final int emptyText = R.id.emptyText;
+    public static final int searchInput = R.id.searchInput;
+    public static final int selectedCountText = R.id.selectedCountText;
+    public static final int applyButton = R.id.applyButton;
 }

@@ -72,7 +72,7 @@ class LocationSearchAdapter(
         }
 
         private fun setLocationIcon(location: Location2) {
-            if (location.isActive) {
+            if (location.active) {
                 itemView.findViewById<ImageView>(R.id.locationIcon).setImageResource(R.drawable.ic_compounds)
             } else {
                 itemView.findViewById<ImageView>(R.id.locationIcon).setImageResource(R.drawable.ic_location_map)

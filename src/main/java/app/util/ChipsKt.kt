@@ -35,7 +35,7 @@ fun ChipGroup.addMortgageChips(
     chipItems: ArrayList<ChipItem>?,
     singleSelection: Boolean = true,
     singleLine: Boolean = true,
-    onItemSelected: (chipGroup: ViewGroup, id: Int, title: String, mortgageOption: MortgageOption?) -> Unit
+    onItemSelected: (chipGroup: ViewGroup, id: Int, title: String, mortgageOption: MortgageOption) -> Unit
 ) {
     chipItems?.forEach {
         addMortgageChip(
@@ -85,7 +85,7 @@ fun ChipGroup.addMortgageChip(
     chipItems: ArrayList<ChipItem>?,
     singleSelection: Boolean,
     singleLine: Boolean,
-    onItemSelected: (chipGroup: ViewGroup, id: Int, title: String, mortgageItem: MortgageOption?) -> Unit
+    onItemSelected: (chipGroup: ViewGroup, id: Int, title: String, mortgageItem: MortgageOption) -> Unit
 ) {
     val chip = Chip(context)
     chip.text = item.title
@@ -278,7 +278,7 @@ private fun configureMortgageGroup(
     singleSelection: Boolean,
     singleLine: Boolean,
     chipItems: ArrayList<ChipItem>?,
-    onItemSelected: (chipGroup: ViewGroup, id: Int, title: String, mortgageItem: MortgageOption?) -> Unit
+    onItemSelected: (chipGroup: ViewGroup, id: Int, title: String, mortgageItem: MortgageOption) -> Unit
 ): ChipGroup {
     chipGroup.apply {
         isSingleSelection = singleSelection

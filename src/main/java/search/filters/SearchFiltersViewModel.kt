@@ -55,10 +55,10 @@ class SearchFiltersViewModel : ViewModel() {
      * saleType and rentType are compared against both listingSort and the session value in
      * getPriceValues.
      */
-    private val defaultType = 1;
+    val defaultType = 1;
     private val indexOffset = 1;
-    private val saleType = 1;
-    private val rentType = 2;
+    val saleType = 1;
+    val rentType = 2;
     var maxPrices = ArrayList<RangeModel>()
     var minPrices = ArrayList<RangeModel>()
     private val prices = ArrayList<RangeModel>()
@@ -370,6 +370,25 @@ class SearchFiltersViewModel : ViewModel() {
         filtersDataController.setStoredMaxCount(maxPrice.toInt())
         changeSignal.value =  true
     }
+
+    /**
+     * The range sheets assign these; each goes through the setter of the same name.
+     */
+    var minPrice: Double
+        get() = minPriceIndex.toDouble()
+        @JvmName("assignMinPrice") set(value) = setMinPrice(value)
+
+    var maxPrice: Double
+        get() = maxPriceIndex.toDouble()
+        @JvmName("assignMaxPrice") set(value) = setMaxPrice(value)
+
+    var minArea: Double
+        get() = minAreaIndex.toDouble()
+        @JvmName("assignMinArea") set(value) = setMinArea(value)
+
+    var maxArea: Double
+        get() = maxAreaIndex.toDouble()
+        @JvmName("assignMaxArea") set(value) = setMaxArea(value)
 
     fun getPropertyTypeOptions(context: Context): ArrayList<ChipItem> {
         val options: ArrayList<ChipItem> = ArrayList()

@@ -41,7 +41,7 @@ class RangeAdapter(private var items: ArrayList<RangeModel>,
 			// An empty default label falls back to the numeric value truncated to Long. For
 			// example, 1500000.9 is passed to formatLong as 1500000.
 			if (model.defaultRange.isEmpty()) {
-				itemView.txtTitle.text = formatLong(model.rangeValue.toLong())
+				itemView.txtTitle.text = model.rangeValue.toLong().formatLong()
 			}
 			else {
 				itemView.txtTitle.text = model.defaultRange

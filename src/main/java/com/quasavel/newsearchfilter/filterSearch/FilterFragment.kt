@@ -34,12 +34,12 @@ import app.search.model.ChipItem
 import app.search.model.RangeModel
 import filter.nav.FilterNavDirections
 import app.recentlocations.RecentLocationsManager
-import util.addChips
-import util.addLocationChips
-import util.addOptionChips
-import util.formatLong
-import util.removeChips
-import util.setOnClick
+import app.util.addSimpleChips
+import app.util.addLocationChips
+import app.util.addMortgageChips
+import app.util.formatLong
+import app.util.removeChips
+import app.util.setOnClick
 
 class FilterFragment : Fragment() {
 
@@ -67,7 +67,7 @@ class FilterFragment : Fragment() {
     private val locationViewModel: LocationViewModel by viewModels(
         factoryProducer = {
             SavedStateViewModelFactory(
-                QuasavelApplication.Companion.getInstance(),
+                QuasavelApplication.getInstance(),
                 this
             )
         }
@@ -164,10 +164,10 @@ class FilterFragment : Fragment() {
         // avoid duplicates.
         requireView().findViewById<ChipGroup>(R.id.publishDateOptionsChipGroup).removeAllViews()
         val chipGroup = requireView().findViewById<ChipGroup>(R.id.publishDateOptionsChipGroup)
-        chipGroup.addChips(
+        chipGroup.addSimpleChips(
             requireContext(),
             filtersViewModel.bedroomItems,
-            b = false
+            singleLine = false
         ) { _, index, _ ->
             if (index == allId) {
                 filtersViewModel.resetFinishType()
@@ -180,10 +180,10 @@ class FilterFragment : Fragment() {
     private fun setupMortgageChips() {
         requireView().findViewById<ChipGroup>(R.id.mortgageOptionsChipGroup).removeAllViews()
         val chipGroup = requireView().findViewById<ChipGroup>(R.id.mortgageOptionsChipGroup)
-        chipGroup.addOptionChips(
+        chipGroup.addMortgageChips(
             requireContext(),
             filtersViewModel.customFilterItems,
-            b = false
+            singleLine = false
         ) { _, _, _, mortgageOption ->
             if (mortgageOption.index == defaultIndex) {
                 filtersViewModel.resetPriceFilter()
@@ -197,8 +197,8 @@ class FilterFragment : Fragment() {
         requireView().findViewById<ChipGroup>(R.id.deliveryYearChipGroup).removeAllViews()
         val chips = filtersViewModel.getPropertyTypeOptions(context)
         val chipGroup = requireView().findViewById<ChipGroup>(R.id.deliveryYearChipGroup)
-        chipGroup.addChips(
-            context, chips, b = false
+        chipGroup.addSimpleChips(
+            context, chips, singleLine = false
         ) { _, index, _ ->
             if (index == allId) {
                 filtersViewModel.clearSelections()
@@ -211,10 +211,10 @@ class FilterFragment : Fragment() {
     private fun setupPropertyTypeChips(context: Context) {
         requireView().findViewById<ChipGroup>(R.id.propertyTypeChipGroup).removeAllViews()
         val chipGroup = requireView().findViewById<ChipGroup>(R.id.propertyTypeChipGroup)
-        chipGroup.addChips(
+        chipGroup.addSimpleChips(
             requireContext(),
             filtersViewModel.getListingTypeItems(context),
-            b = false
+            singleLine = false
         ) { _, i, _ ->
             if (i == allId) {
                 filtersViewModel.clearSearchType(context)
@@ -226,10 +226,10 @@ class FilterFragment : Fragment() {
 
     private fun setupRoomsChips(context: Context) {
         requireView().findViewById<ChipGroup>(R.id.roomsChipGroup).removeAllViews()
-        requireView().findViewById<ChipGroup>(R.id.roomsChipGroup).addChips(
+        requireView().findViewById<ChipGroup>(R.id.roomsChipGroup).addSimpleChips(
             requireContext(),
             filtersViewModel.getExtraItems(context),
-            b = false
+            singleLine = false
         ) { _, i, _ ->
             if (i == allId) {
                 filtersViewModel.resetSortFilter()
@@ -245,10 +245,10 @@ class FilterFragment : Fragment() {
     private fun setupFinishTypeChips(context: Context) {
         requireView().findViewById<ChipGroup>(R.id.finishTypeChipGroup).removeAllViews()
         val chipGroup: ChipGroup = requireView().findViewById(R.id.finishTypeChipGroup)
-        chipGroup.addChips(
+        chipGroup.addSimpleChips(
             requireContext(),
             filtersViewModel.getMoreFinishOptions(context),
-            b = false
+            singleLine = false
         ) { _, index, _ ->
             if (index == allId) {
                 filtersViewModel.resetAreaFilter()
@@ -260,8 +260,8 @@ class FilterFragment : Fragment() {
 
     private fun setupViewsChips(context: Context) {
         requireView().findViewById<ChipGroup>(R.id.viewsChipGroup).removeAllViews()
-        requireView().findViewById<ChipGroup>(R.id.viewsChipGroup).addChips(
-            context, filtersViewModel.getViewsOptions(context), b = false
+        requireView().findViewById<ChipGroup>(R.id.viewsChipGroup).addSimpleChips(
+            context, filtersViewModel.getViewsOptions(context), singleLine = false
         ) { _, index, _ ->
             if (index == allId) {
                 filtersViewModel.resetFloorFilter()
@@ -275,9 +275,9 @@ class FilterFragment : Fragment() {
     private fun setupSortChips(context: Context) {
         requireView().findViewById<ChipGroup>(R.id.sortByChipGroup).removeAllViews()
         requireView().findViewById<ChipGroup>(R.id.sortByChipGroup)
-            .addChips(
+            .addSimpleChips(
                 requireContext(),
-                filtersViewModel.getSortOptions(context), b = false
+                filtersViewModel.getSortOptions(context), singleLine = false
             ) { _, i, _ ->
                 filtersViewModel.selectSortOrder(i)
             }
@@ -286,8 +286,8 @@ class FilterFragment : Fragment() {
     private fun setupPaymentMethodChips(context: Context) {
         requireView().findViewById<ChipGroup>(R.id.paymentMethodsChipGroup).removeAllViews()
         val chipGroup = requireView().findViewById<ChipGroup>(R.id.paymentMethodsChipGroup)
-        chipGroup.addChips(
-            context, filtersViewModel.categoryItems, b = false
+        chipGroup.addSimpleChips(
+            context, filtersViewModel.categoryItems, singleLine = false
         ) { _, i, _ ->
             if (i == allId) {
                 filtersViewModel.resetExtraFilter()
@@ -430,7 +430,7 @@ class FilterFragment : Fragment() {
 
     private fun clearLocationSelections() {
         filtersViewModel.filterItems?.clear()
-        locationViewModel.selectedLocations?.clear()
+        locationViewModel.getSelectedLocations().clear()
         selectedLocationsRepository.locations.clear()
         updateLocationsVisibility()
     }
@@ -464,8 +464,8 @@ class FilterFragment : Fragment() {
         // nothing is removed. The change is saved, and the hint returns once the list is empty.
         requireView().findViewById<FlexboxLayout>(R.id.flexboxLocationsLayout).addLocationChips(
             context = requireContext(),
-            chips = filtersViewModel.filterItems,
-            onClick = { _, title, id, location ->
+            locationItems = filtersViewModel.filterItems,
+            onCloseButtonCalled = { _, title, id, location ->
                 filtersViewModel.filterItems?.remove(
                     ChipItem(id, title, location)
                 )
@@ -483,10 +483,10 @@ class FilterFragment : Fragment() {
                     price.rangeValue.toLong().formatLong()
                 // Keeps the options from price.index to the end. With 10 options and index 3, that
                 // leaves items 3..9. An index above the list size makes subList throw.
-                filtersViewModel.setMinPrices(ArrayList(filtersViewModel.priceOptions.subList(price.index, filtersViewModel.priceOptions.size)))
+                filtersViewModel.minPrices = (ArrayList(filtersViewModel.priceOptions.subList(price.index, filtersViewModel.priceOptions.size)))
             } else {
                 requireView().findViewById<TextView>(R.id.minPriceTextView).text = price.defaultRange
-                filtersViewModel.setMinPrices(ArrayList(filtersViewModel.priceOptions))
+                filtersViewModel.minPrices = (ArrayList(filtersViewModel.priceOptions))
             }
         }
     }
@@ -507,7 +507,7 @@ class FilterFragment : Fragment() {
             if (area.rangeValue != defaultPrice && area.defaultRange.isEmpty()) {
                 requireView().findViewById<TextView>(R.id.minAreaTextView).text =
                     area.rangeValue.toLong().formatLong()
-                filtersViewModel.setMinAreas(
+                filtersViewModel.minAreas = (
                     ArrayList(
                         filtersViewModel.fixedPriceOptions.subList(
                             area.index + areaOffset, filtersViewModel.fixedPriceOptions.size
@@ -516,7 +516,7 @@ class FilterFragment : Fragment() {
                 )
             } else {
                 requireView().findViewById<TextView>(R.id.minAreaTextView).text = area.defaultRange
-                filtersViewModel.setMinAreas(ArrayList(filtersViewModel.fixedPriceOptions))
+                filtersViewModel.minAreas = (ArrayList(filtersViewModel.fixedPriceOptions))
             }
         }
     }
@@ -704,28 +704,28 @@ class FilterFragment : Fragment() {
         updateMinPriceOptions()
         if (filtersViewModel.maxPriceIndex != Int.MAX_VALUE) {
             val minIndex =
-                filtersViewModel.minPrices.indexOf(RangeModel("", filtersViewModel.maxPriceIndex, false))
+                filtersViewModel.minPrices.indexOf(RangeModel("", filtersViewModel.maxPriceIndex.toDouble(), false))
             // Clears every flag before marking one, so at most one entry is selected.
-            filtersViewModel.minPrices.forEach { it.setSelected(false) }
+            filtersViewModel.minPrices.forEach { it.selected = false }
             if (minIndex != unsetId) {
-                filtersViewModel.minPrices[minIndex].setSelected(true)
+                filtersViewModel.minPrices[minIndex].selected = true
             }
         }
     }
 
     private fun updateMinPriceOptions() {
         if (filtersViewModel.maxAreaIndex != defaultIndex) {
-            val price = RangeModel("", filtersViewModel.maxAreaIndex, false)
+            val price = RangeModel("", filtersViewModel.maxAreaIndex.toDouble(), false)
             val minIndex = filtersViewModel.priceOptions.indexOf(price)
             if (minIndex != unsetId) {
                 // The min list starts at the matched entry. For example, a match at 2 in 8 options
                 // keeps entries 2..7. If nothing matches, the previous min list is left as it was.
-                filtersViewModel.setMinPrices(ArrayList(filtersViewModel.priceOptions.subList(
+                filtersViewModel.minPrices = (ArrayList(filtersViewModel.priceOptions.subList(
                     minIndex, filtersViewModel.priceOptions.size
                 )))
             }
         } else {
-            filtersViewModel.setMinPrices(ArrayList(filtersViewModel.priceOptions))
+            filtersViewModel.minPrices = (ArrayList(filtersViewModel.priceOptions))
         }
     }
 
@@ -733,30 +733,28 @@ class FilterFragment : Fragment() {
         updateMaxPriceOptions()
         if (filtersViewModel.maxAreaIndex != Int.MIN_VALUE) {
             val maxIndex = filtersViewModel.maxPrices.indexOf(
-                RangeModel(
-                    "", filtersViewModel.maxAreaIndex, false
-                )
+                RangeModel("", filtersViewModel.maxAreaIndex.toDouble(), false)
             )
-            filtersViewModel.maxPrices.forEach { it.setSelected(false) }
+            filtersViewModel.maxPrices.forEach { it.selected = false }
             if (maxIndex != unsetId) {
-                filtersViewModel.maxPrices[maxIndex].setSelected(true)
+                filtersViewModel.maxPrices[maxIndex].selected = true
             }
         }
     }
 
     private fun updateMaxPriceOptions() {
         if (filtersViewModel.maxPriceIndex != defaultIndex) {
-            val price = RangeModel("", filtersViewModel.maxPriceIndex, false)
+            val price = RangeModel("", filtersViewModel.maxPriceIndex.toDouble(), false)
             val maxIndex = filtersViewModel.priceOptions.indexOf(price)
             if (maxIndex != unsetId) {
                 // The end index of subList is exclusive. A match at position 5 keeps entries 0..4,
                 // leaving out the matched value itself. A match at position 0 gives an empty list.
-                filtersViewModel.setMaxPrices(ArrayList(filtersViewModel.priceOptions.subList(
+                filtersViewModel.maxPrices = (ArrayList(filtersViewModel.priceOptions.subList(
                     defaultIndex, maxIndex
                 )))
             }
         } else {
-            filtersViewModel.setMaxPrices(ArrayList(filtersViewModel.priceOptions))
+            filtersViewModel.maxPrices = (ArrayList(filtersViewModel.priceOptions))
         }
     }
 
@@ -764,28 +762,26 @@ class FilterFragment : Fragment() {
         updateMinAreaOptions()
         if (filtersViewModel.minPriceIndex != Int.MAX_VALUE) {
             val minIndex = filtersViewModel.minAreas.indexOf(
-                RangeModel(
-                    "", filtersViewModel.minPriceIndex, false
-                )
+                RangeModel("", filtersViewModel.minPriceIndex.toDouble(), false)
             )
-            filtersViewModel.minAreas.forEach { it.setSelected(false) }
+            filtersViewModel.minAreas.forEach { it.selected = false }
             if (minIndex != unsetId) {
-                filtersViewModel.minAreas[minIndex].setSelected(true)
+                filtersViewModel.minAreas[minIndex].selected = true
             }
         }
     }
 
     private fun updateMinAreaOptions() {
         if (filtersViewModel.minAreaIndex != defaultIndex) {
-            val area = RangeModel("", filtersViewModel.minAreaIndex, false)
+            val area = RangeModel("", filtersViewModel.minAreaIndex.toDouble(), false)
             val minIndex = filtersViewModel.fixedPriceOptions.indexOf(area)
             if (minIndex != unsetId) {
-                filtersViewModel.setMinAreas(ArrayList(filtersViewModel.fixedPriceOptions.subList(
+                filtersViewModel.minAreas = (ArrayList(filtersViewModel.fixedPriceOptions.subList(
                     minIndex + areaOffset, filtersViewModel.fixedPriceOptions.size
                 )))
             }
         } else {
-            filtersViewModel.setMinAreas(ArrayList(filtersViewModel.fixedPriceOptions))
+            filtersViewModel.minAreas = (ArrayList(filtersViewModel.fixedPriceOptions))
         }
     }
 
@@ -793,31 +789,29 @@ class FilterFragment : Fragment() {
         updateMaxAreaOptions()
         if (filtersViewModel.minAreaIndex != Int.MIN_VALUE) {
             val maxIndex = filtersViewModel.maxAreas.indexOf(
-                RangeModel(
-                    "", filtersViewModel.minAreaIndex, false
-                )
+                RangeModel("", filtersViewModel.minAreaIndex.toDouble(), false)
             )
-            filtersViewModel.maxAreas.forEach { it.setSelected(false) }
+            filtersViewModel.maxAreas.forEach { it.selected = false }
             if (maxIndex != unsetId) {
-                filtersViewModel.maxAreas[maxIndex].setSelected(true)
+                filtersViewModel.maxAreas[maxIndex].selected = true
             }
         }
     }
 
     private fun updateMaxAreaOptions() {
         if (filtersViewModel.minPriceIndex != defaultIndex) {
-            val area = RangeModel("", filtersViewModel.minPriceIndex, false)
+            val area = RangeModel("", filtersViewModel.minPriceIndex.toDouble(), false)
             val maxIndex = filtersViewModel.fixedPriceOptions.indexOf(area)
             if (maxIndex != unsetId) {
                 // The end is exclusive, as with prices: a match at position 4 keeps entries 0..3.
                 // The list is copied into an ArrayList because subList is only a view of the
                 // source list.
-                filtersViewModel.setMaxAreas(ArrayList(filtersViewModel.fixedPriceOptions.subList(
+                filtersViewModel.maxAreas = (ArrayList(filtersViewModel.fixedPriceOptions.subList(
                     defaultIndex, maxIndex
                 )))
             }
         } else {
-            filtersViewModel.setMaxAreas(ArrayList(filtersViewModel.fixedPriceOptions))
+            filtersViewModel.maxAreas = (ArrayList(filtersViewModel.fixedPriceOptions))
         }
     }
 

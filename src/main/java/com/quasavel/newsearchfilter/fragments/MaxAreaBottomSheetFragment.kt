@@ -140,7 +140,7 @@ class MaxAreaBottomSheetFragment : BottomSheetDialogFragment() {
         // The stored index is matched against option values. If it is not found (-1), nothing is
         // selected.
         val currentIndex =
-            options.indexOf(RangeModel("", viewModel.minPriceIndex.toDouble(), true))
+            options.indexOf(RangeModel("", viewModel.minPriceIndex.toDouble(), false))
         options.forEach { it.selected = false }
         if (currentIndex != notFoundIndex)
         options[currentIndex].selected = true

@@ -144,7 +144,7 @@ class MaxPriceBottomSheetFragment : BottomSheetDialogFragment() {
     ) {
         // The stored index is matched against option values. If it is not found (-1), nothing is
         // selected.
-        val currentIndex = options.indexOf(RangeModel("", viewModel.maxPriceIndex.toDouble(), true))
+        val currentIndex = options.indexOf(RangeModel("", viewModel.maxPriceIndex.toDouble(), false))
         options.forEach { it.selected = false }
         if (currentIndex != notFoundIndex)
             options[currentIndex].selected = true

@@ -115,7 +115,7 @@ class MinAreaBottomSheetFragment : BottomSheetDialogFragment() {
     private fun selectCurrent(list: ArrayList<RangeModel>) {
         // Matches the row whose value equals minAreaIndex as a Double, for example 150 matches
         // 150.0. If no row matches, every row is left unselected.
-        val selectedIndex = list.indexOf(RangeModel("",viewModel.minAreaIndex.toDouble(), true))
+        val selectedIndex = list.indexOf(RangeModel("",viewModel.minAreaIndex.toDouble(), false))
         list.forEach {
             it.selected = false
         }

@@ -114,7 +114,7 @@ class MinPriceBottomSheetFragment : BottomSheetDialogFragment() {
     private fun selectCurrent(list: ArrayList<RangeModel>) {
         // Looks for the row whose value equals maxAreaIndex as a Double. A noSelection (-1) result
         // leaves all rows unselected.
-        val selectedIndex = list.indexOf(RangeModel("",viewModel.maxAreaIndex.toDouble(), true))
+        val selectedIndex = list.indexOf(RangeModel("",viewModel.maxAreaIndex.toDouble(), false))
         list.forEach {
             it.selected = false
         }

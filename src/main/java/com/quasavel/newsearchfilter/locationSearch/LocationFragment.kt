@@ -25,13 +25,13 @@ import app.search.model.ChipItem
 import com.quasavel.android.R
 import com.quasavel.application.QuasavelApplication
 import com.google.android.flexbox.FlexboxLayout
-import extensions.hideKeyboardForFragment
-import extensions.hideSoftInput
-import extensions.removeChips
-import extensions.renderChips
+import app.util.addLocationChips
+import app.util.hideKeyboardForFragment
+import app.util.hideSoftInput
+import app.util.removeChips
 import app.util.showFragmentToast
 import search.filters.SearchFiltersViewModel
-import loading.LoadingEmblem
+import loading.LoadingView as LoadingEmblem
 import app.location2.Location2
 import locations.LocationViewModel
 import views.ViewIds
@@ -71,7 +71,7 @@ class LocationFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
-        hideKeyboardForFragment(this)
+        hideKeyboardForFragment()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,7 +92,7 @@ class LocationFragment : Fragment() {
 
     // select Chip UI
     private fun renderSelectedChips(list: ArrayList<ChipItem>) {
-        renderChips(this.requireView().findViewById<FlexboxLayout>(ViewIds.flexboxLocationsLayout), this.requireContext(), list) { _, title, id, location ->
+        this.requireView().findViewById<FlexboxLayout>(ViewIds.flexboxLocationsLayout).addLocationChips(this.requireContext(), list) { _, title, id, location ->
             val item = ChipItem(id, title, location)
             // Removes the matching item from the passed list, which is the fragment's selection,
             // then refreshes the counter.
@@ -172,7 +172,7 @@ class LocationFragment : Fragment() {
             if (!selectedLocations.contains(ChipItem(id, title, location))) {
                 // All chips are removed first because the whole selection is drawn again by
                 // renderSelectedChips below.
-                removeChips(requireView().findViewById<FlexboxLayout>(ViewIds.flexboxLocationsLayout))
+                requireView().findViewById<FlexboxLayout>(ViewIds.flexboxLocationsLayout).removeChips()
                 selectedLocations.add(ChipItem(id, title, location))
                 updateCount(selectedLocations)
                 renderSelectedChips(selectedLocations)
@@ -200,13 +200,13 @@ class LocationFragment : Fragment() {
             findNavController().navigateUp()
         }
         requireView().findViewById<TextView>(ViewIds.applyButton).setOnClickListener {
-            hideSoftInput(it)
+            it.hideSoftInput()
             applySelection()
         }
     }
 
     private fun setupRecyclerView() {
-        locationAdapter = LocationSearchAdapter(ArrayList(), onSelected = { id, title, location ->
+        locationAdapter = LocationSearchAdapter(ArrayList(), onSelectionSelected = { id, title, location ->
             addLocation(id, title, location)
         }, searchText)
         val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.locationsList)
@@ -222,7 +222,7 @@ class LocationFragment : Fragment() {
     }
 
     private fun observeLocations() {
-        locationViewModel.liveLocations.observe(viewLifecycleOwner) { response ->
+        locationViewModel.getLiveLocations().observe(viewLifecycleOwner) { response ->
             handleLocations(response)
         }
     }
@@ -245,13 +245,13 @@ class LocationFragment : Fragment() {
      * arrives.
      */
     private fun prepareLoadingEmblem() {
-        val loadingEmblem = LoadingEmblem.LoadingEmblemBuilder.create(
+        val loadingEmblem = LoadingEmblem.create(
             this.requireContext(),
             this.layoutInflater,
             requireView().findViewById<LinearLayout>(ViewIds.loadingLayout),
             getString(R.string.loading_search)
         )
-        requireView().findViewById<LinearLayout>(ViewIds.loadingLayout).addView(loadingEmblem.rootView)
+        requireView().findViewById<LinearLayout>(ViewIds.loadingLayout).addView(loadingEmblem.root)
         requireView().findViewById<LinearLayout>(ViewIds.loadingLayout).visibility = View.VISIBLE
         requireView().findViewById<RecyclerView>(ViewIds.locationsList).visibility = View.GONE
         requireView().findViewById<TextView>(ViewIds.emptyText).visibility = View.GONE
