@@ -1,5 +1,6 @@
 package com.quasavel.search
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class FilterSearchTest {
@@ -49,7 +51,9 @@ class FilterSearchTest {
         rows.findViewHolderForAdapterPosition(10)!!.itemView.performClick()
         assertTrue(Phone.waitFor { filter.findViewById<TextView>(R.id.minAreaTextView)?.text.toString() == "250" })
 
-        // Apply returns 2000 to the results, which search again with the minimum area.
+        // Apply returns 2000 to the results, which search again with the minimum area. Its click
+        // is ignored within 600 ms of the phone's clock start, so the clock is moved on first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         filter.findViewById<View>(R.id.buttonApplyFilter).performClick()
         assertTrue(filter.isFinishing)
         assertEquals(2000, shadowOf(filter).resultCode)
