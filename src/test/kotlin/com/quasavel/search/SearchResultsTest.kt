@@ -55,8 +55,8 @@ class SearchResultsTest {
     fun propertiesCardShowsTheFirstPageAndTheNextOnScroll() {
         val (content, list) = openResults()
         // The search starts for sale, where 16 listings match: a page of 15, the top-sellers row
-        // and the footer row.
-        assertEquals(17, list.adapter!!.itemCount)
+        // and the footer row (the top sellers arrive on their own call).
+        assertTrue(Phone.waitFor { list.adapter!!.itemCount == 17 })
         assertEquals(1, listingQueries().last().getInt("page"))
         assertEquals(15, listingQueries().last().getInt("limit"))
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
