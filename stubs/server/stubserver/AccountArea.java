@@ -101,17 +101,7 @@ public final class AccountArea implements StubServer.Area {
 
     /** The password and refresh_token grants (the server answers client_credentials itself). */
     private StubServer.Reply restToken(StubServer.Request request) throws JSONException {
-        Map<String, String> form = new HashMap<>(request.query);
-        String body = request.body.trim();
-        if (body.startsWith("{")) {
-            JSONObject json = new JSONObject(body);
-            for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                form.put(key, json.optString(key));
-            }
-        } else {
-            form.putAll(StubServer.parseForm(body));
-        }
+        Map<String, String> form = StubServer.credentials(request);
         String email;
         String grant = form.getOrDefault("grant_type", "");
         if (grant.equals("password")) {

@@ -214,7 +214,7 @@ public final class StubServer {
     }
 
     /** The client's credentials: in the query, a form body or a JSON body. */
-    private static Map<String, String> credentials(Request request) throws JSONException {
+    static Map<String, String> credentials(Request request) throws JSONException {
         Map<String, String> form = new HashMap<>(request.query);
         String body = request.body.trim();
         if (body.startsWith("{")) {
