@@ -33,7 +33,8 @@ public final class SearchArea implements StubServer.Area {
     private static final String LISTINGS_FILE = "stubs/server/listings.json";
 
     private final StubServer server;
-    private final List<JSONObject> listings = new ArrayList<>();
+    /** Every listing; its "user" is the owner and its "status" (absent: live) its state. Areas that add or own listings share it. */
+    private final List<JSONObject> listings = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Map<Integer, JSONObject> users = new HashMap<>();
     /** Location id -> the location (title, centre, children), from the reference data. */
     private final Map<Integer, JSONObject> locations = new LinkedHashMap<>();
@@ -82,6 +83,10 @@ public final class SearchArea implements StubServer.Area {
     /** Lets a test's user call the saved-search paths with this bearer token. */
     public void acceptUserToken(String token, int userId) {
         userTokens.put(token, userId);
+    }
+
+    public List<JSONObject> listings() {
+        return listings;
     }
 
     public List<Integer> impressions() {
@@ -358,6 +363,7 @@ public final class SearchArea implements StubServer.Area {
         JSONObject bounds = v.optJSONObject("bounds");
         String minPublished = text(v, "minPublishedAt");
         for (JSONObject listing : listings) {
+            if (!"live".equals(listing.optString("status", "live"))) continue;
             if (!locationIds.isEmpty() && !within(listing.getInt("location"), locationIds)) continue;
             if (!matchesId(v, "propertyType", listing.getInt("propertyType"))) continue;
             if (!matchesId(v, "section", listing.getInt("section"))) continue;
