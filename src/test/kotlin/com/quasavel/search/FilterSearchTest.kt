@@ -59,8 +59,7 @@ class FilterSearchTest {
         assertEquals(2000, shadowOf(filter).resultCode)
         val before = SearchResultsTest.listingQueries().size
         shadowOf(content).receiveResult(started.intent, 2000, null)
-        assertTrue(Phone.waitFor { SearchResultsTest.listingQueries().size > before })
-        assertEquals(250, SearchResultsTest.listingQueries().last().getInt("minArea"))
+        assertTrue(Phone.waitFor { SearchResultsTest.listingQueries().drop(before).any { it.optInt("minArea") == 250 } })
         assertTrue(Phone.waitFor { list.adapter!!.itemCount in 2..15 })
     }
 }

@@ -47,7 +47,7 @@ class SavedSearchesServerTest {
         val (content, _) = SearchResultsTest.openResults()
         Phone.runStartedServices()
         assertTrue(Phone.waitFor { SavedSearchesTest.sectionRows() == 2 })
-        Phone.waitFor(700) { false }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         content.findViewById<android.view.View>(R.id.saveSearchLayout).performClick()
         val server = Backend.server.area(SearchArea::class.java)
         assertTrue(Phone.waitFor { server.savedSearches(501).size == 1 })

@@ -44,7 +44,7 @@ class SavedSearchesTest {
         assertTrue(Phone.waitFor { sectionRows() == 2 })
 
         // The button ignores taps within 600 ms of the screen's start.
-        Phone.waitFor(700) { false }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         content.findViewById<android.view.View>(R.id.saveSearchLayout).performClick()
         assertTrue(Phone.waitFor { ShadowToast.getTextOfLatestToast() == content.getString(R.string.search_saved) })
         val country = UserPreferences.getInstance().getCountryId(content)

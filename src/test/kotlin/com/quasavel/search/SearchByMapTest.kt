@@ -76,7 +76,7 @@ class SearchByMapTest {
         assertTrue(Phone.waitFor {
             activity.supportFragmentManager.fragments.filterIsInstance<ListingCardSheet>().firstOrNull()?.also { sheet = it }?.dialog?.isShowing == true
         })
-        Phone.waitFor(700) { false }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         sheet.dialog!!.findViewById<View>(R.id.listingCardView).performClick()
         val details = shadowOf(activity).nextStartedActivity
         assertEquals(ListingDetailsActivity::class.java.name, details.component!!.className)
