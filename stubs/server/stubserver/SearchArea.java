@@ -229,8 +229,30 @@ public final class SearchArea implements StubServer.Area {
                         .put("statusCode", 200).put("statusMessage", "OK"));
             }
             case "getPropertyTypesAndSectionsList": return typesAndSections();
+            case "getPriceFilter": return priceFilter();
             default: return null;
         }
+    }
+
+    /** The reference price steps, one group per section, named as the section's English title ("for_sale"). */
+    private JSONObject priceFilter() throws JSONException {
+        JSONObject reference = server.seed().getJSONObject("reference");
+        JSONArray sections = reference.getJSONObject("section").getJSONObject("en").getJSONArray("sections");
+        JSONArray prices = reference.getJSONObject("price_filter").getJSONArray("price_filters");
+        JSONArray groups = new JSONArray();
+        for (int i = 0; i < sections.length(); i++) {
+            JSONObject section = sections.getJSONObject(i);
+            JSONArray options = new JSONArray();
+            for (int j = 0; j < prices.length(); j++) {
+                JSONObject price = prices.getJSONObject(j);
+                if (price.getJSONObject("section").getInt("id") != section.getInt("id")) continue;
+                options.put(new JSONObject().put("__typename", "FilterOption").put("key", String.valueOf(j)).put("value", String.valueOf(price.get("value"))));
+            }
+            String name = section.getString("title").toLowerCase(Locale.ROOT).replace(' ', '_');
+            groups.put(new JSONObject().put("__typename", "FilterGroup").put("queryKey", "price").put("title", section.getString("title"))
+                    .put("type", "list").put("section", new JSONArray().put(name)).put("data", options));
+        }
+        return new JSONObject().put("listingFilterList", new JSONObject().put("__typename", "FilterList").put("statusCode", 200).put("data", groups));
     }
 
     /** The searchable property types (with their children) and sections, in English and Arabic. */

@@ -1,6 +1,10 @@
 package parser
 
+import app.apollo.client.ApolloClientRequester
+import app.compound.PriceFilterQuery
 import app.compound.PropertyTypesAndSectionsQuery
+import app.pricing.PricesPerSectionStore
+import app.pricing.model.PriceMap
 import app.propertytypes.PropertyTypesCache
 import auth.ResponseCallback
 import auth.ServerConfig
@@ -23,6 +27,27 @@ class CriteriaListParser {
     fun setCountryCode(code: String) {
         countryCode = code
         if (!cache.hasCachedTypes(code)) fetchTypesAndSections(code)
+        fetchPrices()
+    }
+
+    /** The price steps of each section, which the price filters offer, kept in PricesPerSectionStore. */
+    private fun fetchPrices() {
+        ApolloClientRequester().requestApolloClient(object : ResponseCallback<PriceFilterQuery.PriceFilterData> {
+            override fun onSuccess(data: PriceFilterQuery.PriceFilterData) {
+                val prices = HashMap<String, ArrayList<Double>>()
+                data.listingFilterList?.data.orEmpty().forEach { group ->
+                    val values = group.data.orEmpty().mapNotNull { it.value?.toDoubleOrNull() }
+                    group.section.orEmpty().forEach { prices.getOrPut(it) { ArrayList() }.addAll(values) }
+                }
+                PricesPerSectionStore().savePricesPerSection(PriceMap(prices))
+            }
+
+            override fun onSuccessWithToken(data: PriceFilterQuery.PriceFilterData, token: String?) {
+            }
+
+            override fun onError(message: String?) {
+            }
+        })
     }
 
     private fun fetchTypesAndSections(code: String) {

@@ -10,7 +10,7 @@ class ApolloClientRequester {
      * Passes the application context, not a caller's, and results arrive through the callback.
      */
     fun requestApolloClient(apolloClientCallback: ResponseCallback<PriceFilterQuery.PriceFilterData>) {
-        ServerConfig.initApolloClient(
+        ServerConfig.fetchDefaultQuery(
             QuasavelApplication.getAppContext(),
             apolloClientCallback
         )

@@ -33,6 +33,8 @@ class FilterSearchTest {
     @Test
     fun minimumAreaAppliedReloadsTheResultsWithIt() {
         val (content, list) = SearchResultsTest.openResults()
+        // The launch keeps each section's price steps for the price sheets.
+        assertTrue(Phone.waitFor { app.pricing.PricesPerSectionStore().getPricesPerSection().map["for_sale"] == listOf(500000.0, 1000000.0) })
         content.findViewById<View>(R.id.searchResultFilterBtn).performClick()
         val started = shadowOf(content).nextStartedActivityForResult
         assertEquals(FilterSearchActivity::class.java.name, started.intent.component!!.className)
