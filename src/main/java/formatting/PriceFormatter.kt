@@ -11,4 +11,9 @@ object PriceFormatter {
      */
     fun format(price: Int): String =
         DecimalFormat("#,###,###", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(price)
+
+    fun formatPrice(price: Int): String = format(price)
+
+    /** An area in square metres with its digits grouped the same way. */
+    fun convertAreaToString(area: Int): String = format(area)
 }

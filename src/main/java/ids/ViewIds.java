@@ -75,6 +75,15 @@ public final class ViewIds {
     public static final int FAVORITES_LISTINGS_RECYCLER_VIEW = R.id.llRvActivitiesSearchResultsSavedSearch;
     public static final int LOADING_EMBLEM_CONTAINER = R.id.loadingLayout;
 
+    // The valuation screens: location chooser and result.
+    public static final int locationsRecyclerView = R.id.locationsRecyclerView;
+    public static final int emptyTextView = R.id.emptyTextView;
+    public static final int currencyText = R.id.currencyText;
+    public static final int priceText = R.id.priceText;
+    public static final int accuracyText = R.id.accuracyText;
+    public static final int confidenceChart = R.id.confidenceChart;
+    public static final int rulesList = R.id.rulesList;
+
     private ViewIds() {
     }
 }

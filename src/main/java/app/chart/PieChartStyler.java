@@ -7,13 +7,13 @@ import com.github.mikephil.charting.charts.PieChart;
 import java.util.ArrayList;
 import java.util.List;
 
-import animation.Easing;
+import com.github.mikephil.charting.animation.Easing;
 
-import piedata.PieData;
-import piedata.PieDataSet;
-import piedata.PieEntry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
-import app.geometry.ColorTemplate;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 public class PieChartStyler {
     

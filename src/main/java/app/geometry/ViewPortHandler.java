@@ -78,11 +78,11 @@ public class ViewPortHandler {
     }
 
     public boolean isMinZoomX() {
-        return !(minScaleX > scaleY) && !(scaleY > 1);
+        return !(minScaleX > scaleX) && !(scaleX > 1);
     }
 
     public boolean isMinZoomY() {
-        return !(minScaleY > scaleX) && !(scaleX > 1);
+        return !(minScaleY > scaleY) && !(scaleY > 1);
     }
 
     public boolean isInBounds(float x, float y) {

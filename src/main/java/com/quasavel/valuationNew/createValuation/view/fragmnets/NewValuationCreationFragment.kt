@@ -47,7 +47,7 @@ class NewValuationCreationFragment : PaginatedFragment() {
     private val minimumArea = 5
 
 
-    override fun getLoadingKey(): String {
+    override val loadingKey: String get() {
         return "loading_valuation_creation"
 
     }
@@ -321,7 +321,7 @@ class NewValuationCreationFragment : PaginatedFragment() {
                 prepareLoadingEmblem()
                 // The request gathers the location, spinner choices, checked rules and the area
                 // set by validateInput. Validation must run before this call.
-                viewModel.createValuation(viewModel.request)
+                viewModel.createValuation(viewModel.getRequest())
             }
         } catch (e: Exception) {
             ToastUtils.showToast(requireContext(), getString(R.string.please_enter_valid_data))
@@ -413,7 +413,7 @@ class NewValuationCreationFragment : PaginatedFragment() {
 
     private fun updateViewWithData() {
         lifecycleScope.launch {
-            viewModel.resultFlow.collect {
+            viewModel.getResultFlow().collect {
                 when (it) {
                     is Result.Error -> {
                         hideLoading()
@@ -442,7 +442,7 @@ class NewValuationCreationFragment : PaginatedFragment() {
                     else -> {
                         resetLoading()
                         sendAnalyticsEvent("Estimates Failed")
-                        showError(-10)
+                        handleErrorCode(-10)
                     }
                 }
             }

@@ -20,8 +20,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.error.Result
-import extensions.hideKeyboardForFragment
-import extensions.showCustomToast
+import app.util.hideKeyboardForFragment
+import app.util.showCustomToast
 import com.quasavel.android.R
 import com.quasavel.app_sections.search.common.SearchResultsFragment
 import com.quasavel.valuationNew.searchLanriRia.data.model.EsimatableLocation
@@ -49,7 +49,7 @@ class ValuationLocationChooserFragment : SearchResultsFragment() {
 
     override fun onStop() {
         super.onStop()
-        hideKeyboardForFragment(this)
+        hideKeyboardForFragment()
     }
 
 
@@ -97,11 +97,10 @@ class ValuationLocationChooserFragment : SearchResultsFragment() {
         lifecycleScope.launchWhenStarted {
             // Collection stops when the fragment stops and restarts on the next start.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect {
+                viewModel.locationsState.collect {
                     when (it) {
                         is Result.Error -> {
                             showCustomToast(
-                                this@ValuationLocationChooserFragment,
                                 getString(R.string.something_went_wrong)
                             )
                         }
@@ -111,6 +110,7 @@ class ValuationLocationChooserFragment : SearchResultsFragment() {
                             }
                         is Result.Loading -> {
                         }
+                        else -> {}
                     }
                 }
             }
@@ -216,7 +216,7 @@ class ValuationLocationChooserFragment : SearchResultsFragment() {
                     it1
                 )
             }
-            hideKeyboardForFragment(this)
+            hideKeyboardForFragment()
 
         }
         // Hand the chosen location back to the previous screen
