@@ -25,7 +25,6 @@ import network.LoginCallback
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -124,6 +123,8 @@ class ValuationTest {
     @Test
     fun theFormAsksForALocationAndAnAreaOfAtLeastTheMinimum() {
         logIn("mona@example.com", "secret123")
+        val creations = { Backend.server.requests().count { it.body.contains("createValutation") } }
+        val before = creations()
         val activity = valuationScreen()
         val submit = { shown(activity).requireView().findViewById<Button>(R.id.btnSubmit).performClick() }
         submit()
@@ -137,7 +138,7 @@ class ValuationTest {
             assertEquals(app.getString(message), ShadowToast.getTextOfLatestToast())
         }
         Phone.waitFor(500) { false }
-        assertFalse(Backend.server.requests().any { it.body.contains("createValutation") })
+        assertEquals(before, creations())
     }
 
     @Test
