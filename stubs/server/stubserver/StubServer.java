@@ -88,6 +88,7 @@ public final class StubServer {
     private StubServer(JSONObject seed, int port) throws IOException {
         this.seed = seed;
         // The areas, one line each.
+        areas.add(new CompoundsArea(this));
         areas.add(new ListingArea(this));
         areas.add(new AccountArea(this));
         areas.add(new SearchArea(this));

@@ -75,6 +75,9 @@ public final class ViewIds {
     public static final int FAVORITES_LISTINGS_RECYCLER_VIEW = R.id.llRvActivitiesSearchResultsSavedSearch;
     public static final int LOADING_EMBLEM_CONTAINER = R.id.loadingLayout;
 
+    public static final int sortItemText = R.id.sortItemText;
+    public static final int sortRecyclerView = R.id.sortRecyclerView;
+
     private ViewIds() {
     }
 }

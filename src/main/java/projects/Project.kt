@@ -7,7 +7,7 @@ data class Project(
     var listingId: Int,
     val propertyTitle: String,
     var propertiesListing: ArrayList<CompoundListing>,
-    var ListingTitle: String,
+    var listingTitle: String,
     var developerName: String,
     var developerLogo: String,
     var numberOfProjects: Int,

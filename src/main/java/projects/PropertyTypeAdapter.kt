@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.formatLong
-import currency.CurrencyLabel
+import com.quasavel.lib.preferences_manager.user_preferences.UserPreferences
 import com.quasavel.android.R
 import ui.ViewIds
 
@@ -57,8 +57,8 @@ class PropertyTypeAdapter(
             // Equal ends, such as a single listing, show one price with the currency label instead
             // of a range.
             itemView.findViewById<TextView>(ViewIds.PriceRange).text =
-                if (priceFrom == priceTo) "${priceFrom?.formatLong()} ${CurrencyLabel.label(itemView.context)}"
-                else "${priceFrom?.formatLong()} - ${priceTo?.formatLong()} ${CurrencyLabel.label(itemView.context)}"
+                if (priceFrom == priceTo) "${priceFrom?.formatLong()} ${UserPreferences.getInstance().getCurrencyUnit(itemView.context)}"
+                else "${priceFrom?.formatLong()} - ${priceTo?.formatLong()} ${UserPreferences.getInstance().getCurrencyUnit(itemView.context)}"
         }
 
         fun bind(

@@ -26,6 +26,10 @@ public final class ViewIds {
     public static final int listingCardView = R.id.listingCardView;
     public static final int listingTitle = R.id.listingTitle;
 
+    public static final int PriceRange = R.id.PriceRange;
+    public static final int PropertyType = R.id.PropertyType;
+    public static final int Count = R.id.Count;
+
     private ViewIds() {
     }
 }

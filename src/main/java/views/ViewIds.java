@@ -100,6 +100,12 @@ public final class ViewIds {
     public static final int listingCardView = R.id.listingCardView;
     public static final int listingTitle = R.id.listingTitle;
 
+    public static final int titleText = R.id.titleText;
+    public static final int unitsRecyclerView = R.id.unitsRecyclerView;
+    public static final int compoundUnitTitle = R.id.compoundUnitTitle;
+    public static final int unitAreaText = R.id.unitAreaText;
+    public static final int unitPriceText = R.id.unitPriceText;
+
     private ViewIds() {
     }
 }

@@ -38,7 +38,7 @@ object CompoundUnitMapper {
             array.add(
                 CompoundDetailsModel(
                     listing = compoundListItems
-                    , propertyType = child.title
+                    , title = child.title
                 )
             )
         }

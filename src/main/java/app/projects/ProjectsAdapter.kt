@@ -11,7 +11,6 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.compound.CompoundSearchQuery
 import app.compound.filter.LocaleCode
-import app.currency.CurrencyUnits
 import app.listing7.PromotionType
 import app.util.formatInteger
 import app.util.loadImage
@@ -117,7 +116,7 @@ class ProjectsAdapter(
             // <formatted minPrice> <currency>".
             val priceText = if(price > lastId) context.getString(R.string.starts_with) + " " +
                     model.compoundField?.minPrice?.formatInteger() + " " +
-                    CurrencyUnits.getCurrency(context)
+                    UserPreferences.getInstance().getCurrencyUnit(context)
             else context.resources.getString(R.string.call_for_price)
 
             itemView.findViewById<TextView>(ViewIds.priceTextView).text = priceText

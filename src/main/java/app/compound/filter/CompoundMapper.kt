@@ -19,9 +19,8 @@ class CompoundMapper {
             val languageId =
                 if (userPreferences.getLanguageId(context) == saudiLanguageId) LocaleCode.AR.key else LocaleCode.EN.key
 
-            // Null titles yield null, but titles with no entry for the locale make first throw
-            // NoSuchElementException.
-            return item.titles?.first { it.locale == languageId }?.translation
+            // Null titles, or none in the locale, yield null.
+            return item.titles?.firstOrNull { it.locale == languageId }?.translation
         }
 
         fun mapToModels(

@@ -43,10 +43,10 @@ class StaticSelectAdapter(
 
         fun bind(model: StaticSelect, onSelectionSelected: (String, String) -> Unit) {
             itemView.findViewById<CheckBox>(R.id.cb_item).text = model.title
-            // The box is set only for selected models; an unselected model leaves the checkbox
-            // state unchanged.
-            if (model.isSelected)
-                itemView.findViewById<CheckBox>(R.id.cb_item).isChecked = model.isSelected
+            // The listener is cleared first, so setting the box for this model does not report
+            // to the row's previous model.
+            itemView.findViewById<CheckBox>(R.id.cb_item).setOnCheckedChangeListener(null)
+            itemView.findViewById<CheckBox>(R.id.cb_item).isChecked = model.isSelected
 
             // Both branches make the same callback, so every toggle is reported and the receiver
             // must tell a check from an uncheck.
@@ -55,7 +55,7 @@ class StaticSelectAdapter(
                     model.isSelected = isChecked
                     onSelectionSelected(model.id, model.title)
                 }else{
-                    model.isSelected = !isChecked
+                    model.isSelected = isChecked
                     onSelectionSelected(model.id, model.title)
                 }
             }

@@ -102,8 +102,8 @@ class CompoundNameFragment : HiltCompoundNameFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             withContext(Dispatchers.Default) {
                 viewModel.saveSearchText(requireContext(), selectedName)
-                dismiss()
             }
+            dismiss()
         }
     }
 

@@ -117,8 +117,8 @@ class DeveloperExperienceFragment : HiltDeveloperExperienceFragment() {
             withContext(Dispatchers.IO) {
                 // Saves the map as it stands after toggling, so removed ids are left out.
                 viewModel.saveFilters(requireContext(), selectedIds)
-                dismiss()
             }
+            dismiss()
         }
     }
 }

@@ -85,8 +85,8 @@ class FinishTypeFragment : HiltFinishTypeFragment() {
     private fun onApplyClick(view: View) = viewLifecycleOwner.lifecycleScope.launch {
         withContext(Dispatchers.IO) {
             viewModel.saveLocationFilters(requireContext(), selectedIds)
-            dismiss()
         }
+        dismiss()
     }
 
 

@@ -108,8 +108,8 @@ class PaymentMethodFragment : HiltPaymentMethodFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 viewModel.saveStatusFilters(requireContext(), selectedItems)
-                dismiss()
             }
+            dismiss()
         }
     }
 

@@ -88,8 +88,8 @@ class PriceLevelFragment  : HiltPriceLevelFragment() {
                         requireContext(),
                         filters = selectedTitles
                     )
-                    dismiss()
                 }
+                dismiss()
             }
         }
     }

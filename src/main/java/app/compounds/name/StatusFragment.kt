@@ -68,8 +68,8 @@ class StatusFragment : BaseDialogFragment() {
             viewLifecycleOwner.lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
                     viewModel.saveDeveloperFilters(requireContext(), selectedItems)
-                    dismiss()
                 }
+                dismiss()
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import currency.CurrencyProvider
+import com.quasavel.lib.preferences_manager.user_preferences.UserPreferences
 import com.quasavel.android.R
 import app.util.formatLong
 import projects.CompoundListing
@@ -39,7 +39,7 @@ class UnitsAdapter(
             // The price is shown as a whole number formatted by formatLong.
             val price = model.price?.toLong()
             // The currency label is read from the context on every bind.
-            val currency = CurrencyProvider.getCurrency(itemView.context)
+            val currency = UserPreferences.getInstance().getCurrencyUnit(itemView.context)
             itemView.findViewById<TextView>(ViewIds.unitAreaText).text =
                 "${model.area} ${itemView.context.getString(R.string.area_meter)}"
             itemView.findViewById<TextView>(ViewIds.unitPriceText).text =

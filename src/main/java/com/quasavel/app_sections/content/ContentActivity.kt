@@ -378,6 +378,13 @@ class ContentActivity : ContentActivityBase() {
             visibility
     }
 
+    /**
+     * The compound screens hide the "you may like" button while they show and bring it back when
+     * they close. This screen holds no such button, so there is nothing to show or hide.
+     */
+    fun showOrHideYouMayLikeButton(visibility: Int) {
+    }
+
 
     fun setContentMarker(fragmentRefreshListener: Marker) {
         // Only one listener is held, and a later call replaces the earlier one.

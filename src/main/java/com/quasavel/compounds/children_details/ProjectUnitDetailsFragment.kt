@@ -29,20 +29,18 @@ import app.listing.detail2.ListingViewModel
 import app.listing.extras.ListingExtraKey
 import app.listingdetails2.ListingActionsViewModel
 import app.notes.editor.AddNoteSheet
-import util.formatDateWithSuffix
-import util.formatLong
-import util.getLanguagePreference
-import util.isSetInPreferences
-import util.openUri
-import util.parseUri
-import util.setOnClick
+import app.util.formatDateWithSuffix
+import app.util.formatLong
+import app.util.isSetInPreferences
+import app.util.openUri
+import app.util.parseUri
+import app.util.setOnClick
 import app.util.showToastText
-import currency.CurrencyUnits
-import markdown.Markwon
-import plugins.MarkdownPlugin
+import io.noties.markwon.Markwon
+import io.noties.markwon.html.HtmlPlugin as MarkdownPlugin
 import listingdetails.ListingDetailsViewModel
 import photo.PhotoAdapter
-import projects.Project2
+import projects.Project as Project2
 
 import com.quasavel.android.R
 import com.quasavel.app_sections.content.ContentActivity
@@ -147,8 +145,8 @@ class ProjectUnitDetailsFragment : SearchResultsFragment() {
         // The project comes from the activity-scoped view model, so each emission there reloads
         // the listing by the project's listingId.
         projectViewModel.projectLiveData.observe(viewLifecycleOwner) { project ->
-            val listingId = project.listingId
-            listingDetailsViewModel.loadListingDetails(listingId.toLong())
+            listingId = project.listingId
+            listingDetailsViewModel.loadListingDetails(project.listingId.toLong())
             observeListing(project)
         }
     }
@@ -182,7 +180,7 @@ class ProjectUnitDetailsFragment : SearchResultsFragment() {
     }
 
     private fun bindProjectStats(project: Project2) {
-        projectViewModel.bindStats(
+        projectViewModel.bindProjectHeader(
             project.developerLogo,
             project.developerName,
             getUserJoinYear(),
@@ -204,7 +202,7 @@ class ProjectUnitDetailsFragment : SearchResultsFragment() {
         val date = listing?.user?.createdDate?.let {
             formatYear(it)
         }
-        return "$date"
+        return date ?: ""
     }
 
     private fun setupReadMore(desc: String, reminder: String) {
@@ -229,7 +227,7 @@ class ProjectUnitDetailsFragment : SearchResultsFragment() {
     }
 
     private fun showDescription() {
-        val fullDescription = listing?.description.toString()
+        val fullDescription = listing?.description.orEmpty()
         val desc = applyDescription(fullDescription)
         renderDescription(desc)
     }
@@ -253,7 +251,7 @@ class ProjectUnitDetailsFragment : SearchResultsFragment() {
     }
 
     private fun renderDescription(description: String) {
-        val markwon = Markwon.builder(QuasavelApplication.sharedAppContext())
+        val markwon = Markwon.builder(QuasavelApplication.getAppContext())
             .usePlugin(MarkdownPlugin.create())
             .build()
         markwon.setMarkdown(rootView.findViewById(R.id.listingDescription), description)
@@ -441,9 +439,9 @@ class ProjectUnitDetailsFragment : SearchResultsFragment() {
 
     private fun openPhotoGallery(photos: ArrayList<String>, position: Int) {
         val intent = Intent(requireContext(), PhotosActivity::class.java).apply {
-            putStringArrayListExtra(ListingExtraKey.PHOTOS_URLS.getKey(), photos)
-            putExtra(ListingExtraKey.SELECTED_PHOTO_INDEX.getKey(), position)
-            putExtra(ListingExtraKey.LISTING.getKey(), listing)
+            putStringArrayListExtra(ListingExtraKey.PHOTOS_URLS.key, photos)
+            putExtra(ListingExtraKey.SELECTED_PHOTO_INDEX.key, position)
+            putExtra(ListingExtraKey.LISTING.key, listing)
         }
         startActivity(intent)
     }
@@ -492,7 +490,7 @@ class ProjectUnitDetailsFragment : SearchResultsFragment() {
         // A null, zero or negative price shows the call-for-price text. Only a positive price is
         // formatted and followed by the currency unit for the current language.
         val priceString = if ((listing?.price ?: defaultPrice) > defaultPrice) {
-            "${listing?.price?.formatLong()} ${CurrencyUnits.getCurrencyUnit(getLanguagePreference())}"
+            "${listing?.price?.formatLong()} ${UserPreferences.getInstance().getCurrencyUnit(requireContext())}"
         } else {
             resources.getString(R.string.call_for_price)
         }
@@ -502,7 +500,7 @@ class ProjectUnitDetailsFragment : SearchResultsFragment() {
     private fun bindPropertyTypeAndDate() {
 
         val attributes = listing?.propertyType?.title.toString() + " . " + listing?.publishDate?.let {
-            formatDateWithSuffix(it, getLanguagePreference())
+            it.formatDateWithSuffix(requireContext())
         }
         listing?.propertyType?.title?.let {
             rootView.findViewById<TextView>(R.id.listingCategoryTxt).visibility = View.VISIBLE
@@ -562,7 +560,7 @@ class ProjectUnitDetailsFragment : SearchResultsFragment() {
     private fun bindAttributeName(itemView: View, attribute: Attribute) {
         itemView.findViewById<TextView>(R.id.textViewItemName)?.let { tvName ->
             tvName.text = if (isSetInPreferences()) {
-                attribute.customField?.let(CustomField::getLabel)
+                attribute.customField?.let(CustomField::label)
             } else {
                 attribute.customField?.name?.replaceFirstChar {
                     if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
@@ -746,7 +744,7 @@ class ProjectUnitDetailsFragment : SearchResultsFragment() {
                 favoritesViewModel.setFavorite(false)
                 showUnfavoriteIcon()
             } else {
-                showToastText(requireContext(), getString(R.string.delete_from_favorite_failed))
+                requireContext().showToastText(getString(R.string.delete_from_favorite_failed))
                 showFavoriteIcon()
                 favoritesViewModel.setFavorite(true)
             }

@@ -235,20 +235,20 @@ class FilterActivity : FilterHiltBase() {
      */
     private fun resetFilterData() {
         lifecycleScope.launch {
-            // The labels are reset inside the edit block, after clear(), so they change as part of
-            // the same edit as the stored data.
+            // The store is cleared first; the labels are reset after the edit, back on the main
+            // thread that owns the views.
             this@FilterActivity.dataStore.edit { preferences ->
                 preferences.clear()
-                // Static Values
-                findViewById<TextView>(ViewIds.locationValueTextView).text = getString(R.string.location)
-                findViewById<TextView>(ViewIds.statusValueTextView).text = getString(R.string.status)
-                findViewById<TextView>(ViewIds.priceLevelValueTextView).text = getString(R.string.price_level)
-                findViewById<TextView>(ViewIds.finishTypeValueTextView).text = getString(R.string.finish_type)
-                findViewById<TextView>(ViewIds.paymentMethodValueTextView).text = getString(R.string.payment_method)
-                findViewById<TextView>(ViewIds.compoundNameValueTextView).text = getString(R.string.compound_name)
-                findViewById<TextView>(ViewIds.developerExperienceValueTextView).text =
-                    getString(R.string.developer_experience)
             }
+            // Static Values
+            findViewById<TextView>(ViewIds.locationValueTextView).text = getString(R.string.location)
+            findViewById<TextView>(ViewIds.statusValueTextView).text = getString(R.string.status)
+            findViewById<TextView>(ViewIds.priceLevelValueTextView).text = getString(R.string.price_level)
+            findViewById<TextView>(ViewIds.finishTypeValueTextView).text = getString(R.string.finish_type)
+            findViewById<TextView>(ViewIds.paymentMethodValueTextView).text = getString(R.string.payment_method)
+            findViewById<TextView>(ViewIds.compoundNameValueTextView).text = getString(R.string.compound_name)
+            findViewById<TextView>(ViewIds.developerExperienceValueTextView).text =
+                getString(R.string.developer_experience)
         }
     }
 }

@@ -45,7 +45,7 @@ import app.listing.contact.ListingContactActions
 import app.features.FeatureFlag
 import app.features.FeatureManager
 import app.models.LeadListing
-import loading.LoadingViewFactory
+import loading.LoadingView.LoadingViewFactory
 import pagination.EndlessScrollListener
 import projects.SendDataFromProjectsToProjectDetails
 import projects.PageNumber
@@ -54,7 +54,7 @@ import app.projects.ProjectsAdapter
 import projects.ProjectsFragmentDirections
 import app.compound.CompoundSearchQuery
 import app.compounds.sort.SortBottomSheet
-import toast.ToastHelper
+import utils.ToastUtils as ToastHelper
 import app.listing7.FinishLevel
 import app.listing7.PaymentType
 import app.listing7.PriceRange
@@ -155,7 +155,7 @@ class ProjectsFragment : SearchResultsFragment() {
         arguments?.let { bundle ->
             val compoundId = bundle.getString("compoundIdNotification")
             if (!compoundId.isNullOrEmpty()) {
-                detailsViewModel.stateLiveData.value =
+                detailsViewModel.getStateLiveData().value =
                     SendDataFromProjectsToProjectDetails(compoundId.toInt(), "")
                 findNavController().navigate(R.id.action_projectsFragment_to_projectDetailsFragment2)
             }
@@ -273,7 +273,7 @@ class ProjectsFragment : SearchResultsFragment() {
             getString(R.string.loading)
         )
         // Each call adds another loading view to the given container. Nothing is removed here.
-        footer.addView(emblem.view())
+        footer.addView(emblem.view)
         footer.visibility = View.VISIBLE
     }
 
@@ -297,7 +297,7 @@ class ProjectsFragment : SearchResultsFragment() {
                 // The details fragment reads its state from the activity-scoped ViewModel, so this
                 // must be set before navigating.
                 override fun onProjectOpened(projectId: Int, title: String) {
-                    detailsViewModel.stateLiveData.value =
+                    detailsViewModel.getStateLiveData().value =
                         SendDataFromProjectsToProjectDetails(projectId, title)
                     rootView.findNavController()
                         .navigate(ProjectsFragmentDirections.toProjectDetails(projectId))
@@ -321,11 +321,11 @@ class ProjectsFragment : SearchResultsFragment() {
         rootView.findViewById<RecyclerView>(ViewIds.projectsRecyclerView)
             ?.addOnScrollListener(object : EndlessScrollListener(layoutManager) {
                 override fun isLoading(): Boolean {
-                    return this@ProjectsFragment.isLastPage
+                    return this@ProjectsFragment.isLoading
                 }
 
                 override fun isLastPage(): Boolean {
-                    return this@ProjectsFragment.isLoading
+                    return this@ProjectsFragment.isLastPage
                 }
 
                 override fun loadMore() {
@@ -362,9 +362,7 @@ class ProjectsFragment : SearchResultsFragment() {
         // A null or empty value clears the location filter.
         if (!locationsJson.isNullOrEmpty()) {
             val locations = viewModel.parseLocationIds(locationsJson)
-            for (locationId in locations) {
-                viewModel.setLocationIds(mutableListOf(locationId))
-            }
+            viewModel.setLocationIds(locations.toMutableList())
         } else {
             viewModel.setLocationIds(null)
         }
@@ -384,9 +382,7 @@ class ProjectsFragment : SearchResultsFragment() {
             if (statuses != null) {
                 // Only the keys of the parsed entries are used, and each key is mapped through
                 // safeValueOf.
-                for ((key, _) in statuses) {
-                    viewModel.setStatuses(mutableListOf(ProjectStatus.safeValueOf(key)))
-                }
+                viewModel.setStatuses(statuses.keys.map { key -> ProjectStatus.safeValueOf(key) }.toMutableList())
             }
         } else {
             viewModel.setStatuses(null)
@@ -397,9 +393,7 @@ class ProjectsFragment : SearchResultsFragment() {
         if (!paymentJson.isNullOrEmpty()) {
             val payments = viewModel.parseFilterKeys(paymentJson)
             if (payments != null) {
-                for ((key, _) in payments) {
-                    viewModel.setPaymentTypes(mutableListOf(PaymentType.safeValueOf(key)))
-                }
+                viewModel.setPaymentTypes(payments.keys.map { key -> PaymentType.safeValueOf(key) }.toMutableList())
             }
         } else {
             viewModel.setPaymentTypes(null)
@@ -410,9 +404,7 @@ class ProjectsFragment : SearchResultsFragment() {
         if (!priceJson.isNullOrEmpty()) {
             val prices = viewModel.parseFilterKeys(priceJson)
             if (prices != null) {
-                for ((key, _) in prices) {
-                    viewModel.setPriceRanges(mutableListOf(PriceRange.safeValueOf(key)))
-                }
+                viewModel.setPriceRanges(prices.keys.map { key -> PriceRange.safeValueOf(key) }.toMutableList())
             }
         } else {
             viewModel.setPriceRanges(null)
@@ -423,9 +415,7 @@ class ProjectsFragment : SearchResultsFragment() {
         if (!finishJson.isNullOrEmpty()) {
             val finishes = viewModel.parseFilterKeys(finishJson)
             if (finishes != null) {
-                for ((key, _) in finishes) {
-                    viewModel.setFinishLevels(mutableListOf(FinishLevel.safeValueOf(key)))
-                }
+                viewModel.setFinishLevels(finishes.keys.map { key -> FinishLevel.safeValueOf(key) }.toMutableList())
             }
         } else {
             viewModel.setFinishLevels(null)
@@ -436,9 +426,7 @@ class ProjectsFragment : SearchResultsFragment() {
         if (!devJson.isNullOrEmpty()) {
             val devOptions = viewModel.parseFilterKeys(devJson)
             if (devOptions != null) {
-                for ((key, _) in devOptions) {
-                    viewModel.setDeveloperFilters(mutableListOf(ProjectFilterType.safeValueOf(key)))
-                }
+                viewModel.setDeveloperFilters(devOptions.keys.map { key -> ProjectFilterType.safeValueOf(key) }.toMutableList())
             }
         } else {
             viewModel.setDeveloperFilters(null)
@@ -470,10 +458,10 @@ class ProjectsFragment : SearchResultsFragment() {
      */
     private fun requestCallFromListing(context: Context, listing: Listing?) {
         if (listing != null) {
-            ListingContactActions.openWhatsApp(
+            ListingContactActions.sendWhatsAppMessage(
                 context,
                 listing,
-                detailsViewModel.getWhatsAppMessage(context, listing)
+                detailsViewModel.buildShareText(context, listing)
             ) { errorCode, _ ->
                 // error code 1005 requires the user to log out
                 if (errorCode == 1005) {
@@ -491,12 +479,12 @@ class ProjectsFragment : SearchResultsFragment() {
      * the reference. A null project id throws on the `!!`.
      */
     private fun convertToListing(project: CompoundSearchQuery.CompoundItem): Listing {
-        val id = project.id()?.toLong()
-        val reference = project.title()
+        val id = project.id?.toLong()
+        val reference = project.title
         val phones = toPhones(project)
         // With no phones, the call flow sends a call request instead of dialing.
         val hasNoPhones = phones.isEmpty()
-        val title = project.title()
+        val title = project.title
         val userModel = toUser(project)
 
         return Listing(
@@ -513,9 +501,9 @@ class ProjectsFragment : SearchResultsFragment() {
         val actionToken = ContactAction.WHATSAPP.key
         QuickRegistrationDataController.startQuickRegistrationIfNeeded(
             context = requireContext(),
-            actionToken = actionToken,
+            buttonTitle = actionToken,
             listing = listing,
-            onHaveLoginCall = {
+            onHasFreshData = {
                 requestCallFromListing(context = requireContext(), listing = listing)
             }
         )
@@ -525,12 +513,12 @@ class ProjectsFragment : SearchResultsFragment() {
         val token = getString(R.string.call)
         QuickRegistrationDataController.startQuickRegistrationIfNeeded(
             context = requireContext(),
-            actionToken = token,
+            buttonTitle = token,
             listing = listing,
-            onHaveLoginCall = {
+            onHasFreshData = {
                 if (listing?.phones?.isEmpty() == true) {
                     // without phone numbers a call request is sent instead
-                    ListingContactActions.startCallRequest(requireContext())
+                    ListingContactActions.trackCallFlowClick(requireContext())
                     ToastHelper.show(
                         requireContext(),
                         getString(R.string.sending_listing_call_request)
@@ -577,40 +565,40 @@ class ProjectsFragment : SearchResultsFragment() {
         return LeadListing(
             id = listing.id,
             financialAidURL = listing.financialAidURL,
-            logo = listing.user?.logo?.thumbnails?.thumb,
+            userImage = listing.user?.logo?.thumbnails?.thumb,
             userName = listing.user?.userName,
-            email = listing.user?.email,
-            createdDate = listing.user?.createdDate,
-            activeListingsCount = listing.user?.activeListingsCount,
-            clientsServedCount = listing.user?.clientsServedCount,
+            userEmail = listing.user?.email,
+            userJoined = listing.user?.createdDate,
+            activeListing = listing.user?.activeListingsCount,
+            clientsServed = listing.user?.clientsServedCount,
             phones = listing.phones,
-            listingFor = listing,
+            listing = listing,
             categoryLabel = listing.categoryLabel
         )
     }
 
     /**
-     * Missing user data falls back to 0 or an empty string. The full name fills both businessName
-     * and name, and the logo URL goes into the PhotoFile size entry.
+     * Missing user data falls back to 0 or an empty string. The full name fills both fullName
+     * and userName, and the logo URL goes into the PhotoFile size entry.
      */
     private fun toUser(project: CompoundSearchQuery.CompoundItem?): User {
         val whatsAppPhone = WhatsAppPhone(
-            formattedNumber = project?.whatsAppNumber(),
-            url = ""
+            number = project?.whatsAppNumber,
+            countryCode = null
         )
 
         return User(
-            id = project?.user()?.id() ?: 0,
-            businessName = project?.user()?.fullName() ?: "",
-            name = project?.user()?.fullName() ?: "",
-            phoneNumber = project?.user()?.phoneNumber(),
-            logo = "",
-            whatsApp = WhatsApp(whatsAppPhone),
-            email = project?.user()?.email(),
-            clientsServedCount = project?.user()?.clientsServedCount() ?: 0,
-            activeListingsCount = project?.user()?.activeListingsCount() ?: 0,
-            photoFile = PhotoFile(null, PhotoFileSize(null, project?.user()?.logo()?.file()?.url() ?: "", null)),
-            firstPublishedDate = null,
+            id = project?.user?.id ?: 0,
+            fullName = project?.user?.fullName ?: "",
+            userName = project?.user?.fullName ?: "",
+            phoneNumber = project?.user?.phoneNumber,
+            countryCode = null,
+            whatsAppNumber = WhatsApp(whatsAppPhone),
+            email = project?.user?.email,
+            clientsServedCount = project?.user?.clientsServedCount ?: 0,
+            activeListingsCount = project?.user?.activeListingsCount ?: 0,
+            logo = PhotoFile(null, PhotoFileSize(null, project?.user?.logo?.thumbnails?.logo ?: "", null)),
+            createdDate = null,
         )
     }
 
@@ -622,8 +610,8 @@ class ProjectsFragment : SearchResultsFragment() {
     private fun toPhones(project: CompoundSearchQuery.CompoundItem?): ArrayList<Phone> {
         val list = ArrayList<Phone>()
 
-        project?.phones()?.forEachIndexed { index, cPhone ->
-            val number = cPhone.number() ?: ""
+        project?.phones?.forEachIndexed { index, cPhone ->
+            val number = cPhone.number ?: ""
             list.add(Phone(index, number))
         }
 

@@ -31,19 +31,27 @@ class ProjectsViewModel @Inject constructor(
     private val dataStoreInterface: CacheRepository,
 ) :
     ViewModel() {
-    var selectedIds: ArrayList<Int>? = arrayListOf()
-    var statuses: ArrayList<ProjectStatus>? = arrayListOf()
-    var finishLevels: ArrayList<FinishLevel>? = arrayListOf()
-    var paymentTypes: ArrayList<PaymentType>? = arrayListOf()
-    var priceRanges: ArrayList<PriceRange>? = arrayListOf()
-    var filterTypes: ArrayList<ProjectFilterType>? = arrayListOf()
-    var searchText: String? = null
+    private var selectedIds: ArrayList<Int>? = arrayListOf()
+    private var statuses: ArrayList<ProjectStatus>? = arrayListOf()
+    private var finishLevels: ArrayList<FinishLevel>? = arrayListOf()
+    private var paymentTypes: ArrayList<PaymentType>? = arrayListOf()
+    private var priceRanges: ArrayList<PriceRange>? = arrayListOf()
+    private var filterTypes: ArrayList<ProjectFilterType>? = arrayListOf()
+    private var searchText: String? = null
 
-    val loading = MutableLiveData<Boolean>()
-    val projects = MutableLiveData<List<CompoundSearchQuery.CompoundItem>?>()
-    val errorMessage = MutableLiveData<String>()
-    val noResults = MutableLiveData<Boolean>()
-    val totalPages = MutableLiveData<Int?>()
+    val loadingLiveData = MutableLiveData<Boolean>()
+    val projectsLiveData = MutableLiveData<List<CompoundSearchQuery.CompoundItem>?>()
+    val errorLiveData = MutableLiveData<String>()
+    val emptyLiveData = MutableLiveData<Boolean>()
+    val pageLiveData = MutableLiveData<Int?>()
+
+    fun setLocationIds(ids: MutableList<Int>?) { selectedIds = ids?.let { ArrayList(it) } }
+    fun setStatuses(values: MutableList<ProjectStatus>?) { statuses = values?.let { ArrayList(it) } }
+    fun setFinishLevels(values: MutableList<FinishLevel>?) { finishLevels = values?.let { ArrayList(it) } }
+    fun setPaymentTypes(values: MutableList<PaymentType>?) { paymentTypes = values?.let { ArrayList(it) } }
+    fun setPriceRanges(values: MutableList<PriceRange>?) { priceRanges = values?.let { ArrayList(it) } }
+    fun setDeveloperFilters(values: MutableList<ProjectFilterType>?) { filterTypes = values?.let { ArrayList(it) } }
+    fun setCompoundSearch(text: String?) { searchText = text }
     private val gson = Gson()
     /**
      * TypeToken keeps the generic argument types that erasure would otherwise drop, so Gson can
@@ -52,7 +60,7 @@ class ProjectsViewModel @Inject constructor(
     private val hashMapType: Type = object : TypeToken<HashMap<String, String>>(){}.type
     private val typeOfArrayList: Type = object : TypeToken<ArrayList<CompoundSearchModel>>() {}.type
 
-    fun getProjects(
+    fun loadProjects(
         context: Context,
         cityId: Int,
         sort: String,
@@ -73,25 +81,25 @@ class ProjectsViewModel @Inject constructor(
                     dataStoreInterface.observeSearches(context).take(1),
                 )
             ) { it }.collect { filter ->
-                selectedIds = parseSelectedIds(filter[FilterIndex.ZERO.key])
+                selectedIds = parseLocationIds(filter[FilterIndex.ZERO.key])
 
                 // The lists are refilled from the stored filters on every call, so a deselected
                 // value does not stay. Only map keys are used; the values are ignored.
                 listOf(statuses, finishLevels, paymentTypes, priceRanges, filterTypes).forEach { it?.clear() }
-                parseFilterMap(filter[FilterIndex.ONE.key])?.forEach {
+                parseFilterKeys(filter[FilterIndex.ONE.key])?.forEach {
                     // Only empty keys are skipped. A null key still reaches safeValueOf.
                     if (it.key?.isEmpty() != true) statuses?.add(ProjectStatus.safeValueOf(it.key))
                 }
-                parseFilterMap(filter[FilterIndex.TWO.key])?.forEach {
+                parseFilterKeys(filter[FilterIndex.TWO.key])?.forEach {
                     if (it.key?.isEmpty() != true) finishLevels?.add(FinishLevel.safeValueOf(it.key))
                 }
-                parseFilterMap(filter[FilterIndex.THREE.key])?.forEach {
+                parseFilterKeys(filter[FilterIndex.THREE.key])?.forEach {
                     if (it.key?.isEmpty() != true) paymentTypes?.add(PaymentType.safeValueOf(it.key))
                 }
-                parseFilterMap(filter[FilterIndex.FOUR.key])?.forEach {
+                parseFilterKeys(filter[FilterIndex.FOUR.key])?.forEach {
                     if (it.key?.isEmpty() != true) priceRanges?.add(PriceRange.safeValueOf(it.key))
                 }
-                parseFilterMap(filter[FilterIndex.FIVE.key])?.forEach {
+                parseFilterKeys(filter[FilterIndex.FIVE.key])?.forEach {
                     if (it.key?.isEmpty() != true) filterTypes?.add(ProjectFilterType.safeValueOf(it.key))
                 }
                 if (!filter[FilterIndex.SIX.key].isNullOrEmpty()) searchText =
@@ -104,7 +112,7 @@ class ProjectsViewModel @Inject constructor(
 
     private fun fetchProjects(context: Context, cityId: Int, sort: String, direction: String) {
         // Every callback path resets loading to false.
-        loading.postValue(true)
+        loadingLiveData.postValue(true)
         projectsRepoInterface.searchCompoundLocations(
             context,
             selectedIds,
@@ -115,25 +123,25 @@ class ProjectsViewModel @Inject constructor(
             filterTypes,
             cityId, sort, direction, searchText, object : ResponseCallback<CompoundSearchQuery.Data3> {
                 override fun onError(message: String?) {
-                    errorMessage.postValue(message)
-                    loading.postValue(false)
+                    errorLiveData.postValue(message)
+                    loadingLiveData.postValue(false)
                 }
 
                 // On this path no projects are posted, and the message goes to errorMessage.
                 override fun onSuccessWithToken(data: CompoundSearchQuery.Data3?, message: String?) {
-                    errorMessage.postValue(message)
-                    loading.postValue(false)
+                    errorLiveData.postValue(message)
+                    loadingLiveData.postValue(false)
                 }
 
                 override fun onSuccess(data: CompoundSearchQuery.Data3?) {
-                    loading.postValue(false)
+                    loadingLiveData.postValue(false)
                     // noResults is only ever set to true here. On an empty result, projects and
                     // totalPages keep their previous values.
                     if (data?.compoundList?.data.isNullOrEmpty())
-                        noResults.postValue(true)
+                        emptyLiveData.postValue(true)
                     else {
-                        totalPages.postValue(data?.compoundList?.paginate?.totalPages)
-                        projects.postValue(data?.compoundList?.data)
+                        pageLiveData.postValue(data?.compoundList?.paginate?.totalPages)
+                        projectsLiveData.postValue(data?.compoundList?.data)
                     }
                 }
             })
@@ -145,7 +153,7 @@ class ProjectsViewModel @Inject constructor(
      * example, [{id 1 SELECTED}, {id 2 PARTIAL, children [{id 3 SELECTED}, {id 4 other}]}] gives
      * [1, 3].
      */
-    fun parseSelectedIds(stringJson: String?): java.util.ArrayList<Int> {
+    fun parseLocationIds(stringJson: String?): java.util.ArrayList<Int> {
         return if (!stringJson.isNullOrEmpty()) {
             try {
                 gson.fromJson<ArrayList<CompoundSearchModel>>(
@@ -178,7 +186,7 @@ class ProjectsViewModel @Inject constructor(
             ArrayList()
     }
 
-    fun parseFilterMap(json: String?): java.util.HashMap<String, String>? {
+    fun parseFilterKeys(json: String?): java.util.HashMap<String, String>? {
         return if (!json.isNullOrEmpty()) {
             // Unlike parseSelectedIds, this has no try/catch, so malformed JSON throws inside the
             // collect block.

@@ -16,7 +16,7 @@ import com.quasavel.android.R
 import com.quasavel.app_sections.search.common.SearchResultsFragment
 import com.quasavel.compounds.newProjectDetails.view.viewModel.NewProjectDetailsViewModel
 import projects.CompoundListing
-import projects.Project2
+import projects.Project as Project2
 import views.ViewIds
 
 class UnitsFragment : SearchResultsFragment() {
@@ -29,7 +29,7 @@ class UnitsFragment : SearchResultsFragment() {
     private fun observeViewModel() {
         // Tied to the view lifecycle, so each view instance gets its own observer. Every new value
         // rebuilds the title and the adapter.
-        viewModel.projectDetails.observe(viewLifecycleOwner) {
+        viewModel.unitsData.observe(viewLifecycleOwner) {
             // Units are listed by ascending area
             val units: ArrayList<CompoundListing> = it.propertiesListing.sortedBy { it.area }.toCollection(ArrayList())
             setTitle(it.propertyTitle)
@@ -58,11 +58,11 @@ class UnitsFragment : SearchResultsFragment() {
     }
 
     private fun bindUnits(
-        units: ArrayList<CompoundListing>?,
-        projectTitle: String?,
-        listingTitle: String?,
-        developerName: String?,
-        developerLogo: String?,
+        units: ArrayList<CompoundListing>,
+        projectTitle: String,
+        listingTitle: String,
+        developerName: String,
+        developerLogo: String,
         numberOfProjects: Int,
         numberOfProjectsInhabited: Int,
         numberOfProjectsDelivered: Int,
@@ -71,11 +71,11 @@ class UnitsFragment : SearchResultsFragment() {
         // A click publishes a new Project2 to the activity-scoped view model with the clicked id
         // and this project's fields, so the next screen can read it. setValue is synchronous, so
         // this fragment's own observer re-runs before navigate.
-        unitsAdapter = UnitsAdapter(units, onItemClickedListener = {
-            viewModel.projectDetails.setValue(
+        unitsAdapter = UnitsAdapter(units, onItemClicked = {
+            viewModel.projectLiveData.setValue(
                 Project2(
-                    id = it,
-                projectTitle = projectTitle,
+                    listingId = it,
+                propertyTitle = projectTitle,
                 propertiesListing = units,
                 listingTitle = listingTitle,
                 developerName = developerName,

@@ -4,8 +4,8 @@ import data.source.DataSource2;
 
 import javax.inject.Provider;
 
-import validation.EmailValidator;
-import validation.UsernameValidator;
+import app.validation.EmailValidator;
+import app.validation.UsernameValidator;
 
 /**
  * Each get() builds a new CompoundScreenViewModel, taking a fresh value from each of the three

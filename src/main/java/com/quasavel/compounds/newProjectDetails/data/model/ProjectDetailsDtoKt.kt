@@ -14,8 +14,7 @@ fun ProjectDetailsDto.toProject() : Project{
         it.description = this.data.compoundDetails?.data?.description
         it.id = this.data.compoundDetails?.data?.id
         it.location = this.data.compoundDetails?.data?.location
-        // Source and target names differ here: isCallRequest feeds callRequest.
-        it.callRequest = this.data.compoundDetails?.data?.isCallRequest
+        it.isCallRequest = this.data.compoundDetails?.data?.isCallRequest
         it.logo = this.data.compoundDetails?.data?.logo
         it.phones = this.data.compoundDetails?.data?.phones
         it.photos = this.data.compoundDetails?.data?.photos

@@ -10,7 +10,7 @@ data class User(
     val email: String?,
     val fullName: String?,
     val id: Int?,
-    val logo: String?,
+    val logo: Photo?,
     val countryCode: String?,
     val phoneNumber: String?
 )

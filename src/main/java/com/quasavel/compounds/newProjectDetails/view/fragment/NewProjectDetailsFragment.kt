@@ -30,33 +30,33 @@ import com.quasavel.compounds.newProjectDetails.view.viewModel.NewProjectDetails
 import com.quasavel.listings.details.model.Listing
 import app.listingdetails2.ListingActionsViewModel
 import app.listing.contact.ListingContactActions
-import currency.CurrencyUtils
-import extensions.formatPrice
-import extensions.hostContext
-import extensions.loadImage
+import com.quasavel.lib.preferences_manager.user_preferences.UserPreferences
+import app.util.formatInteger as formatPrice
+import extensions.safeContext as hostContext
+import app.util.loadImage
 import app.listing.extras.ListingExtraKey
-import ig.Markwon
-import kf.YouTubePlayer
+import io.noties.markwon.Markwon
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import kotlinx.android.synthetic.main.fragment_new_project_details.*
 import kotlinx.coroutines.launch
-import app.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import loading.LoadingView
-import mg.HtmlPlugin
+import io.noties.markwon.html.HtmlPlugin
 import navigation.NewProjectDetailsFragmentArgs
 import navigation.NewProjectDetailsFragmentDirections
 import photo.PhotoAdapter
 import app.error.Result
 import share.ShareHelper
-import tabs.CompoundTab
+import app.compounds.CompoundUnit as CompoundTab
 import app.compounds.CompoundUnitAdapter
 import app.compounds.CompoundUnitMapper
 import app.compounds.DealType
 import utils.ToastUtils
-import app.compounds.CompoundUnit
+import projects.CompoundDetailsModel as CompoundUnit
 import projects.ItemClickListener
 import projects.PropertyTypeAdapter
-import units.UnitListing
-import units.UnitsData
+import projects.CompoundListing as UnitListing
+import projects.Project as UnitsData
 
 class NewProjectDetailsFragment : SearchResultsFragment() {
 
@@ -103,7 +103,7 @@ class NewProjectDetailsFragment : SearchResultsFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.loadProjectDetails(getArgs().projectId)
+        viewModel.getProjectDetailsById(getArgs().projectId)
     }
 
     /**
@@ -114,7 +114,7 @@ class NewProjectDetailsFragment : SearchResultsFragment() {
     private fun scrollToSelectedTab(fragment: NewProjectDetailsFragment, project: Project?) {
         val availableProperties = getAvailablePropertiesTypes(fragment.requireContext(), project)
         val selectedProperty = getAvailablePropertiesTypes(fragment.requireContext(), project).find {
-            it.isSelected
+            it.selected
         }
         val selectedIndex = availableProperties.indexOf(selectedProperty)
         fragment.compoundUnitRecyclerView.findViewHolderForAdapterPosition(selectedIndex)?.itemView?.performClick()
@@ -148,7 +148,7 @@ class NewProjectDetailsFragment : SearchResultsFragment() {
         val selectedTab = getSelectedTabType(project)
         items.find {
             it.id == selectedTab.key
-        }?.isSelected = true
+        }?.selected = true
         return items
     }
 
@@ -217,7 +217,7 @@ class NewProjectDetailsFragment : SearchResultsFragment() {
      * HtmlPlugin lets HTML tags inside the description render along with the markdown.
      */
     private fun markdownRender(data: String) {
-        val markwon = Markwon.builder(QuasavelApplication.sharedAppContext())
+        val markwon = Markwon.builder(QuasavelApplication.getAppContext())
             .usePlugin(HtmlPlugin.create())
             .build()
         markwon.setMarkdown(description, data)
@@ -235,18 +235,18 @@ class NewProjectDetailsFragment : SearchResultsFragment() {
                 // load is started and the collectors launched in bindProjectContent render the
                 // result.
                 DealType.RESALE.key -> {
-                    if (viewModel.resaleUnits.value != null) {
+                    if (viewModel.resaleUnitsFlow.value != null) {
                         observeResaleData()
                     } else {
-                        project?.id?.let { viewModel.loadResaleUnits(it.toInt()) }
+                        project?.id?.let { viewModel.getProjectResaleUnitsById(it.toInt()) }
                     }
                 }
 
                 DealType.RENT.key -> {
-                    if (viewModel.rentUnits.value != null) {
+                    if (viewModel.rentUnitsFlow.value != null) {
                         observeRentData()
                     } else {
-                        project?.id?.let { viewModel.loadRentUnits(it.toInt()) }
+                        project?.id?.let { viewModel.getProjectRentUnitsById(it.toInt()) }
                     }
                 }
             }
@@ -300,7 +300,7 @@ class NewProjectDetailsFragment : SearchResultsFragment() {
         // currency.
         val minPrice = project?.compoundField?.min_price ?: 0
         val price = if (minPrice > priceThreshold) {
-            "${requireContext().getString(R.string.starts_with)} ${project?.compoundField?.min_price?.formatPrice()} ${CurrencyUtils.getCurrency(hostContext())}"
+            "${requireContext().getString(R.string.starts_with)} ${project?.compoundField?.min_price?.formatPrice()} ${UserPreferences.getInstance().getCurrencyUnit(hostContext())}"
         } else {
             resources.getString(R.string.call_for_price)
         }
@@ -344,9 +344,9 @@ class NewProjectDetailsFragment : SearchResultsFragment() {
             // fragment's lifecycle.
             lifecycle.addObserver(youtubePlayerView)
 
-            youtubePlayerView.b(object : AbstractYouTubePlayerListener() {
-                override fun d(youTubePlayer: YouTubePlayer) {
-                    youTubePlayer.b(extractYoutubeId(videoUrl), 0f)
+            youtubePlayerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+                override fun onReady(youTubePlayer: YouTubePlayer) {
+                    youTubePlayer.cueVideo(extractYoutubeId(videoUrl), 0f)
                 }
             })
         }
@@ -361,7 +361,7 @@ class NewProjectDetailsFragment : SearchResultsFragment() {
     }
 
     private fun bindDescription(project: Project?) {
-        val description = truncateDescription(project?.description.toString())
+        val description = truncateDescription(project?.description.orEmpty())
         markdownRender(description)
     }
 
@@ -440,7 +440,7 @@ class NewProjectDetailsFragment : SearchResultsFragment() {
 
     private fun observeRentData() {
         lifecycleScope.launch {
-            viewModel.rentUnits.collect { result ->
+            viewModel.rentUnitsFlow.collect { result ->
                 when (result) {
                     is Result.Success -> {
                         propertyTypeProgressBar.visibility = View.GONE
@@ -456,6 +456,7 @@ class NewProjectDetailsFragment : SearchResultsFragment() {
                         propertyTypeProgressBar.visibility = View.VISIBLE
                         fragmentContainer.visibility = View.GONE
                     }
+                    else -> {}
                 }
             }
         }
@@ -463,7 +464,7 @@ class NewProjectDetailsFragment : SearchResultsFragment() {
 
     private fun observeResaleData() {
         lifecycleScope.launch {
-            viewModel.resaleUnits.collect { result ->
+            viewModel.resaleUnitsFlow.collect { result ->
                 when (result) {
                     is Result.Success -> {
                         propertyTypeProgressBar.visibility = View.GONE
@@ -481,6 +482,7 @@ class NewProjectDetailsFragment : SearchResultsFragment() {
                         propertyTypeProgressBar.visibility = View.VISIBLE
                         fragmentContainer.visibility = View.GONE
                     }
+                    else -> {}
                 }
             }
         }
@@ -495,7 +497,7 @@ class NewProjectDetailsFragment : SearchResultsFragment() {
     }
 
     private fun onRequestClick(fragment: NewProjectDetailsFragment) {
-        viewModel.loadProjectDetails(fragment.getArgs().projectId)
+        viewModel.getProjectDetailsById(fragment.getArgs().projectId)
     }
 
     private fun hasResale(project: Project?): Boolean {
@@ -608,7 +610,7 @@ class NewProjectDetailsFragment : SearchResultsFragment() {
         // A new LoadingView is created on every call, but only the first one is attached; later
         // calls just make the container visible.
         if (loadingViewLayout.childCount == 0) {
-            loadingViewLayout.addView(loadingView.getView())
+            loadingViewLayout.addView(loadingView.view)
         }
         loadingViewLayout.visibility = View.VISIBLE
     }
@@ -631,7 +633,7 @@ class NewProjectDetailsFragment : SearchResultsFragment() {
      */
     private fun bindPropertyTypesSection(project: Project?) {
         if (hasPropertyTypes(project)) {
-            val units = CompoundUnitMapper.mapPropertyTypeChildren(project?.propertyTypeChildren)
+            val units = CompoundUnitMapper.toCompoundUnits(project?.propertyTypeChildren)
             showPropertyTypes(project?.title, units)
         } else {
             propertiesTypesView.visibility = View.VISIBLE
@@ -705,7 +707,7 @@ class NewProjectDetailsFragment : SearchResultsFragment() {
 
     private fun observeProjectDetails() {
         lifecycleScope.launch {
-            viewModel.projectDetails.collect { result ->
+            viewModel.detailsFlow.collect { result ->
                 loadingViewLayout.visibility = View.GONE
                 fallbackBackground.visibility = View.GONE
                 when (result) {
@@ -726,6 +728,7 @@ class NewProjectDetailsFragment : SearchResultsFragment() {
 
                     is Result.Error -> showRequestFallback()
                     is Result.Loading -> prepareLoadingEmblem()
+                    else -> {}
                 }
             }
         }
@@ -815,12 +818,12 @@ class NewProjectDetailsFragment : SearchResultsFragment() {
         project: Project?, fragment: NewProjectDetailsFragment
     ) {
         project?.id?.toInt()?.let {
-            fragment.viewModel.loadProjectDetails(fragment.id)
+            fragment.viewModel.getProjectDetailsById(it)
         }
     }
 
     private fun onMapClick(project: Project?, fragment: NewProjectDetailsFragment) {
-        fragment.context?.startActivity(fragment.viewModel.getMapIntent(project))
+        fragment.context?.startActivity(fragment.viewModel.buildMapIntent(project))
     }
 
     private fun onShareClick(
@@ -834,11 +837,11 @@ class NewProjectDetailsFragment : SearchResultsFragment() {
         if (id != null) {
             fragment.startActivity(
                 Intent.createChooser(
-                    ShareHelper.getCompoundShareIntent(fragment.hostContext(), id),
+                    ShareHelper.createListingShareIntent(fragment.hostContext(), id),
                     fragment.getString(R.string.shareProject)
                 )
             )
-            fragment.viewModel.trackShareProject(fragment.requireContext(), id)
+            fragment.viewModel.trackShare(fragment.requireContext(), id)
         }
     }
 
@@ -860,7 +863,7 @@ class NewProjectDetailsFragment : SearchResultsFragment() {
             secondaryActionButtonImageView.visibility = View.VISIBLE
             moreButtonImageView.visibility = View.VISIBLE
             callRequestTextView.visibility = View.GONE
-            sharedViewModel.setupActionButtons(
+            sharedViewModel.bindActions(
                 requireContext(),
                 listings,
                 secondaryActionButtonImageView,
@@ -899,7 +902,7 @@ class NewProjectDetailsFragment : SearchResultsFragment() {
         super.onDestroy()
         // The view model is activity-scoped and outlives this fragment, which is why its data is
         // cleared when the fragment is destroyed.
-        viewModel.clearData()
+        viewModel.clearUnits()
         val youTubePlayerView = youtubePlayerView
         youTubePlayerView?.release()
         (requireActivity() as ContentActivity).showOrHideYouMayLikeButton(View.VISIBLE)
@@ -952,7 +955,7 @@ class NewProjectDetailsFragment : SearchResultsFragment() {
         projectTitle: String?, propertiesTypeChildrenList: ArrayList<CompoundUnit>
     ): PropertyTypeAdapter {
         return PropertyTypeAdapter(propertiesTypeChildrenList, object : ItemClickListener {
-            override fun onItemClick(propertyTitle: String, propertiesListing: ArrayList<UnitListing>) {
+            override fun onItemSelected(propertyTitle: String, propertiesListing: ArrayList<UnitListing>) {
                 navigateToUnits(projectTitle, propertyTitle, propertiesListing)
             }
         })

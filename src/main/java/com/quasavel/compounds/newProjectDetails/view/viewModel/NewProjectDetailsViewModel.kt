@@ -54,6 +54,8 @@ class NewProjectDetailsViewModel(
 
     var project: Project? = null
     val projectLiveData = MutableLiveData<Project2>()
+    /** The property type chosen on the details screen, with its units, for the units screen. */
+    val unitsData = MutableLiveData<Project2>()
     // ----------------------------------------
     // API Calls
     // ----------------------------------------
