@@ -83,6 +83,8 @@ public final class ViewIds {
     public static final int accuracyText = R.id.accuracyText;
     public static final int confidenceChart = R.id.confidenceChart;
     public static final int rulesList = R.id.rulesList;
+    public static final int sortItemText = R.id.sortItemText;
+    public static final int sortRecyclerView = R.id.sortRecyclerView;
 
     private ViewIds() {
     }
