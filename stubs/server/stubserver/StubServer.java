@@ -92,6 +92,7 @@ public final class StubServer {
         areas.add(new AccountArea(this));
         areas.add(new SearchArea(this));
         areas.add(new ActivitiesArea(this));
+        areas.add(new MyListingsArea(this));
         areas.add(new PaymentArea(this));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
