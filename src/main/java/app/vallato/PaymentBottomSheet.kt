@@ -86,7 +86,7 @@ class PaymentBottomSheet : SoftInputBottomSheetFragment() {
             )
         // Item click: show a loading dialog, then request the deduction for that item's type.
         // Every callback path dismisses the loading dialog.
-        adapter = VallaToAdapter(
+        adapter = VallaToAdapter<VallaToDataModel>(
             list
         ) {
             val loadingDialog: Dialog =
@@ -97,7 +97,7 @@ class PaymentBottomSheet : SoftInputBottomSheetFragment() {
                 listingId,
                 it.type.toInt(),
                 object :
-                    TokenCallback<DeductVallaToCreditMutation.Data> {
+                    TokenCallback<DeductVallaToCreditMutation.DeductVallaToCreditData> {
                     override fun onFailure(message: String) {
                         loadingDialog.dismiss()
                     }
@@ -106,7 +106,7 @@ class PaymentBottomSheet : SoftInputBottomSheetFragment() {
                         loadingDialog.dismiss()
                     }
 
-                    override fun onSuccess(data: DeductVallaToCreditMutation.Data?) {
+                    override fun onSuccess(data: DeductVallaToCreditMutation.DeductVallaToCreditData?) {
                         loadingDialog.dismiss()
                         // The result is handled only when both statusCode and statusMessage are
                         // non-null; otherwise no message is shown.
@@ -156,7 +156,7 @@ class PaymentBottomSheet : SoftInputBottomSheetFragment() {
         // Reached from the fetch callback, which can arrive after this sheet was removed.
         if(isAdded) {
             activity?.let {
-                showBottomSheet(it, PaymentSuccessDialog.newInstance(rawMessage))
+                it.showBottomSheet(PaymentSuccessDialog.newInstance(rawMessage))
             }
         }
     }
@@ -272,11 +272,11 @@ class PaymentBottomSheet : SoftInputBottomSheetFragment() {
         viewModel?.fetchMisaLor(listingId)
         // Observers tied to viewLifecycleOwner stop when the view is destroyed, so they never
         // touch a dead view.
-        viewModel?.misaLor?.observe(
+        viewModel?.getProductsLiveData()?.observe(
             viewLifecycleOwner, Observer<ArrayList<VallaToDataModel>> {
                 onItemsLoaded(it)
             })
-        viewModel?.loadingState?.observe(
+        viewModel?.getLoadingState()?.observe(
             viewLifecycleOwner, Observer<Boolean> {
                 onPaymentStatusChanged(it)
             })

@@ -24,10 +24,10 @@ class PaymentItemViewHolder(
      */
     private fun buildDetailLines(item: VallaToDataModel): ArrayList<String> {
         return arrayListOf(
-            itemView.context.getString(StringRes2.points_label) + stripDecimalSuffix(item.typeInfoList.points),
+            itemView.context.getString(StringRes2.points_label) + item.typeInfoList.points.stripDecimalSuffix(),
             item.typeInfoList.duration,
             item.typeInfoList.impressions,
-            item.typeInfoList.views,
+            item.typeInfoList.Views,
             item.typeInfoList.leads
         )
     }
@@ -36,7 +36,7 @@ class PaymentItemViewHolder(
         // The label is pay_now, a space, points run through stripDecimalSuffix, a space, then
         // points_unit.
         itemView.findViewById<TextView>(IdRes.payNowButton).text =
-            itemView.context.getString(StringRes2.pay_now) + " " + stripDecimalSuffix(item.typeInfoList.points) + " " + itemView.context.getString(
+            itemView.context.getString(StringRes2.pay_now) + " " + item.typeInfoList.points.stripDecimalSuffix() + " " + itemView.context.getString(
                 StringRes2.points_unit)
         // Set again on every bind so a recycled holder's listener captures the current item, not a
         // previous one.
@@ -52,7 +52,7 @@ class PaymentItemViewHolder(
             itemView.findViewById<RecyclerView>(IdRes.detailsRecyclerView).context
         )
         itemView.findViewById<RecyclerView>(IdRes.detailsRecyclerView)
-            .adapter = LeadOptionsAdapter(itemView.context, buildDetailLines(item))
+            .adapter = LeadOptionsAdapter<String>(itemView.context, buildDetailLines(item))
         itemView.findViewById<RecyclerView>(IdRes.detailsRecyclerView).hasFixedSize()
         // Nested scrolling off so the inner details list doesn't take scroll gestures from the
         // outer product list.

@@ -1,5 +1,6 @@
 package app.vallato
 
+import app.vallato.VallaToDataModel as PaymentItem
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

@@ -1,5 +1,6 @@
 package app.vallato
 
+import app.vallato.VallaToDataModel as PaymentItem
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -23,7 +24,7 @@ class VallaToViewModel(private val context: Context) : ViewModel() {
     fun getLoadingState(): MutableLiveData<Boolean> = MutableLiveData(false)
 
     fun fetchMisaLor(listingId: Int) {
-        ListingFetcher.fetch(context, listingId, object : TokenCallback<MisaLorQuery.MisaLorData> {
+        ListingFetcher.fetchListingSummary(context, listingId, object : TokenCallback<MisaLorQuery.MisaLorData> {
 
             override fun onToken(token: String?) {
 
@@ -31,7 +32,7 @@ class VallaToViewModel(private val context: Context) : ViewModel() {
 
             override fun onSuccess(data: MisaLorQuery.MisaLorData?) {
                 // A missing response or product list fails the cast below
-                val list = data?.misaLor2?.data?.map {
+                val list = data?.misaLor?.data?.map {
                     val title = it.name ?: ""
                     // All five stats must be non-null; any null throws NullPointerException inside
                     // onSuccess, and nothing is posted.
