@@ -15,7 +15,7 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.listing3.R
+import com.quasavel.android.R
 import app.listings.TokenCallback
 import app.listing6.DeleteListingMutation
 import app.search.sourceofsale.SourceOfSaleDataModel
@@ -142,9 +142,9 @@ class DeleteListingFragment : Fragment() {
 
                     override fun onSuccess(data: DeleteListingMutation.DeleteListingData?) {
                         dialog?.dismiss()
-                        // If status is not true, the dialog closes and the screen stays open with
+                        // If data is not true, the dialog closes and the screen stays open with
                         // no message.
-                        if (data?.deleteListing?.status == true) {
+                        if (data?.deleteListing?.data == true) {
                             backToListings()
                         }
                     }

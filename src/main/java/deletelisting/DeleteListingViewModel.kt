@@ -3,7 +3,7 @@ package deletelisting
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.listing3.R
+import com.quasavel.android.R
 import app.listings.ListingFetcher
 import app.listings.TokenCallback
 import app.listing6.DeleteListingMutation
@@ -52,7 +52,7 @@ class DeleteListingViewModel : ViewModel() {
     private fun submitRequest(context: Context, price: Int?, sourceId: String?, message: String?, apolloClientListener: TokenCallback<DeleteListingMutation.DeleteListingData>
 
     ) {
-        ListingFetcher.deleteListing(context, selectedSourceIndex, price, sourceId, message, apolloClientListener)
+        ListingFetcher.fetchListingWithOptions(context, selectedSourceIndex, price, sourceId, message, apolloClientListener)
     }
 
     fun submit(context: Context, apolloClientListener: TokenCallback<DeleteListingMutation.DeleteListingData>

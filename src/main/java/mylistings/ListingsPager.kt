@@ -8,7 +8,7 @@ import androidx.paging.PagedList
 import androidx.paging.toLiveData
 
 import app.listing.paging.ListingDataSourceFactory
-import app.listingcommon.ListingStatus
+import app.listing3.ListingStatus
 import app.listing6.UserListingsQuery
 
 class ListingsPager(

@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.lifecycle.MutableLiveData
 
-import app.listingcommon.R
+import com.quasavel.android.R
 import app.listing6.ListingsResponse
 import app.listing6.UserListingsQuery
 import app.listings.ListingFetcher
@@ -35,7 +35,7 @@ class MyListingsViewModel {
     }
 
     private fun loadSummary(context: Context) {
-        ListingFetcher.fetchSummary(context, object : TokenCallback<ListingsResponse.Summary?> {
+        ListingFetcher.fetchAllListings(context, object : TokenCallback<ListingsResponse.Summary?> {
             override fun onToken(token: String) {
             }
 

@@ -28,7 +28,7 @@ class PaymentDialogFragment : BaseBottomSheetFragment() {
     private var listingId = 0
     private var publicationFees: Double = 0.0
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return LayoutRes.i
     }
 
@@ -115,7 +115,7 @@ class PaymentDialogFragment : BaseBottomSheetFragment() {
 
     private fun showBanner(dialog: Dialog) {
         // A missing toggleCallback counts as false, so the banner keeps its layout visibility.
-        val showBanner = LocalizationManager.instance.toggleCallback?.invoke() ?: false
+        val showBanner = LocalizationManager.getInstance().toggleCallback?.invoke() ?: false
         if (showBanner) {
             dialog.findViewById<ConstraintLayout>(IdRes.h0).visibility = View.VISIBLE
         }
@@ -163,13 +163,13 @@ class PaymentDialogFragment : BaseBottomSheetFragment() {
     private fun showAlert(title: String, message: String, showConfirmation: Boolean = true) {
         // Builds and shows the alert on the UI thread, whichever thread the callback came from.
         requireActivity().runOnUiThread {
-            val builder = MessageDialogs.createAlertBuilder(requireActivity(), title, message)
+            val builder = MessageDialogs.buildMessageDialog(requireActivity(), title, message)
             if (showConfirmation) {
                 // Confirming opens the online payment page for the listing
                 builder.setPositiveButton(StringRes2.b) { dialogInterface, _ ->
                     viewModel.startPaymentWebView(
                         requireActivity(),
-                        LocalizationManager.instance.accessTokenProvider?.invoke(),
+                        LocalizationManager.getInstance().stringCallback?.invoke(),
                         listingId
                     )
                     dialogInterface.dismiss()

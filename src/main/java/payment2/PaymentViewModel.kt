@@ -30,7 +30,7 @@ class PaymentViewModel(private val listingId: Int, val publicationFees: Double):
     private var extraText: String = ""
 
     fun deductPoints(context: Context, pointDeductionListener: PaymentDeductionListener){
-        ListingFetcher.deductCredits(context, listingId, object:
+        ListingFetcher.fetchListingById(context, listingId, object:
             TokenCallback<DeductCreditMutation.DeductCreditData> {
             override fun onFailure(message: String?) {
                 pointDeductionListener.onUnexpectedError(message)

@@ -154,3 +154,22 @@ fun String.stripDecimalSuffix():String {
        res
     }
 }
+
+/**
+ * The same helpers under the object name that the my-listings screens call them by.
+ */
+object ViewUtils {
+    fun showBottomSheet(activity: FragmentActivity, bottomSheetFragment: Fragment?) = activity.showBottomSheet(bottomSheetFragment)
+
+    fun showBottomSheetCompat(activity: AppCompatActivity, fragment: Fragment?) = activity.showBottomSheetCompat(fragment)
+
+    fun disableView(view: View) = view.disableView()
+
+    fun enableView(view: View) = view.enableView()
+
+    fun formatNumberInput(receiver: EditText, editText: EditText, watcher: TextWatcher) = receiver.formatNumberInput(editText, watcher)
+
+    fun formatWithCommas(value: Long) = value.formatWithCommas()
+
+    fun View.debouncedClickListener(action: () -> Unit) = setDebouncedClickListener(action = action)
+}

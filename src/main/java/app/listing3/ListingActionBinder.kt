@@ -314,8 +314,8 @@ class ListingActionBinder {
          * Forwards id and callback unchanged to ListingFetcher.relistListing. The result arrives
          * through the callback, not as a return value.
          */
-        fun requestApolloListing(context: Context, id: Int, apolloClientListener: TokenCallback<RelistListingMutation.RelistListingData>){
-            ListingFetcher.relistListing(context, id, apolloClientListener)
+        fun requestApolloListing(context: Context, id: Int, apolloClientListener: TokenCallback<in RelistListingMutation.RelistListingData>){
+            ListingFetcher.fetchListingSnapshot(context, id, apolloClientListener)
         }
     }
 }

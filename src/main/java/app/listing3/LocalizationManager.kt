@@ -7,32 +7,32 @@ import com.quasavel.aqarmapmylistings.MyListingsActivity
 class LocalizationManager(localization: Localization = Localization()) {
 
     // Setters always store on the shared instance; getters read this object
-    private var stringCallback: (() -> String)? = null
-    fun getStringCallback() = stringCallback
+    private var stringCallbackValue: (() -> String)? = null
+    val stringCallback get() = stringCallbackValue
     fun setStringCallback(stringCallback: (() -> String)?) {
-        getInstance().stringCallback = stringCallback
+        getInstance().stringCallbackValue = stringCallback
     }
 
-    private var thirdCallback: (() -> Unit)? = null
-    fun getThirdCallback() = thirdCallback
+    private var thirdCallbackValue: (() -> Unit)? = null
+    val thirdCallback get() = thirdCallbackValue
     fun setThirdCallback(thirdCallback: (() -> Unit)?) {
-        getInstance().thirdCallback = thirdCallback
+        getInstance().thirdCallbackValue = thirdCallback
     }
 
-    private var firstCallback: (() -> Unit)? = null
-    fun getFirstCallback() = firstCallback
+    private var firstCallbackValue: (() -> Unit)? = null
+    val firstCallback get() = firstCallbackValue
 
-    private var indexCallback: ((Int) -> Unit)? = null
-    fun getIndexCallback() = indexCallback
-    fun setIndexCallback(indexCallback: ((Int) -> Unit)?) {
-        getInstance().indexCallback = indexCallback
+    private var indexCallbackValue: ((Int?) -> Unit)? = null
+    val indexCallback get() = indexCallbackValue
+    fun setIndexCallback(indexCallback: ((Int?) -> Unit)?) {
+        getInstance().indexCallbackValue = indexCallback
     }
 
-    private var toggleCallback: (() -> Boolean)? = null
-    fun getToggleCallback() = toggleCallback
+    private var toggleCallbackValue: (() -> Boolean)? = null
+    val toggleCallback get() = toggleCallbackValue
 
-    private var secondCallback: (() -> Unit)? = null
-    fun getSecondCallback() = secondCallback
+    private var secondCallbackValue: (() -> Unit)? = null
+    val secondCallback get() = secondCallbackValue
 
     private var localization: Localization = localization
 
@@ -41,7 +41,7 @@ class LocalizationManager(localization: Localization = Localization()) {
     /**
      * Reads the shared instance, not this object, unlike setLocalization below.
      */
-    fun isArabic() = instance.localization.language.index == Language.Arabic.index
+    val isArabic get() = instance.localization.language.index == Language.Arabic.index
 
     /**
      * Writes this object only; the companion setLocalization routes to the shared instance.
@@ -57,24 +57,24 @@ class LocalizationManager(localization: Localization = Localization()) {
     }
 
     fun setToggleCallback(toggleCallback: (() -> Boolean)?) {
-        getInstance().toggleCallback = toggleCallback
+        getInstance().toggleCallbackValue = toggleCallback
     }
 
     fun setSecondCallback(callback: (() -> Unit)?) {
-        getInstance().secondCallback = callback
+        getInstance().secondCallbackValue = callback
     }
 
     /**
      * Any country, including the default Any, falls back to the Egypt host.
      */
-    fun baseUrl() = when (instance.localization.country) {
+    val baseUrl get() = when (instance.localization.country) {
         Country.EGYPT ->  "https://api-eg.service.example"
         Country.KSA -> "https://api-sa.service.example"
         else -> "https://api-eg.service.example"
     }
 
-    fun countryCode() = instance.localization.country.code
-    fun languageCode() = instance.localization.language.code
+    val countryCode get() = instance.localization.country.code
+    val languageCode get() = instance.localization.language.code
 
     fun openMyListings(activity: Activity) = activity.startActivity(Intent(activity, MyListingsActivity::class.java))
 

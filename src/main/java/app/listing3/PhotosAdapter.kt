@@ -1,5 +1,6 @@
 package app.listing3
 
+import com.quasavel.android.R
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -66,7 +67,7 @@ class PhotosAdapter<T>(private val context: Context, var photosList: ArrayList<S
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             // Returning false lets Glide run its own failure handling on the target; the loading
@@ -75,10 +76,10 @@ class PhotosAdapter<T>(private val context: Context, var photosList: ArrayList<S
         }
 
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             // The loading indicator is hidden only on success.

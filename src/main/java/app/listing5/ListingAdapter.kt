@@ -57,10 +57,10 @@ class ListingAdapter(
      */
     class ImageLoadListener(private val itemView: View) : RequestListener<Drawable> {
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             // Image loaded successfully, hide the loading indicator
@@ -73,7 +73,7 @@ class ListingAdapter(
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             // Returning false leaves the failure to Glide's default handling
@@ -86,7 +86,7 @@ class ListingAdapter(
         listingViewHolder: ListingViewHolder
     ) {
         listingViewHolder.itemView.let {
-            if (listing.isFeatured != true) {
+            if (listing.isFeatured == true) {
                 it.findViewById<TextView>(IdRes.featuredType).visibility = View.VISIBLE
                 it.findViewById<TextView>(IdRes.featuredType).text = listing.featuredType?.name
             } else {
@@ -140,7 +140,7 @@ class ListingAdapter(
                 it.findViewById<TextView>(IdRes.expiresAt).visibility = View.VISIBLE
                 it.findViewById<TextView>(IdRes.expiresAt)
                     .setText(
-                        it.context.getString(StringRes2.expiresAtLabel) + " " + DateHelper.formatDate(
+                        it.context.getString(StringRes2.expiresAtLabel) + " " + DateHelper.formatListingDateLong(
                             listing.expiresAt
                         )
                     )

@@ -24,14 +24,14 @@ import app.listing3.ListingActionBinder
 import app.listing3.ListingActionListener
 import app.listing3.ListingStatus
 import app.listing3.LocalizationManager
-import app.listing3.R
+import com.quasavel.android.R
 import app.listing6.ListingRulesQuery
 import app.listing6.RelistListingMutation
 import app.listings.ErrorPresenter
 import app.listings.ListingFetcher
 import app.listings.TokenCallback
 import app.listings2.ListingsViewModel
-import app.loading.LoadingView
+import loading.LoadingView
 import app.sort.SortOptionsSheet
 import com.quasavel.aqarmapmylistings.deleteListing.DeleteListingActivity
 import com.quasavel.aqarmapmylistings.listingDetails.ListingDetailsActivity
@@ -101,7 +101,7 @@ class MyListingsFragment : Fragment(), ListingActionListener {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.search) {
-            LocalizationManager.getInstance().onSearchClicked?.invoke()
+            LocalizationManager.getInstance().secondCallback?.invoke()
 
             val intent = Intent(requireContext(), SearchActivity::class.java)
             startActivity(intent)
@@ -143,8 +143,8 @@ class MyListingsFragment : Fragment(), ListingActionListener {
     }
 
     override fun onViewDetails(listingId: Int?) {
-        LocalizationManager.getInstance().onListingAction?.invoke(listingId)
-        LocalizationManager.getInstance().onActionDone?.invoke()
+        LocalizationManager.getInstance().indexCallback?.invoke(listingId)
+        LocalizationManager.getInstance().firstCallback?.invoke()
     }
 
     override fun onEdit(listingId: Int?) {
@@ -183,8 +183,8 @@ class MyListingsFragment : Fragment(), ListingActionListener {
     }
 
     override fun onRenew(listingId: Int?) {
-        LocalizationManager.getInstance().onListingAction?.invoke(listingId)
-        LocalizationManager.getInstance().onActionDone?.invoke()
+        LocalizationManager.getInstance().indexCallback?.invoke(listingId)
+        LocalizationManager.getInstance().firstCallback?.invoke()
     }
 
     override fun onPromote(listingId: Int?) {
@@ -196,8 +196,8 @@ class MyListingsFragment : Fragment(), ListingActionListener {
      */
     private fun loadPublicationFees(context: Context, listingId: Int?, dialog: Dialog) {
         if (listingId != null) {
-            ListingFetcher.fetchPublicationFees(context ,listingId,
-                object : TokenCallback<ListingRulesQuery.Data> {
+            ListingFetcher.fetchListingFeatures(context ,listingId,
+                object : TokenCallback<ListingRulesQuery.ListingRulesData> {
                     override fun onFailure(errorMessage: String?) {
                         ErrorPresenter.showError(requireActivity(), context, errorMessage.orEmpty())
 
@@ -211,14 +211,14 @@ class MyListingsFragment : Fragment(), ListingActionListener {
                         dialog.dismiss()
                     }
 
-                    override fun onSuccess(result: ListingRulesQuery.Data?) {
+                    override fun onSuccess(result: ListingRulesQuery.ListingRulesData?) {
                         dialog.dismiss()
 
                         ViewUtils.showBottomSheet(
                             requireActivity(),
                             PaymentDialogFragment.newInstance(
                                 listingId,
-                                result?.listingRules?.data()?.publicationFees()!!.toDouble()
+                                result?.listingRules?.data?.publicationFees!!.toDouble()
                             )
                         )
                     }
@@ -236,7 +236,7 @@ class MyListingsFragment : Fragment(), ListingActionListener {
         loadingDialog?.show()
 
         // id must be non-null here, or this line throws.
-        ListingActionBinder.requestApolloListing(requireContext(), id!!, object : TokenCallback<RelistListingMutation.Data> {
+        ListingActionBinder.requestApolloListing(requireContext(), id!!, object : TokenCallback<RelistListingMutation.RelistListingData> {
             override fun onFailure(errorMessage: String?) {
                 loadingDialog.dismiss()
             }
@@ -245,7 +245,7 @@ class MyListingsFragment : Fragment(), ListingActionListener {
                 loadingDialog.dismiss()
             }
 
-            override fun onSuccess(data: RelistListingMutation.Data?) {
+            override fun onSuccess(data: RelistListingMutation.RelistListingData?) {
                 loadingDialog.dismiss()
 
                 // Any result other than status 204 shows the server's message
@@ -316,7 +316,7 @@ class MyListingsFragment : Fragment(), ListingActionListener {
                 if (LocalizationManager.getInstance().isArabic)
                     view?.findViewById<LinearLayout>(R.id.loadingLayoutContainerMyListing)?.rotationY = 180f
                 view?.findViewById<LinearLayout>(R.id.loadingLayoutContainerMyListing)!!
-                    .addView(loadingEmblem.rootView)
+                    .addView(loadingEmblem.view)
             }
         }
     }

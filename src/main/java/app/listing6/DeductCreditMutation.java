@@ -4,10 +4,10 @@ import i.l_2;
 import i.o_2;
 import i.q_2;
 
-import support.core.m_2;
-import support.core.n_2;
-import support.core.p_2;
-import support.core.r_2;
+import k.m_2;
+import k.n_2;
+import k.p_2;
+import k.r_2;
 
 import java.io.IOException;
 import java.util.Collections;

@@ -1,10 +1,10 @@
 package app.listing6;
 
-import api.Operation;
-import api.OperationName;
-import api.Query;
-import api.ResponseField;
-import api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import app.apollo.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
 import okio.ByteString;
 
 import java.io.IOException;
@@ -12,16 +12,16 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import support.core.InputFieldMarshaller;
-import support.core.InputFieldWriter;
-import support.core.OperationRequestBodyComposer;
-import support.core.QueryDocumentMinifier;
-import support.core.ResponseFieldMapper;
-import support.core.ResponseFieldMarshaller;
-import support.core.ResponseReader;
-import support.core.ResponseWriter;
-import support.core.UnmodifiableMapBuilder;
-import support.core.Utils;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 public final class ListingStatisticsQuery implements Query<ListingStatisticsQuery.Data3, ListingStatisticsQuery.Data3, ListingStatisticsQuery.Variables> {
   /**

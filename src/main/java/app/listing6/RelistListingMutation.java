@@ -1,6 +1,6 @@
 package app.listing6;
 
-import com.apollographql.apollo.api.Mutation;
+import app.apollo.Mutation;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.OperationName;
 import com.apollographql.apollo.api.ResponseField;

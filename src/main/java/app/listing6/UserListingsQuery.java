@@ -4,9 +4,9 @@ import i.l_2;
 import i.m_2;
 import i.o_2;
 import i.q_2;
-import support.core.n_2;
-import support.core.p_2;
-import support.core.r_2;
+import k.n_2;
+import k.p_2;
+import k.r_2;
 import ui.FeaturedType;
 import ui.ListingSorting;
 
@@ -379,7 +379,7 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
         static final o_2[] FIELDS = new o_2[]{o_2.f("__typename", "__typename", null, false, Collections.emptyList()), o_2.e("paginate", "paginate", null, true, Collections.emptyList()), o_2.d("data", "data", null, true, Collections.emptyList())};
         final String typename;
         final UserListingsQuery.Paginate paginate;
-        final List<UserListingsQuery.Listing> data;
+        final List<UserListingsQuery.Listing2> data;
         /**
          * These caches stay valid only because every other field is final and set once in the
          * constructor. They are transient so they are never carried along with the object's state.
@@ -388,7 +388,7 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
         private transient volatile int cachedHashCode;
         private transient volatile boolean hashCodeComputed;
 
-        public UserListings(String typename, UserListingsQuery.Paginate paginate, List<UserListingsQuery.Listing> data) {
+        public UserListings(String typename, UserListingsQuery.Paginate paginate, List<UserListingsQuery.Listing2> data) {
             // typename is the one required field. equals and hashCode call methods on typename
             // without a null check, so they rely on it never being null.
             this.typename = r_2.b(typename, "__typename == null");
@@ -399,7 +399,7 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
             this.data = data;
         }
 
-        public List<UserListingsQuery.Listing> getData() {
+        public List<UserListingsQuery.Listing2> getData() {
             return this.data;
         }
 
@@ -418,7 +418,7 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
                                 // Each element is cast to Listing and its marshaller is called
                                 // directly, so a null element in data fails here with
                                 // NullPointerException.
-                                UserListingsQuery.Listing item = (UserListingsQuery.Listing)iterator.next();
+                                UserListingsQuery.Listing2 item = (UserListingsQuery.Listing2)iterator.next();
                                 listItemWriter.b(item.marshaller());
                             }
 
@@ -473,7 +473,7 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
 
         public static final class UserListingsMapper implements k.m_2<UserListingsQuery.UserListings> {
             final UserListingsQuery.Paginate.PaginateMapper paginateMapper = new UserListingsQuery.Paginate.PaginateMapper();
-            final UserListingsQuery.Listing.ListingMapper listingMapper = new UserListingsQuery.Listing.ListingMapper();
+            final UserListingsQuery.Listing2.ListingMapper listingMapper = new UserListingsQuery.Listing2.ListingMapper();
 
             public UserListingsMapper() {
             }
@@ -489,12 +489,12 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
                         return UserListingsQuery.UserListings.UserListingsMapper.this.paginateMapper.a(reader);
                     }
                 });
-                List<UserListingsQuery.Listing> data = reader.b(UserListingsQuery.UserListings.FIELDS[2], new k.o_2.b_2<UserListingsQuery.Listing>() {
+                List<UserListingsQuery.Listing2> data = reader.b(UserListingsQuery.UserListings.FIELDS[2], new k.o_2.b_2<UserListingsQuery.Listing2>() {
                     @Override
-                    public UserListingsQuery.Listing a(k.o_2.a_2 listItemReader) {
-                        return listItemReader.a(new k.o_2.c_2<UserListingsQuery.Listing>() {
+                    public UserListingsQuery.Listing2 a(k.o_2.a_2 listItemReader) {
+                        return listItemReader.a(new k.o_2.c_2<UserListingsQuery.Listing2>() {
                             @Override
-                            public UserListingsQuery.Listing a(k.o_2 reader) {
+                            public UserListingsQuery.Listing2 a(k.o_2 reader) {
                                 return UserListingsQuery.UserListings.UserListingsMapper.this.listingMapper.a(reader);
                             }
                         });
@@ -936,7 +936,7 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
     /**
      * One listing in the response. Only typename is required; every other field may be null.
      */
-    public static class Listing {
+    public static class Listing2 {
         /**
          * Index to field: 0 __typename, 1 id, 2 title, 3 description, 4 price, 5 area, 6
          * mainPhoto, 7 status, 8 expiresAt, 9 isFeatured, 10 featuredType, 11 impressionsCount, 12
@@ -965,7 +965,7 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
         private transient volatile int cachedHashCode;
         private transient volatile boolean hashCodeComputed;
 
-        public Listing(String typename, Integer id, String title, String description, String price, String area, UserListingsQuery.MainPhoto mainPhoto, String status, String expiresAt, Boolean isFeatured, FeaturedType featuredType, String impressionsCount, String viewsCount, UserListingsQuery.User user, String leadsCount, List<UserListingsQuery.RejectionReason> rejectionReasons) {
+        public Listing2(String typename, Integer id, String title, String description, String price, String area, UserListingsQuery.MainPhoto mainPhoto, String status, String expiresAt, Boolean isFeatured, FeaturedType featuredType, String impressionsCount, String viewsCount, UserListingsQuery.User user, String leadsCount, List<UserListingsQuery.RejectionReason> rejectionReasons) {
             this.typename = r_2.b(typename, "__typename == null");
             this.id = id;
             this.title = title;
@@ -1046,24 +1046,24 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
             return new n_2() {
                 @Override
                 public void a(p_2 writer) {
-                    writer.d(UserListingsQuery.Listing.FIELDS[0], UserListingsQuery.Listing.this.typename);
-                    writer.a(UserListingsQuery.Listing.FIELDS[1], UserListingsQuery.Listing.this.id);
-                    writer.d(UserListingsQuery.Listing.FIELDS[2], UserListingsQuery.Listing.this.title);
-                    writer.d(UserListingsQuery.Listing.FIELDS[3], UserListingsQuery.Listing.this.description);
-                    writer.d(UserListingsQuery.Listing.FIELDS[4], UserListingsQuery.Listing.this.price);
-                    writer.d(UserListingsQuery.Listing.FIELDS[5], UserListingsQuery.Listing.this.area);
-                    writer.b(UserListingsQuery.Listing.FIELDS[6], UserListingsQuery.Listing.this.mainPhoto != null ? UserListingsQuery.Listing.this.mainPhoto.marshaller() : null);
-                    writer.d(UserListingsQuery.Listing.FIELDS[7], UserListingsQuery.Listing.this.status);
-                    writer.d(UserListingsQuery.Listing.FIELDS[8], UserListingsQuery.Listing.this.expiresAt);
-                    writer.f(UserListingsQuery.Listing.FIELDS[9], UserListingsQuery.Listing.this.isFeatured);
+                    writer.d(UserListingsQuery.Listing2.FIELDS[0], UserListingsQuery.Listing2.this.typename);
+                    writer.a(UserListingsQuery.Listing2.FIELDS[1], UserListingsQuery.Listing2.this.id);
+                    writer.d(UserListingsQuery.Listing2.FIELDS[2], UserListingsQuery.Listing2.this.title);
+                    writer.d(UserListingsQuery.Listing2.FIELDS[3], UserListingsQuery.Listing2.this.description);
+                    writer.d(UserListingsQuery.Listing2.FIELDS[4], UserListingsQuery.Listing2.this.price);
+                    writer.d(UserListingsQuery.Listing2.FIELDS[5], UserListingsQuery.Listing2.this.area);
+                    writer.b(UserListingsQuery.Listing2.FIELDS[6], UserListingsQuery.Listing2.this.mainPhoto != null ? UserListingsQuery.Listing2.this.mainPhoto.marshaller() : null);
+                    writer.d(UserListingsQuery.Listing2.FIELDS[7], UserListingsQuery.Listing2.this.status);
+                    writer.d(UserListingsQuery.Listing2.FIELDS[8], UserListingsQuery.Listing2.this.expiresAt);
+                    writer.f(UserListingsQuery.Listing2.FIELDS[9], UserListingsQuery.Listing2.this.isFeatured);
                     // Written back as rawValue(), which is the form FeaturedType.safeValueOf
                     // reads. A value survives a write and read only while those two agree.
-                    writer.d(UserListingsQuery.Listing.FIELDS[10], UserListingsQuery.Listing.this.featuredType != null ? UserListingsQuery.Listing.this.featuredType.rawValue() : null);
-                    writer.d(UserListingsQuery.Listing.FIELDS[11], UserListingsQuery.Listing.this.impressionsCount);
-                    writer.d(UserListingsQuery.Listing.FIELDS[12], UserListingsQuery.Listing.this.viewsCount);
-                    writer.b(UserListingsQuery.Listing.FIELDS[13], UserListingsQuery.Listing.this.user != null ? UserListingsQuery.Listing.this.user.marshaller() : null);
-                    writer.d(UserListingsQuery.Listing.FIELDS[14], UserListingsQuery.Listing.this.leadsCount);
-                    writer.e(UserListingsQuery.Listing.FIELDS[15], UserListingsQuery.Listing.this.rejectionReasons, new p_2.b_2() {
+                    writer.d(UserListingsQuery.Listing2.FIELDS[10], UserListingsQuery.Listing2.this.featuredType != null ? UserListingsQuery.Listing2.this.featuredType.rawValue() : null);
+                    writer.d(UserListingsQuery.Listing2.FIELDS[11], UserListingsQuery.Listing2.this.impressionsCount);
+                    writer.d(UserListingsQuery.Listing2.FIELDS[12], UserListingsQuery.Listing2.this.viewsCount);
+                    writer.b(UserListingsQuery.Listing2.FIELDS[13], UserListingsQuery.Listing2.this.user != null ? UserListingsQuery.Listing2.this.user.marshaller() : null);
+                    writer.d(UserListingsQuery.Listing2.FIELDS[14], UserListingsQuery.Listing2.this.leadsCount);
+                    writer.e(UserListingsQuery.Listing2.FIELDS[15], UserListingsQuery.Listing2.this.rejectionReasons, new p_2.b_2() {
                         @Override
                         public void a(List items, p_2.a_2 listItemWriter) {
                             Iterator iterator = items.iterator();
@@ -1094,8 +1094,8 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
         public boolean equals(Object o) {
             if (o == this) {
                 return true;
-            } else if (o instanceof UserListingsQuery.Listing) {
-                UserListingsQuery.Listing that = (UserListingsQuery.Listing)o;
+            } else if (o instanceof UserListingsQuery.Listing2) {
+                UserListingsQuery.Listing2 that = (UserListingsQuery.Listing2)o;
                 return this.typename.equals(that.typename) && (this.id == null ? that.id == null : this.id.equals(that.id)) && (this.title == null ? that.title == null : this.title.equals(that.title)) && (this.description == null ? that.description == null : this.description.equals(that.description)) && (this.price == null ? that.price == null : this.price.equals(that.price)) && (this.area == null ? that.area == null : this.area.equals(that.area)) && (this.mainPhoto == null ? that.mainPhoto == null : this.mainPhoto.equals(that.mainPhoto)) && (this.status == null ? that.status == null : this.status.equals(that.status)) && (this.expiresAt == null ? that.expiresAt == null : this.expiresAt.equals(that.expiresAt)) && (this.isFeatured == null ? that.isFeatured == null : this.isFeatured.equals(that.isFeatured)) && (this.featuredType == null ? that.featuredType == null : this.featuredType.equals(that.featuredType)) && (this.impressionsCount == null ? that.impressionsCount == null : this.impressionsCount.equals(that.impressionsCount)) && (this.viewsCount == null ? that.viewsCount == null : this.viewsCount.equals(that.viewsCount)) && (this.user == null ? that.user == null : this.user.equals(that.user)) && (this.leadsCount == null ? that.leadsCount == null : this.leadsCount.equals(that.leadsCount)) && (this.rejectionReasons == null ? that.rejectionReasons == null : this.rejectionReasons.equals(that.rejectionReasons));
             } else {
                 return false;
@@ -1146,7 +1146,7 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
             return this.cachedHashCode;
         }
 
-        public static final class ListingMapper implements k.m_2<UserListingsQuery.Listing> {
+        public static final class ListingMapper implements k.m_2<UserListingsQuery.Listing2> {
             /**
              * Nested mappers are created once per ListingMapper and shared across all the list
              * items it reads.
@@ -1159,52 +1159,52 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
             }
 
             @Override
-            public UserListingsQuery.Listing a(k.o_2 reader) {
-                String __typename = reader.c(UserListingsQuery.Listing.FIELDS[0]);
+            public UserListingsQuery.Listing2 a(k.o_2 reader) {
+                String __typename = reader.c(UserListingsQuery.Listing2.FIELDS[0]);
                 // id is read as an Integer, while impressionsCount, viewsCount and leadsCount are
                 // read as strings. Changing any of these types also means changing its FIELDS
                 // entry and its marshaller call.
-                Integer id = reader.d(UserListingsQuery.Listing.FIELDS[1]);
-                String title = reader.c(UserListingsQuery.Listing.FIELDS[2]);
-                String description = reader.c(UserListingsQuery.Listing.FIELDS[3]);
-                String price = reader.c(UserListingsQuery.Listing.FIELDS[4]);
-                String area = reader.c(UserListingsQuery.Listing.FIELDS[5]);
-                UserListingsQuery.MainPhoto mainPhoto = reader.f(UserListingsQuery.Listing.FIELDS[6], new k.o_2.c_2<UserListingsQuery.MainPhoto>() {
+                Integer id = reader.d(UserListingsQuery.Listing2.FIELDS[1]);
+                String title = reader.c(UserListingsQuery.Listing2.FIELDS[2]);
+                String description = reader.c(UserListingsQuery.Listing2.FIELDS[3]);
+                String price = reader.c(UserListingsQuery.Listing2.FIELDS[4]);
+                String area = reader.c(UserListingsQuery.Listing2.FIELDS[5]);
+                UserListingsQuery.MainPhoto mainPhoto = reader.f(UserListingsQuery.Listing2.FIELDS[6], new k.o_2.c_2<UserListingsQuery.MainPhoto>() {
                     @Override
                     public UserListingsQuery.MainPhoto a(k.o_2 reader) {
-                        return UserListingsQuery.Listing.ListingMapper.this.mainPhotoMapper.a(reader);
+                        return UserListingsQuery.Listing2.ListingMapper.this.mainPhotoMapper.a(reader);
                     }
                 });
-                String status = reader.c(UserListingsQuery.Listing.FIELDS[7]);
-                String expiresAt = reader.c(UserListingsQuery.Listing.FIELDS[8]);
-                Boolean isFeatured = reader.a(UserListingsQuery.Listing.FIELDS[9]);
-                String featuredTypeStr = reader.c(UserListingsQuery.Listing.FIELDS[10]);
+                String status = reader.c(UserListingsQuery.Listing2.FIELDS[7]);
+                String expiresAt = reader.c(UserListingsQuery.Listing2.FIELDS[8]);
+                Boolean isFeatured = reader.a(UserListingsQuery.Listing2.FIELDS[9]);
+                String featuredTypeStr = reader.c(UserListingsQuery.Listing2.FIELDS[10]);
                 // A missing featuredType stays null and never reaches safeValueOf. A present value
                 // is converted by FeaturedType.safeValueOf.
                 FeaturedType featuredType = featuredTypeStr != null ? FeaturedType.safeValueOf(featuredTypeStr) : null;
-                String impressionsCount = reader.c(UserListingsQuery.Listing.FIELDS[11]);
-                String viewsCount = reader.c(UserListingsQuery.Listing.FIELDS[12]);
-                UserListingsQuery.User user = reader.f(UserListingsQuery.Listing.FIELDS[13], new k.o_2.c_2<UserListingsQuery.User>() {
+                String impressionsCount = reader.c(UserListingsQuery.Listing2.FIELDS[11]);
+                String viewsCount = reader.c(UserListingsQuery.Listing2.FIELDS[12]);
+                UserListingsQuery.User user = reader.f(UserListingsQuery.Listing2.FIELDS[13], new k.o_2.c_2<UserListingsQuery.User>() {
                     @Override
                     public UserListingsQuery.User a(k.o_2 reader) {
-                        return UserListingsQuery.Listing.ListingMapper.this.userMapper.a(reader);
+                        return UserListingsQuery.Listing2.ListingMapper.this.userMapper.a(reader);
                     }
                 });
-                String leadsCount = reader.c(UserListingsQuery.Listing.FIELDS[14]);
-                List<UserListingsQuery.RejectionReason> rejectionReasons = reader.b(UserListingsQuery.Listing.FIELDS[15], new k.o_2.b_2<UserListingsQuery.RejectionReason>() {
+                String leadsCount = reader.c(UserListingsQuery.Listing2.FIELDS[14]);
+                List<UserListingsQuery.RejectionReason> rejectionReasons = reader.b(UserListingsQuery.Listing2.FIELDS[15], new k.o_2.b_2<UserListingsQuery.RejectionReason>() {
                     @Override
                     public UserListingsQuery.RejectionReason a(k.o_2.a_2 listItemReader) {
                         return listItemReader.a(new k.o_2.c_2<UserListingsQuery.RejectionReason>() {
                             @Override
                             public UserListingsQuery.RejectionReason a(k.o_2 reader) {
-                                return UserListingsQuery.Listing.ListingMapper.this.rejectionReasonMapper.a(reader);
+                                return UserListingsQuery.Listing2.ListingMapper.this.rejectionReasonMapper.a(reader);
                             }
                         });
                     }
                 });
                 // The constructor arguments follow FIELDS order, which matches the parameter order
                 // of Listing's constructor.
-                return new UserListingsQuery.Listing(__typename, id, title, description, price, area, mainPhoto, status, expiresAt, isFeatured, featuredType, impressionsCount, viewsCount, user, leadsCount, rejectionReasons);
+                return new UserListingsQuery.Listing2(__typename, id, title, description, price, area, mainPhoto, status, expiresAt, isFeatured, featuredType, impressionsCount, viewsCount, user, leadsCount, rejectionReasons);
             }
         }
     }

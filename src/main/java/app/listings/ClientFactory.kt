@@ -2,8 +2,8 @@ package app.listings
 
 import android.content.Context
 import app.listing3.LocalizationManager
-import app.callback.b_2
-import vi.z_2
+import app.callback.ApolloClient
+import okhttp3.OkHttpClient
 
 class ClientFactory {
 
@@ -16,16 +16,16 @@ class ClientFactory {
      * Builds a new client on every call. The base URL and language are read from
      * LocalizationManager at that moment.
      */
-    fun createApiClient(context: Context): b_2 {
-        val okHttpClient = z_2.a_2()
-            .a(TokenInterceptor(context, getAuthToken()))
-            .b(TokenAuthenticator(context))
+    fun createApiClient(context: Context): ApolloClient {
+        val okHttpClient = OkHttpClient.Builder()
+            .addInterceptor(TokenInterceptor(context, getAuthToken()))
+            .authenticator(TokenAuthenticator(context))
 
-            .c()
+            .build()
 
         // Requests go through TokenInterceptor for headers and through TokenAuthenticator on
         // retries.
-        return b_2.a()
+        return ApolloClient.a()
             .f(LocalizationManager.getInstance().baseUrl)
             .e(okHttpClient)
             .b()

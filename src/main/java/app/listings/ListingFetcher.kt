@@ -13,7 +13,7 @@ import app.listing6.ListingStatisticsQuery
 import app.listing6.ListingsResponse
 import app.listing6.RelistListingMutation
 import app.listing6.UserListingsQuery
-import ui.Sorting
+import ui.ListingSorting as Sorting
 
 /**
  * Each method builds one GraphQL operation and passes it, with its callback, to OperationExecutor.
@@ -29,12 +29,12 @@ class ListingFetcher {
             context: Context,
             listingId: Int,
             type: Int,
-            apolloClientListener: TokenCallback<DeductVallaToCreditMutation.DeductVallaToCreditData>
+            apolloClientListener: TokenCallback<in DeductVallaToCreditMutation.DeductVallaToCreditData>
         ) {
             OperationExecutor.getInstance().execute(
                 context,
-                DeductVallaToCreditMutation.builder().id(listingId)
-                    .type(type).build(), apolloClientListener
+                DeductVallaToCreditMutation.builder().setId(listingId)
+                    .setType(type).build(), apolloClientListener
             )
         }
 
@@ -44,11 +44,11 @@ class ListingFetcher {
         fun fetchListingById(
             context: Context,
             listingId: Int,
-            apolloClientListener: TokenCallback<DeductCreditMutation.DeductCreditData>
+            apolloClientListener: TokenCallback<in DeductCreditMutation.DeductCreditData>
         ) {
             OperationExecutor.getInstance().execute(
                 context,
-                DeductCreditMutation.builder().listingId(listingId)
+                DeductCreditMutation.builder().setListingId(listingId)
                     .build(), apolloClientListener
             )
         }
@@ -63,11 +63,11 @@ class ListingFetcher {
             finalPrice: Int?,
             sourceOfSale: String?,
             otherReason: String?,
-            apolloClientListener: TokenCallback<DeleteListingMutation.DeleteListingData>
+            apolloClientListener: TokenCallback<in DeleteListingMutation.DeleteListingData>
         ) {
             OperationExecutor.getInstance().execute(
                 context, DeleteListingMutation.builder()
-                    .id(id)
+                    .setId(id)
                     .setFinalPrice(finalPrice)
                     .setSourceOfSale(sourceOfSale)
                     .setOtherReason(otherReason)
@@ -79,21 +79,21 @@ class ListingFetcher {
          * Runs MisaLorQuery for the listing id.
          */
         fun fetchListingSummary(
-            context: Context, listingId: Int, apolloClientListener: TokenCallback<MisaLorQuery.MisaLorData>
+            context: Context, listingId: Int, apolloClientListener: TokenCallback<in MisaLorQuery.MisaLorData>
         ) {
             OperationExecutor.getInstance().execute(
                 context,
-                MisaLorQuery.builder().id(listingId).build(),
+                MisaLorQuery.builder().setListing(listingId).build(),
                 apolloClientListener
             )
         }
 
         fun fetchListingPreview(
-            context: Context, id: Int, apolloClientListener: TokenCallback<ListingDetailsQuery.Data3>
+            context: Context, id: Int, apolloClientListener: TokenCallback<in ListingDetailsQuery.Data3>
         ) {
             OperationExecutor.getInstance().execute(
                 context,
-                ListingDetailsQuery.builder().id(id).build(),
+                ListingDetailsQuery.builder().setId(id).build(),
                 apolloClientListener
             )
         }
@@ -102,21 +102,21 @@ class ListingFetcher {
          * Runs ListingRulesQuery, not ListingFeaturesQuery.
          */
         fun fetchListingFeatures(
-            context: Context, listingId: Int, apolloClientListener: TokenCallback<ListingRulesQuery.ListingRulesData>
+            context: Context, listingId: Int, apolloClientListener: TokenCallback<in ListingRulesQuery.ListingRulesData>
         ) {
             OperationExecutor.getInstance().execute(
                 context,
-                ListingRulesQuery.builder().id(listingId).build(),
+                ListingRulesQuery.builder().setListingId(listingId).build(),
                 apolloClientListener
             )
         }
 
         fun fetchListingStats(
-            context: Context, id: Int, apolloClientListener: TokenCallback<ListingStatisticsQuery.Data3>
+            context: Context, id: Int, apolloClientListener: TokenCallback<in ListingStatisticsQuery.Data3>
         ) {
             OperationExecutor.getInstance().execute(
                 context,
-                ListingStatisticsQuery.builder().id(id).build(),
+                ListingStatisticsQuery.builder().setId(id).build(),
                 apolloClientListener
             )
         }
@@ -125,7 +125,7 @@ class ListingFetcher {
          * Runs ListingFeaturesQuery with the id and a locale string.
          */
         fun fetchListingByLocale(
-            context: Context, id: Int, local: String, apolloClientListener: TokenCallback<ListingFeaturesQuery.QueryData>
+            context: Context, id: Int, local: String, apolloClientListener: TokenCallback<in ListingFeaturesQuery.QueryData>
         ) {
             OperationExecutor.getInstance().execute(
                 context,
@@ -136,7 +136,7 @@ class ListingFetcher {
 
         fun fetchUserListings(
             context: Context, status: ListingStatus, sort: String, direction: String,
-            page: Int, keyword: String?, apolloClientListener: TokenCallback<UserListingsQuery.Data3>
+            page: Int, keyword: String?, apolloClientListener: TokenCallback<in UserListingsQuery.Data3>
         ) {
 
             val userListingsQueryBuilder = UserListingsQuery.builder()
@@ -155,7 +155,7 @@ class ListingFetcher {
             OperationExecutor.getInstance().execute(
                 context,
                 userListingsQueryBuilder.setStatus(status.value)
-                    .page(page)
+                    .setPage(page)
                     .build(), apolloClientListener
             )
         }
@@ -163,7 +163,7 @@ class ListingFetcher {
         /**
          * ListingsResponse takes no arguments, so every call fetches the same set.
          */
-        fun fetchAllListings(context: Context, apolloClientListener: TokenCallback<ListingsResponse.ListingsData>) {
+        fun fetchAllListings(context: Context, apolloClientListener: TokenCallback<in ListingsResponse.Summary>) {
             OperationExecutor.getInstance().execute(
                 context,
                 ListingsResponse.builder().build(), apolloClientListener
@@ -173,11 +173,11 @@ class ListingFetcher {
         /**
          * Runs RelistListingMutation for the id.
          */
-        fun fetchListingSnapshot(context: Context, id: Int, apolloClientListener: TokenCallback<RelistListingMutation.RelistListingData>){
+        fun fetchListingSnapshot(context: Context, id: Int, apolloClientListener: TokenCallback<in RelistListingMutation.RelistListingData>){
             OperationExecutor.getInstance().execute(
                 context,
-                RelistListingMutation.builder().id(id)
-                    .id(id)
+                RelistListingMutation.builder().setId(id)
+                    .setId(id)
                     .build(), apolloClientListener
             )
         }

@@ -1,11 +1,12 @@
 package app.listings
 
 import android.content.Context
-import app.callback.a_2
-import i.j_2
-import i.k_2
-import i.m_2
-import i.n_2
+import app.callback.ApolloCall
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.exception.ApolloException
+import i.Response
 
 class OperationExecutor {
     /**
@@ -22,29 +23,29 @@ class OperationExecutor {
     /**
      * A new client is built for every call.
      */
-    fun <T : k_2.b_2, V : k_2.c_2> execute(context: Context, operation: k_2<T, T, V>,
-                                           callback: TokenCallback<T>) {
-        // An operation that is neither j_2 nor m_2 is dropped, and the callback is never invoked.
+    fun <T : Operation.Data, V : Operation.Variables> execute(context: Context, operation: Operation<T, T, V>,
+                                           callback: TokenCallback<in T>) {
+        // An operation that is neither a query nor a mutation is dropped, and the callback is never invoked.
         when (operation) {
-            is j_2<*, *, *> -> {
-                clientFactory.createApiClient(context).b(operation).b(QueryCallback(callback, this))
+            is Query<*, *, *> -> {
+                clientFactory.createApiClient(context).b(operation as Query<T, T, V>).b(QueryCallback(callback, this))
             }
-            is m_2<*, *, *> -> {
-                clientFactory.createApiClient(context).d(operation).b(MutationCallback(callback, this))
+            is Mutation<*, *, *> -> {
+                clientFactory.createApiClient(context).d(operation as Mutation<T, T, V>).b(MutationCallback(callback, this))
             }
         }
     }
 
-    private class QueryCallback<T : k_2.b_2>(
-        private val callback: TokenCallback<T>,
+    private class QueryCallback<T>(
+        private val callback: TokenCallback<in T>,
         private val outerClass: OperationExecutor,
-    ) : a_2.a_3<T>() {
+    ) : ApolloCall.Callback<T>() {
 
-        override fun b(e: p.b_2) {
+        override fun b(e: ApolloException) {
             callback.onFailure(e.message)
         }
 
-        override fun f(response: n_2<T>) {
+        override fun f(response: Response<T>) {
             // A null or empty c() list counts as success. b() is then cast to T without a check.
             if (response.c().isNullOrEmpty()) {
                 callback.onSuccess(response.b() as T)
@@ -56,16 +57,16 @@ class OperationExecutor {
         }
     }
 
-    private class MutationCallback<T : k_2.b_2>(
-        private val callback: TokenCallback<T>,
+    private class MutationCallback<T>(
+        private val callback: TokenCallback<in T>,
         private val outerClass: OperationExecutor,
-    ) : a_2.a_3<T>() {
+    ) : ApolloCall.Callback<T>() {
 
-        override fun b(e: p.b_2) {
+        override fun b(e: ApolloException) {
             callback.onFailure(e.message)
         }
 
-        override fun f(response: n_2<T>) {
+        override fun f(response: Response<T>) {
             if (response.c().isNullOrEmpty()) {
                 callback.onSuccess(response.b() as T)
             } else {

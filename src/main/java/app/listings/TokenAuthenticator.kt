@@ -5,27 +5,27 @@ import app.listing3.LocalizationManager
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.runBlocking
-import vi.b0_2
-import vi.b_2
-import vi.d0_2
-import vi.f0_2
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
 
-class TokenAuthenticator(val context: Context) : b_2 {
+class TokenAuthenticator(val context: Context) : Authenticator {
     var token: String? = null
 
     /**
      * Blocks while the token is reloaded, then rebuilds the failed request.
      */
-    override fun a(route: f0_2?, response: d0_2): b0_2? {
-        val request: b0_2? = runBlocking {
+    override fun authenticate(route: Route?, response: Response): Request? {
+        val request: Request? = runBlocking {
             refreshToken(context)
             // Sends the token as an "access_token" query parameter, not a header. A null token is
             // passed through as it is.
-            response.x().h().s(
-                response.x().j().k().b(
+            response.request.newBuilder().url(
+                response.request.url.newBuilder().addQueryParameter(
                     "access_token", token
-                ).c()
-            ).b()
+                ).build()
+            ).build()
         }
 
         return request

@@ -5,36 +5,36 @@ import app.listing3.LocalizationManager
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.runBlocking
-import vi.b0_2
-import vi.d0_2
-import vi.w_2
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
 class TokenInterceptor(
     private val context: Context,
     val languages: String
-) : w_2 {
+) : Interceptor {
     private var token: String? = null
 
     /**
      * Runs for every request and adds Authorization and Accept-Language headers.
      */
-    override fun a(chain: w_2.a_2): d0_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
 
-        val original: b0_2 = chain.request()
-        val requestBuilder = original.h()
-        requestBuilder.h(original.g(), original.a())
+        val original: Request = chain.request()
+        val requestBuilder = original.newBuilder()
+        requestBuilder.method(original.method, original.body)
         // Blocks the calling thread until the token has been read. The header then reads the token
         // field that fetchToken set.
         runBlocking {
             fetchToken()
             requestBuilder
-                .a("Authorization", "Bearer $token")
-                .a("Accept-Language", languages)
+                .addHeader("Authorization", "Bearer $token")
+                .addHeader("Accept-Language", languages)
         }
 
-        val request1 = requestBuilder.b()
+        val request1 = requestBuilder.build()
 
-        return chain.a(request1)
+        return chain.proceed(request1)
     }
 
     /**

@@ -112,7 +112,7 @@ class ListingsViewModel(private val context: Context) : ViewModel() {
 
     fun initialize(context: Context) {
         listingsLoader.initialize(context)
-        myListingTitle = listingsLoader.getMyListingTitle()
+        myListingTitle = listingsLoader.myListingTitle
         userInsights = listingsLoader.getHeaderLiveData()
         listingsStatus = listingsLoader.getFooterLiveData()
     }
@@ -148,7 +148,7 @@ class ListingsViewModel(private val context: Context) : ViewModel() {
         // Each call builds a new pager and replaces all four LiveData references. Observers
         // attached to the earlier instances are not moved to the new ones.
         val dataSource: ListingsPager = ListingsPager(this.context, status, sort, direction)
-        observableLeadsHistoryListings = dataSource.pagedList
+        observableLeadsHistoryListings = dataSource.getPagedList()
         isEmpty = dataSource.isError
         initialLoading = dataSource.isLoading
         initialLoadingError = dataSource.isEmpty

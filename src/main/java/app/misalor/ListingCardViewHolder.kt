@@ -20,24 +20,24 @@ class ListingCardViewHolder(
     val onPayNowButtonClickedCoroutine: (SpecialGroupsVallaToDataModel) -> Unit,
 ) : RecyclerView.ViewHolder(itemView) {
 
-    private fun formatFeaturingDuration(context: Context, value: String): String =  java.lang.String.format(context.getString(StringRes2.featuring_duration), value)
+    private fun formatFeaturingDuration(context: Context, value: String?): String =  java.lang.String.format(context.getString(StringRes2.featuring_duration), value)
 
-    private fun formatSessions(context: Context, value: String) = java.lang.String.format(context.getString(StringRes2.sessions_of_normal_listing), value)
+    private fun formatSessions(context: Context, value: String?) = java.lang.String.format(context.getString(StringRes2.sessions_of_normal_listing), value)
 
     /**
      * Always six rows, in this fixed order: points, listing duration, featuring duration,
      * sessions, views, leads.
      */
     private fun buildOptions(context: Context, item: SpecialGroupsVallaToDataModel): ArrayList<String> = arrayListOf(
-        formatPoints(context, item.typeInfoList.points),
-        formatListingDuration(context, item.typeInfoList.listingDuration),
-        formatFeaturingDuration(context, item.typeInfoList.featuringDuration),
-        formatSessions(context, item.typeInfoList.sessions),
-        formatViews(context, item.typeInfoList.views),
-        formatLeads(context, item.typeInfoList.leads)
+        formatPoints(context, item.typeInfoList.fees),
+        formatListingDuration(context, item.typeInfoList.listingLiveDuration),
+        formatFeaturingDuration(context, item.typeInfoList.duration),
+        formatSessions(context, item.typeInfoList.impressionsCount),
+        formatViews(context, item.typeInfoList.viewsCount),
+        formatLeads(context, item.typeInfoList.leadsCount)
     )
 
-    private fun formatLeads(context: Context, value: String) = java.lang.String.format(context.getString(StringRes2.leads_of_normal_listing), value)
+    private fun formatLeads(context: Context, value: String?) = java.lang.String.format(context.getString(StringRes2.leads_of_normal_listing), value)
 
     /**
      * A value that is not a plain integer, such as "30.0", throws NumberFormatException; null
@@ -45,9 +45,9 @@ class ListingCardViewHolder(
      */
     private fun formatListingDuration(context: Context, value: String?) = java.lang.String.format(context.getString(StringRes2.listing_duration), value?.toInt())
 
-    private fun formatPoints(context: Context, value: String?) = java.lang.String.format(context.getString(StringRes2.points_with_unit), value?.let { stripDecimalSuffix(it) })
+    private fun formatPoints(context: Context, value: String?) = java.lang.String.format(context.getString(StringRes2.points_with_unit), value?.let { it.stripDecimalSuffix() })
 
-    private fun formatViews(context: Context, value: String) = java.lang.String.format(context.getString(StringRes2.views_of_normal_listing), value)
+    private fun formatViews(context: Context, value: String?) = java.lang.String.format(context.getString(StringRes2.views_of_normal_listing), value)
 
     private fun setPayNowText(s: String) {
    // The button reads the pay_now string, a space, then the title: with "Pay now" and "Gold" it

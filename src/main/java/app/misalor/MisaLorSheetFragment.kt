@@ -1,5 +1,6 @@
 package app.misalor
 
+import android.content.Intent
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -270,7 +271,7 @@ class MisaLorSheetFragment : SoftInputBottomSheetFragment() {
         if (isAdded && activity != null) {
             ViewUtils.showBottomSheet(
                 requireActivity(),
-                PaymentSuccessDialog.factory.create(status)
+                PaymentSuccessDialog.newInstance(status)
             )
         }
     }
@@ -279,7 +280,7 @@ class MisaLorSheetFragment : SoftInputBottomSheetFragment() {
         // The result callback may not run on the main thread. requireActivity throws if the
         // fragment is detached by then.
         requireActivity().runOnUiThread {
-            showAlertDialog(title, message, hasCancel, LocalizationManager.instance.stringCallback)
+            showAlertDialog(title, message, hasCancel, LocalizationManager.getInstance().stringCallback)
         }
     }
 
@@ -291,7 +292,7 @@ class MisaLorSheetFragment : SoftInputBottomSheetFragment() {
         callback: (() -> String)?
     ) {
         val builder =
-            MessageDialogs.messageDialogBuilder.buildMessageDialog(requireActivity(), title, message)
+            MessageDialogs.buildMessageDialog(requireActivity(), title.orEmpty(), message.orEmpty())
 
         if (hasCancel) {
             // Confirm opens the payment page. The access token is read from the callback at tap

@@ -19,7 +19,7 @@ class MisaLorViewModel(private val context: Context) : ViewModel() {
 
     fun loadMisaLor(listingID: Int) {
 
-        ListingFetcher.fetchListingByLocale(context, listingID, LocalizationManager.instance.languageCode, object :
+        ListingFetcher.fetchListingByLocale(context, listingID, LocalizationManager.getInstance().languageCode, object :
             TokenCallback<ListingFeaturesQuery.QueryData?> {
             override fun onSuccess(result: ListingFeaturesQuery.QueryData?) {
                 val list = result?.getSpecialAddListingFeatures?.data?.map { vallaTo ->

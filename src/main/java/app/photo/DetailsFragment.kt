@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
-import app.callbacks2.RequestShowingListingPhotosListener
+import app.callbacks2.StringListSelectionCallback as RequestShowingListingPhotosListener
 import app.listing.detail.ListingDetailsViewModel
 import app.listing.info.ListingInfoDataModel
 import app.listing.info.ListingInfoError
@@ -29,7 +29,7 @@ import app.listing3.LocalizationManager
 import app.listing3.PhotosAdapter
 import app.listing3.StringRes2
 import app.listing6.ListingDetailsQuery
-import app.garvolin.RejectionReasonsDataModel
+import app.garvolin.ListingReason as RejectionReasonsDataModel
 import app.garvolin.GarvoLinSheet
 import utils.DateHelper
 import utils.ViewUtils
@@ -130,7 +130,7 @@ class DetailsFragment : Fragment() {
 
         galleryLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         requireView().findViewById<RecyclerView>(IdRes.photos_recycler_view).adapter =
-            PhotosAdapter(requireContext(), richlistingPhotos, null, null) { photosList: ArrayList<String>, index: Int ->
+            PhotosAdapter<String>(requireContext(), richlistingPhotos, null, null) { photosList: ArrayList<String>, index: Int ->
                 (activity as RequestShowingListingPhotosListener).onItemsSelected(photosList, index)
             }
     }
@@ -215,6 +215,9 @@ class DetailsFragment : Fragment() {
             ListingStatus.PendingPhotos -> {
                 showMessage(context.getString(StringRes2.your_listing_pending_photos))
             }
+
+            // An unknown status shows nothing.
+            else -> {}
         }
     }
 
@@ -250,7 +253,7 @@ class DetailsFragment : Fragment() {
         viewModel.listingLiveData.observe(requireActivity()) {
             onDetailsLoaded(this, it)
         }
-        viewModel.statusLiveData.observe(requireActivity()) {
+        viewModel.errorLiveData.observe(requireActivity()) {
             onConnectionError(this, it)
         }
     }
@@ -276,14 +279,14 @@ class DetailsFragment : Fragment() {
     @SuppressLint("SetTextI18n")
     private fun showReferenceNumber(postDate: String?) {
         requireView().findViewById<TextView>(IdRes.expiry_date).visibility = View.VISIBLE
-        requireView().findViewById<TextView>(IdRes.expiry_date).text = "${getContext()?.getString(StringRes2.expiry_date_label)}: ${DateHelper.formatDate(postDate)}"
+        requireView().findViewById<TextView>(IdRes.expiry_date).text = "${getContext()?.getString(StringRes2.expiry_date_label)}: ${DateHelper.formatListingDateLong(postDate)}"
     }
 
     @SuppressLint("SetTextI18n")
     private fun showAddress(expirationDate: String?) {
         if (expirationDate?.isNotEmpty() == true) {
             requireView().findViewById<TextView>(IdRes.feature_expiry_date).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(IdRes.feature_expiry_date).text = "${getContext()?.getString(StringRes2.feature_expiry_date_label)}: ${DateHelper.formatDate(expirationDate)}"
+            requireView().findViewById<TextView>(IdRes.feature_expiry_date).text = "${getContext()?.getString(StringRes2.feature_expiry_date_label)}: ${DateHelper.formatListingDateLong(expirationDate)}"
         }
     }
 
@@ -352,5 +355,5 @@ class DetailsFragment : Fragment() {
         // The match is exact string equality on value, so a status differing only in case or
         // spacing counts as unknown.
         it.value == richlisting.status
-    } ?: "") as ListingStatus
+    } ?: "") as? ListingStatus
 }

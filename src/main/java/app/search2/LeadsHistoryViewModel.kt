@@ -40,7 +40,7 @@ class LeadsHistoryViewModel(private val context : Context) : ViewModel() {
         viewPager.adapter = adapter
 
         // Flip the pager horizontally for Arabic
-        if (LocalizationManager.instance.isArabic)
+        if (LocalizationManager.getInstance().isArabic)
             // A rotation about the Y axis mirrors the whole pager, including page content. It is
             // never reset here.
             viewPager.rotationY = 180f
@@ -54,10 +54,10 @@ class LeadsHistoryViewModel(private val context : Context) : ViewModel() {
      */
     fun loadListings(status : ListingStatus, keyword : String) {
         val searchRepo = SearchResultsHolder(status, keyword, context).also {
-            observableLeadsHistoryListings = it.getResults()
-            isEmpty = it.getListEmpty()
-            initialLoading = it.getViewLoading()
-            initialLoadingError = it.getLoadingError()
+            observableLeadsHistoryListings = it.results
+            isEmpty = it.listEmpty
+            initialLoading = it.initialLoading
+            initialLoadingError = it.initialErrors
             searchKeyword = "search Fix me"
         }
         // Invalidation runs after the fields are assigned, so they already point at this holder.

@@ -26,11 +26,11 @@ class LeadsPageDataSource(private val context: Context,
     private val PAGE_STEP = 1
 
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, UserListingsQuery.Listing2>) {
-        repository.getViewLoading().postValue(true)
+        repository.initialLoading.postValue(true)
         // The first request always asks for page 1
-        ListingFetcher.fetchListings(context, status, "", "", 1, keyword, object : TokenCallback<UserListingsQuery.Data3> {
+        ListingFetcher.fetchUserListings(context, status, "", "", 1, keyword, object : TokenCallback<UserListingsQuery.Data3> {
             override fun onSuccess(data: UserListingsQuery.Data3?) {
-                repository.getViewLoading().postValue(false)
+                repository.initialLoading.postValue(false)
                 // With null data the error is flagged here. applyInitialPage then posts not-empty
                 // but delivers no items.
                 handleInitialResult(data)
@@ -49,9 +49,9 @@ class LeadsPageDataSource(private val context: Context,
         // counts as not empty.
         if (page != null && listing != null && listing.isEmpty()) {
             repository.setPage(pageIndex)
-            repository.getListEmpty().postValue(true)
+            repository.listEmpty.postValue(true)
         } else {
-            repository.getListEmpty().postValue(false)
+            repository.listEmpty.postValue(false)
             // The next key is 2 because page 1 was fetched first, so loadAfter then requests 2, 3
             // and so on.
             listing?.let { callback.onResult(it, pivotPage, 2) }
@@ -59,15 +59,15 @@ class LeadsPageDataSource(private val context: Context,
     }
 
     private fun showInitialError() {
-        repository.getViewLoading().postValue(false)
-        repository.getLoadingError().postValue(true)
+        repository.initialLoading.postValue(false)
+        repository.initialErrors.postValue(true)
         repository.setPage(pageIndex)
     }
 
     private fun handleInitialResult(data: UserListingsQuery.Data3?) {
         if (data == null) {
             repository.setPage(pageIndex)
-            repository.getLoadingError().postValue(true)
+            repository.initialErrors.postValue(true)
         }
     }
 
@@ -84,7 +84,7 @@ class LeadsPageDataSource(private val context: Context,
     }
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Listing2>) {
-        ListingFetcher.fetchListings(context, status, "", "", params.key, keyword, LeadsLoadCallback(callback, params, this))
+        ListingFetcher.fetchUserListings(context, status, "", "", params.key, keyword, LeadsLoadCallback(callback, params, this))
     }
 
     /**

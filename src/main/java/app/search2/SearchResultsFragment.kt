@@ -37,7 +37,7 @@ import app.listings.ErrorPresenter
 import app.listings.ListingFetcher
 import app.listings.TokenCallback
 import app.listings2.ListingsViewModel
-import app.loading.LoadingView
+import loading.LoadingView
 import payment2.PaymentDialogFragment
 import com.quasavel.aqarmapmylistings.deleteListing.DeleteListingActivity
 import com.quasavel.aqarmapmylistings.listingDetails.ListingDetailsActivity
@@ -66,7 +66,7 @@ class SearchResultsFragment constructor(
     private fun setupRetryButton() {
         view!!.findViewById<TextView>(IdRes.retryButton)!!.setOnClickListener {
             // Retry delegates to thirdCallback. When it is unset, tapping does nothing.
-            LocalizationManager.instance.thirdCallback?.invoke()
+            LocalizationManager.getInstance().thirdCallback?.invoke()
         }
     }
     /**
@@ -75,7 +75,7 @@ class SearchResultsFragment constructor(
      */
     private fun performDelete(context: Context, listingId: Int?, alertMessage: Dialog) {
         listingId?.apply {
-            ListingFetcher.fetchListingRules(context, this, object: TokenCallback<ListingRulesQuery.ListingRulesData> {
+            ListingFetcher.fetchListingFeatures(context, this, object: TokenCallback<ListingRulesQuery.ListingRulesData> {
                 override fun onFailure(error: String?) {
                     // A null error falls back to an empty message.
                     ErrorPresenter.showError(requireActivity(), context, error ?: "")
@@ -92,7 +92,7 @@ class SearchResultsFragment constructor(
                     ViewUtils.showBottomSheet(requireActivity(),
                         PaymentDialogFragment.newInstance(
                             this@apply,
-                            result?.listingRules?.data()?.publicationFees()!!.toDouble()
+                            result?.listingRules?.data?.publicationFees!!.toDouble()
                         )
                     )
                 }
@@ -108,7 +108,7 @@ class SearchResultsFragment constructor(
     }
 
     private fun observeListEmpty() {
-        viewModel.empty.observe(requireActivity()) { isListEmpty ->
+        viewModel.isEmpty.observe(requireActivity()) { isListEmpty ->
             if (isListEmpty) {
                 showEmptyState()
             } else {
@@ -181,7 +181,7 @@ class SearchResultsFragment constructor(
         view?.findViewById<ConstraintLayout>(IdRes.emptyState)?.apply {
             visibility = View.VISIBLE
         }
-        if (LocalizationManager.instance.isArabic)
+        if (LocalizationManager.getInstance().isArabic)
             view?.findViewById<ConstraintLayout>(IdRes.emptyState)?.apply {
                 // A 180° Y rotation mirrors the view for Arabic (right-to-left) layouts.
                 rotationY = flipRotation
@@ -195,7 +195,7 @@ class SearchResultsFragment constructor(
         view!!.findViewById<ConstraintLayout>(IdRes.errorState)!!.apply {
             visibility = View.VISIBLE
         }
-        if (LocalizationManager.instance.isArabic)
+        if (LocalizationManager.getInstance().isArabic)
             view!!.findViewById<ConstraintLayout>(IdRes.errorState)!!.apply {
                 rotationY = flipRotation
             }
@@ -232,7 +232,7 @@ class SearchResultsFragment constructor(
         activity?.let {
             // The activity is the lifecycle owner, so updates keep arriving while the activity is
             // alive, not only while this fragment's view exists.
-            viewModel.leadsHistoryListings.observe(it) { results ->
+            viewModel.observableLeadsHistoryListings.observe(it) { results ->
                 listingAdapter.submitList(results)
             }
         }
@@ -250,7 +250,7 @@ class SearchResultsFragment constructor(
             // The search can be submitted many times. The loading view is only added to an empty
             // container, so spinners never stack. A new LoadingView is still created on each call.
             if (childCount == 0) {
-                if (LocalizationManager.instance.isArabic)
+                if (LocalizationManager.getInstance().isArabic)
                     view?.findViewById<LinearLayout>(IdRes.loadingLayoutContainerMyListing)?.apply {
                         rotationY = flipRotation
                     }
@@ -261,14 +261,14 @@ class SearchResultsFragment constructor(
 
     override fun onEdit(listingId: Int?) {
         // A null id is passed on as -1 (unselectedId).
-        ViewUtils.showBottomSheet(requireActivity(), PaymentBottomSheet.factory.create(listingId ?: unselectedId))
+        ViewUtils.showBottomSheet(requireActivity(), PaymentBottomSheet.newInstance(listingId ?: unselectedId))
     }
 
     override fun onDelete(listingIdToBeDeleted: Int?) {
         val deleteListingActivityIntent =
             Intent(requireContext(), DeleteListingActivity::class.java)
         // The id is passed under the key the delete screen defines; null is passed through as is.
-        deleteListingActivityIntent.putExtra(DeleteListingActivity.listingIdKey, listingIdToBeDeleted)
+        deleteListingActivityIntent.putExtra(DeleteListingActivity.getListingIdKey(), listingIdToBeDeleted)
         requireContext().startActivity(deleteListingActivityIntent)
     }
 
@@ -277,8 +277,8 @@ class SearchResultsFragment constructor(
      * unset, and is then skipped.
      */
     override fun onRenew(listingIdToBeReplicated: Int?) {
-        LocalizationManager.instance.indexCallback?.invoke(listingIdToBeReplicated)
-        LocalizationManager.instance.firstCallback?.invoke()
+        LocalizationManager.getInstance().indexCallback?.invoke(listingIdToBeReplicated)
+        LocalizationManager.getInstance().firstCallback?.invoke()
     }
 
     override fun onStatusChanged(isActive: Boolean?, listingId: Int?) {
@@ -303,8 +303,8 @@ class SearchResultsFragment constructor(
     }
 
     override fun onViewDetails(listingId: Int?) {
-        LocalizationManager.instance.indexCallback?.invoke(listingId)
-        LocalizationManager.instance.firstCallback?.invoke()
+        LocalizationManager.getInstance().indexCallback?.invoke(listingId)
+        LocalizationManager.getInstance().firstCallback?.invoke()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -349,7 +349,7 @@ class SearchResultsFragment constructor(
 
         // The search runs on the trimmed query. The observers registered next decide whether
         // loading, empty, error or results are shown.
-        viewModel.search(status ,query.trim().toString())
+        viewModel.loadListings(status ,query.trim().toString())
         prepareLoadingEmblem()
         observeInitialErrors()
         observeListEmpty()
@@ -360,7 +360,7 @@ class SearchResultsFragment constructor(
         view?.findViewById<ConstraintLayout>(IdRes.emptyState)?.apply {
             visibility = View.GONE
         }
-        if (LocalizationManager.instance.isArabic)
+        if (LocalizationManager.getInstance().isArabic)
             view!!.findViewById<RecyclerView>(IdRes.recyclerView)!!.apply {
                 rotationY = flipRotation
             }

@@ -58,11 +58,11 @@ class ListingStatsFragment : Fragment() {
         // Example: impressions 0, views 2, leads 0 and both rates 0.0 total 2.0, so this returns
         // true. Null statistics always return false.
         return statistics != null && (
-                (statistics.data?.impressionsCount ?: fallbackInt) +
-                        (statistics.data?.viewsCount ?: fallbackInt) +
-                        (statistics.data?.leadsCount ?: fallbackInt) +
-                        (statistics.data?.clickRate ?: fallbackDouble) +
-                        (statistics.data?.contactRate?.toDouble() ?: fallbackDouble)) > fallbackDouble
+                (statistics.data?.impressionsCount() ?: fallbackInt) +
+                        (statistics.data?.viewsCount() ?: fallbackInt) +
+                        (statistics.data?.leadsCount() ?: fallbackInt) +
+                        (statistics.data?.clickRate() ?: fallbackDouble) +
+                        (statistics.data?.contactRate()?.toDouble() ?: fallbackDouble)) > fallbackDouble
     }
 
     private fun updateCostLabel() {
@@ -83,7 +83,7 @@ class ListingStatsFragment : Fragment() {
 
     private fun bindExpiryDate(listing: ListingDetailsQuery.Listing2?) {
         // The expiry line is made visible whether or not expiresAt is set.
-        val formattedExpiryDate = DateHelper.formatDate(listing?.expiresAt)
+        val formattedExpiryDate = DateHelper.formatListingDateLong(listing?.expiresAt)
         requireView().findViewById<TextView>(IdRes.listing_expires_text)
             .visibility = View.VISIBLE
         requireView().findViewById<TextView>(IdRes.listing_expires_text).text =
@@ -94,7 +94,7 @@ class ListingStatsFragment : Fragment() {
         val featureExpiresAt = listing?.featureExpiresAt
         // Null and empty strings both leave the feature expiry line untouched.
         if (!featureExpiresAt.isNullOrEmpty()) {
-            val formattedFeatureExpiryDate = DateHelper.formatDate(listing?.featureExpiresAt)
+            val formattedFeatureExpiryDate = DateHelper.formatListingDateLong(listing?.featureExpiresAt)
             requireView().findViewById<TextView>(IdRes.feature_expires_text)
                 .visibility = View.VISIBLE
             requireView().findViewById<TextView>(IdRes.feature_expires_text).text =
@@ -129,20 +129,20 @@ class ListingStatsFragment : Fragment() {
         val data = statistics?.data
 
         requireView().findViewById<TextView>(IdRes.impressions_count_text).text =
-            data?.impressionsCount.toString()
+            data?.impressionsCount().toString()
         requireView().findViewById<TextView>(IdRes.messages_count_text).text =
-            data?.messagesCount.toString()
+            data?.messagesCount().toString()
         requireView().findViewById<TextView>(IdRes.views_count_text).text =
-            data?.viewsCount.toString()
+            data?.viewsCount().toString()
         requireView().findViewById<TextView>(IdRes.leads_count_text).text =
-            data?.leadsCount.toString()
+            data?.leadsCount().toString()
         requireView().findViewById<TextView>(IdRes.click_rate_text).text =
-            "${data?.clickRate}%"
+            "${data?.clickRate()}%"
         requireView().findViewById<TextView>(IdRes.contact_rate_text).text =
-            "${data?.contactRate}%"
+            "${data?.contactRate()}%"
 
         // toInt drops any fractional part, e.g. 12.9 becomes 12.
-        val cost = data?.costPerLead?.toInt()
+        val cost = data?.costPerLead()?.toInt()
         val currency = requireContext().getString(StringRes2.currency)
         requireView().findViewById<TextView>(IdRes.cost_per_lead_text).text =
             "${cost} $currency"
@@ -159,8 +159,8 @@ class ListingStatsFragment : Fragment() {
         // Stays on screen until dismissed or retried. A null message gives an empty bar.
         val bar = Snackbar.make(requireView(), data ?: "", Snackbar.LENGTH_INDEFINITE)
             .setAction(context.getString(StringRes2.retry)) {
-                // Retry reloads the listing through the shared view model.
-                viewModel.loadListing(requireContext())
+                // Retry reloads the statistics through the shared view model.
+                viewModel.loadInfo(requireContext())
             }
         val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         params.setMargins(marginLeft, marginTop, marginRight, marginBottom)
@@ -194,7 +194,7 @@ class ListingStatsFragment : Fragment() {
             body = ""
         )
         requireView().findViewById<LinearLayout>(IdRes.loading_container)
-            .addView(loadingEmblem.getView())
+            .addView(loadingEmblem.view)
     }
 
     private fun prepareViewModel() {

@@ -89,7 +89,7 @@ class ListingDetailsViewModel(private val listingId: Int) : ViewModel() {
         }
 
         // Published at
-        val formattedDate = DateHelper.formatter.formatListingDateLong(listing?.publishedAt)
+        val formattedDate = DateHelper.formatListingDateLong(listing?.publishedAt)
 
         // The date is formatted first but only shown when publishedAt is non-empty.
         if (!listing?.publishedAt.isNullOrEmpty()) {
@@ -100,7 +100,7 @@ class ListingDetailsViewModel(private val listingId: Int) : ViewModel() {
     }
 
     fun loadListing(context: Context) {
-        ListingFetcher.fetchListingDetails(context, listingId, object : TokenCallback<ListingDetailsQuery.Data3?> {
+        ListingFetcher.fetchListingPreview(context, listingId, object : TokenCallback<ListingDetailsQuery.Data3?> {
             override fun onSuccess(result: ListingDetailsQuery.Data3?) {
                 val listing: ListingDetailsQuery.Listing2? = result?.listing
                 // A null listing is posted as well, so observers must handle null.
@@ -121,9 +121,9 @@ class ListingDetailsViewModel(private val listingId: Int) : ViewModel() {
     fun loadInfo(context: Context)
     {
         // Statistics errors go to statusLiveData, so they never reach observers of errorLiveData.
-        ListingFetcher.fetchListingStatistics(context, listingId, object : TokenCallback<ListingStatisticsQuery.Data3?> {
+        ListingFetcher.fetchListingStats(context, listingId, object : TokenCallback<ListingStatisticsQuery.Data3?> {
             override fun onSuccess(result: ListingStatisticsQuery.Data3?) {
-                val listing: ListingStatisticsQuery.ListingStatistics? = result?.listingStatistics2
+                val listing: ListingStatisticsQuery.ListingStatistics? = result?.listingStatistics
                 infoLiveData.postValue(listing)
 
             }

@@ -26,7 +26,7 @@ class ListingPageDataSource(
         // The loading, empty and error flags use postValue because fetch callbacks may arrive off
         // the main thread.
         repository.isLoading.postValue(true)
-        ListingFetcher.getUserListings(
+        ListingFetcher.fetchUserListings(
             context,
             status,
             sort,
@@ -87,7 +87,7 @@ class ListingPageDataSource(
         params: LoadParams<Int>,
         callback: LoadCallback<Int, UserListingsQuery.Listing2>
     ) {
-        ListingFetcher.getUserListings(
+        ListingFetcher.fetchUserListings(
             context,
             status,
             sort,

@@ -31,7 +31,7 @@ class SourceOfSaleDialog : BottomSheetDialogFragment() {
     private fun prepareViewModel() {
         // Observes with the fragment's lifecycle. It is registered in onCreate, before loadData
         // runs in onCreateView, so the first load is not missed.
-        viewModel.getSourcesLiveData().observe(this, { viewTypeDataModel -> updateList(viewTypeDataModel) })
+        viewModel.sourcesLiveData.observe(this, { viewTypeDataModel -> updateList(viewTypeDataModel) })
 
     }
 
@@ -53,7 +53,7 @@ class SourceOfSaleDialog : BottomSheetDialogFragment() {
         // The dialog content was already set in setupDialog, which runs before onCreateView, so
         // the title view can be found here.
         val title = dialog?.findViewById<TextView>(IdRes.dialogTitle)
-        title?.text = viewModel.getSourceOfSaleTitle()
+        title?.text = viewModel.sourceOfSaleTitle
         // The default returns no view, so the dialog keeps the content set in setupDialog.
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -70,7 +70,7 @@ class SourceOfSaleDialog : BottomSheetDialogFragment() {
             // A new adapter is built on every list update. Picking an item writes it to the shared
             // live data.
             adapter = SourceOfSaleAdapter(requireContext(), items, { selecteditem ->
-                viewModel.getSourceLiveData().value = selecteditem
+                viewModel.sourceLiveData.value = selecteditem
             },
                     dialog)
         }

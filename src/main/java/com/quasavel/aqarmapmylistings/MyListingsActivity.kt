@@ -12,12 +12,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.tabs.TabLayout
-import formatting.stripDecimalSuffix
+import utils.stripDecimalSuffix
 import kotlin.math.roundToInt
 import app.listing3.CostPerLeadManager
 import app.listing3.InfoBottomSheetFragment
 import app.listing3.LocalizedActivity
-import mylistings.R
+import com.quasavel.android.R
 import app.listings2.ListingsViewModel
 
 /**
@@ -66,7 +66,7 @@ class MyListingsActivity : LocalizedActivity() {
         /** view model for listing */
         viewModel = ViewModelProvider(this, ContextViewModelFactory(this))[ListingsViewModel::class.java]
 
-        viewModel.animationDuration(this)
+        viewModel.initialize(this)
 
         observeInsights()
         observeListings()
@@ -76,7 +76,7 @@ class MyListingsActivity : LocalizedActivity() {
     private fun setupToolbar() {
         /** Toolbar at the top of the screen */
         val toolbar = findViewById<Toolbar>(R.id.my_listings_toolbar)
-        toolbar.title = viewModel.getMyListingTitle()
+        toolbar.title = viewModel.myListingTitle
 
         /** actionbar that is responsible to handle all the UI elements in the toolbar */
         setSupportActionBar(findViewById(R.id.my_listings_toolbar))
@@ -86,7 +86,7 @@ class MyListingsActivity : LocalizedActivity() {
 
     /** observing the user insights */
     private fun observeInsights() {
-        viewModel.getUserInsights().observe(this) {
+        viewModel.userInsights.observe(this) {
             /** insights that hold the `values` of our listings */
             val insightsValues = it?.values
 
@@ -109,7 +109,7 @@ class MyListingsActivity : LocalizedActivity() {
 
     /** Adding [BadgeDrawable] to [TabLayout] with respect to it's position */
     private fun observeListings() {
-        viewModel.getListingsStatus().observe(this) {
+        viewModel.listingsStatus.observe(this) {
             // index counts only the non-null entries, so a null entry moves every later entry one
             // tab to the left.
             it?.entries?.filterNotNull()?.forEachIndexed { index, listingStatusEntry ->
@@ -146,7 +146,7 @@ class MyListingsActivity : LocalizedActivity() {
         val tabLayout = findViewById<TabLayout>(R.id.my_listings_tabs)
         // The tabs are built from the pager's adapter, so the pager must already be populated when
         // it is handed over here.
-        tabLayout.setupWithViewPager(viewModel.listingsLoader(this, viewPager, supportFragmentManager))
+        tabLayout.setupWithViewPager(viewModel.setupViewPager(this, viewPager, supportFragmentManager))
     }
 
     /** inflate the menu item & adding it to the [ActionBar] */

@@ -5,7 +5,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import app.listing3.LocalizationManager
-import mylistings.R
+import com.quasavel.android.R
 
 class PaymentWebViewActivity : AppCompatActivity() {
     private val saBaseUrl     = "https://sa.realty.example/"
@@ -16,7 +16,7 @@ class PaymentWebViewActivity : AppCompatActivity() {
     private val baseUrl: kotlin.String
         get() =
             LocalizationManager.getInstance()
-                .getCountryCode()
+                .countryCode
                 .let {
                     when (it) {
                         "egypt" -> egBaseUrl
@@ -27,7 +27,7 @@ class PaymentWebViewActivity : AppCompatActivity() {
 
     private fun paymentUrl(accessToken: kotlin.String): kotlin.String =
         LocalizationManager.getInstance()
-            .getLanguageCode()
+            .languageCode
             .let {
                 baseUrl.plus(it)
                     .plus("/credit/charge?access_token=")

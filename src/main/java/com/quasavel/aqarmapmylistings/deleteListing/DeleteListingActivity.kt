@@ -3,7 +3,7 @@ package com.quasavel.aqarmapmylistings.deleteListing
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.listing3.LocalizedActivity
-import mylistings.R
+import com.quasavel.android.R
 import deletelisting.DeleteListingFragment
 import deletelisting.DeleteListingViewModel
 

@@ -22,10 +22,10 @@ import dialogs.DialogHelper
 import app.listing.detail.DetailsPagerAdapter
 import app.listing.detail.ListingDetailsViewModel
 import app.listing3.ListingActionBinder
-import mylistings.ListingActionListener
+import app.listing3.ListingActionListener
 import app.listing3.LocalizationManager
 import app.listing3.LocalizedActivity
-import mylistings.R
+import com.quasavel.android.R
 import app.listing6.ListingDetailsQuery
 import app.listing6.ListingRulesQuery
 import app.listing6.RelistListingMutation
@@ -115,7 +115,7 @@ class ListingDetailsActivity : LocalizedActivity(), StringListSelectionCallback,
         // Keeps one page on each side of the current page alive.
         viewPager.offscreenPageLimit = 1
         // Check if the language is Arabic and flip the UI accordingly
-        if (LocalizationManager.getInstance().isArabic()) {
+        if (LocalizationManager.getInstance().isArabic) {
             viewPager.rotationY = 180f // Flip viewPager layout direction for RTL (Arabic)
         }
         viewPager.adapter = adapter
@@ -138,9 +138,9 @@ class ListingDetailsActivity : LocalizedActivity(), StringListSelectionCallback,
 
         ListingActionBinder.bindListingButtons(
             context = this,
-            parent = findViewById(R.id.listingActionContainer),
+            constraintLayout = findViewById(R.id.listingActionContainer),
             listing = data,
-            listener = this
+            listingActionListener = this
         )
     }
 
@@ -168,15 +168,15 @@ class ListingDetailsActivity : LocalizedActivity(), StringListSelectionCallback,
         var loc = LocalizationManager.getInstance()
         // Either callback may be unset, and the safe calls skip it. The index callback runs before
         // the first one.
-        loc.getIndexCallback()?.invoke(listingId)
-        loc.getFirstCallback()?.invoke()
+        loc.indexCallback?.invoke(listingId)
+        loc.firstCallback?.invoke()
     }
 
     override fun onItemsSelected(listingPhotos: ArrayList<String>, selectedIndex: Int) {
         val intent = Intent(this, PhotosActivity::class.java)
-        intent.putStringArrayListExtra(PhotosActivity.getPhotosUrlsKey(), listingPhotos)
+        intent.putStringArrayListExtra(PhotosActivity.photosUrlsKey, listingPhotos)
         intent.putExtra(
-            PhotosActivity.getSelectedPhotoIndexKey(),
+            PhotosActivity.selectedPhotoIndexKey,
             selectedIndex
         )
         startActivity(intent)
@@ -204,14 +204,14 @@ class ListingDetailsActivity : LocalizedActivity(), StringListSelectionCallback,
 
     private fun requestPriceEstimate(context: Context, listingId: Int?, dialog: Dialog) {
         // Nothing is requested for a null ID.
-        listingId?.let { it1 -> ListingFetcher.fetchListingRules(context, it1, object : TokenCallback<ListingRulesQuery.ListingRulesData?> {
+        listingId?.let { it1 -> ListingFetcher.fetchListingFeatures(context, it1, object : TokenCallback<ListingRulesQuery.ListingRulesData?> {
             override fun onSuccess(data: ListingRulesQuery.ListingRulesData?) {
                 dialog.dismiss()
 
                 // Stays null when the response has no publication fees, and that null is what gets
                 // passed to the sheet helper.
                 var priceEstimatePaymentFragment : PaymentDialogFragment ? = null;
-                data?.listingRules2?.data?.publicationFees?.let {
+                data?.listingRules?.data?.publicationFees?.let {
                     priceEstimatePaymentFragment = PaymentDialogFragment.newInstance(listingId , it)
                 }
 
@@ -224,7 +224,7 @@ class ListingDetailsActivity : LocalizedActivity(), StringListSelectionCallback,
             }
 
             override fun onToken(message: String?) {
-                ErrorPresenter.showTokenError(this@ListingDetailsActivity, context, message ?: "");
+                ErrorPresenter.showErrorMessage(this@ListingDetailsActivity, context, message ?: "");
                 dialog.dismiss()
             }
         }) }

@@ -1,5 +1,6 @@
 package com.quasavel.aqarmapmylistings.search
 
+import com.quasavel.android.R
 import android.content.Context
 import android.os.Bundle
 import android.view.MenuItem

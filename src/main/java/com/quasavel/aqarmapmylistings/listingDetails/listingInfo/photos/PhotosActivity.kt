@@ -1,5 +1,6 @@
 package com.quasavel.aqarmapmylistings.listingDetails.listingInfo.photos
 
+import com.quasavel.android.R
 import android.content.Context
 import android.os.Bundle
 import android.util.TypedValue

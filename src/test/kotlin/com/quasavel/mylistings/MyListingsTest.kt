@@ -1,0 +1,222 @@
+package com.quasavel.mylistings
+
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.listing3.ListingActionBinder
+import app.listing3.ListingActionListener
+import app.listing3.ListingStatus
+import app.listing6.UserListingsQuery
+import app.listing5.MyListingsFragment
+import app.usermanagement.UserManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.quasavel.android.R
+import com.quasavel.aqarmapmylistings.MyListingsActivity
+import com.quasavel.aqarmapmylistings.deleteListing.DeleteListingActivity
+import com.quasavel.aqarmapmylistings.listingDetails.ListingDetailsActivity
+import com.quasavel.start.Backend
+import com.quasavel.start.Phone
+import java.time.Duration
+import network.LoginCallback
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.PaymentArea
+import stubserver.SearchArea
+
+/** My listings (J34-J37), opened from the Account tab (J29). */
+@RunWith(RobolectricTestRunner::class)
+class MyListingsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() = Backend.start()
+        @AfterClass @JvmStatic fun down() = Backend.stop()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun listing(id: Int): JSONObject = SearchArea.of(Backend.server).listings().first { it.optInt("id") == id }
+
+    /** A phone has an Android id, which the device registration after login reads. */
+    @Before fun phone() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f6")
+    }
+
+    /** Logs in through the app's own user manager (the path the login screen takes). */
+    private fun logIn(email: String, password: String) {
+        var code: Int? = null
+        UserManager.getInstance().loginWithEmail(app, email, password, object : LoginCallback {
+            override fun onResult(errorCode: Int) { code = errorCode }
+        })
+        assertTrue(Phone.waitFor { code != null })
+        assertEquals(0, code)
+    }
+
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        assertTrue(view.performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The next activity the app asked for that fits, passing over others (such as the announcement). */
+    private fun started(type: Class<*>): Intent {
+        var found: Intent? = null
+        assertTrue(Phone.waitFor {
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }?.also { found = it } != null
+        })
+        return found!!
+    }
+
+    private fun row(list: RecyclerView, index: Int): View {
+        list.scrollToPosition(index)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 6000)
+        return list.findViewHolderForAdapterPosition(index)!!.itemView
+    }
+
+    /** From the start: the Account tab of a logged-in user, whose My listings item opens the dashboard. */
+    private fun openMyListings(email: String, password: String): MyListingsActivity {
+        logIn(email, password)
+        val content = Phone.launch().get() as FragmentActivity
+        content.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.nav_graph_account
+        var sections: RecyclerView? = null
+        assertTrue(Phone.waitFor { (content.findViewById<RecyclerView>(R.id.userSectionsList)?.also { sections = it }?.adapter?.itemCount ?: 0) > 0 })
+        assertEquals("My listings", row(sections!!, 0).findViewById<TextView>(R.id.titleTextView).text.toString())
+        tap(row(sections!!, 0))
+        return Robolectric.buildActivity(MyListingsActivity::class.java, started(MyListingsActivity::class.java)).setup().get()
+    }
+
+    /** The list of one status tab, once it shows its rows. */
+    private fun tab(activity: MyListingsActivity, status: ListingStatus): RecyclerView {
+        val pager = activity.findViewById<ViewPager>(R.id.tabsViewpager)
+        val index = listOf(ListingStatus.Live, ListingStatus.Rejected, ListingStatus.Expired, ListingStatus.Pending, ListingStatus.Deleted, ListingStatus.Draft).indexOf(status)
+        pager.currentItem = index
+        Phone.waitFor(300) { false }
+        var list: RecyclerView? = null
+        assertTrue(Phone.waitFor {
+            val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MyListingsFragment>().firstOrNull { it.isResumed && it.arguments?.getSerializable("status_type") == status }
+            (fragment?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.also { list = it }?.adapter?.itemCount ?: 0) > 0
+        })
+        return list!!
+    }
+
+    private fun rowTitled(list: RecyclerView, title: String) = (0 until list.adapter!!.itemCount).map { row(list, it) }
+        .first { it.findViewById<TextView>(R.id.title).text.toString() == title }
+
+    @Test
+    fun accountTabOpensMyListingsWithCountersAndStatusTabs() {
+        val activity = openMyListings("mona@example.com", "secret123")
+        // The header counters come from the user's listings.
+        assertTrue(Phone.waitFor(3_000) { activity.findViewById<TextView>(R.id.leadsInsightsValueTextView).text.toString() == "6" })
+        // The rejected tab carries the number of rejected listings.
+        assertEquals(1, activity.findViewById<TabLayout>(R.id.my_listings_tabs).getTabAt(1)!!.badge!!.number)
+        rowTitled(tab(activity, ListingStatus.Live), "Sunny apartment in New Cairo")
+        rowTitled(tab(activity, ListingStatus.Pending), "Studio near the university")
+        rowTitled(tab(activity, ListingStatus.Deleted), "Chalet on the north coast")
+    }
+
+    @Test
+    fun deleteWithAReasonMovesTheListingToDeleted() {
+        val activity = openMyListings("mona@example.com", "secret123")
+        tap(rowTitled(tab(activity, ListingStatus.Draft), "Duplex draft").findViewById(R.id.deleteAction))
+        val delete = Robolectric.buildActivity(DeleteListingActivity::class.java, started(DeleteListingActivity::class.java)).setup().get()
+        assertTrue(Phone.waitFor { delete.findViewById<View>(R.id.otherSection) != null })
+        tap(delete.findViewById(R.id.otherSection))
+        delete.findViewById<EditText>(R.id.otherReasonTextView).setText("Rented it out privately")
+        tap(delete.findViewById(R.id.confirmButton))
+        assertTrue(Phone.waitFor { delete.isFinishing })
+        assertEquals("deleted", listing(2005).optString("status"))
+        assertEquals("Rented it out privately", listing(2005).optString("otherReason"))
+    }
+
+    @Test
+    fun relistBringsAnExpiredListingBackLive() {
+        val activity = openMyListings("mona@example.com", "secret123")
+        tap(rowTitled(tab(activity, ListingStatus.Expired), "Garden villa in Sheikh Zayed").findViewById(R.id.primaryAction))
+        assertTrue(Phone.waitFor { listing(2001).optString("status") == "live" })
+    }
+
+    @Test
+    fun ownListingDetailsShowTheStatusAndStatistics() {
+        val activity = openMyListings("mona@example.com", "secret123")
+        tap(rowTitled(tab(activity, ListingStatus.Rejected), "Office floor downtown").findViewById(R.id.listingContainer))
+        val intent = started(ListingDetailsActivity::class.java)
+        assertEquals(2002, intent.getIntExtra("LISTING_ID", 0))
+        val details = Robolectric.buildActivity(ListingDetailsActivity::class.java, intent).setup().get()
+        assertTrue(Phone.waitFor { details.findViewById<TextView>(R.id.rejection_reason)?.text?.toString()?.contains("Blurred photos") == true })
+    }
+
+    @Test
+    fun payTheFeeWithAndWithoutEnoughCredit() {
+        val activity = openMyListings("mona@example.com", "secret123")
+        tap(rowTitled(tab(activity, ListingStatus.Pending), "Roof apartment waiting for its fee").findViewById(R.id.primaryAction))
+        val payment = payDialog(activity)
+        tap(payment.findViewById(R.id.f))
+        assertTrue(Phone.waitFor { listing(2006).optString("status") == "live" })
+        assertEquals(400.0, PaymentArea.of(Backend.server).credits(501), 0.0)
+
+        // Dina has 20 credits for a fee of 100: the listing keeps waiting and her credit stays.
+        val hers = openMyListings("dina@example.com", "Dina12345")
+        tap(rowTitled(tab(hers, ListingStatus.Pending), "Ground floor flat waiting for its fee").findViewById(R.id.primaryAction))
+        tap(payDialog(hers).findViewById(R.id.f))
+        assertTrue(Phone.waitFor { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog })
+        assertEquals("pending_payment", listing(2007).optString("status"))
+        assertEquals(20.0, PaymentArea.of(Backend.server).credits(502), 0.0)
+    }
+
+    /** Each status offers its own actions on a row: what the first button says and which others show. */
+    @Test
+    fun eachStatusOffersItsOwnActions() {
+        val calls = ArrayList<String>()
+        val listener = object : ListingActionListener {
+            override fun onViewDetails(listingId: Int?) { calls.add("details $listingId") }
+            override fun onEdit(listingId: Int?) { calls.add("edit $listingId") }
+            override fun onStatusChanged(currentlyActive: Boolean?, listingId: Int?) { calls.add("pay $currentlyActive $listingId") }
+            override fun onDelete(listingId: Int?) { calls.add("delete $listingId") }
+            override fun onRenew(listingId: Int?) { calls.add("renew $listingId") }
+            override fun onPromote(listingId: Int?) { calls.add("promote $listingId") }
+        }
+        fun bind(status: String, featured: Boolean = false, special: Boolean = false): String {
+            val card = android.view.LayoutInflater.from(app).inflate(R.layout.my_listing_card, null)
+            val buttons = card.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.consumerBottomButtonsContainer)
+            val row = UserListingsQuery.Listing2("Listing", 7, "t", null, null, null, null, status, null, featured, null,
+                null, null, UserListingsQuery.User("User", special), null, null)
+            ListingActionBinder.bindListingDetailButtons(app, buttons, row, listener)
+            card.findViewById<View>(R.id.primaryAction).performClick()
+            val visible = listOf(R.id.secondaryAction, R.id.deleteAction).map { card.findViewById<View>(it).visibility == View.VISIBLE }
+            return card.findViewById<TextView>(R.id.primaryAction).text.toString() + " " + visible
+        }
+        assertEquals("Edit [true, true]", bind("live"))
+        assertEquals("Renew [false, true]", bind("live", featured = true))
+        assertEquals("Promote [false, false]", bind("expired"))
+        assertEquals("Promote [false, false]", bind("deleted"))
+        assertEquals("Complete payment [true, true]", bind("pending_payment", special = true))
+        assertEquals("View details [true, true]", bind("pending_photos"))
+        assertEquals(listOf("edit 7", "renew 7", "promote 7", "promote 7", "pay true 7", "details 7"), calls)
+    }
+
+    private fun payDialog(activity: FragmentActivity): android.app.Dialog {
+        var dialog: android.app.Dialog? = null
+        assertTrue(Phone.waitFor {
+            activity.supportFragmentManager.fragments.filterIsInstance<payment2.PaymentDialogFragment>().firstOrNull()?.dialog?.also { dialog = it } != null
+        })
+        Phone.waitFor(300) { false }
+        return dialog!!
+    }
+}
