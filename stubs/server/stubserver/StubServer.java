@@ -93,6 +93,7 @@ public final class StubServer {
         areas.add(new SearchArea(this));
         areas.add(new ActivitiesArea(this));
         areas.add(new PaymentArea(this));
+        areas.add(new AddListingArea(this));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::handle);
@@ -193,7 +194,9 @@ public final class StubServer {
 
     private Reply route(Request request) throws JSONException {
         String path = request.path.replaceAll("/+$", "");
-        if (path.isEmpty() && request.method.equals("POST")) return graphql(request);
+        String type = request.header("Content-Type");
+        // A multipart post to the base URL (a photo upload) goes to the areas like a REST path.
+        if (path.isEmpty() && request.method.equals("POST") && (type == null || !type.startsWith("multipart/"))) return graphql(request);
         if (path.equals("/api/v2/oauth/token")) return token(request);
         switch (path) {
             case "/api/v2/settings": return reference("settings", request);
