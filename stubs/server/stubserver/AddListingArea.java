@@ -43,9 +43,9 @@ public final class AddListingArea implements StubServer.Area {
         return BY_SERVER.get(server);
     }
 
-    /** The code last sent to this phone, as the user reads it in the text message. */
-    public synchronized String codeFor(String phone) {
-        return codes.get(phone);
+    /** The codes sent and not yet used, by phone number, as the users read them in their text messages. */
+    public synchronized Map<String, String> codes() {
+        return new HashMap<>(codes);
     }
 
     private List<JSONObject> listings() {

@@ -18,7 +18,7 @@ class PaymentOptionsRepository {
     fun loadOptions(context: Context) {
         title = context.getString(StringIds.payment_method_title)
         // section type 2 only offers cash payment
-        if (ListingPreviewStore.getSectionTypeLiveData()?.value?.getId() == 2) {
+        if (ListingPreviewStore.sectionData?.value?.getId() == 2) {
             // LiveData.setValue must run on the main thread.
             options.value = arrayListOf(
                 PaymentOptionDataModel(

@@ -15,7 +15,7 @@ class PaymentOptionsViewModel : ViewModel() {
      * Null when the store has no live data or no value yet.
      */
     fun getSelectedOption(): PaymentOptionDataModel? {
-        return ListingPreviewStore.getSelectedOptionLiveData()?.value
+        return ListingPreviewStore.paymentOptionData?.value
     }
 
     fun selectPaymentOption(paymentOptionsDataModel: PaymentOptionDataModel?) {

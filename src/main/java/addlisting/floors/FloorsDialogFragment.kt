@@ -45,7 +45,7 @@ class FloorsDialogFragment : BottomSheetDialogFragment() {
             ListingPreviewStore.setSelectedFloorsCount(selectedFloorDataModel)
         }, dialog)
         // Preselect the floor that is already chosen, if any
-        val selectedFloor = ListingPreviewStore.getLandmarkData()
+        val selectedFloor = ListingPreviewStore.floorsCountData
         // indexOf gives -1 when nothing is selected or the stored floor isn't in this list.
         adapter.setSelectedPosition(floors.indexOf(selectedFloor?.value))
         floorsRecyclerView.adapter = adapter

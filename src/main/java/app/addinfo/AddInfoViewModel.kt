@@ -53,7 +53,7 @@ class AddInfoViewModel : ViewModel() {
     }
 
     fun getLandmark(): String? {
-        return ListingPreviewStore.landmarkLiveData?.value
+        return ListingPreviewStore.landmarkData?.value
     }
 
     fun isValidYoutubeUrl(url: String): Boolean {

@@ -46,7 +46,7 @@ class BathroomDialogFragment : BottomSheetDialogFragment() {
             selectedPositions, SelectionMode.Single, {selectedFloorDataModel -> ListingPreviewStore.setSelectedBathroom(selectedFloorDataModel) },dialog)
         // indexOf uses equals over number and id, giving -1 when no stored bathroom matches an
         // entry.
-        adapter.setSelectedPosition(bathrooms.indexOf(ListingPreviewStore.selectedBathroom?.value))
+        adapter.setSelectedPosition(bathrooms.indexOf(ListingPreviewStore.bathroomCountData?.value))
         floorsRecyclerView.adapter = adapter
     }
 

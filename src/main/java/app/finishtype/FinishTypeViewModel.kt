@@ -21,7 +21,7 @@ class FinishTypeViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     fun getSelectedFinishType(): FinishTypeDataModel? {
-        val finishTypeLiveData = ListingPreviewStore.getFinishType()
+        val finishTypeLiveData = ListingPreviewStore.finishTypeData
         // Null when the store has no LiveData or it holds no value.
         return finishTypeLiveData?.value
     }

@@ -61,7 +61,7 @@ class FloorSelectDialog : BottomSheetDialogFragment() {
         // The match relies on BuildYearDataModel.equals, so the stored floor needs the same id and
         // title as a listed one.
         val floor = ListingPreviewStore
-            .getFloorData()?.value
+            .buildYearData?.value
         // set the selected option
         val position = list.indexOf(floor)
         // -1 arrives here when nothing is stored or nothing matches.

@@ -46,11 +46,11 @@ class FloorSheetFragment : BottomSheetDialogFragment() {
         recycler.hasFixedSize()
 
         val adapter = TitleIconAdapter<FloorDataModel>(requireContext(),floors,items,SelectionMode.Single, { selectedFloorDataModel ->
-            ListingPreviewStore.selectFloor(selectedFloorDataModel)
+            ListingPreviewStore.setFloorNumber(selectedFloorDataModel)
         },dialog)
         // indexOf uses FloorDataModel equality; with no stored floor, or one not in this list, the
         // position is -1.
-        adapter.setSelectedPosition(floors.indexOf(ListingPreviewStore.selectedFloor()?.value))
+        adapter.setSelectedPosition(floors.indexOf(ListingPreviewStore.floorNumberData?.value))
 
         recycler.adapter = adapter
     }

@@ -141,7 +141,7 @@ class ListingDialogFragment(private var editMode: Int, private var flowMode: Int
           if (editMode == AddListingSession.getInstance().localization.language.index) {
             switchMode()
           } else {
-            ListingFlowController.openNextStep(dialog.context)
+            ListingFlowController.handleSelection(dialog.context)
           }
         }
       }

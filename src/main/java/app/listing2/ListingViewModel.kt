@@ -26,16 +26,16 @@ class ListingViewModel : ViewModel() {
    * Read from the shared preview store on every access. It is null when nothing has been stored.
    */
   val currentDescription: String?
-    get() = ListingPreviewStore.englishListingInfo()?.value?.description
+    get() = ListingPreviewStore.englishListingInfoData?.value?.description
 
   val currentTitle: String?
-    get() = ListingPreviewStore.englishListingInfo()?.value?.title
+    get() = ListingPreviewStore.englishListingInfoData?.value?.title
 
   val arabicCurrentDescription: String?
-    get() = ListingPreviewStore.arabicListingInfo()?.value?.description
+    get() = ListingPreviewStore.arabicListingInfoData?.value?.description
 
   val arabicCurrentTitle: String?
-    get() = ListingPreviewStore.arabicListingInfo()?.value?.title
+    get() = ListingPreviewStore.arabicListingInfoData?.value?.title
 
   /**
    * This must run before any of the lateinit labels below are read.

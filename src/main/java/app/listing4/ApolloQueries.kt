@@ -42,7 +42,7 @@ class ApolloQueries {
         fun editListing(context: Context, apolloClientListener: OperationCallback<EditListingMutation.Data3>) {
             // The stored value must be an Int or null. Null becomes id 0, and any other type
             // throws ClassCastException here.
-            val roomCount = (ListingPreviewStore.getRoomCountData()?.value as Int?) ?: 0
+            val roomCount = (ListingPreviewStore.listingIdData?.value as Int?) ?: 0
 
             OperationRunner.getInstance().execute(
                 context,
@@ -158,7 +158,7 @@ class ApolloQueries {
             // Unlike editListing there is no fallback to 0, so a null value is written into the
             // query as the text "null".
             val roomCount =
-                (ListingPreviewStore.getRoomCountData()?.value as Int?).toString()
+                (ListingPreviewStore.listingIdData?.value as Int?).toString()
 
             // The mutation text travels as a text/plain multipart part next to the photo. The id
             // is spliced in directly and input is left empty.

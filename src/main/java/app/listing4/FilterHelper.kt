@@ -60,9 +60,9 @@ class FilterHelper {
     fun isConditionMet(context: Context, conditionalField: FilterField):Boolean
     {
         var conditionalFields = ListingPreferences.getConditionalFields(context)
-        var propertyDataModel = ListingPreviewStore.getListingState()?.propertyType?.value as PropertyTypeDataModel?
+        var propertyDataModel = ListingPreviewStore.listingPreview?.propertyType?.value as PropertyTypeDataModel?
         var propertyType = propertyDataModel?.getInheritanceType()
-        var section = ListingPreviewStore.getListingState()?.section?.value as SectionTypeDataModel?
+        var section = ListingPreviewStore.listingPreview?.section?.value as SectionTypeDataModel?
         var sectionId = section?.getInheritanceType()
         // Requires conditional fields and the field's propertyTypes list to be present, since a
         // null chain cannot be cast to Boolean.

@@ -24,7 +24,7 @@ object ListingFlowController {
     fun startListingFlow(context: Context, lastStep: ListingStep = ListingStep.None) {
         currentStep = lastStep
         notifyStepChanged(context)
-        ListingPreviewStore.postPhotoReady(true)
+        ListingPreviewStore.postReadyToUpdate(true)
     }
 
     fun reset() {
@@ -38,19 +38,15 @@ object ListingFlowController {
     }
 
     /**
-     * A step sheet calls one of these once its choice is stored, to open the next step.
+     * A step sheet calls this once its choice is stored, to open the next step.
      */
     fun handleSelection(context: Context) = notifyStepChanged(context)
-
-    fun onDialogDismissed(context: Context) = notifyStepChanged(context)
-
-    fun openNextStep(context: Context) = notifyStepChanged(context)
 
     private fun notifyStepChanged(context: Context) {
         val destination = resolveNextStep(context) ?: return
         // An empty Listing2 is created before the listener hears the destination, so the step it
         // opens finds a state object.
-        if (ListingPreviewStore.getListingStateCopy() == null) {
+        if (ListingPreviewStore.listingStateCopy == null) {
             ListingPreviewStore.listingPreview = Listing2()
         }
         // With no listener set, the resolved step is dropped silently.
@@ -97,13 +93,13 @@ object ListingFlowController {
      * draftData with a null draftFlag gives false.
      */
     private fun isUnverifiedOrFlagged(): Boolean {
-        return isUnverified() || ListingPreviewStore.draftData == true
+        return isUnverified() || ListingPreviewStore.hasFreeListingQuote == true
     }
 
     private fun isMisaLorNeeded(): Boolean {
         return AddListingSession.sessionInstance.booleanData?.invoke() == true
-                && !ListingPreviewStore.hasGalleryPhotos
-                && ListingPreviewStore.isFurnished == false
+                && !ListingPreviewStore.isFeatured
+                && ListingPreviewStore.isFeaturingSkipped == false
                 && mode != ListingMode.Edit
                 && isUnverifiedOrFlagged()
     }
@@ -114,21 +110,21 @@ object ListingFlowController {
      */
     private fun isSpecialGroupsPending(): Boolean {
         val pendingState = ListingPreviewActivity.ListingState.PENDING_PAYMENT
-        return mode != ListingMode.Edit && ListingPreviewStore.draftFlag == true
-                && ListingPreviewStore.phoneNumbersData?.value == pendingState.name.lowercase(Locale.getDefault())
-                && ListingPreviewStore.draftData == false
+        return mode != ListingMode.Edit && ListingPreviewStore.isInSpecialGroup == true
+                && ListingPreviewStore.listingStatusData?.value == pendingState.name.lowercase(Locale.getDefault())
+                && ListingPreviewStore.hasFreeListingQuote == false
     }
 
     private fun isPhoneVerificationPending(): Boolean {
         return AddListingSession.sessionInstance.enabledFlag?.invoke() == true
-                && !ListingPreviewStore.isDraftSet
-                && ListingPreviewStore.phoneNumbersData?.value == ListingPreviewActivity.ListingState.PENDING_PAYMENT.name.lowercase(Locale.getDefault())
+                && !ListingPreviewStore.isPhoneVerificationSkipped
+                && ListingPreviewStore.listingStatusData?.value == ListingPreviewActivity.ListingState.PENDING_PAYMENT.name.lowercase(Locale.getDefault())
                 && isUnverified()
     }
 
     private fun isUnverified(): Boolean {
         // Both flags are compared with == false, so a null flag does not count as unverified.
-        return ListingPreviewStore.draftData == false && ListingPreviewStore.draftFlag == false
+        return ListingPreviewStore.hasFreeListingQuote == false && ListingPreviewStore.isInSpecialGroup == false
     }
 
     /**
@@ -136,63 +132,63 @@ object ListingFlowController {
      * even though photos exist.
      */
     private fun isPhotosPending(): Boolean {
-        return !(ListingPreviewStore.isPhotoSet || ListingPreviewStore.hasPhotoPaths)
-                || ListingPreviewStore.phoneNumbersData?.value == ListingPreviewActivity.ListingState.PENDING_PHOTOS.name.lowercase(Locale.getDefault())
+        return !(ListingPreviewStore.isPhotosSkipped || ListingPreviewStore.hasPhotoPaths)
+                || ListingPreviewStore.listingStatusData?.value == ListingPreviewActivity.ListingState.PENDING_PHOTOS.name.lowercase(Locale.getDefault())
     }
 
     private fun isPropertyTypeInMarketMissing(): Boolean {
-        val sectionId: Int? = ListingPreviewStore.sectionsData?.value?.getId()
+        val sectionId: Int? = ListingPreviewStore.sectionData?.value?.getId()
         val notAvailable = isMarketRecordMissing(sectionId)
         return notAvailable
     }
 
     private fun isPriceZero(): Boolean {
         // Only an exact 0L triggers this; a null value passes.
-        return ListingPreviewStore.floorSelectedData?.value == 0L
+        return ListingPreviewStore.priceData?.value == 0L
     }
 
     private fun needsTitleOrDescription(): Boolean {
         return ListingPreviewStore.youtubeLinkData?.value == null
-                || ListingPreviewStore.landmarkLiveData?.value == null
+                || ListingPreviewStore.landmarkData?.value == null
     }
 
     private fun isAreaMissing(): Boolean {
-        return ListingPreviewStore.priceData?.value == null
+        return ListingPreviewStore.areaData?.value == null
     }
 
     private fun isPaymentPending(): Boolean {
         val pendingState = ListingPreviewActivity.ListingState.PENDING_PAYMENT
 
-        return mode != ListingMode.Edit && ListingPreviewStore.draftFlag == false
-                && ListingPreviewStore.phoneNumbersData?.value == pendingState.name.lowercase(Locale.getDefault())
-                && ListingPreviewStore.draftData == false
+        return mode != ListingMode.Edit && ListingPreviewStore.isInSpecialGroup == false
+                && ListingPreviewStore.listingStatusData?.value == pendingState.name.lowercase(Locale.getDefault())
+                && ListingPreviewStore.hasFreeListingQuote == false
     }
 
     private fun isPaymentOptionMissing(): Boolean {
-        return ListingPreviewStore.locationData?.value == null
+        return ListingPreviewStore.paymentOptionData?.value == null
     }
 
     private fun isDraftOnServer(): Boolean {
-        return ListingPreviewStore.floorSelectedData?.value != null
-                && ListingPreviewStore.roomCountData?.value != null
-                && ListingPreviewStore.phoneNumbersData?.value == ListingPreviewActivity.ListingState.DRAFT.name.lowercase(Locale.getDefault())
+        return ListingPreviewStore.priceData?.value != null
+                && ListingPreviewStore.listingIdData?.value != null
+                && ListingPreviewStore.listingStatusData?.value == ListingPreviewActivity.ListingState.DRAFT.name.lowercase(Locale.getDefault())
     }
 
     private fun isListingInfoMissing(): Boolean {
-        return ListingPreviewStore.photoPathData?.value == null
-                && ListingPreviewStore.titleData?.value == null
+        return ListingPreviewStore.arabicListingInfoData?.value == null
+                && ListingPreviewStore.englishListingInfoData?.value == null
     }
 
     private fun isPropertyViewMissing(): Boolean {
-        return ListingPreviewStore.mapLocationData?.value == null
+        return ListingPreviewStore.viewTypeData?.value == null
     }
 
     private fun isAddToServerNeeded(): Boolean {
         // isPhotoPosted != true treats null as not posted.
-        return ListingPreviewStore.isPhotoPosted != true
-                && ListingPreviewStore.roomCountData?.value == null
-                && ListingPreviewStore.floorsData?.value != null
-                && ListingPreviewStore.sectionsData?.value != null
+        return ListingPreviewStore.isAddedToServer != true
+                && ListingPreviewStore.listingIdData?.value == null
+                && ListingPreviewStore.propertyTypeData?.value != null
+                && ListingPreviewStore.sectionData?.value != null
                 && ListingPreviewStore.neighborhoodData?.value != null
     }
 
@@ -202,7 +198,7 @@ object ListingFlowController {
     @VisibleForTesting
     fun isMarketRecordMissing(sectionId: Int?): Boolean {
         if (sectionId == 1) {
-            val marketId = ListingPreviewStore.selectedStatus?.value?.id
+            val marketId = ListingPreviewStore.propertyTypeInMarketData?.value?.id
             if (marketId == null) {
                 return true
             }
@@ -211,9 +207,9 @@ object ListingFlowController {
     }
 
     private fun isMortgageApprovalNeeded(): Boolean {
-        val floorId = ListingPreviewStore.selectedFloorData?.value?.id
-        val areaId = ListingPreviewStore.areaData?.value?.id
-        val roomCount = ListingPreviewStore.messageData?.value?.id
+        val floorId = ListingPreviewStore.mortgageOptionData?.value?.id
+        val areaId = ListingPreviewStore.finishTypeData?.value?.id
+        val roomCount = ListingPreviewStore.mortgageAvailabilityData?.value?.id
         return isLuxSelectionValid(floorId, areaId, roomCount) && mode != ListingMode.Edit
     }
 
@@ -231,16 +227,16 @@ object ListingFlowController {
     }
 
     private fun isMortgageOptionsPending(): Boolean {
-        val floorsData = ListingPreviewStore.floorsListData?.value
+        val floorsData = ListingPreviewStore.mortgageOptionsData?.value
         // A null list counts as having no floors.
         val hasFloors = !floorsData.isNullOrEmpty()
-        val propertyChecked = ListingPreviewStore.isFloorEmpty
+        val propertyChecked = ListingPreviewStore.isMortgageOptionEmpty
 
         return hasFloors && propertyChecked && mode != ListingMode.Edit
     }
 
     private fun isChildPropertyTypeNeeded()
-            = ListingPreviewStore.galleryData?.value == null && ListingPreviewStore.furnishedLiveData?.value == true
+            = ListingPreviewStore.childPropertyTypeData?.value == null && ListingPreviewStore.hasChildTypesData?.value == true
 
     private val luxCategories = arrayListOf("LUX", "SUPER_LUX","EXTRA_SUPER_LUX")
 
@@ -251,40 +247,40 @@ object ListingFlowController {
      * condition is not met, the step is skipped even when the value is null.
      */
     private fun isFinishTypeMissing(context: Context) =
-        ListingPreviewStore.areaData?.value == null
+        ListingPreviewStore.finishTypeData?.value == null
                 && FilterHelper().isConditionMet(context, FilterHelper.FilterField.FINISH_TYPE)
 
     private fun isBuildYearMissing(context: Context) =
-        ListingPreviewStore.sectionsData?.value?.getId() != 2
-                    && ListingPreviewStore.floorData?.value == null
+        ListingPreviewStore.sectionData?.value?.getId() != 2
+                    && ListingPreviewStore.buildYearData?.value == null
                     && FilterHelper().isConditionMet(context, FilterHelper.FilterField.BUILD_YEARS)
 
     private fun isPropertyTypeMissing()
-            = ListingPreviewStore.floorsData?.value == null
+            = ListingPreviewStore.propertyTypeData?.value == null
 
     private fun isSectionMissing()
-            = ListingPreviewStore.sectionsData?.value == null
+            = ListingPreviewStore.sectionData?.value == null
 
     private fun needsNeighborhoodConfirmation()
             = ListingPreviewStore.neighborhoodData?.value == null
-            || ListingPreviewStore.neighborhoodFlag == true
+            || ListingPreviewStore.neighborhoodHasChildren == true
 
     private fun isNeighborhoodChildStep()
             = currentStep == ListingStep.NeighborhoodChild
 
     private fun isFloorMissing(context: Context)
-            = ListingPreviewStore.floorCountData?.value == null
+            = ListingPreviewStore.floorNumberData?.value == null
             && FilterHelper().isConditionMet(context, FilterHelper.FilterField.FLOOR)
 
     private fun isFloorsCountMissing(context: Context)
-            = ListingPreviewStore.landmarkData?.value == null
+            = ListingPreviewStore.floorsCountData?.value == null
             && FilterHelper().isConditionMet(context, FilterHelper.FilterField.FLOORS)
 
     private fun isBedroomCountMissing(context: Context)
-            = ListingPreviewStore.bedroomData?.value == null
+            = ListingPreviewStore.bedroomCountData?.value == null
             && FilterHelper().isConditionMet(context, FilterHelper.FilterField.BEDROOMS)
 
     private fun isBathroomCountMissing(context: Context)
-            = ListingPreviewStore.bathroomData?.value == null
+            = ListingPreviewStore.bathroomCountData?.value == null
             && FilterHelper().isConditionMet(context, FilterHelper.FilterField.BATHROOMS)
 }

@@ -76,11 +76,6 @@ object ListingPreviewStore {
     }
 
     //region Listing state ------------------------------------------------------------------------
-    fun getListingState(): Listing2? = listingPreview
-
-    @JvmName("listingStateCopyOf")
-    fun getListingStateCopy(): Listing2? = listingPreview?.copy()
-
     val listingStateCopy: Listing2?
         get() = listingPreview?.copy()
 
@@ -94,69 +89,45 @@ object ListingPreviewStore {
     //endregion
 
     //region Listing id and status ----------------------------------------------------------------
-    val roomCountData: MutableLiveData<Int>?
-        @JvmName("roomCountLiveData") get() = listingPreview?.listingId
-
-    val selectedIndexLiveData: MutableLiveData<Int>?
+    val listingIdData: MutableLiveData<Int>?
         get() = listingPreview?.listingId
 
-    fun getRoomCountData(): MutableLiveData<Int>? = listingPreview?.listingId
+    fun postListingId(listingId: Int?) = listingPreview?.listingId.post(listingId)
 
-    fun getListingId(): MutableLiveData<Int>? = listingPreview?.listingId
-
-    fun postFloorCount(listingId: Int?) = listingPreview?.listingId.post(listingId)
-
-    val phoneNumbersData: MutableLiveData<String>?
+    val listingStatusData: MutableLiveData<String>?
         get() = listingPreview?.listingStatus
 
-    fun postPhotoPath(status: String?) = listingPreview?.listingStatus.post(status)
+    fun postListingStatus(status: String?) = listingPreview?.listingStatus.post(status)
     //endregion
 
     //region Property type and section ------------------------------------------------------------
-    val floorsData: MutableLiveData<PropertyTypeDataModel>?
-        @JvmName("floorsLiveData") get() = listingPreview?.propertyType
-
-    fun getFloorsData(): MutableLiveData<PropertyTypeDataModel>? = listingPreview?.propertyType
-
-    fun getCurrentFloor(): PropertyTypeDataModel? = listingPreview?.propertyType?.value
+    val propertyTypeData: MutableLiveData<PropertyTypeDataModel>?
+        get() = listingPreview?.propertyType
 
     /**
      * A new parent type drops the child type picked for the old one.
      */
-    fun setSelectedUnitAndReset(propertyType: PropertyTypeDataModel?) {
+    fun setPropertyTypeAndReset(propertyType: PropertyTypeDataModel?) {
         listingPreview?.propertyType?.value = propertyType
         listingPreview?.childPropertyType?.value = null
     }
 
-    val galleryData: MutableLiveData<PropertyTypeDataModel>?
-        @JvmName("galleryLiveData") get() = listingPreview?.childPropertyType
+    val childPropertyTypeData: MutableLiveData<PropertyTypeDataModel>?
+        get() = listingPreview?.childPropertyType
 
-    fun getGalleryData(): MutableLiveData<PropertyTypeDataModel>? = listingPreview?.childPropertyType
-
-    fun getUnitData(): MutableLiveData<PropertyTypeDataModel>? = listingPreview?.childPropertyType
-
-    fun setSelectedUnit(childPropertyType: PropertyTypeDataModel?) {
+    fun setChildPropertyType(childPropertyType: PropertyTypeDataModel?) {
         listingPreview?.childPropertyType?.value = childPropertyType
     }
 
-    val furnishedLiveData: MutableLiveData<Boolean>?
+    val hasChildTypesData: MutableLiveData<Boolean>?
         get() = listingPreview?.parentPropertyHasChildren
 
-    fun setFurnished(hasChildren: Boolean) {
+    fun setHasChildTypes(hasChildren: Boolean) {
         listingPreview?.parentPropertyHasChildren?.value = hasChildren
     }
 
-    val sectionsData: MutableLiveData<SectionTypeDataModel>?
-        @JvmName("sectionsLiveData") get() = listingPreview?.section
-
-    val selectedSection: MutableLiveData<SectionTypeDataModel>?
+    val sectionData: MutableLiveData<SectionTypeDataModel>?
         get() = listingPreview?.section
-
-    fun getSectionsData(): MutableLiveData<SectionTypeDataModel>? = listingPreview?.section
-
-    fun getSelectedSectionData(): MutableLiveData<SectionTypeDataModel>? = listingPreview?.section
-
-    fun getSectionTypeLiveData(): MutableLiveData<SectionTypeDataModel>? = listingPreview?.section
 
     fun setSelectedSection(section: SectionTypeDataModel?) {
         listingPreview?.section?.value = section
@@ -201,16 +172,7 @@ object ListingPreviewStore {
 
     //region Location ------------------------------------------------------------------------------
     val neighborhoodData: MutableLiveData<Place>?
-        @JvmName("neighborhoodLiveData") get() = listingPreview?.neighborhood
-
-    val selectedLocation: MutableLiveData<Place>?
         get() = listingPreview?.neighborhood
-
-    fun getNeighborhoodData(): MutableLiveData<Place>? = listingPreview?.neighborhood
-
-    fun currentLocation(): MutableLiveData<Place>? = listingPreview?.neighborhood
-
-    fun listingStateLiveData(): MutableLiveData<Place>? = listingPreview?.neighborhood
 
     fun updateSelectedLocation(place: Place?) {
         listingPreview?.neighborhood?.value = place
@@ -221,7 +183,7 @@ object ListingPreviewStore {
     /**
      * A neighborhood with children still needs one of them picked.
      */
-    val neighborhoodFlag: Boolean?
+    val neighborhoodHasChildren: Boolean?
         get() = listingPreview?.neighborhood?.value?.hasChildren
 
     fun setLocationPoint(latLng: LatLng, zoom: Float) {
@@ -234,12 +196,8 @@ object ListingPreviewStore {
     //endregion
 
     //region Property details ---------------------------------------------------------------------
-    val areaData: MutableLiveData<FinishTypeDataModel>?
-        @JvmName("areaLiveData") get() = listingPreview?.finishType
-
-    fun getAreaData(): MutableLiveData<FinishTypeDataModel>? = listingPreview?.finishType
-
-    fun getFinishType(): MutableLiveData<FinishTypeDataModel>? = listingPreview?.finishType
+    val finishTypeData: MutableLiveData<FinishTypeDataModel>?
+        get() = listingPreview?.finishType
 
     fun setFinishType(finishType: FinishTypeDataModel?) {
         listingPreview?.finishType?.value = finishType
@@ -251,111 +209,71 @@ object ListingPreviewStore {
     fun getFinishTypeLabel(context: Context, id: String?): String? =
         ListingPreferences.getConditionalFields(context)?.finishType?.values?.firstOrNull { it.key == id }?.title
 
-    val floorData: MutableLiveData<BuildYearDataModel>?
-        @JvmName("floorLiveData") get() = listingPreview?.buildYear
-
-    fun getFloorData(): MutableLiveData<BuildYearDataModel>? = listingPreview?.buildYear
+    val buildYearData: MutableLiveData<BuildYearDataModel>?
+        get() = listingPreview?.buildYear
 
     fun setSelectedBuildYear(buildYear: BuildYearDataModel?) {
         listingPreview?.buildYear?.value = buildYear
     }
 
-    val floorCountData: MutableLiveData<app.floor2.FloorDataModel>?
-        @JvmName("floorCountLiveData") get() = listingPreview?.floorNumber
+    val floorNumberData: MutableLiveData<app.floor2.FloorDataModel>?
+        get() = listingPreview?.floorNumber
 
-    fun getFloorCountData(): MutableLiveData<app.floor2.FloorDataModel>? = listingPreview?.floorNumber
-
-    fun selectedFloor(): MutableLiveData<app.floor2.FloorDataModel>? = listingPreview?.floorNumber
-
-    fun selectFloor(floor: app.floor2.FloorDataModel?) {
+    fun setFloorNumber(floor: app.floor2.FloorDataModel?) {
         listingPreview?.floorNumber?.value = floor
     }
 
-    val landmarkData: MutableLiveData<addlisting.floors.FloorDataModel>?
-        @JvmName("landmarkLiveDataOfFloors") get() = listingPreview?.floorsCount
-
-    fun getLandmarkData(): MutableLiveData<addlisting.floors.FloorDataModel>? = listingPreview?.floorsCount
+    val floorsCountData: MutableLiveData<addlisting.floors.FloorDataModel>?
+        get() = listingPreview?.floorsCount
 
     fun setSelectedFloorsCount(floors: addlisting.floors.FloorDataModel?) {
         listingPreview?.floorsCount?.value = floors
     }
 
-    val bedroomData: MutableLiveData<BedroomDataModel>?
-        @JvmName("bedroomLiveData") get() = listingPreview?.bedroomCount
-
-    /**
-     * The preview shows this in its bathrooms row.
-     */
-    fun getBedroomData(): MutableLiveData<BathroomDataModel>? = listingPreview?.bathroomCount
-
-    fun getSelectedBedroom(): MutableLiveData<BedroomDataModel>? = listingPreview?.bedroomCount
+    val bedroomCountData: MutableLiveData<BedroomDataModel>?
+        get() = listingPreview?.bedroomCount
 
     fun setSelectedBedroom(bedroom: BedroomDataModel?) {
         listingPreview?.bedroomCount?.value = bedroom
     }
 
-    val bathroomData: MutableLiveData<BathroomDataModel>?
-        @JvmName("bathroomLiveData") get() = listingPreview?.bathroomCount
-
-    val selectedBathroom: MutableLiveData<BathroomDataModel>?
+    val bathroomCountData: MutableLiveData<BathroomDataModel>?
         get() = listingPreview?.bathroomCount
-
-    /**
-     * The preview shows this in its bedrooms row.
-     */
-    fun getBathroomData(): MutableLiveData<BedroomDataModel>? = listingPreview?.bedroomCount
 
     fun setSelectedBathroom(bathroom: BathroomDataModel?) {
         listingPreview?.bathroomCount?.value = bathroom
     }
 
-    val selectedStatus: MutableLiveData<PropertyTypeInMarketOption>?
-        @JvmName("selectedStatusLiveData") get() = listingPreview?.propertyTypeInMarket
-
-    fun getSelectedStatus(): MutableLiveData<PropertyTypeInMarketOption>? = listingPreview?.propertyTypeInMarket
-
-    fun getSelectedPropertyTypeInMarket(): MutableLiveData<PropertyTypeInMarketOption>? =
-        listingPreview?.propertyTypeInMarket
+    val propertyTypeInMarketData: MutableLiveData<PropertyTypeInMarketOption>?
+        get() = listingPreview?.propertyTypeInMarket
 
     fun setSelectedPropertyTypeInMarket(option: PropertyTypeInMarketOption?) {
         listingPreview?.propertyTypeInMarket?.value = option
     }
 
-    val locationData: MutableLiveData<PaymentOptionDataModel>?
-        @JvmName("locationLiveData") get() = listingPreview?.paymentOption
-
-    fun getLocationData(): MutableLiveData<PaymentOptionDataModel>? = listingPreview?.paymentOption
-
-    fun getSelectedOptionLiveData(): MutableLiveData<PaymentOptionDataModel>? = listingPreview?.paymentOption
+    val paymentOptionData: MutableLiveData<PaymentOptionDataModel>?
+        get() = listingPreview?.paymentOption
 
     fun setPaymentOption(option: PaymentOptionDataModel?) {
         listingPreview?.paymentOption?.value = option
     }
 
-    val mapLocationData: MutableLiveData<ViewTypeModel>?
-        @JvmName("mapLocationLiveData") get() = listingPreview?.view
-
-    fun getMapLocationData(): MutableLiveData<ViewTypeModel>? = listingPreview?.view
-
-    fun selectedViewType(): MutableLiveData<ViewTypeModel>? = listingPreview?.view
+    val viewTypeData: MutableLiveData<ViewTypeModel>?
+        get() = listingPreview?.view
 
     fun selectViewType(viewType: ViewTypeModel?) {
         listingPreview?.view?.value = viewType
     }
 
-    val priceData: MutableLiveData<Area>?
-        @JvmName("priceLiveData") get() = listingPreview?.area
+    val areaData: MutableLiveData<Area>?
+        get() = listingPreview?.area
 
-    fun getPriceData(): MutableLiveData<Area>? = listingPreview?.area
-
-    fun setSelectedPrice(area: Area?) {
+    fun setArea(area: Area?) {
         listingPreview?.area?.value = area
     }
 
-    val floorSelectedData: MutableLiveData<Long?>?
-        @JvmName("floorSelectedLiveData") get() = listingPreview?.price
-
-    fun getFloorSelectedData(): MutableLiveData<Long?>? = listingPreview?.price
+    val priceData: MutableLiveData<Long?>?
+        get() = listingPreview?.price
 
     fun setPriceValue(price: Long?) {
         listingPreview?.price?.value = price
@@ -363,19 +281,13 @@ object ListingPreviewStore {
     //endregion
 
     //region Mortgage ------------------------------------------------------------------------------
-    val floorsListData: MutableLiveData<ArrayList<MortgageOption>>?
+    val mortgageOptionsData: MutableLiveData<ArrayList<MortgageOption>>?
         get() = listingPreview?.mortgageOptions
 
-    fun mortgageOptions(): MutableLiveData<ArrayList<MortgageOption>>? = listingPreview?.mortgageOptions
+    fun postMortgageOptions(options: ArrayList<MortgageOption>) = listingPreview?.mortgageOptions.post(options)
 
-    fun postFloorsList(options: ArrayList<MortgageOption>) = listingPreview?.mortgageOptions.post(options)
-
-    val selectedFloorData: MutableLiveData<MortgageOption>?
-        @JvmName("selectedFloorLiveData") get() = listingPreview?.mortgageOption
-
-    fun getSelectedFloorData(): MutableLiveData<MortgageOption>? = listingPreview?.mortgageOption
-
-    fun selectedMortgageOption(): MutableLiveData<MortgageOption>? = listingPreview?.mortgageOption
+    val mortgageOptionData: MutableLiveData<MortgageOption>?
+        get() = listingPreview?.mortgageOption
 
     fun selectMortgageOption(option: MortgageOption?) {
         listingPreview?.mortgageOption?.value = option
@@ -384,53 +296,40 @@ object ListingPreviewStore {
     /**
      * True while mortgage options are offered and none is picked yet.
      */
-    val isFloorEmpty: Boolean
+    val isMortgageOptionEmpty: Boolean
         get() = listingPreview?.mortgageOption?.value == null
 
-    val messageData: MutableLiveData<MortgageAvailabilityOption>?
-        @JvmName("messageLiveData") get() = listingPreview?.mortgageAvailabilityOption
-
-    fun getMessageData(): MutableLiveData<MortgageAvailabilityOption>? = listingPreview?.mortgageAvailabilityOption
-
-    fun mortgageAvailabilityOption(): MutableLiveData<MortgageAvailabilityOption>? =
-        listingPreview?.mortgageAvailabilityOption
+    val mortgageAvailabilityData: MutableLiveData<MortgageAvailabilityOption>?
+        get() = listingPreview?.mortgageAvailabilityOption
 
     fun setMortgageAvailabilityOption(option: MortgageAvailabilityOption?) {
         listingPreview?.mortgageAvailabilityOption?.value = option
     }
 
-    fun postListingMessage(option: MortgageAvailabilityOption?) =
+    fun postMortgageAvailability(option: MortgageAvailabilityOption?) =
         listingPreview?.mortgageAvailabilityOption.post(option)
     //endregion
 
     //region Texts ---------------------------------------------------------------------------------
     val youtubeLinkData: MutableLiveData<String>?
-        @JvmName("youtubeLinkLiveData") get() = listingPreview?.youtubeLink
-
-    fun getYoutubeLinkData(): MutableLiveData<String>? = listingPreview?.youtubeLink
+        get() = listingPreview?.youtubeLink
 
     fun setYoutubeLink(link: String?) {
         listingPreview?.youtubeLink?.value = link
     }
 
-    val landmarkLiveData: MutableLiveData<String>?
-        @JvmName("landmarkStringLiveData") get() = listingPreview?.landmark
-
-    fun getLandmarkLiveData(): MutableLiveData<String>? = listingPreview?.landmark
+    val landmarkData: MutableLiveData<String>?
+        get() = listingPreview?.landmark
 
     fun setLandmark(landmark: String?) {
         listingPreview?.landmark?.value = landmark
     }
 
-    val photoPathData: MutableLiveData<ListingInfo>?
+    val arabicListingInfoData: MutableLiveData<ListingInfo>?
         get() = listingPreview?.listingInfoArabic
 
-    val titleData: MutableLiveData<ListingInfo>?
+    val englishListingInfoData: MutableLiveData<ListingInfo>?
         get() = listingPreview?.listingInfoEnglish
-
-    fun arabicListingInfo(): MutableLiveData<ListingInfo>? = listingPreview?.listingInfoArabic
-
-    fun englishListingInfo(): MutableLiveData<ListingInfo>? = listingPreview?.listingInfoEnglish
 
     /**
      * The info in the session's language.
@@ -450,98 +349,77 @@ object ListingPreviewStore {
     //endregion
 
     //region Photos --------------------------------------------------------------------------------
-    val photosLiveData: MutableLiveData<ArrayList<PhotoItem>>?
-        @JvmName("photosListLiveData") get() = listingPreview?.photosList
+    val photosData: MutableLiveData<ArrayList<PhotoItem>>?
+        get() = listingPreview?.photosList
 
-    fun getPhotosLiveData(): MutableLiveData<ArrayList<PhotoItem>>? = listingPreview?.photosList
-
-    var photos: ArrayList<PhotoItem>?
-        get() = listingPreview?.photosList?.value
-        set(value) {
-            listingPreview?.photosList?.value = value
-        }
-
-    fun setPhotosListDataModel(photos: ArrayList<PhotoItem>?) {
+    fun setPhotos(photos: ArrayList<PhotoItem>?) {
         listingPreview?.photosList?.value = photos
     }
 
     val hasPhotoPaths: Boolean
         get() = !listingPreview?.photosList?.value.isNullOrEmpty()
 
-    fun postPhotoUrl(mainPhotoId: String?) = listingPreview?.mainPhotoID.post(mainPhotoId)
-
-    fun setMainPhotoPath(mainPhoto: String?) {
-        listingPreview?.mainPhotoID?.value = mainPhoto
-    }
+    fun postMainPhotoId(mainPhotoId: String?) = listingPreview?.mainPhotoID.post(mainPhotoId)
 
     /**
      * Marks the photo step as done.
      */
-    fun setPhotoReady(done: Boolean) {
+    fun setPhotosSkipped(done: Boolean) {
         listingPreview?.isPhotosSkipped?.value = done
     }
 
-    val isPhotoSet: Boolean
+    val isPhotosSkipped: Boolean
         get() = listingPreview?.isPhotosSkipped?.value == true
 
-    fun postPhotoReady(ready: Boolean) = listingPreview?.isReadyToBeUpdatedOnTheServer.post(ready)
+    fun postReadyToUpdate(ready: Boolean) = listingPreview?.isReadyToBeUpdatedOnTheServer.post(ready)
 
-    fun getPhotoReadyData(): MutableLiveData<Boolean>? = listingPreview?.isReadyToBeUpdatedOnTheServer
+    val readyToUpdateData: MutableLiveData<Boolean>?
+        get() = listingPreview?.isReadyToBeUpdatedOnTheServer
     //endregion
 
     //region Server and payment flags -------------------------------------------------------------
-    val isPhotoPosted: Boolean?
+    val isAddedToServer: Boolean?
         get() = listingPreview?.isAddedToServer?.value
 
-    fun setFurnishedFlag(addedToServer: Boolean) {
+    fun setAddedToServer(addedToServer: Boolean) {
         listingPreview?.isAddedToServer?.value = addedToServer
     }
 
-    /** isInSpecialAddListingGroup */
-    val draftFlag: Boolean?
+    val isInSpecialGroup: Boolean?
         get() = listingPreview?.isInSpecialAddListingGroup?.value
 
-    fun setPhotosReady(inSpecialAddListingGroup: Boolean?) {
+    fun setInSpecialGroup(inSpecialAddListingGroup: Boolean?) {
         listingPreview?.isInSpecialAddListingGroup?.value = inSpecialAddListingGroup
-    }
-
-    /** isUserHasFreeListingQuote */
-    val draftData: Boolean?
-        get() = listingPreview?.isUserHasFreeListingQuote?.value
-
-    fun setDraftFlag(hasFreeListingQuote: Boolean?) {
-        listingPreview?.isUserHasFreeListingQuote?.value = hasFreeListingQuote
     }
 
     /**
      * A verified phone number gives the user the free listing.
      */
-    fun setVerificationConfirmed(confirmed: Boolean) {
-        listingPreview?.isUserHasFreeListingQuote?.value = confirmed
+    val hasFreeListingQuote: Boolean?
+        get() = listingPreview?.isUserHasFreeListingQuote?.value
+
+    fun setHasFreeListingQuote(hasFreeListingQuote: Boolean?) {
+        listingPreview?.isUserHasFreeListingQuote?.value = hasFreeListingQuote
     }
 
-    val isDraftSet: Boolean
+    val isPhoneVerificationSkipped: Boolean
         get() = listingPreview?.isPhoneVerificationSkipped?.value == true
 
     fun setPhoneVerificationSkipped(skipped: Boolean) {
         listingPreview?.isPhoneVerificationSkipped?.value = skipped
     }
 
-    val hasGalleryPhotos: Boolean
+    val isFeatured: Boolean
         get() = listingPreview?.isFeatured?.value == true
 
-    fun setPaymentSucceeded(featured: Boolean) {
+    fun setFeatured(featured: Boolean) {
         listingPreview?.isFeatured?.value = featured
     }
 
-    val isFurnished: Boolean
+    val isFeaturingSkipped: Boolean
         get() = listingPreview?.isListingFeaturingSkipped?.value == true
 
-    fun setVallaToDone(skipped: Boolean) {
-        listingPreview?.isListingFeaturingSkipped?.value = skipped
-    }
-
-    fun setFurnishedStatus(skipped: Boolean) {
+    fun setFeaturingSkipped(skipped: Boolean) {
         listingPreview?.isListingFeaturingSkipped?.value = skipped
     }
     //endregion

@@ -20,7 +20,7 @@ class LocationRepository(context: Context) {
     fun refreshLocation(context: Context) {
         dataSource.loadLocations(context)
     }
-    fun getCurrentLocationId(): Int? = ListingPreviewStore.currentLocation()?.value?.placeId
+    fun getCurrentLocationId(): Int? = ListingPreviewStore.neighborhoodData?.value?.placeId
     fun getLocations(): LiveData<ArrayList<Place>> = dataSource.observeLocations()
     /**
      * An unknown saved state counts as not saved.
@@ -28,7 +28,7 @@ class LocationRepository(context: Context) {
     fun hasSavedLocation(): Boolean = ListingPreviewStore.isLocationSaved() ?: false
 
     fun setCurrentLocation(location: Place) {
-        val data: MutableLiveData<Place>? = ListingPreviewStore.currentLocation()
+        val data: MutableLiveData<Place>? = ListingPreviewStore.neighborhoodData
         // Does nothing when the store has no current-location holder.
         data?.value = location
     }

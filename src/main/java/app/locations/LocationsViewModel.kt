@@ -14,14 +14,14 @@ class LocationsViewModel : ViewModel() {
         locationsStore.results
     val selectedLocationTitle: String?
         get() {
-            return ListingPreviewStore.selectedLocation?.value?.fullTitle
+            return ListingPreviewStore.neighborhoodData?.value?.fullTitle
         }
     /**
      * Same value as selectedLocationTitle: both read fullTitle.
      */
     val selectedLocationName: String?
         get() {
-            return ListingPreviewStore.selectedLocation?.value?.fullTitle
+            return ListingPreviewStore.neighborhoodData?.value?.fullTitle
         }
     /**
      * This LiveData is separate from the store and is not set by selectLocation.
@@ -35,6 +35,6 @@ class LocationsViewModel : ViewModel() {
      */
     val selectedLocationId: Int?
         get() {
-            return ListingPreviewStore.selectedLocation?.value?.placeId
+            return ListingPreviewStore.neighborhoodData?.value?.placeId
         }
 }

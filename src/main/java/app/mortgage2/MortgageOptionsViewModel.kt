@@ -15,10 +15,10 @@ class MortgageOptionsViewModel(
      * All state lives in ListingPreviewStore. Only title is held here.
      */
     val options: LiveData<ArrayList<MortgageOption>>?
-        get() = ListingPreviewStore.mortgageOptions()
+        get() = ListingPreviewStore.mortgageOptionsData
 
     val selectedOption: MortgageOption?
-        get() = ListingPreviewStore.selectedMortgageOption()?.value
+        get() = ListingPreviewStore.mortgageOptionData?.value
 
     fun selectOption(mortgageOption: MortgageOption?) {
         ListingPreviewStore.selectMortgageOption(mortgageOption)

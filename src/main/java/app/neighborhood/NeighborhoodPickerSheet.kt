@@ -84,7 +84,7 @@ class NeighborhoodPickerSheet : BottomSheetDialogFragment() {
         }
 
         // Observe
-        ListingPreviewStore.listingStateLiveData()?.observe(
+        ListingPreviewStore.neighborhoodData?.observe(
             viewLifecycleOwner, Observer {
                 // A null state leaves the button as it is; this observer never disables it.
                 updateActionButton(this, it)

@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  *
  * Layout interactions supported in this file:
  * - "Confirm" (`Q0`): Marks verification as confirmed
- *   ([ListingPreviewStore.setVerificationConfirmed] = true), notifies
+ *   ([ListingPreviewStore.setHasFreeListingQuote] = true), notifies
  *   [PhoneVerifyViewModel], dismisses the sheet, and hands off to
  *   [ListingFlowController].
  * - "Cancel" (`f1`): Dismisses the sheet without changing the
@@ -107,7 +107,7 @@ class ConfirmationSheetFragment : BottomSheetDialogFragment() {
     private fun setupConfirmButton() {
         val confirmTv = view?.findViewById<TextView>(R.id.Q0)
         confirmTv?.setOnClickListener { view ->
-            ListingPreviewStore.setVerificationConfirmed(true)
+            ListingPreviewStore.setHasFreeListingQuote(true)
             viewModel.startResend()
             dismiss()
             ListingFlowController.handleSelection(requireContext())

@@ -58,7 +58,7 @@ class PhoneVerifyViewModel : ViewModel() {
     /**
      * -1 when the live data or its value is null.
      */
-    val selectedIndex: Int get() = ListingPreviewStore.selectedIndexLiveData?.value ?: -1
+    val selectedIndex: Int get() = ListingPreviewStore.listingIdData?.value ?: -1
 
     fun setSelectedPhone(phoneNumber: String, countryCode: String) {
         selectedPhoneNumber = phoneNumber

@@ -144,7 +144,7 @@ class PhotoPickerDialog : ExpandedBottomSheetFragment() {
     private fun setupAddButton(dialog: Dialog?) {
         // Without a room-count value, the next button keeps its layout state and gets no click
         // listener.
-        ListingPreviewStore.roomCountData?.value ?: return
+        ListingPreviewStore.listingIdData?.value ?: return
         dialog?.findViewById<TextView>(ViewIds.next_button)?.enableWithFullAlpha()
         dialog?.findViewById<TextView>(ViewIds.next_button)?.setOnClickListener { onAddPhotoRequested() }
     }
@@ -215,7 +215,7 @@ class PhotoPickerDialog : ExpandedBottomSheetFragment() {
             onPhotoUploadingFinished = { photo, isLastPhoto, index ->
                 if (photo.isSelected) {
                     requireActivity().runOnUiThread {
-                        ListingPreviewStore.photosLiveData?.value?.get(photo.position)?.apply {
+                        ListingPreviewStore.photosData?.value?.get(photo.position)?.apply {
                             isSelected  = true
                             uploadState = photo.uploadState
                             url         = photo.url
@@ -260,7 +260,7 @@ class PhotoPickerDialog : ExpandedBottomSheetFragment() {
         // goes to onDoneClicked.
         val isLimitExceeded  = viewModel.isPhotoLimitExceeded(requireContext())
         val unselectedPhotos = ArrayList(
-            ListingPreviewStore.photosLiveData?.value
+            ListingPreviewStore.photosData?.value
                 ?.filter { !it.isSelected }
                 ?: emptyList()
         )
@@ -272,7 +272,7 @@ class PhotoPickerDialog : ExpandedBottomSheetFragment() {
     }
 
     private fun setMainPhoto(index: Int, photos: ArrayList<PhotoItem>) {
-        val current = ListingPreviewStore.photosLiveData?.value ?: return
+        val current = ListingPreviewStore.photosData?.value ?: return
         // The index must lie in [firstPhotoIndex, size) of the store list. For example, with 4
         // photos, index 4 returns without doing anything.
         if (index >= current.size || index < firstPhotoIndex) return
@@ -280,7 +280,7 @@ class PhotoPickerDialog : ExpandedBottomSheetFragment() {
         dialog?.findViewById<TextView>(ViewIds.next_button)?.enableWithFullAlpha()
         setMainPhotoOnServer(
             requireContext(),
-            ListingPreviewStore.roomCountData?.value ?: return,
+            ListingPreviewStore.listingIdData?.value ?: return,
             photos[index].uploadState
         )
     }
@@ -290,7 +290,7 @@ class PhotoPickerDialog : ExpandedBottomSheetFragment() {
 
         deletePhoto(
             requireContext(),
-            ListingPreviewStore.roomCountData?.value ?: return,
+            ListingPreviewStore.listingIdData?.value ?: return,
             photos[index].uploadState
         )
     }
@@ -312,12 +312,12 @@ class PhotoPickerDialog : ExpandedBottomSheetFragment() {
                         if (data?.response?.data == true){
                             // On success, every photo is marked not cached and the store receives
                             // the photo id as a string.
-                            ListingPreviewStore.photosLiveData?.value?.forEach {
+                            ListingPreviewStore.photosData?.value?.forEach {
                                 it.isCached=false
                             }
                             gridAdapter.setSelectedPosition(selectedIndex + 1)
 
-                            ListingPreviewStore.postPhotoUrl(photoId.toString())
+                            ListingPreviewStore.postMainPhotoId(photoId.toString())
                         }else
                             ErrorPresenter.showError(requireActivity(),context,context.getString(StringIds.canNotSetMainPhoto))
 
@@ -341,11 +341,11 @@ class PhotoPickerDialog : ExpandedBottomSheetFragment() {
         // not the ids are valid. A failed or skipped server delete leaves it removed locally.
         gridAdapter.notifyItemRemoved(selectedIndex + 1)
 
-        val photoList = ListingPreviewStore.photosLiveData?.value
+        val photoList = ListingPreviewStore.photosData?.value
         if (photoList != null && photoList.isNotEmpty()) {
             dialog?.findViewById<TextView>(ViewIds.next_button)?.enableWithFullAlpha()
             photoList.removeAt(selectedIndex)
-            ListingPreviewStore.setPhotosListDataModel(photoList)
+            ListingPreviewStore.setPhotos(photoList)
         }
 
         if (roomCountId != -1 && photoId != -1) {
@@ -406,7 +406,7 @@ class PhotoPickerDialog : ExpandedBottomSheetFragment() {
     private fun onSkipConfirmed(d: DialogInterface, which: Int) {
         d.dismiss()
         // Marks the photo step done without uploading anything.
-        ListingPreviewStore.setPhotoReady(true)
+        ListingPreviewStore.setPhotosSkipped(true)
     }
 
     private fun onSkipCancelled(
@@ -435,11 +435,11 @@ class PhotoPickerDialog : ExpandedBottomSheetFragment() {
     private fun onDoneClicked() {
         // Photos without isSelected still need uploading. Only when none remain is the step marked
         // ready, the flow started and the sheet dismissed.
-        val unselectedPhotos = ArrayList(ListingPreviewStore.photosLiveData?.value.orEmpty().filter { !it.isSelected })
+        val unselectedPhotos = ArrayList(ListingPreviewStore.photosData?.value.orEmpty().filter { !it.isSelected })
         if (unselectedPhotos.isNotEmpty()) {
             loadPhotos(requireContext(), unselectedPhotos)
         } else {
-            ListingPreviewStore.setPhotoReady(true)
+            ListingPreviewStore.setPhotosSkipped(true)
             ListingFlowController.startListingFlow(requireContext())
             dismiss()
         }
@@ -481,9 +481,9 @@ class PhotoPickerDialog : ExpandedBottomSheetFragment() {
                 // Any other action, including none, takes the set-main path. The nullable equals
                 // returns false on null.
                 if (action.equals("delete")) {
-                    ListingPreviewStore.photosLiveData?.value?.let { deletePhotoAt(selectedIndex, it) }
+                    ListingPreviewStore.photosData?.value?.let { deletePhotoAt(selectedIndex, it) }
                 } else {
-                    ListingPreviewStore.photosLiveData?.value?.let { setMainPhoto(selectedIndex, it) }
+                    ListingPreviewStore.photosData?.value?.let { setMainPhoto(selectedIndex, it) }
                 }
             }
         }

@@ -147,7 +147,7 @@ class PriceDialogFragment : ExpandedBottomSheetFragment() {
                 viewModel.priceLiveData.value = text.replace(",", "").toLong()
 
                 // Section 2 is validated against the lower minimum price
-                if (ListingPreviewStore.selectedSection?.value?.getId() == 2) {
+                if (ListingPreviewStore.sectionData?.value?.getId() == 2) {
                     // Non-null because the value was set just above.
                     if (viewModel.priceLiveData.value!! < minPrice) {
                         requireView().findViewById<EditText>(ViewIds.inputEditText).error = "${getString(StringIds.minPriceError)}"

@@ -18,17 +18,17 @@ class PriceViewModel : ViewModel() {
      * Missing price data reads as 0; non-integer text makes toInt() throw.
      */
     val selectedType: Int
-        get() = ListingPreviewStore.getPriceData()?.getValue()?.toString()?.toInt() ?: 0
+        get() = ListingPreviewStore.areaData?.getValue()?.toString()?.toInt() ?: 0
 
     val maxPrice: Long
         get() = 99_999_999_999L
 
     val priceText: String?
-        get() = ListingPreviewStore.getFloorSelectedData()?.getValue()?.toString()
+        get() = ListingPreviewStore.priceData?.getValue()?.toString()
 
     fun formatPrice(price: Double): String {
         // With 0 here the Double division gives Infinity or NaN, not an exception.
-        val area = (ListingPreviewStore.getPriceData()?.getValue()?.toString()?.toInt() ?: 0)
+        val area = (ListingPreviewStore.areaData?.getValue()?.toString()?.toInt() ?: 0)
         return (price / area).formatNumber()
     }
 
@@ -40,7 +40,7 @@ class PriceViewModel : ViewModel() {
         header = context.getString(StringIds.price_title)
         // Only section id 2 picks the rent hint; a missing section counts as 0, so it gets the
         // sale hint.
-        val isRent = (ListingPreviewStore.getSectionsData()?.getValue()?.getId() ?: 0) == 2
+        val isRent = (ListingPreviewStore.sectionData?.getValue()?.getId() ?: 0) == 2
         val hit = if (isRent) context.getString(StringIds.listing_price_rent) else context.getString(StringIds.listing_price_sale)
         editTextHit = hit
     }

@@ -39,17 +39,17 @@ class PropertyTypeSheet : BottomSheetDialogFragment() {
             TitleIconAdapter<PropertyTypeDataModel>(
                 context = requireContext(),
                 titlesList = dataset,
-                icons = spanCounts,
+                icons = null,
                 selectedMode = SelectionMode.Single,
                 onItemClickedCoroutine = { subPropertyTypesDataModel: PropertyTypeDataModel? ->
-                    ListingPreviewStore.setSelectedUnit(subPropertyTypesDataModel)
+                    ListingPreviewStore.setChildPropertyType(subPropertyTypesDataModel)
                 },
                 dialog = dialog
             )
         }
         // The index is -1 when nothing is stored or the stored value is not in the list; matching
         // uses PropertyTypeDataModel equality on all fields.
-        val index = ListingPreviewStore.getGalleryData()?.value.let { currentSelection ->
+        val index = ListingPreviewStore.childPropertyTypeData?.value.let { currentSelection ->
             dataset.indexOf(currentSelection)
         }
         // With no adapter, no selection is applied.
@@ -69,7 +69,7 @@ class PropertyTypeSheet : BottomSheetDialogFragment() {
         // viewModel is lateinit, so it must be created before loadChildTypes runs.
         prepareViewModel()
         activity?.run {
-            viewModel.loadChildTypes(this, ListingPreviewStore.getCurrentFloor())
+            viewModel.loadChildTypes(this, ListingPreviewStore.propertyTypeData?.value)
         }
         // viewModel.title is only set by loadChildTypes, so it must be read after that call.
         view?.findViewById<TextView>(R.id.titleView)?.apply {

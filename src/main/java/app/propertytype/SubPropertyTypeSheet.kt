@@ -53,8 +53,8 @@ class SubPropertyTypeSheet : BottomSheetDialogFragment() {
             // Picking a type stores it and resets the store. Then furnished is set to whether the
             // type has children, or false with no activity.
             val selectionHandler: (PropertyTypeDataModel?) -> Unit = { propertyTypesDataModel ->
-                ListingPreviewStore.setSelectedUnitAndReset(propertyTypesDataModel)
-                ListingPreviewStore.setFurnished(
+                ListingPreviewStore.setPropertyTypeAndReset(propertyTypesDataModel)
+                ListingPreviewStore.setHasChildTypes(
                     activity?.let {
                         // This is also true when the type list itself is missing.
                         viewModel.hasChildTypes(
@@ -69,13 +69,13 @@ class SubPropertyTypeSheet : BottomSheetDialogFragment() {
                 context = requireContext(),
                 titlesList = dataset,
                 selectedMode = SelectionMode.Single,
-                icons = spanCounts,
+                icons = null,
                 onItemClickedCoroutine = selectionHandler,
                 dialog = dialog
             ).apply {
                 // The stored floor picks the start position, or -1 when it is absent or not in
                 // this list.
-                setSelectedPosition(ListingPreviewStore.getFloorsData()?.value.let { floor ->
+                setSelectedPosition(ListingPreviewStore.propertyTypeData?.value.let { floor ->
                     dataset.indexOf(floor)
                 })
             }.also {

@@ -69,7 +69,7 @@ class SectionSelectDialog : BottomSheetDialogFragment() {
         // Matching needs id, title and inheritance type all equal. -1 is passed on when nothing
         // matches.
         val section = ListingPreviewStore
-            .getSelectedSectionData()?.value
+            .sectionData?.value
         // set the selected option
         val position = list.indexOf(section)
         adapter.setSelectedPosition(position)

@@ -50,7 +50,7 @@ class ViewTypeSheetFragment : BottomSheetDialogFragment() {
 
         // indexOf uses ViewTypeModel equality on id and title; with nothing stored, or a value not
         // in this list, the position is -1.
-        adapter.setSelectedPosition(viewTypes.indexOf(ListingPreviewStore.selectedViewType()?.value))
+        adapter.setSelectedPosition(viewTypes.indexOf(ListingPreviewStore.viewTypeData?.value))
 
         findRecyclerView(dialog)?.adapter = adapter
     }

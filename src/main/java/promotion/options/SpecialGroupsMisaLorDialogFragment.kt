@@ -90,7 +90,7 @@ class SpecialGroupsMisaLorDialogFragment : ExpandedBottomSheetFragment() {
             dismiss()
         }
         dialog?.findViewById<CardView>(R.id.cardViewDismiss)?.setOnClickListener {
-            ListingPreviewStore.setFurnishedStatus(true)
+            ListingPreviewStore.setFeaturingSkipped(true)
             dismiss()
         }
 
@@ -118,7 +118,7 @@ class SpecialGroupsMisaLorDialogFragment : ExpandedBottomSheetFragment() {
 
         // Products load only when a room count value exists. Otherwise the loading view never goes
         // away.
-        ListingPreviewStore.getRoomCountData()?.value?.let { viewModel?.loadMisaLor(it) }
+        ListingPreviewStore.listingIdData?.value?.let { viewModel?.loadMisaLor(it) }
         observeViewModel()
     }
 
@@ -175,7 +175,7 @@ class SpecialGroupsMisaLorDialogFragment : ExpandedBottomSheetFragment() {
                 loadingDialog?.show()
                 // The type string goes through toInt(), so non-numeric text throws
                 // NumberFormatException.
-                val roomCount = ListingPreviewStore.getRoomCountData()?.value
+                val roomCount = ListingPreviewStore.listingIdData?.value
                 if (roomCount != null)
                     ApolloQueries.fetchListingPhoto(requireContext(),
                         roomCount,
@@ -220,8 +220,8 @@ class SpecialGroupsMisaLorDialogFragment : ExpandedBottomSheetFragment() {
 
         // The listing state is set to PENDING after every success response, whatever the status
         // code.
-        ListingPreviewStore.postPhotoPath(ListingPreviewActivity.ListingState.PENDING.name.lowercase(Locale.getDefault()))
-        ListingPreviewStore.getListingStateCopy()?.let {
+        ListingPreviewStore.postListingStatus(ListingPreviewActivity.ListingState.PENDING.name.lowercase(Locale.getDefault()))
+        ListingPreviewStore.listingStateCopy?.let {
             AddListingSession.sessionInstance.errorHandler?.invoke(it)
         }
 
@@ -293,7 +293,7 @@ class SpecialGroupsMisaLorDialogFragment : ExpandedBottomSheetFragment() {
                 openPaymentWebView(
                     requireActivity(),
                     linkCardCallBack?.invoke(),
-                    ListingPreviewStore.getRoomCountData()?.value
+                    ListingPreviewStore.listingIdData?.value
                 )
                 dialog.dismiss()
 
@@ -326,7 +326,7 @@ class SpecialGroupsMisaLorDialogFragment : ExpandedBottomSheetFragment() {
     }
 
     private fun updateSelectedItem(optionModel: SpecialGroupsVallaToDataModel) {
-        val roomCount = ListingPreviewStore.getRoomCountData()?.value
+        val roomCount = ListingPreviewStore.listingIdData?.value
     }
 
     private fun setFullHeight(view: View) {

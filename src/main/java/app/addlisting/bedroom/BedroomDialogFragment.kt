@@ -64,7 +64,7 @@ class BedroomDialogFragment : BottomSheetDialogFragment() {
                 },
                 dialog
             )
-                .apply { setSelectedPosition(bedrooms.indexOf(ListingPreviewStore.getSelectedBedroom()?.value)) }
+                .apply { setSelectedPosition(bedrooms.indexOf(ListingPreviewStore.bedroomCountData?.value)) }
 
         optionsRecyclerView.adapter = selectedFloorItem
     }

@@ -30,7 +30,7 @@ class PropertyTypeViewModel(application: Application) : AndroidViewModel(applica
     }
 
     fun getSelectedOption(): PropertyTypeInMarketOption? {
-        return ListingPreviewStore.getSelectedPropertyTypeInMarket()?.value
+        return ListingPreviewStore.propertyTypeInMarketData?.value
     }
 
     fun saveOption(propertyTypeInMarketOption: PropertyTypeInMarketOption) {

@@ -73,7 +73,7 @@ class PaymentDialogFragment : ExpandedBottomSheetFragment() {
             getProgressDialog(weak)?.show()
             // The stored listing id must be an Int. Any other type makes the cast yield null, and
             // no request is sent.
-            val listingId = ListingPreviewStore.getListingId()?.value as? Int
+            val listingId = ListingPreviewStore.listingIdData?.value as? Int
             if (listingId != null) {
                 val ctx = weak.requireContext()
                 ApolloQueries.fetchListingPhoto(
@@ -164,7 +164,7 @@ class PaymentDialogFragment : ExpandedBottomSheetFragment() {
 
     private fun onDoneClicked(fragment: PaymentDialogFragment, view: View) {
         // The done flag is stored before dismissing so it is already set when the sheet goes away.
-        ListingPreviewStore.setVallaToDone(true)
+        ListingPreviewStore.setFeaturingSkipped(true)
         fragment.dismiss()
     }
 
@@ -242,7 +242,7 @@ class PaymentDialogFragment : ExpandedBottomSheetFragment() {
         fragment.openPaymentWebView(
             fragment.requireActivity(),
             callback?.invoke(),
-            ListingPreviewStore.getListingId()?.value as? Int
+            ListingPreviewStore.listingIdData?.value as? Int
         )
         dialog.dismiss()
     }
@@ -338,7 +338,7 @@ class PaymentDialogFragment : ExpandedBottomSheetFragment() {
         )
         // This loading view stays until showResults hides the container's children.
         requireView().findViewById<LinearLayout>(ViewIds.linearLayoutLoadingContainerDepth).addView(loadingView.view)
-        ListingPreviewStore.getListingId()?.value?.let {
+        ListingPreviewStore.listingIdData?.value?.let {
             // The stored id must be an Int here, or the cast throws ClassCastException.
             viewModel?.loadMisaLor(it as Int)
         }

@@ -87,7 +87,7 @@ class SuccessDialogFragment : ExpandedBottomSheetFragment() {
     }
 
     private fun onDismissDelayElapsed(fragment: SuccessDialogFragment) {
-        ListingPreviewStore.setPaymentSucceeded(true)
+        ListingPreviewStore.setFeatured(true)
         ListingFlowController
             .startListingFlow(fragment.requireContext())
     }

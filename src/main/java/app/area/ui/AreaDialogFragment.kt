@@ -43,7 +43,7 @@ class AreaDialogFragment : EditTextBottomSheetFragment() {
         // Every selection is mirrored into ListingPreviewStore while this fragment's lifecycle is
         // active.
         viewModel.selectedAreaLiveData.observe(this) { area ->
-            ListingPreviewStore.setSelectedPrice(area)
+            ListingPreviewStore.setArea(area)
         }
     }
 
@@ -88,7 +88,7 @@ class AreaDialogFragment : EditTextBottomSheetFragment() {
 
     private fun validateInput(dialog: Dialog) {
         val input = dialog.findViewById<EditText>(ViewIds.areaInput).text.toString().trim()
-        val value = input.toLong()
+        val value = input.toLongOrNull() ?: 0L
 
         // With no range, both bounds fall back to 0, so only 0 passes the check.
         val tooSmall = value < getMinArea()

@@ -30,7 +30,7 @@ class AreaViewModel(application: Application) : AndroidViewModel(application) {
      */
     val selectedAreaId: String
         get() {
-            val liveData = ListingPreviewStore.priceData
+            val liveData = ListingPreviewStore.areaData
             val area = liveData?.value
             return area?.id?.toString() ?: ""
         }

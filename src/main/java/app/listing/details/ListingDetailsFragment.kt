@@ -290,7 +290,7 @@ class ListingDetailsFragment : Fragment() {
     private fun loadPhotos() {
         // A null photo list reaches the adapter as null. Clicks on other pages then open nothing,
         // because openPhotoViewer needs a list.
-        val photos = ListingPreviewStore.getPhotosLiveData()?.value as ArrayList<PhotoItem>?
+        val photos = ListingPreviewStore.photosData?.value as ArrayList<PhotoItem>?
 
         requireView().findViewById<ViewPager>(ViewIds.viewPagerListingPhotos)?.adapter?.notifyDataSetChanged()
         requireView().findViewById<ViewPager>(ViewIds.viewPagerListingPhotos).adapter =
@@ -398,7 +398,7 @@ class ListingDetailsFragment : Fragment() {
         }
     }
     private fun observeVideoLink(mView: View) {
-        ListingPreviewStore.getYoutubeLinkData()?.observe(viewLifecycleOwner) { link ->
+        ListingPreviewStore.youtubeLinkData?.observe(viewLifecycleOwner) { link ->
             handleVideoLink(mView, link)
         }
     }
@@ -468,7 +468,7 @@ class ListingDetailsFragment : Fragment() {
     }
 
     private fun observeAddress(view: View) {
-        ListingPreviewStore.getNeighborhoodData()
+        ListingPreviewStore.neighborhoodData
             ?.observe(viewLifecycleOwner) { placeModel ->
                         setupNeighborhoodFirst(
                             view,
@@ -479,7 +479,7 @@ class ListingDetailsFragment : Fragment() {
     }
 
     private fun observeAddressDetails(view: View) {
-        ListingPreviewStore.getNeighborhoodData()
+        ListingPreviewStore.neighborhoodData
             ?.observe(viewLifecycleOwner) { response -> setupAddress(this@ListingDetailsFragment,view,response) }
 
     }
@@ -491,13 +491,13 @@ class ListingDetailsFragment : Fragment() {
      */
     private fun setupAddress(view: Fragment,mView: View, placeModel: Place?) {
         mView.findViewById<TextView>(ViewIds.textViewListingAddress).text =
-            if (ListingPreviewStore.getNeighborhoodData()
+            if (ListingPreviewStore.neighborhoodData
                     ?.value?.fullTitle== null && placeModel?.fullTitle == null
             ) {
                 view.activity?.getString(StringIds.add_address)
 
             } else {
-                "${ListingPreviewStore.getNeighborhoodData()?.value?.fullTitle}, ${placeModel?.fullTitle}"
+                "${ListingPreviewStore.neighborhoodData?.value?.fullTitle}, ${placeModel?.fullTitle}"
 
             }
 
@@ -512,7 +512,7 @@ class ListingDetailsFragment : Fragment() {
         view.findViewById<LinearLayout>(ViewIds.linearLayoutListingAddressContainer).disableWithDimming()
     }
     private fun observeCaption(view: View) {
-        ListingPreviewStore.getBedroomData()
+        ListingPreviewStore.bathroomCountData
             ?.observe(viewLifecycleOwner) { response -> setupMapLocation(view, response) }
     }
 
@@ -530,7 +530,7 @@ class ListingDetailsFragment : Fragment() {
     }
 
     private fun observeDescription(mView: View) {
-        ListingPreviewStore.getFloorData()
+        ListingPreviewStore.buildYearData
             ?.observe(viewLifecycleOwner) { response -> setupOwnerInfo(mView, response) }
     }
     private fun setupOwnerInfo(view: View, response: DeliveryDateDataModel?) {
@@ -557,7 +557,7 @@ class ListingDetailsFragment : Fragment() {
     }
 
     private fun observeFinishTypeData(mView: View) {
-        ListingPreviewStore.getAreaData()
+        ListingPreviewStore.finishTypeData
             ?.observe(viewLifecycleOwner) { response -> setupFloorCount(mView,this@ListingDetailsFragment, response) }
     }
 
@@ -600,12 +600,12 @@ class ListingDetailsFragment : Fragment() {
     private fun showPreview() {
         // Posts id -1 paired with the default mortgage label, then lets ListingFlowController
         // decide the next step from the current context.
-        ListingPreviewStore.postListingMessage(MortgageAvailabilityOption(-1,requireContext().getString(StringIds.mortgage_default_option)))
+        ListingPreviewStore.postMortgageAvailability(MortgageAvailabilityOption(-1,requireContext().getString(StringIds.mortgage_default_option)))
         ListingFlowController.resolveNextStep(requireContext())
     }
 
     private fun observeBuildDetails(mView: View) {
-        ListingPreviewStore.getFloorCountData()
+        ListingPreviewStore.floorNumberData
             ?.observe(viewLifecycleOwner) { response -> setupFloorTitle(mView, response) }
     }
 
@@ -623,7 +623,7 @@ class ListingDetailsFragment : Fragment() {
     }
 
     private fun observeFloors(view: View) {
-        ListingPreviewStore.getLandmarkData()
+        ListingPreviewStore.floorsCountData
             ?.observe(viewLifecycleOwner) { response -> setupData(view, response) }
     }
 
@@ -639,7 +639,7 @@ class ListingDetailsFragment : Fragment() {
     }
 
     private fun observeTitle(mView: View) {
-        ListingPreviewStore.getLandmarkLiveData()
+        ListingPreviewStore.landmarkData
             ?.observe(viewLifecycleOwner) { response -> setupLocationEdittext(mView, response) }
     }
 
@@ -655,7 +655,7 @@ class ListingDetailsFragment : Fragment() {
     }
 
         private fun observeArea(mView: View) {
-        ListingPreviewStore.getPriceData()
+        ListingPreviewStore.areaData
             ?.observe(viewLifecycleOwner) { data -> setupBuildingMeter(this@ListingDetailsFragment,mView, data) }
     }
 
@@ -668,7 +668,7 @@ class ListingDetailsFragment : Fragment() {
     }
 
     private fun observePrice(mView: View) {
-        ListingPreviewStore.getFloorSelectedData()
+        ListingPreviewStore.priceData
             ?.observe(viewLifecycleOwner) { data -> showPrice(mView,this@ListingDetailsFragment, data) }
     }
 
@@ -689,7 +689,7 @@ class ListingDetailsFragment : Fragment() {
     }
 
     private fun observeMarketType(mView: View) {
-        ListingPreviewStore.getSelectedStatus()
+        ListingPreviewStore.propertyTypeInMarketData
             ?.observe(viewLifecycleOwner) { data ->
                         updateMarketStatus(mView, data)
             }
@@ -706,7 +706,7 @@ class ListingDetailsFragment : Fragment() {
     }
 
     private fun observeSectionType(mView: View) {
-        ListingPreviewStore.getSectionsData()
+        ListingPreviewStore.sectionData
             ?.observe(viewLifecycleOwner) { data -> updateMarketTypeVisibility(mView, data) }
     }
 
@@ -725,7 +725,7 @@ class ListingDetailsFragment : Fragment() {
 
 
     private fun observeMortgage(mView: View) {
-        ListingPreviewStore.getMessageData()
+        ListingPreviewStore.mortgageAvailabilityData
             ?.observe(viewLifecycleOwner) { data -> showBoom(mView, data) }
     }
 
@@ -734,7 +734,7 @@ class ListingDetailsFragment : Fragment() {
     }
 
     private fun observeListingDate(mView: View) {
-        ListingPreviewStore.getSelectedFloorData()
+        ListingPreviewStore.mortgageOptionData
             ?.observe(viewLifecycleOwner) { propertyList -> onStatusChanged(this@ListingDetailsFragment,mView, propertyList) }
     }
 
@@ -752,7 +752,7 @@ class ListingDetailsFragment : Fragment() {
     }
 
     private fun observeListingId(mView: View) {
-        ListingPreviewStore.getLocationData()
+        ListingPreviewStore.paymentOptionData
             ?.observe(viewLifecycleOwner) { data -> showVehicle(mView, data) }
     }
 
@@ -761,7 +761,7 @@ class ListingDetailsFragment : Fragment() {
     }
     
     private fun observeOwnerPhone(mView: View) {
-        ListingPreviewStore.getMapLocationData()
+        ListingPreviewStore.viewTypeData
             ?.observe(viewLifecycleOwner) { data -> showToVehicle(mView, data) }
     }
 
@@ -770,7 +770,7 @@ class ListingDetailsFragment : Fragment() {
     }
 
     private fun observeDeliveryDate(mView: View) {
-        ListingPreviewStore.getSectionsData()
+        ListingPreviewStore.sectionData
             ?.observe(viewLifecycleOwner) { data -> cargo(this@ListingDetailsFragment,mView, data) }
     }
 
@@ -907,12 +907,12 @@ class ListingDetailsFragment : Fragment() {
 
 
     private fun observeListingTitle(view: View) {
-        ListingPreviewStore.getUnitData()
+        ListingPreviewStore.childPropertyTypeData
             ?.observe(viewLifecycleOwner) { data -> setupLandType(view, data) }
     }
 
     private fun observeSubtitle(mView: View) {
-        ListingPreviewStore.getFloorsData()
+        ListingPreviewStore.propertyTypeData
             ?.observe(viewLifecycleOwner) { data -> setupFloorData(mView, data) }
     }
 
@@ -929,8 +929,8 @@ class ListingDetailsFragment : Fragment() {
     }
 
     private fun isLuxuryPropertyListing(): Boolean {
-        val finishTypeData = ListingPreviewStore.getAreaData()?.value
-        val floorOption = ListingPreviewStore.getSelectedFloorData()?.value
+        val finishTypeData = ListingPreviewStore.finishTypeData?.value
+        val floorOption = ListingPreviewStore.mortgageOptionData?.value
 
         val finishItemId = finishTypeData?.id
         val floorId = floorOption?.id
@@ -946,12 +946,12 @@ class ListingDetailsFragment : Fragment() {
     }
 
     private fun observeDescriptionText(view: View) {
-        ListingPreviewStore.getBathroomData()
+        ListingPreviewStore.bedroomCountData
             ?.observe(viewLifecycleOwner) { data -> showString(view, data) }
     }
 
     private fun observeSubmitState() {
-        ListingPreviewStore.getPhotoReadyData()
+        ListingPreviewStore.readyToUpdateData
             ?.observe(viewLifecycleOwner) { isReady -> Check_mandatory_advance(this@ListingDetailsFragment, isReady) }
     }
 

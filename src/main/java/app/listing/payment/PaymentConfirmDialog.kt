@@ -102,7 +102,7 @@ class PaymentConfirmDialog(
         dialog?.findViewById<TextView>(ViewIds.actionButton)?.setDebouncedClickListener{
             // Marks the listing pending and restarts the listing flow, the same steps the pending
             // dialog takes after its delay.
-            ListingPreviewStore.postPhotoPath(
+            ListingPreviewStore.postListingStatus(
                 ListingPreviewActivity.ListingState.PENDING.name.lowercase(Locale.getDefault())
             )
             ListingFlowController
@@ -256,7 +256,7 @@ class PaymentConfirmDialog(
                     viewModel.openPaymentWebView(
                         requireActivity(),
                         onConfirm?.invoke(),
-                        ListingPreviewStore.roomCountData?.value
+                        ListingPreviewStore.listingIdData?.value
                     )
                     dialog.dismiss()
                 })

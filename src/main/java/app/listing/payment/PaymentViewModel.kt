@@ -47,7 +47,7 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
     fun deductPoints(context: Context, pointDeductionListener: PointDeductionListener) {
         // Throws if the store holds no listing id yet, so deduction can only start after the id is
         // posted.
-        val listingId = ListingPreviewStore.roomCountData
+        val listingId = ListingPreviewStore.listingIdData
             ?.value!!
 
 

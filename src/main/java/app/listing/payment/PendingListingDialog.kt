@@ -137,7 +137,7 @@ class PendingListingDialog : ExpandedBottomSheetFragment() {
     private fun dismissAfterDelay() {
         // Marks the listing pending and restarts the flow, then dismisses this sheet.
         requireActivity().runOnUiThread {
-            ListingPreviewStore.postPhotoPath(
+            ListingPreviewStore.postListingStatus(
                 ListingPreviewActivity.ListingState.PENDING.name.lowercase(Locale.getDefault())
             )
             ListingFlowController

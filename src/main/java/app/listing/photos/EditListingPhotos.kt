@@ -25,7 +25,7 @@ internal object EditListingPhotos {
                 // true when the response carries an empty error list
                 val hasErrors = response.body()?.data?.editListing?.errors?.isEmpty() ?: false
                 if (hasErrors) {
-                    ListingPreviewStore.postPhotoPath(response.body()?.data?.editListing?.data?.status)
+                    ListingPreviewStore.postListingStatus(response.body()?.data?.editListing?.data?.status)
                     // A missing thumbnail or id falls back to an empty url and id -1, the same
                     // placeholders the other paths use.
                     val url = response.body()?.data?.editListing?.data?.photos?.get(position)?.thumbnails?.large ?: ""

@@ -14,7 +14,7 @@ internal class PhotoActionsViewModel : ViewModel() {
      * runs.
      */
     fun deletePhoto(context: Context, position: Int?, onPhotoDeletedRequested: (Boolean) -> Unit) {
-        val listingId = ListingPreviewStore.roomCountData?.value
+        val listingId = ListingPreviewStore.listingIdData?.value
         if (listingId != null && position != null) {
             ApolloQueries.deleteListingPhoto(context, listingId, position, DeletePhotoCallback(onPhotoDeletedRequested))
         }
@@ -24,7 +24,7 @@ internal class PhotoActionsViewModel : ViewModel() {
      * Same null rule as deletePhoto: no request and no callback.
      */
     fun setMainPhoto(context: Context, position: Int?, onPhotoSetAsMainRequested: (Boolean) -> Unit) {
-        val listingId = ListingPreviewStore.roomCountData?.value
+        val listingId = ListingPreviewStore.listingIdData?.value
         if (listingId != null && position != null) {
             ApolloQueries.setListingMainPhoto(context, listingId, position, SetMainPhotoCallback(onPhotoSetAsMainRequested))
         }

@@ -80,7 +80,7 @@ class PhotoUploadViewModel : ViewModel() {
 
 
     fun savePhotos(photosListDataModel: ArrayList<PhotoItem>) {
-        ListingPreviewStore.photos = photosListDataModel
+        ListingPreviewStore.setPhotos(photosListDataModel)
     }
 
     fun uploadPhotos(

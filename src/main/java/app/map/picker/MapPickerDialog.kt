@@ -69,7 +69,7 @@ class MapPickerDialog : ExpandedBottomSheetFragment(), OnMapReadyCallback
     private fun onConfirmClick(view: View)
     {
         val activity = getView()?.findViewById<TextView>(ViewIds.confirmLocationButton)?.context
-        activity?.let { ListingFlowController.onDialogDismissed(it) }
+        activity?.let { ListingFlowController.startListingFlow(it) }
         dismiss()
     }
 
@@ -84,7 +84,7 @@ class MapPickerDialog : ExpandedBottomSheetFragment(), OnMapReadyCallback
             // The flow controller gets the button's context. If the view is gone, the dialog only
             // dismisses.
             val activity = view?.findViewById<TextView>(ViewIds.confirmLocationButton)?.context
-            activity?.let { ListingFlowController.onDialogDismissed(it) }
+            activity?.let { ListingFlowController.startListingFlow(it) }
             dismiss()
         }
     }

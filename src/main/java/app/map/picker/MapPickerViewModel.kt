@@ -17,11 +17,11 @@ class MapPickerViewModel : ViewModel()
     fun getZoom(): Float
     {
         // Falls back to zoom 15 when no place or zoom level is stored.
-        return (ListingPreviewStore.neighborhoodData?.value ?: ListingPreviewStore.neighborhoodData?.value)?.zoomLevel ?: 15f
+        return ListingPreviewStore.neighborhoodData?.value?.zoomLevel ?: 15f
     }
     fun getCurrentLocation(): LatLng
     {
-        val place: Place? = (ListingPreviewStore.neighborhoodData?.value ?: ListingPreviewStore.neighborhoodData?.value)
+        val place: Place? = ListingPreviewStore.neighborhoodData?.value
         // With no stored place, each missing coordinate becomes -1.0.
         return LatLng(place?.latitude ?: -1.0, place?.longitude ?: -1.0)
     }

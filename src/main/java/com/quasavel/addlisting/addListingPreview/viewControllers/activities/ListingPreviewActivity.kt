@@ -86,10 +86,10 @@ class ListingPreviewActivity : LocalizedActivity(), ResultListener {
             override fun onSuccess(data: AddListingMutation.Data3?) {
 
                 runOnUiThread {
-                    ListingPreviewStore.postFloorCount(data?.addListing?.data?.id)
-                    ListingPreviewStore.postPhotoPath(data?.addListing?.data?.status)
+                    ListingPreviewStore.postListingId(data?.addListing?.data?.id)
+                    ListingPreviewStore.postListingStatus(data?.addListing?.data?.status)
                     setFloors(data?.addListing?.data?.mortgageOptions)
-                    ListingPreviewStore.setFurnishedFlag(true)
+                    ListingPreviewStore.setAddedToServer(true)
                     ListingFlowController.startListingFlow(context)
                     dialog.dismiss()
                 }
@@ -133,11 +133,11 @@ class ListingPreviewActivity : LocalizedActivity(), ResultListener {
 
             override fun onSuccess(data: EditListingMutation.Data3?) {
                 runOnUiThread {
-                    ListingPreviewStore.postPhotoPath(data?.editListing?.data?.status)
-                    ListingPreviewStore.postFloorCount(data?.editListing?.data?.id)
-                    ListingPreviewStore.postPhotoReady(false)
-                    ListingPreviewStore.setPhotosReady(data?.editListing?.data?.user?.isInSpecialAddListingGroup)
-                    ListingPreviewStore.setDraftFlag(data?.editListing?.data?.user?.isUserHasFreeListingQuote)
+                    ListingPreviewStore.postListingStatus(data?.editListing?.data?.status)
+                    ListingPreviewStore.postListingId(data?.editListing?.data?.id)
+                    ListingPreviewStore.postReadyToUpdate(false)
+                    ListingPreviewStore.setInSpecialGroup(data?.editListing?.data?.user?.isInSpecialAddListingGroup)
+                    ListingPreviewStore.setHasFreeListingQuote(data?.editListing?.data?.user?.isUserHasFreeListingQuote)
 
                     ListingFlowController.startListingFlow(context)
                     dialog.dismiss()
@@ -212,7 +212,7 @@ class ListingPreviewActivity : LocalizedActivity(), ResultListener {
     private fun setFloors(mortgageOptions: List<AddListingMutation.MortgageOption>?) {
         val floors = ArrayList<MortgageOption>()
         mortgageOptions?.forEach { floors.add(MortgageOption(it.id, it.title)) }
-        ListingPreviewStore.postFloorsList(floors)
+        ListingPreviewStore.postMortgageOptions(floors)
     }
 
     private fun submitListing(dialog: Dialog) {
@@ -379,7 +379,7 @@ class ListingPreviewActivity : LocalizedActivity(), ResultListener {
      */
     private fun observeListingStatus() {
         runOnUiThread {
-        ListingPreviewStore.phoneNumbersData?.observe(this, Observer<String> {
+        ListingPreviewStore.listingStatusData?.observe(this, Observer<String> {
             if (it != null) {
                 listingStatus = it
                 invalidateOptionsMenu()
@@ -451,7 +451,7 @@ class ListingPreviewActivity : LocalizedActivity(), ResultListener {
     // Reloads the current listing from the server and refreshes its stored state and rules
     fun openPreview() {
         // Runs only when roomCountData holds a value. Failures are ignored without any message.
-        ListingPreviewStore.roomCountData?.value?.let {
+        ListingPreviewStore.listingIdData?.value?.let {
             val context = this@ListingPreviewActivity
             ApolloQueries.editListing(
                 context,
@@ -462,11 +462,11 @@ class ListingPreviewActivity : LocalizedActivity(), ResultListener {
 
                     override fun onSuccess(data: EditListingMutation.Data3?) {
                         runOnUiThread {
-                            ListingPreviewStore.postFloorCount(data?.editListing?.data?.id)
-                            ListingPreviewStore.postPhotoPath(data?.editListing?.data?.status)
-                            ListingPreviewStore.setPhotosReady(data?.editListing?.data?.user?.isInSpecialAddListingGroup)
-                            ListingPreviewStore.setDraftFlag(data?.editListing?.data?.user?.isUserHasFreeListingQuote)
-                            ListingPreviewStore.postPhotoReady(false)
+                            ListingPreviewStore.postListingId(data?.editListing?.data?.id)
+                            ListingPreviewStore.postListingStatus(data?.editListing?.data?.status)
+                            ListingPreviewStore.setInSpecialGroup(data?.editListing?.data?.user?.isInSpecialAddListingGroup)
+                            ListingPreviewStore.setHasFreeListingQuote(data?.editListing?.data?.user?.isUserHasFreeListingQuote)
+                            ListingPreviewStore.postReadyToUpdate(false)
                         }
                         // Rules are requested from the callback thread, after the store updates
                         // have been queued to the UI thread.

@@ -28,7 +28,7 @@ class ListingSubmitCallback(
             // Tracking and the details screen only happen when the fetched listing has a status.
             // Otherwise nothing is shown.
             data?.listing()?.status()?.let {
-                ListingPreviewStore.postPhotoPath(it)
+                ListingPreviewStore.postListingStatus(it)
                 PropertyStats.clearCache(activity)
                 ListingPreviewActivity.openDetails(activity)
             }

@@ -88,7 +88,7 @@ class PhotosActivity : AppCompatActivity() {
                 // without one the photo is only removed locally and the screen closes.
                 override fun onSelected(index: Int?) {
                     if (index != null) {
-                        val preview = ListingPreviewStore.getListingId()
+                        val preview = ListingPreviewStore.listingIdData
                         if (preview?.getValue() != null) {
                             deletePhoto(index)
                         } else {
@@ -101,7 +101,7 @@ class PhotosActivity : AppCompatActivity() {
                 // Setting the main photo needs a listing id; otherwise an error message is shown.
                 override fun onCleared(index: Int?) {
                     if (index != null) {
-                        val preview = ListingPreviewStore.getListingId()
+                        val preview = ListingPreviewStore.listingIdData
                         if (preview?.getValue() != null) {
                             setMainPhoto(index)
                         } else {
@@ -139,7 +139,7 @@ class PhotosActivity : AppCompatActivity() {
     }
 
     private fun removeFromList(position: Int) {
-        val deletedListLiveData = ListingPreviewStore.getPhotosLiveData()
+        val deletedListLiveData = ListingPreviewStore.photosData
         if (deletedListLiveData != null) {
             // Removes from the store's photo list, not from photos. Nothing is removed when that
             // list is null or empty, and position must be in range or removeAt throws.
@@ -161,7 +161,7 @@ class PhotosActivity : AppCompatActivity() {
                 if (success) {
                     // Only a successful call records this photo's path as the main photo in the
                     // store.
-                    ListingPreviewStore.setMainPhotoPath(photos[position].path)
+                    ListingPreviewStore.postMainPhotoId(photos[position].path)
                 } else {
                     ErrorPresenter.showError(this@PhotosActivity, this@PhotosActivity, getString(StringIds.canNotSetMainPhoto))
                 }

@@ -24,7 +24,7 @@ class MortgageAvailabilityViewModel(application: Application) : AndroidViewModel
     /** Returns the currently selected option (if any) by querying the store. */
     fun getSelectedOption(): MortgageAvailabilityOption? {
         // This returns null when the store holds no option.
-        return ListingPreviewStore.mortgageAvailabilityOption()?.value
+        return ListingPreviewStore.mortgageAvailabilityData?.value
     }
 
     fun getOptions(context: Context): ArrayList<MortgageAvailabilityOption> {
