@@ -178,8 +178,6 @@ object ListingPreviewStore {
         listingPreview?.neighborhood?.value = place
     }
 
-    fun isLocationSaved(): Boolean? = listingPreview?.neighborhood?.value?.let { true }
-
     /**
      * A neighborhood with children still needs one of them picked.
      */

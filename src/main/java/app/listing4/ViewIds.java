@@ -281,7 +281,7 @@ public final class ViewIds {
 
     public static final int bottomRecyclerView = com.quasavel.android.R.id.bottomRecyclerView;
 
-    public static final int bottomSheet = com.quasavel.android.R.id.bottomSheet;
+    public static final int bottomSheet = com.google.android.material.R.id.design_bottom_sheet;
 
     public static final int bottomSheetContainer = com.google.android.material.R.id.design_bottom_sheet;
 

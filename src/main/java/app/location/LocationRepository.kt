@@ -25,7 +25,7 @@ class LocationRepository(context: Context) {
     /**
      * An unknown saved state counts as not saved.
      */
-    fun hasSavedLocation(): Boolean = ListingPreviewStore.isLocationSaved() ?: false
+    fun hasSavedLocation(): Boolean = ListingPreviewStore.neighborhoodHasChildren ?: false
 
     fun setCurrentLocation(location: Place) {
         val data: MutableLiveData<Place>? = ListingPreviewStore.neighborhoodData
