@@ -3,7 +3,8 @@
 // method, developer experience, keyword, sort and direction, pages), the compound location tree
 // (compoundLocations by parent), the compound details and its units by section (GraphQL posted by
 // the details screen over Retrofit, query text with its variables as a JSON string), and
-// GET /api/v2/listing/{id} for the units. Its data comes from stubs/server/compounds.json.
+// GET /api/v2/listing/{id} for the units, and the leads (generateLead) sent on a compound or a
+// unit, kept in order. Its data comes from stubs/server/compounds.json.
 package stubserver;
 
 import org.json.JSONArray;
@@ -30,6 +31,8 @@ public final class CompoundsArea implements StubServer.Area {
     /** Unit listing id -> [the compound, the unit, its section id (0 primary, 1 resale, 2 rent), the unit type]. */
     private final Map<Integer, Object[]> units = new LinkedHashMap<>();
     private final JSONObject unitTemplate;
+    /** The leads sent on compounds and units, oldest first. */
+    private final List<JSONObject> leads = java.util.Collections.synchronizedList(new ArrayList<>());
 
     public CompoundsArea(StubServer server) {
         try {
@@ -55,6 +58,13 @@ public final class CompoundsArea implements StubServer.Area {
             unitTemplate = data.getJSONObject("unit_template");
         } catch (Exception e) {
             throw new IllegalStateException("stubs/server/compounds.json: " + e.getMessage(), e);
+        }
+    }
+
+    /** The leads sent on compounds and units, oldest first (for the tests). */
+    public List<JSONObject> leads() {
+        synchronized (leads) {
+            return new ArrayList<>(leads);
         }
     }
 
@@ -95,6 +105,22 @@ public final class CompoundsArea implements StubServer.Area {
                 }
                 return new JSONObject().put("getProjectUnitsBySection", new JSONObject().put("statusCode", 200)
                         .put("data", compound.getJSONArray(section == 1 ? "resale" : "rent")));
+            }
+            case "generateLead": {
+                // A lead on a compound or one of its units; any other listing is the listing area's.
+                int id = variables.optInt("listingId", -1);
+                if (compound(id) == null && !units.containsKey(id)) return null;
+                JSONObject lead = variables.optJSONObject("lead");
+                String type = variables.optString("leadType", "");
+                JSONObject reply = new JSONObject().put("__typename", "LeadResponse");
+                if (lead == null || !List.of("SHOW_PHONE", "CALL_REQUEST", "WHATSAPP").contains(type)) {
+                    String message = "lead or leadType is missing or not valid";
+                    JSONObject error = new JSONObject().put("__typename", "Error").put("path", "lead").put("messages", new JSONArray().put(message));
+                    return new JSONObject().put("generateLead", reply.put("statusCode", 422).put("statusMessage", message)
+                            .put("errors", new JSONArray().put(error)));
+                }
+                leads.add(new JSONObject().put("type", type).put("listingId", id).put("lead", lead));
+                return new JSONObject().put("generateLead", reply.put("statusCode", 200).put("statusMessage", "OK").put("errors", JSONObject.NULL));
             }
             default: return null;
         }

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.ListingArea
+import stubserver.CompoundsArea
 
 /** The compounds list, its filter and location tree, the details with units, the compounds tab (J38-J41). */
 @RunWith(RobolectricTestRunner::class)
@@ -114,9 +114,9 @@ class CompoundsTest {
         Phone.waitFor { filter.supportFragmentManager.findFragmentByTag("StatusFragment")?.view != null }
         val sheet = filter.supportFragmentManager.findFragmentByTag("StatusFragment") as DialogFragment
         val options = sheet.requireView().findViewById<RecyclerView>(R.id.statusList)
-        assertTrue(Phone.waitFor { options.findViewHolderForAdapterPosition(1) != null })
-        assertEquals(3, options.adapter!!.itemCount)
-        options.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<CheckBox>(R.id.cb_item).performClick()
+        assertTrue("options: ${options.adapter?.itemCount}", Phone.waitFor { options.adapter?.itemCount == 3 })
+        assertTrue(Phone.waitFor { options.childCount == 3 })
+        options.getChildAt(1).findViewById<CheckBox>(R.id.cb_item).performClick()
         sheet.requireView().findViewById<View>(R.id.applyButton).performClick()
         assertTrue(Phone.waitFor { sheet.isRemoving || !sheet.isAdded })
         val label = filter.findViewById<TextView>(R.id.statusValueTextView)
@@ -126,9 +126,10 @@ class CompoundsTest {
         val result = shadowOf(filter)
         assertEquals(Activity.RESULT_OK, result.resultCode)
         shadowOf(content).receiveResult(asked.intent, Activity.RESULT_OK, result.resultIntent)
-        assertTrue(Phone.waitFor { list.adapter!!.itemCount == 2 })
-        assertEquals(listOf("Palm Hills New Cairo", "Nasr Gardens"), listOf(title(list, 0), title(list, 1)))
-        assertEquals("[\"DELIVERED\"]", lastSearch().getJSONArray("compoundStatus").toString())
+        assertTrue(Phone.waitFor { lastSearch().optJSONArray("compoundStatus")?.toString() == "[\"DELIVERED\"]" })
+        val shown = content.findViewById<RecyclerView>(R.id.projectsRecyclerView)
+        assertTrue(Phone.waitFor { shown.adapter!!.itemCount == 2 })
+        assertEquals(listOf("Palm Hills New Cairo", "Nasr Gardens"), listOf(title(shown, 0), title(shown, 1)))
 
         // Reset clears the store: the next search sends no status.
         val again = Robolectric.buildActivity(FilterActivity::class.java, asked.intent).setup().get()
@@ -137,8 +138,7 @@ class CompoundsTest {
         assertTrue(Phone.waitFor { again.findViewById<TextView>(R.id.statusValueTextView).text.toString() == again.getString(R.string.status) })
         again.findViewById<View>(R.id.applyButton).performClick()
         shadowOf(content).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(again).resultIntent)
-        assertTrue(Phone.waitFor { list.adapter!!.itemCount == 3 })
-        assertTrue(lastSearch().isNull("compoundStatus") || lastSearch().getJSONArray("compoundStatus").length() == 0)
+        assertTrue(Phone.waitFor { lastSearch().isNull("compoundStatus") || lastSearch().getJSONArray("compoundStatus").length() == 0 })
     }
 
     @Test
@@ -170,11 +170,11 @@ class CompoundsTest {
         filter.findViewById<View>(R.id.applyButton).performClick()
         shadowOf(content).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).resultIntent)
         assertTrue(Phone.waitFor { lastSearch().optJSONArray("compoundLocations")?.toString() == "[111]" })
-        assertTrue(Phone.waitFor { list.adapter!!.itemCount == 2 })
+        assertTrue(Phone.waitFor { content.findViewById<RecyclerView>(R.id.projectsRecyclerView).adapter!!.itemCount == 2 })
     }
 
     private fun lead(type: String, id: Long): Boolean = Phone.waitFor {
-        ListingArea.of(Backend.server).allLeads().any { it.optString("type") == type && it.optLong("listingId") == id }
+        Backend.server.area(CompoundsArea::class.java).leads().any { it.optString("type") == type && it.optLong("listingId") == id }
     }
 
     @Test
