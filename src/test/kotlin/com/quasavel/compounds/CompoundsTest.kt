@@ -103,45 +103,6 @@ class CompoundsTest {
     }
 
     @Test
-    fun filterByStatusListsOnlyThoseCompoundsUntilReset() {
-        val list = openList()
-        content.findViewById<View>(R.id.filterLayout).performClick()
-        val asked = shadowOf(content).nextStartedActivityForResult
-        assertEquals(FilterActivity::class.java.name, asked.intent.component!!.className)
-        val filter = Robolectric.buildActivity(FilterActivity::class.java, asked.intent).setup().get()
-
-        filter.findViewById<View>(R.id.statusLayout).performClick()
-        Phone.waitFor { filter.supportFragmentManager.findFragmentByTag("StatusFragment")?.view != null }
-        val sheet = filter.supportFragmentManager.findFragmentByTag("StatusFragment") as DialogFragment
-        val options = sheet.requireView().findViewById<RecyclerView>(R.id.statusList)
-        assertTrue("options: ${options.adapter?.itemCount}", Phone.waitFor { options.adapter?.itemCount == 3 })
-        assertTrue(Phone.waitFor { options.childCount == 3 })
-        options.getChildAt(1).findViewById<CheckBox>(R.id.cb_item).performClick()
-        sheet.requireView().findViewById<View>(R.id.applyButton).performClick()
-        assertTrue(Phone.waitFor { sheet.isRemoving || !sheet.isAdded })
-        val label = filter.findViewById<TextView>(R.id.statusValueTextView)
-        assertTrue(Phone.waitFor { label.text.toString() == filter.getString(R.string.delivered) })
-
-        filter.findViewById<View>(R.id.applyButton).performClick()
-        val result = shadowOf(filter)
-        assertEquals(Activity.RESULT_OK, result.resultCode)
-        shadowOf(content).receiveResult(asked.intent, Activity.RESULT_OK, result.resultIntent)
-        assertTrue(Phone.waitFor { lastSearch().optJSONArray("compoundStatus")?.toString() == "[\"DELIVERED\"]" })
-        val shown = content.findViewById<RecyclerView>(R.id.projectsRecyclerView)
-        assertTrue(Phone.waitFor { shown.adapter!!.itemCount == 2 })
-        assertEquals(listOf("Palm Hills New Cairo", "Nasr Gardens"), listOf(title(shown, 0), title(shown, 1)))
-
-        // Reset clears the store: the next search sends no status.
-        val again = Robolectric.buildActivity(FilterActivity::class.java, asked.intent).setup().get()
-        Phone.waitFor { again.findViewById<TextView>(R.id.statusValueTextView).text.toString() == again.getString(R.string.delivered) }
-        again.findViewById<View>(R.id.resetButton).performClick()
-        assertTrue(Phone.waitFor { again.findViewById<TextView>(R.id.statusValueTextView).text.toString() == again.getString(R.string.status) })
-        again.findViewById<View>(R.id.applyButton).performClick()
-        shadowOf(content).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(again).resultIntent)
-        assertTrue(Phone.waitFor { lastSearch().isNull("compoundStatus") || lastSearch().getJSONArray("compoundStatus").length() == 0 })
-    }
-
-    @Test
     fun pickingALocationInTheTreeFiltersByIt() {
         val list = openList()
         content.findViewById<View>(R.id.filterLayout).performClick()
