@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import extensions.formatInt
+import app.extensions.formatInt
 import app.features.FeatureFlag
 import app.features.FeatureManager
 import auth.ApiClientConfig
@@ -39,8 +39,8 @@ class ListingDetailsViewModel(private val countryId: Int) : ViewModel() {
     private val financeSectionId = 1
 
     init {
-        val languageId: Int = QuasavelApplication.getLanguageId()
-        val countryId: Int = QuasavelApplication.getCountryId()
+        val languageId: Int = QuasavelApplication.languageId
+        val countryId: Int = QuasavelApplication.countryId
         val httpClientBuilder = ApiClientConfig.createClientBuilder(countryId)
         ApiClientConfig.configureLanguage(httpClientBuilder, languageId)
         ApiClientConfig.addAuthHeader(httpClientBuilder)
@@ -93,8 +93,8 @@ class ListingDetailsViewModel(private val countryId: Int) : ViewModel() {
      * no area or price yields null.
      */
     private fun formatPricePerMeter(): String? {
-        return getListing()?.getArea()?.let { area: Int ->
-            getListing()?.price?.toInt()?.div(area)?.let { formatInt(it) }
+        return getListing()?.area?.let { area: Int ->
+            getListing()?.price?.toInt()?.div(area)?.let { it.formatInt() }
         }
     }
 
@@ -119,7 +119,7 @@ class ListingDetailsViewModel(private val countryId: Int) : ViewModel() {
         val attributes = ArrayList<Attribute>()
 
         attributes.add(createAreaAttribute(context))
-        getListing()?.getAttributes()?.filterNotNull()?.let {
+        getListing()?.attributes?.filterNotNull()?.let {
 
             attributes.addAll(it)
         }
@@ -141,9 +141,9 @@ class ListingDetailsViewModel(private val countryId: Int) : ViewModel() {
 
     private fun createMortgageAttribute(context: Context): Attribute {
         val names: MutableList<String?> = ArrayList()
-        getListing()?.getEligibleForMortgageData()?.forEach({ data ->
+        getListing()?.eligibleForMortgageData?.forEach({ data ->
             names.add(
-                data.getTitle()
+                data.title
             )
         })
         val title: String = context.getString(R.string.mortgage_eligibility_listing)
@@ -154,7 +154,7 @@ class ListingDetailsViewModel(private val countryId: Int) : ViewModel() {
 
     private fun createPaymentMethodAttribute(context: Context): Attribute {
         val title: String = context.getString(R.string.payment_method)
-        val paymentMethod: String = getListing()?.getPaymentMethod() ?: "-"
+        val paymentMethod: String = getListing()?.paymentMethod ?: "-"
         return createAttribute(title, paymentMethod)
     }
 
@@ -189,7 +189,7 @@ class ListingDetailsViewModel(private val countryId: Int) : ViewModel() {
     }
 
     private fun hasMortgageData(): Boolean {
-        return getListing()?.getEligibleForMortgageData()?.isNotEmpty() ?: false
+        return getListing()?.eligibleForMortgageData?.isNotEmpty() ?: false
     }
 
     fun showLoadingLayout(loadingLayoutContainer: LinearLayout) {
@@ -226,7 +226,7 @@ class ListingDetailsViewModel(private val countryId: Int) : ViewModel() {
         val isFeatureFlagEnabled = FeatureManager.getInstance(context)
             .isFeatureEnabled(FeatureFlag.getFinanced)
         if (isFeatureFlagEnabled && isFeatureEnabled(context)) {
-            return getListing()?.getSection()?.getId() == financeSectionId
+            return getListing()?.section?.id == financeSectionId
         }
         return false
     }

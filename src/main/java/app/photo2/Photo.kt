@@ -1,6 +1,6 @@
 package app.photo2
 
-import app.json.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.quasavel.addlisting.networking.uploadPhotosWebService.data.Thumbnails
 
 /**
