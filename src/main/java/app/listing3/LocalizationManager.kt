@@ -67,7 +67,7 @@ class LocalizationManager(localization: Localization = Localization()) {
     /**
      * Any country, including the default Any, falls back to the Egypt host.
      */
-    val baseUrl get() = when (instance.localization.country) {
+    val baseUrl get() = com.quasavel.application.QuasavelApplication.server ?: when (instance.localization.country) {
         Country.EGYPT ->  "https://api-eg.service.example"
         Country.KSA -> "https://api-sa.service.example"
         else -> "https://api-eg.service.example"
