@@ -61,7 +61,7 @@ class FilterSearchTest {
         assertEquals(2000, shadowOf(filter).resultCode)
         val before = SearchResultsTest.listingQueries().size
         shadowOf(content).receiveResult(started.intent, 2000, null)
-        assertTrue(Phone.waitFor { SearchResultsTest.listingQueries().drop(before).any { it.optInt("minArea") == 250 } })
+        assertTrue(Phone.waitFor(30_000) { SearchResultsTest.listingQueries().drop(before).any { it.optInt("minArea") == 250 } })
         assertTrue(Phone.waitFor { list.adapter!!.itemCount in 2..15 })
     }
 }

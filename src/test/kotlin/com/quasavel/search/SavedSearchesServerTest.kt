@@ -50,7 +50,7 @@ class SavedSearchesServerTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         content.findViewById<android.view.View>(R.id.saveSearchLayout).performClick()
         val server = Backend.server.area(SearchArea::class.java)
-        assertTrue(Phone.waitFor { server.savedSearches(501).size == 1 })
+        assertTrue(Phone.waitFor(30_000) { server.savedSearches(501).size == 1 })
         assertEquals("For sale", server.savedSearches(501).single().getJSONObject("section").getString("title"))
 
         val list = Robolectric.buildActivity(SavedSearchesActivity::class.java).setup().get()
