@@ -56,10 +56,10 @@ class FilterSearchTest {
         // Apply returns 2000 to the results, which search again with the minimum area. Its click
         // is ignored within 600 ms of the phone's clock start, so the clock is moved on first.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val before = SearchResultsTest.listingQueries().size
         filter.findViewById<View>(R.id.buttonApplyFilter).performClick()
         assertTrue(filter.isFinishing)
         assertEquals(2000, shadowOf(filter).resultCode)
-        val before = SearchResultsTest.listingQueries().size
         shadowOf(content).receiveResult(started.intent, 2000, null)
         assertTrue(Phone.waitFor(30_000) { SearchResultsTest.listingQueries().drop(before).any { it.optInt("minArea") == 250 } })
         assertTrue(Phone.waitFor { list.adapter!!.itemCount in 2..15 })
