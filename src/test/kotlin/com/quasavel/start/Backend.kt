@@ -12,6 +12,8 @@ object Backend {
 
     fun start() {
         Phone.retrofitAsOnAPhone()
+        // The synced-tables database is held in a static of the app: each test class's app opens its own.
+        Class.forName("app.sync.SyncTask\$VarsDatabase").getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         // A fresh server for each test class, always on the port of the first: the app's singletons
         // (such as the activity counters' clients) keep the address they were made with.
         server = StubServer.start("stubs/server/seed.json", port)
