@@ -20,7 +20,7 @@ import app.listings.TokenCallback
 import app.listing6.DeleteListingMutation
 import app.search.sourceofsale.SourceOfSaleDataModel
 import app.search.sourceofsale.SourceOfSaleDialog
-import com.quasavel.aqarmapmylistings.deleteListing.DeleteExpandableLayout
+import com.quasavel.addlisting.rejectionReasons.RejectionReasonsExpandableLayout as DeleteExpandableLayout
 import com.google.android.material.snackbar.Snackbar
 import dialogs.DialogHelper
 import utils.ViewUtils
