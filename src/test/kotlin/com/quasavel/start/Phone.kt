@@ -56,6 +56,9 @@ object Phone {
 
     /** Starts the launcher and follows it to the activity it hands on to. */
     fun launch(): ActivityController<out Activity> {
+        // The search sessions live in a static of the app, as the process does on a phone: each
+        // launch here starts from the defaults, as a phone's new process does.
+        com.quasavel.app_sections.search.search_criteria.manager.SearchCriteriaManager.instance.reset()
         val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup()
         var next: Intent? = null
         waitFor { shadowOf(launcher.get()).nextStartedActivity?.also { next = it } != null }
