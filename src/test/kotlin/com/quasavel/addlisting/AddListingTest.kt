@@ -193,7 +193,7 @@ class AddListingTest {
         assertTrue(Phone.waitFor { stored().optInt("photos") == 1 })
     }
 
-    @Test @Ignore("The walk is verified up to the map picker only (issue 10 left it there)")
+    @Test
     fun aNewListingWalksEveryStepAndIsStoredForTheOwner() {
         logIn("mona@example.com", "secret123")
         walk(wizard(), "PhotoPickerDialog")
