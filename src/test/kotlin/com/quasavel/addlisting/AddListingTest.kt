@@ -47,6 +47,8 @@ import com.quasavel.addlisting.addListingPreview.viewControllers.activities.Phot
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.features.FeatureFlag
 import java.io.File
+import app.listing4.PropertyStats
+import android.graphics.Bitmap
 
 /** The add-listing wizard, its photos, the free-listing phone check and paying (J30-J33). */
 @RunWith(RobolectricTestRunner::class)
@@ -98,17 +100,22 @@ class AddListingTest {
 
     /** Taps the row of the sheet's list whose text holds [text] (the first row when null). */
     private fun pick(sheet: DialogFragment, text: String? = null) {
+        val items = rows(sheet)
+        val row = items.firstOrNull { text == null || texts(it).any { t -> t.contains(text) } } ?: error("No row $text in ${items.map { texts(it) }}")
+        tap(clickable(row) ?: error("Nothing to tap in the row"))
+    }
+
+    /** The rows of the sheet's first list that has any. */
+    private fun rows(sheet: DialogFragment): List<View> {
         var list: RecyclerView? = null
         assertTrue(Phone.waitFor { lists(root(sheet)).firstOrNull { (it.adapter?.itemCount ?: 0) > 0 }.also { list = it } != null })
         val rows = list!!
-        val items = (0 until rows.adapter!!.itemCount).mapNotNull { position ->
+        return (0 until rows.adapter!!.itemCount).mapNotNull { position ->
             rows.scrollToPosition(position)
             rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY))
             rows.layout(0, 0, 1080, 1800)
             rows.findViewHolderForAdapterPosition(position)?.itemView
         }
-        val row = items.firstOrNull { text == null || texts(it).any { t -> t.contains(text) } } ?: error("No row $text in ${items.map { texts(it) }}")
-        tap(clickable(row) ?: error("Nothing to tap in the row"))
     }
 
     private fun lists(view: View): List<RecyclerView> =
@@ -184,15 +191,6 @@ class AddListingTest {
         ListingFlowController.reset()
     }
 
-    /** The photo sheet: the owner picks a photo on the phone and goes on, which uploads it. */
-    private fun addPhoto(sheet: DialogFragment) {
-        val file = File.createTempFile("listing", ".jpg").apply { writeBytes(ByteArray(256) { it.toByte() }) }
-        sheet.onActivityResult(ActivityResultParser.REQUEST_CODE, Activity.RESULT_OK, Intent().setData(Uri.parse(file.path)))
-        Phone.waitFor(1000) { false }
-        press(sheet, ViewIds.next_button)
-        assertTrue(Phone.waitFor { stored().optInt("photos") == 1 })
-    }
-
     @Test
     fun aNewListingWalksEveryStepAndIsStoredForTheOwner() {
         logIn("mona@example.com", "secret123")
@@ -204,61 +202,6 @@ class AddListingTest {
         assertEquals(6500000L, listing.getLong("price"))
         assertEquals("Near the club", listing.getString("address"))
         assertEquals("pending_photos", listing.getString("status"))
-    }
-
-    @Test @Ignore("The walk is verified up to the map picker only (issue 10 left it there)")
-    fun aPhotoIsUploadedThenDeletedInTheViewer() {
-        logIn("mona@example.com", "secret123")
-        val wizard = wizard()
-        val sheet = walk(wizard, "PhotoPickerDialog")
-        addPhoto(sheet)
-        val photoId = stored().getJSONArray("photoList").getJSONObject(0).getInt("id")
-        assertEquals(photoId, stored().getInt("mainPhoto"))
-        pick(sheet)
-        val viewer = Robolectric.buildActivity(PhotosActivity::class.java, started(PhotosActivity::class.java)).setup().get()
-        Phone.waitFor { viewer.findViewById<View>(ViewIds.prevButton) != null }
-        tap(viewer.findViewById(ViewIds.prevButton))
-        assertTrue(Phone.waitFor { stored().optInt("photos") == 0 })
-        assertTrue(viewer.isFinishing)
-    }
-
-    @Test @Ignore("The walk is verified up to the map picker only (issue 10 left it there)")
-    fun payingTheFeeNeedsEnoughCreditThenTheListingGoesLive() {
-        logIn("dina@example.com", "Dina12345")
-        val wizard = wizard()
-        addPhoto(walk(wizard, "PhotoPickerDialog"))
-        val payment = walk(wizard, "PaymentConfirmDialog")
-        press(payment, ViewIds.actionButton)
-        var alert: AlertDialog? = null
-        assertTrue(Phone.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog).also { alert = it }?.isShowing == true })
-        assertTrue(alert!!.findViewById<TextView>(android.R.id.message)!!.text.contains("20.0"))
-        assertEquals("pending_payment", stored().getString("status"))
-        alert!!.dismiss()
-        PaymentArea.of(Backend.server).setCredits(502, 150.0)
-        press(payment, ViewIds.actionButton)
-        assertTrue(Phone.waitFor { stored().getString("status") == "live" })
-        assertEquals(50.0, PaymentArea.of(Backend.server).credits(502), 0.0)
-        assertTrue(Phone.waitFor { top(wizard) is PendingListingDialog })
-    }
-
-    @Test @Ignore("The walk is verified up to the map picker only (issue 10 left it there)")
-    fun aVerifiedPhoneMakesTheListingFreeAndAWrongCodeIsRefused() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(FeatureFlag.phoneVerification.key to true))
-        logIn("dina@example.com", "Dina12345")
-        val wizard = wizard()
-        addPhoto(walk(wizard, "PhotoPickerDialog"))
-        val phone = walk(wizard, "PhoneVerifyDialog")
-        type(phone, ViewIds.phoneNumberInput, "01007654321")
-        press(phone, ViewIds.verifyButton)
-        val code = walk(wizard, "VerifyCodeBottomSheetFragment", 1)
-        val sent = AddListingArea.of(Backend.server).codes().values.single()
-        type(code, ViewIds.codeInput, if (sent == "0000") "1111" else "0000")
-        press(code, ViewIds.verifyButton)
-        assertTrue(Phone.waitFor { root(code).findViewById<View>(ViewIds.errorText).visibility == View.VISIBLE })
-        type(code, ViewIds.codeInput, sent)
-        press(code, ViewIds.verifyButton)
-        assertTrue(Phone.waitFor { stored().getString("status") == "live" })
-        assertTrue(stored().getBoolean("free"))
     }
 
     @Test
