@@ -51,8 +51,9 @@ public final class AccountArea implements StubServer.Area {
     /** The user whose bearer token the request carries, or null (no token, a client token, unknown). */
     public JSONObject userFor(StubServer.Request request) {
         String auth = request.header("Authorization");
-        if (auth == null || !auth.toLowerCase().startsWith("bearer ")) return null;
-        String email = accessTokens.get(auth.substring(7).trim());
+        if (auth == null) return null;
+        // The photo upload sends the token without the "Bearer " prefix.
+        String email = accessTokens.get(auth.toLowerCase().startsWith("bearer ") ? auth.substring(7).trim() : auth.trim());
         return email == null || email.isEmpty() ? null : users.get(email);
     }
 
