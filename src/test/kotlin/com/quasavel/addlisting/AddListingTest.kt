@@ -1,8 +1,5 @@
 package com.quasavel.addlisting
 
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -27,28 +24,15 @@ import org.junit.After
 import org.junit.Before
 import org.robolectric.android.controller.ActivityController
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubserver.AddListingArea
-import stubserver.PaymentArea
 import stubserver.SearchArea
 import org.json.JSONObject
-import org.robolectric.shadows.ShadowDialog
-import androidx.appcompat.app.AlertDialog
-import picker.ActivityResultParser
 import app.listing4.ListingFlowController
 import app.listing4.ListingPreviewStore
-import app.listing.payment.PendingListingDialog
-import com.quasavel.addlisting.addListingPreview.viewControllers.activities.PhotosActivity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import app.features.FeatureFlag
-import java.io.File
-import app.listing4.PropertyStats
-import android.graphics.Bitmap
 
 /** The add-listing wizard, its photos, the free-listing phone check and paying (J30-J33). */
 @RunWith(RobolectricTestRunner::class)
@@ -88,13 +72,6 @@ class AddListingTest {
 
     private fun top(activity: FragmentActivity): DialogFragment? =
         activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { it.dialog?.isShowing == true }
-
-    private fun dump(view: View, depth: Int = 0) {
-        val id = if (view.id != View.NO_ID) try { view.resources.getResourceEntryName(view.id) } catch (e: Exception) { "${view.id}" } else "-"
-        val text = (view as? TextView)?.text?.toString() ?: ""
-        println("  ".repeat(depth) + "${view.javaClass.simpleName} $id '$text' ${if (view.isShown) "shown" else "hidden"}${if (view.hasOnClickListeners()) " click" else ""}")
-        if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), depth + 1)
-    }
 
     private fun root(sheet: DialogFragment): View = sheet.dialog!!.window!!.decorView
 
@@ -145,7 +122,6 @@ class AddListingTest {
             val current = sheet ?: error("No sheet after $seen")
             val name = current.javaClass.simpleName
             seen.add(name)
-            println("STEP $name")
             if (name == until) return current
             when (name) {
                 "SubPropertyTypeSheet" -> pick(current, "Villa")
@@ -173,7 +149,7 @@ class AddListingTest {
                     type(current, ViewIds.descriptionInput, "A quiet villa with a large garden and a pool")
                     press(current, ViewIds.actionButton)
                 }
-                else -> try { pick(current) } catch (e: Throwable) { dump(root(current)); throw e }
+                else -> pick(current)
             }
         }
         error("Never reached $until: $seen")

@@ -12,8 +12,11 @@ object Backend {
 
     fun start() {
         Phone.retrofitAsOnAPhone()
-        // The synced-tables database is held in a static of the app: each test class's app opens its own.
+        // The synced-tables database is held in a static of the app, and the view models' factory
+        // in a static of the library, with the application it was made for: each test class's app
+        // gets its own, as each process on a phone does.
         Class.forName("app.sync.SyncTask\$VarsDatabase").getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         // A fresh server for each test class, always on the port of the first: the app's singletons
         // (such as the activity counters' clients) keep the address they were made with.
         server = StubServer.start("stubs/server/seed.json", port)
