@@ -16,13 +16,16 @@ object Backend {
         // in a static of the library, with the application it was made for: each test class's app
         // gets its own, as each process on a phone does.
         Class.forName("app.sync.SyncTask\$VarsDatabase").getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        forgetViewModelFactory()
         // A fresh server for each test class, always on the port of the first: the app's singletons
         // (such as the activity counters' clients) keep the address they were made with.
         server = StubServer.start("stubs/server/seed.json", port)
         port = server.port()
         System.setProperty("quasavel.server", server.baseUrl())
     }
+
+    fun forgetViewModelFactory() =
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
 
     fun stop() {
         server.stop()

@@ -56,9 +56,11 @@ object Phone {
 
     /** Starts the launcher and follows it to the activity it hands on to. */
     fun launch(): ActivityController<out Activity> {
-        // The search sessions live in a static of the app, as the process does on a phone: each
-        // launch here starts from the defaults, as a phone's new process does.
+        // The search sessions live in a static of the app, and the view models' factory in a static
+        // of the library with the application it was made for: each launch here starts from the
+        // defaults and this test's app, as a phone's new process does.
         com.quasavel.app_sections.search.search_criteria.manager.SearchCriteriaManager.instance.reset()
+        Backend.forgetViewModelFactory()
         val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup()
         var next: Intent? = null
         waitFor { shadowOf(launcher.get()).nextStartedActivity?.also { next = it } != null }
