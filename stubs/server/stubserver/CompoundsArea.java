@@ -80,16 +80,6 @@ public final class CompoundsArea implements StubServer.Area {
 
     @Override
     public JSONObject graphql(String operation, JSONObject variables, StubServer.Request request) throws JSONException {
-        if (operation.isEmpty()) {
-            // The details screen posts the query text with its variables as a JSON string.
-            JSONObject body = new JSONObject(request.body);
-            Matcher name = Pattern.compile("^\\s*(?:query|mutation)\\s+(\\w+)").matcher(body.optString("query", ""));
-            if (!name.find()) return null;
-            operation = name.group(1);
-            Object raw = body.opt("variables");
-            variables = raw instanceof JSONObject ? (JSONObject) raw
-                    : raw instanceof String && !((String) raw).isEmpty() ? new JSONObject((String) raw) : new JSONObject();
-        }
         switch (operation) {
             case "compoundSearch": return new JSONObject().put("compoundList", search(variables));
             case "compoundLocations": return new JSONObject().put("compoundLocations", children(variables.optInt("compoundLocationsParentId", 0)));

@@ -92,8 +92,9 @@ class AfterLeadTest {
         var sheet: View? = null
         assertTrue(Phone.waitFor { flow.supportFragmentManager.findFragmentByTag("ProblemFragment")?.view.also { sheet = it } != null })
         sheet!!.findViewById<RecyclerView>(R.id.options_id).tapItem(1, R.id.problemOptionCheckBox)
+        val before = area.ratings().size
         tap(sheet!!.findViewById(R.id.btnSubmit))
-        assertTrue(Phone.waitFor { area.ratings().isNotEmpty() })
+        assertTrue(Phone.waitFor { area.ratings().size > before })
         val rating = area.ratings().last()
         assertEquals(1001L, rating.getLong("listingId"))
         assertEquals(2, rating.getInt("rate"))
@@ -112,8 +113,10 @@ class AfterLeadTest {
         assertTrue(Phone.waitFor { choices?.childCount == 3 })
         tap(choices.getChildAt(0) as CheckBox)
         screen.findViewById<EditText>(R.id.editTextOtherFeedback).setText("He asked for a deposit first")
+        // The server keeps the other tests' ratings: this one is the one that comes after them.
+        val before = area.ratings().size
         tap(screen.findViewById(R.id.buttonListingRatingDone))
-        assertTrue(Phone.waitFor { area.ratings().isNotEmpty() })
+        assertTrue(Phone.waitFor { area.ratings().size > before })
         val rating = area.ratings().last()
         assertEquals("sara@users.example", rating.getString("email"))
         assertEquals(2, rating.getInt("rate"))
