@@ -335,6 +335,10 @@ class AccountTest {
         assertTrue(session.isValid())
         assertFalse(session.isExpired())
 
+        // What the app sends after login goes first: a request of its own after the expiry would
+        // refresh too, and a refresh token is good for one refresh.
+        var sent = -1
+        Phone.waitFor { (Backend.server.requests().size == sent).also { sent = Backend.server.requests().size; Thread.sleep(500) } }
         val prefs = PreferenceManager.getDefaultSharedPreferences(app)
         val first = prefs.getString("USER_TOKEN", null)
         TokenManager.getInstance().expireUserToken(app, false)
