@@ -88,7 +88,7 @@ public final class AddListingArea implements StubServer.Area {
                 }
                 update(listing);
             }
-            edit.put("data", photoData(listing)).put("errors", JSONObject.NULL);
+            edit.put("data", photoData(listing)).put("errors", new JSONArray());
         }
         return new StubServer.Reply(200, new JSONObject().put("data", new JSONObject().put("editListing", edit)));
     }

@@ -82,7 +82,7 @@ class PhoneVerifyDialog : ExpandedBottomSheetFragment() {
         viewModel.resendEnabled.observe(requireActivity(), this::handleVerifiedState)
     }
 
-    private fun handleSendState(state: Result<Boolean>) {
+    private fun handleSendState(state: Result<Boolean>?) {
         // Every new state closes the previous loading dialog first, so a repeated Loading does not
         // leave an earlier one on screen.
         loadingDialog?.dismiss()
@@ -113,7 +113,7 @@ class PhoneVerifyDialog : ExpandedBottomSheetFragment() {
         }
     }
 
-    private fun handleCallState(state: Result<Boolean>) {
+    private fun handleCallState(state: Result<Boolean>?) {
         if (state is Result.Success) {
             dismiss()
         }

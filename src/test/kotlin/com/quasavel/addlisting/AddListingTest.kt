@@ -1,5 +1,9 @@
 package com.quasavel.addlisting
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -33,6 +37,16 @@ import stubserver.SearchArea
 import org.json.JSONObject
 import app.listing4.ListingFlowController
 import app.listing4.ListingPreviewStore
+import androidx.appcompat.app.AlertDialog
+import app.features.FeatureFlag
+import app.listing.payment.PendingListingDialog
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.quasavel.addlisting.addListingPreview.viewControllers.activities.PhotosActivity
+import org.robolectric.shadows.ShadowDialog
+import picker.ActivityResultParser
+import stubserver.AddListingArea
+import stubserver.PaymentArea
+import java.io.File
 
 /** The add-listing wizard, its photos, the free-listing phone check and paying (J30-J33). */
 @RunWith(RobolectricTestRunner::class)
@@ -55,8 +69,9 @@ class AddListingTest {
 
     private var opened: ActivityController<ListingPreviewActivity>? = null
 
-    /** Explore's List-your-home card, and the wizard it starts. */
-    private fun wizard(): ListingPreviewActivity {
+    /** Explore's List-your-home card, and the wizard it starts (asking for a phone check when [phoneCheck] is on). */
+    private fun wizard(phoneCheck: Boolean = false): ListingPreviewActivity {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(FeatureFlag.phoneVerification.key to phoneCheck))
         val content = Phone.launch().get()
         Screens.card(content, 2, 0).performClick()
         val intent = started(ListingPreviewActivity::class.java)
@@ -178,6 +193,68 @@ class AddListingTest {
         assertEquals(6500000L, listing.getLong("price"))
         assertEquals("Near the club", listing.getString("address"))
         assertEquals("pending_photos", listing.getString("status"))
+    }
+
+    /** The photo sheet: the owner picks a photo on the phone and goes on, which uploads it. */
+    private fun addPhoto(sheet: DialogFragment) {
+        val file = File.createTempFile("listing", ".jpg")
+        file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        sheet.onActivityResult(ActivityResultParser.REQUEST_CODE, Activity.RESULT_OK, Intent().setData(Uri.parse(file.path)))
+        assertTrue(Phone.waitFor { ListingPreviewStore.photosData?.value?.size == 1 })
+        press(sheet, ViewIds.next_button)
+        assertTrue(Phone.waitFor { stored().optInt("photos") == 1 && ListingPreviewStore.photosData?.value?.single()?.isSelected == true })
+    }
+
+    @Test
+    fun aPhotoIsUploadedAsTheMainPhotoThenDeletedInTheViewer() {
+        logIn("mona@example.com", "secret123")
+        val sheet = walk(wizard(), "PhotoPickerDialog")
+        addPhoto(sheet)
+        assertEquals(stored().getJSONArray("photoList").getJSONObject(0).getInt("id"), stored().getInt("mainPhoto"))
+        tap(clickable(rows(sheet)[1])!!)
+        val viewer = Robolectric.buildActivity(PhotosActivity::class.java, started(PhotosActivity::class.java)).setup().get()
+        tap(viewer.findViewById(ViewIds.prevButton))
+        assertTrue(Phone.waitFor { stored().optInt("photos") == 0 })
+        assertTrue(Phone.waitFor { viewer.isFinishing })
+    }
+
+    @Test
+    fun aVerifiedPhoneMakesTheListingFreeAndAWrongCodeIsRefused() {
+        logIn("dina@example.com", "Dina12345")
+        val wizard = wizard(phoneCheck = true)
+        addPhoto(walk(wizard, "PhotoPickerDialog"))
+        val phone = walk(wizard, "PhoneVerifyDialog")
+        type(phone, ViewIds.phoneNumberInput, "01007654321")
+        press(phone, ViewIds.verifyButton)
+        val code = walk(wizard, "VerifyCodeBottomSheetFragment", 1)
+        val sent = AddListingArea.of(Backend.server).codes().values.single()
+        type(code, ViewIds.codeInput, if (sent == "0000") "1111" else "0000")
+        press(code, ViewIds.verifyButton)
+        assertTrue(Phone.waitFor { root(code).findViewById<View>(ViewIds.errorText).visibility == View.VISIBLE })
+        assertEquals("pending_payment", stored().getString("status"))
+        type(code, ViewIds.codeInput, sent)
+        press(code, ViewIds.verifyButton)
+        assertTrue(Phone.waitFor { stored().getString("status") == "live" })
+        assertTrue(stored().getBoolean("free"))
+    }
+
+    @Test
+    fun payingTheFeeNeedsEnoughCreditThenTheListingGoesLive() {
+        logIn("dina@example.com", "Dina12345")
+        val wizard = wizard()
+        addPhoto(walk(wizard, "PhotoPickerDialog"))
+        val payment = walk(wizard, "PaymentConfirmDialog")
+        press(payment, ViewIds.actionButton)
+        // The app's alert (not its loading dialog) tells the credit the owner has.
+        val alert = { ShadowDialog.getLatestDialog() as AlertDialog }
+        assertTrue(Phone.waitFor { alert().isShowing && alert().findViewById<TextView>(android.R.id.message)!!.text.contains("20.0") })
+        assertEquals("pending_payment", stored().getString("status"))
+        alert().dismiss()
+        PaymentArea.of(Backend.server).setCredits(502, 150.0)
+        press(payment, ViewIds.actionButton)
+        assertTrue(Phone.waitFor { stored().getString("status") == "live" })
+        assertEquals(50.0, PaymentArea.of(Backend.server).credits(502), 0.0)
+        assertTrue(Phone.waitFor { top(wizard) is PendingListingDialog })
     }
 
     @Test
