@@ -16,10 +16,6 @@ object Backend {
         System.setProperty("quasavel.server", server.baseUrl())
     }
 
-    /** The view models' factory is held in a static of the library, with the application it was made for. */
-    fun forgetViewModelFactory() =
-        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
-
     fun stop() {
         server.stop()
         System.clearProperty("quasavel.server")

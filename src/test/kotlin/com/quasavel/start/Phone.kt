@@ -60,7 +60,7 @@ object Phone {
         // of the library with the application it was made for: each launch here starts from the
         // defaults and this test's app, as a phone's new process does.
         com.quasavel.app_sections.search.search_criteria.manager.SearchCriteriaManager.instance.reset()
-        Backend.forgetViewModelFactory()
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup()
         var next: Intent? = null
         waitFor { shadowOf(launcher.get()).nextStartedActivity?.also { next = it } != null }
