@@ -47,6 +47,13 @@ import picker.ActivityResultParser
 import stubserver.AddListingArea
 import stubserver.PaymentArea
 import java.io.File
+import android.webkit.WebView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.quasavel.addlisting.PaymentWebViewActivity
+import com.quasavel.android.R
+import com.quasavel.aqarmapmylistings.MyListingsActivity
+import com.quasavel.search.SearchResultsTest
+import org.robolectric.Shadows.shadowOf
 
 /** The add-listing wizard, its photos, the free-listing phone check and paying (J30-J33). */
 @RunWith(RobolectricTestRunner::class)
@@ -101,8 +108,18 @@ class AddListingTest {
     private fun rows(sheet: DialogFragment): List<View> {
         var list: RecyclerView? = null
         assertTrue(Phone.waitFor { lists(root(sheet)).firstOrNull { (it.adapter?.itemCount ?: 0) > 0 }.also { list = it } != null })
-        val rows = list!!
-        return (0 until rows.adapter!!.itemCount).mapNotNull { position ->
+        return laidOut(list!!)
+    }
+
+    /** The row of any list on the screen that says [text], once it shows. */
+    private fun row(screen: Activity, text: String): View {
+        var found: View? = null
+        assertTrue(Phone.waitFor { lists(screen.window.decorView).flatMap { laidOut(it) }.firstOrNull { texts(it).any { t -> t.contains(text) } }.also { found = it } != null })
+        return found!!
+    }
+
+    private fun laidOut(rows: RecyclerView): List<View> {
+        return (0 until (rows.adapter?.itemCount ?: 0)).mapNotNull { position ->
             rows.scrollToPosition(position)
             rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY))
             rows.layout(0, 0, 1080, 1800)
@@ -249,12 +266,50 @@ class AddListingTest {
         val alert = { ShadowDialog.getLatestDialog() as AlertDialog }
         assertTrue(Phone.waitFor { alert().isShowing && alert().findViewById<TextView>(android.R.id.message)!!.text.contains("20.0") })
         assertEquals("pending_payment", stored().getString("status"))
-        alert().dismiss()
+        // Its pay button opens the credit top-up page with the owner's token.
+        tap(alert().getButton(AlertDialog.BUTTON_POSITIVE))
+        val topUp = Robolectric.buildActivity(PaymentWebViewActivity::class.java, started(PaymentWebViewActivity::class.java)).setup().get()
+        val page = shadowOf(topUp.findViewById<WebView>(ViewIds.webView)).lastLoadedUrl
+        assertTrue(page, Regex(".*/credit/charge\\?access_token=\\S+").matches(page))
         PaymentArea.of(Backend.server).setCredits(502, 150.0)
         press(payment, ViewIds.actionButton)
         assertTrue(Phone.waitFor { stored().getString("status") == "live" })
         assertEquals(50.0, PaymentArea.of(Backend.server).credits(502), 0.0)
         assertTrue(Phone.waitFor { top(wizard) is PendingListingDialog })
+        // The live listing is found in the app's search for sale.
+        row(SearchResultsTest.openResults().first, "Garden villa in Maadi")
+    }
+
+    @Test
+    fun aWizardLeftMidwayResumesFromItsKeptDraft() {
+        logIn("mona@example.com", "secret123")
+        walk(wizard(), "PriceDialogFragment")
+        leave()
+        ListingPreviewStore.listingPreview = null
+        val again = wizard()
+        val resume = { ShadowDialog.getLatestDialog() as? AlertDialog }
+        assertTrue(Phone.waitFor { resume()?.isShowing == true })
+        tap(resume()!!.getButton(AlertDialog.BUTTON_POSITIVE))
+        walk(again, "PriceDialogFragment", 1)
+        assertEquals(stored().getInt("id"), ListingPreviewStore.listingIdData?.value)
+    }
+
+    @Test
+    fun myListingsOpensAListingInTheWizardAndSavesTheEdit() {
+        logIn("mona@example.com", "secret123")
+        val content = Phone.launch().get()
+        content.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.nav_graph_account
+        tap(clickable(row(content, "My listings"))!!)
+        val mine = Robolectric.buildActivity(MyListingsActivity::class.java, started(MyListingsActivity::class.java)).setup().get()
+        tap(row(mine, "Maadi apartment with balcony").findViewById(R.id.secondaryAction))
+        val wizard = Robolectric.buildActivity(ListingPreviewActivity::class.java, started(ListingPreviewActivity::class.java)).setup().also { opened = it }.get()
+        assertTrue(Phone.waitFor { ListingPreviewStore.priceData?.value == 3200000L && wizard.findViewById<View>(ViewIds.linearLayoutListingLandmarkContainer) != null })
+        tap(wizard.findViewById(ViewIds.linearLayoutListingLandmarkContainer))
+        val info = walk(wizard, "AddInfoDialogFragment", 1)
+        type(info, ViewIds.landmarkInput, "By the metro")
+        press(info, ViewIds.submitButton)
+        shadowOf(wizard).clickMenuItem(R.id.menu_action)
+        assertTrue(Phone.waitFor { search.listings().first { it.getInt("id") == 1003 }.optString("address") == "By the metro" })
     }
 
     @Test
