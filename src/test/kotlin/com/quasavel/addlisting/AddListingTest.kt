@@ -114,8 +114,8 @@ class AddListingTest {
     /** The row of any list on the screen that says [text], once it shows. */
     private fun row(screen: Activity, text: String): View {
         var found: View? = null
-        assertTrue(Phone.waitFor { lists(screen.window.decorView).flatMap { laidOut(it) }.firstOrNull { texts(it).any { t -> t.contains(text) } }.also { found = it } != null })
-        return found!!
+        Phone.waitFor { lists(screen.window.decorView).flatMap { laidOut(it) }.firstOrNull { texts(it).any { t -> t.contains(text) } }.also { found = it } != null }
+        return found ?: error("No row $text in ${lists(screen.window.decorView).map { l -> laidOut(l).map { texts(it) } }}")
     }
 
     private fun laidOut(rows: RecyclerView): List<View> {
@@ -280,6 +280,7 @@ class AddListingTest {
         row(SearchResultsTest.openResults().first, "Garden villa in Maadi")
     }
 
+    /** The wizard keeps its draft when left; opened again, the owner goes on where he stopped. */
     @Test
     fun aWizardLeftMidwayResumesFromItsKeptDraft() {
         logIn("mona@example.com", "secret123")
@@ -294,6 +295,7 @@ class AddListingTest {
         assertEquals(stored().getInt("id"), ListingPreviewStore.listingIdData?.value)
     }
 
+    /** A row's Renew action (through the Account tab's callback) opens the listing in the wizard's edit mode; the menu action saves it. */
     @Test
     fun myListingsOpensAListingInTheWizardAndSavesTheEdit() {
         logIn("mona@example.com", "secret123")
@@ -301,15 +303,15 @@ class AddListingTest {
         content.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.nav_graph_account
         tap(clickable(row(content, "My listings"))!!)
         val mine = Robolectric.buildActivity(MyListingsActivity::class.java, started(MyListingsActivity::class.java)).setup().get()
-        tap(row(mine, "Maadi apartment with balcony").findViewById(R.id.secondaryAction))
+        tap(row(mine, "Garden apartment in Maadi").findViewById(R.id.secondaryAction))
         val wizard = Robolectric.buildActivity(ListingPreviewActivity::class.java, started(ListingPreviewActivity::class.java)).setup().also { opened = it }.get()
-        assertTrue(Phone.waitFor { ListingPreviewStore.priceData?.value == 3200000L && wizard.findViewById<View>(ViewIds.linearLayoutListingLandmarkContainer) != null })
+        assertTrue(Phone.waitFor { ListingPreviewStore.priceData?.value == 2900000L && wizard.findViewById<View>(ViewIds.linearLayoutListingLandmarkContainer) != null })
         tap(wizard.findViewById(ViewIds.linearLayoutListingLandmarkContainer))
         val info = walk(wizard, "AddInfoDialogFragment", 1)
         type(info, ViewIds.landmarkInput, "By the metro")
         press(info, ViewIds.submitButton)
         shadowOf(wizard).clickMenuItem(R.id.menu_action)
-        assertTrue(Phone.waitFor { search.listings().first { it.getInt("id") == 1003 }.optString("address") == "By the metro" })
+        assertTrue(Phone.waitFor { search.listings().first { it.getInt("id") == 1019 }.optString("address") == "By the metro" })
     }
 
     @Test
