@@ -22,6 +22,16 @@ import com.quasavel.listings.ListingDetailsTest
 import com.quasavel.shell.Screens
 import com.quasavel.start.Backend
 import com.quasavel.start.Phone
+import android.view.View.MeasureSpec
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.filter2.ProjectFilterOptions
+import app.repository.FilterDataStore
+import app.repository.FilterDataStore.Companion.dataStore
+import com.quasavel.compounds.filter.FilterViewModel
+import com.quasavel.compounds.filter.activity.CompoundSearchActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
@@ -46,13 +56,16 @@ class CompoundsTest {
     }
 
     /** The server's remote setting that gives the native compounds list instead of the web page. */
-    private fun newCompounds(on: Boolean) {
+    private fun newCompounds(on: Boolean, vararg more: FeatureFlag) {
         FeatureManager.getInstance(RuntimeEnvironment.getApplication())
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(FeatureFlag.newCompunds.key to on))
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(FeatureFlag.newCompunds.key to on) + more.associate { it.key to true })
     }
 
     @Before fun on() = newCompounds(true)
-    @After fun off() = newCompounds(false)
+    @After fun off() {
+        newCompounds(false)
+        runBlocking { RuntimeEnvironment.getApplication().dataStore.edit { it.clear() } }
+    }
 
     private lateinit var content: FragmentActivity
     private lateinit var nav: NavController
@@ -102,12 +115,78 @@ class CompoundsTest {
         assertTrue(Phone.waitFor { list.adapter!!.itemCount >= 3 && title(list, 0) == "Alex West" })
     }
 
-    @Test
-    fun pickingALocationInTheTreeFiltersByIt() {
-        val list = openList()
+    /** Opens the filter screen from the list; gives it with the request the list made. */
+    private fun openFilter(): Pair<FilterActivity, Intent> {
         content.findViewById<View>(R.id.filterLayout).performClick()
         val asked = shadowOf(content).nextStartedActivityForResult
-        val filter = Robolectric.buildActivity(FilterActivity::class.java, asked.intent).setup().get()
+        return Robolectric.buildActivity(FilterActivity::class.java, asked.intent).setup().get() to asked.intent
+    }
+
+    /** Hands the filter's answer back to the list, as the system does when it finishes. */
+    private fun applyFilter(filter: FilterActivity, asked: Intent) {
+        filter.findViewById<View>(R.id.applyButton).performClick()
+        shadowOf(content).receiveResult(asked, Activity.RESULT_OK, shadowOf(filter).resultIntent)
+    }
+
+    @Test
+    fun filterByStatusListsOnlyThoseCompounds() {
+        openList()
+        val (filter, asked) = openFilter()
+        filter.findViewById<View>(R.id.statusLayout).performClick()
+        Phone.waitFor { filter.supportFragmentManager.findFragmentByTag("StatusFragment")?.view != null }
+        val sheet = filter.supportFragmentManager.findFragmentByTag("StatusFragment") as DialogFragment
+        val options = sheet.requireView().findViewById<RecyclerView>(R.id.statusList)
+        assertTrue(Phone.waitFor { options.adapter?.itemCount == 3 })
+        // The sheet's window gets no layout pass here, so its list is laid out as a phone would.
+        options.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.AT_MOST))
+        options.layout(0, 0, 1080, options.measuredHeight)
+        assertTrue(Phone.waitFor { options.findViewHolderForAdapterPosition(1) != null })
+        val delivered = options.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<CheckBox>(R.id.cb_item)
+        assertEquals(filter.getString(R.string.delivered), delivered.text.toString())
+        delivered.performClick()
+        sheet.requireView().findViewById<View>(R.id.applyButton).performClick()
+        val label = filter.findViewById<TextView>(R.id.statusValueTextView)
+        assertTrue(Phone.waitFor { label.text.toString() == filter.getString(R.string.delivered) })
+
+        applyFilter(filter, asked)
+        assertTrue(Phone.waitFor { lastSearch().optJSONArray("compoundStatus")?.toString() == "[\"DELIVERED\"]" })
+        val shown = content.findViewById<RecyclerView>(R.id.projectsRecyclerView)
+        assertTrue(Phone.waitFor { shown.adapter!!.itemCount == 2 })
+        assertEquals(listOf("Palm Hills New Cairo", "Nasr Gardens"), listOf(title(shown, 0), title(shown, 1)))
+    }
+
+    @Test
+    fun searchingACompoundByNameAndPickingItFiltersByIt() {
+        openList()
+        val (filter, asked) = openFilter()
+        filter.findViewById<View>(R.id.compoundNameLayout).performClick()
+        Phone.waitFor { filter.supportFragmentManager.findFragmentByTag("CompoundNameFragment")?.view != null }
+        val sheet = filter.supportFragmentManager.findFragmentByTag("CompoundNameFragment")!!.requireView()
+        sheet.findViewById<View>(R.id.et_name_compound).performClick()
+        val search = shadowOf(filter).nextStartedActivityForResult
+        val names = Robolectric.buildActivity(CompoundSearchActivity::class.java, search.intent).setup().get()
+        names.findViewById<EditText>(R.id.searchEditText).setText("hills")
+        val found = names.findViewById<RecyclerView>(R.id.compoundsRecyclerView)
+        assertTrue(Phone.waitFor { found.adapter?.itemCount == 1 && found.findViewHolderForAdapterPosition(0) != null })
+        assertEquals("hills", lastSearch().getString("keywordSearch"))
+        found.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(Phone.waitFor { names.isFinishing })
+        shadowOf(filter).receiveResult(search.intent, Activity.RESULT_OK, shadowOf(names).resultIntent)
+        assertEquals("Palm Hills New Cairo", sheet.findViewById<EditText>(R.id.et_name_compound).text.toString())
+        // The sheet keeps the picked name through its (delete-looking) name control.
+        sheet.findViewById<View>(R.id.tv_delete_name_text).performClick()
+        val label = filter.findViewById<TextView>(R.id.compoundNameValueTextView)
+        assertTrue(Phone.waitFor { label.text.toString() == "Palm Hills New Cairo" })
+
+        applyFilter(filter, asked)
+        assertTrue(Phone.waitFor { lastSearch().optString("keywordSearch") == "Palm Hills New Cairo" })
+        assertTrue(Phone.waitFor { content.findViewById<RecyclerView>(R.id.projectsRecyclerView).adapter!!.itemCount == 1 })
+    }
+
+    @Test
+    fun pickingALocationInTheTreeFiltersByIt() {
+        openList()
+        val (filter, asked) = openFilter()
         filter.findViewById<View>(R.id.locationLayout).performClick()
         val top = Robolectric.buildActivity(LocationActivity::class.java, shadowOf(filter).nextStartedActivity).setup().get()
         val places = top.findViewById<RecyclerView>(R.id.recyclerView)
@@ -128,8 +207,7 @@ class CompoundsTest {
         val label = filter.findViewById<TextView>(R.id.locationValueTextView)
         assertTrue(Phone.waitFor { label.text.toString() == "Cairo" })
 
-        filter.findViewById<View>(R.id.applyButton).performClick()
-        shadowOf(content).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).resultIntent)
+        applyFilter(filter, asked)
         assertTrue(Phone.waitFor { lastSearch().optJSONArray("compoundLocations")?.toString() == "[111]" })
         assertTrue(Phone.waitFor { content.findViewById<RecyclerView>(R.id.projectsRecyclerView).adapter!!.itemCount == 2 })
     }
@@ -151,10 +229,17 @@ class CompoundsTest {
 
     @Test
     fun aCompoundOpensWithItsUnitTypesUnitsAndAUnit() {
+        ListingDetailsTest.registered()
+        newCompounds(true, FeatureFlag.whatsapp)
         val list = openList()
         row(list, 0).findViewById<View>(R.id.projectCardView).performClick()
         assertTrue(Phone.waitFor { nav.currentDestination?.id == R.id.projectDetailsFragment2 })
         assertTrue(Phone.waitFor { content.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "Palm Hills New Cairo" })
+        // The details' own contact buttons (the listing's): WhatsApp, and a call beside it.
+        ListingDetailsTest.tap(content.findViewById(R.id.primaryActionButtonFrameLayout))
+        assertTrue(lead("WHATSAPP", 501))
+        ListingDetailsTest.tap(content.findViewById(R.id.secondaryActionButtonImageView))
+        assertTrue(lead("SHOW_PHONE", 501))
         val tabs = content.findViewById<RecyclerView>(R.id.compoundUnitRecyclerView)
         val types = content.findViewById<RecyclerView>(R.id.fragmentContainer)
         // Primary and Resale (the compound has no rent units); Primary lists its property types.
@@ -199,6 +284,45 @@ class CompoundsTest {
         content.findViewById<EditText>(R.id.messageEditText).setText("Please list more compounds in Riyadh.")
         content.findViewById<View>(R.id.sendFeedbackButton).performClick()
         assertTrue(Phone.waitFor { Backend.server.requests().any { it.body.contains("Please list more compounds in Riyadh.") } })
+    }
+
+    @Test
+    fun eachSheetKeepsItsChoiceUnderItsOwnKeyTheListSendsThemAllAndResetClearsThem() {
+        val app = RuntimeEnvironment.getApplication()
+        val sheets = FilterViewModel(FilterDataStore(), ProjectFilterOptions())
+        // The saves of the status, price level, finish type, payment, developer and name sheets, in that order.
+        runBlocking {
+            sheets.saveDeveloperFilters(app, hashMapOf("DELIVERED" to "Delivered"))
+            sheets.savePriceFilters(app, hashMapOf("LUXURY" to "Luxury"))
+            sheets.saveLocationFilters(app, hashMapOf("SUPER_LUX" to "Super lux"))
+            sheets.saveStatusFilters(app, hashMapOf("INSTALLMENT" to "Installments"))
+            sheets.saveFilters(app, hashMapOf("HAS_DELIVERED_PROJECTS" to "Delivered projects"))
+            sheets.saveSearchText(app, "Palm Hills New Cairo")
+        }
+        fun stored() = runBlocking { app.dataStore.data.first() }.asMap().mapKeys { it.key.name }
+        assertEquals(mapOf("status" to """{"DELIVERED":"Delivered"}""", "price_level" to """{"LUXURY":"Luxury"}""",
+            "finish_type" to """{"SUPER_LUX":"Super lux"}""", "payment_method" to """{"INSTALLMENT":"Installments"}""",
+            "developer_experience" to """{"HAS_DELIVERED_PROJECTS":"Delivered projects"}""", "compound_name" to "Palm Hills New Cairo"), stored())
+
+        // The list reads each one back into its own query field.
+        val list = openList()
+        val sent = lastSearch()
+        assertEquals(listOf("DELIVERED", "LUXURY", "SUPER_LUX", "INSTALLMENT", "HAS_DELIVERED_PROJECTS"),
+            listOf("compoundStatus", "priceLevels", "finishType", "paymentMethodName", "developerExperience").map { sent.getJSONArray(it).getString(0) })
+        assertEquals("Palm Hills New Cairo", sent.getString("keywordSearch"))
+        assertEquals(1, list.adapter!!.itemCount)
+        // The filter screen shows each under its own row (through the readers the sheets use too).
+        val (filter, asked) = openFilter()
+        val rows = listOf(R.id.statusValueTextView, R.id.priceLevelValueTextView, R.id.finishTypeValueTextView,
+            R.id.paymentMethodValueTextView, R.id.developerExperienceValueTextView, R.id.compoundNameValueTextView)
+        fun shown() = rows.map { filter.findViewById<TextView>(it).text.toString() }
+        assertTrue(Phone.waitFor { shown() == listOf("Delivered", "Luxury", "Super lux", "Installments", "Delivered projects", "Palm Hills New Cairo") })
+
+        filter.findViewById<View>(R.id.resetButton).performClick()
+        assertTrue(Phone.waitFor { stored().isEmpty() && shown()[0] == filter.getString(R.string.status) })
+        applyFilter(filter, asked)
+        assertTrue(Phone.waitFor { content.findViewById<RecyclerView>(R.id.projectsRecyclerView).adapter!!.itemCount == 3 })
+        assertTrue(lastSearch().isNull("keywordSearch"))
     }
 
     @Test

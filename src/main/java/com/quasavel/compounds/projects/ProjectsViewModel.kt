@@ -102,8 +102,7 @@ class ProjectsViewModel @Inject constructor(
                 parseFilterKeys(filter[FilterIndex.FIVE.key])?.forEach {
                     if (it.key?.isEmpty() != true) filterTypes?.add(ProjectFilterType.safeValueOf(it.key))
                 }
-                if (!filter[FilterIndex.SIX.key].isNullOrEmpty()) searchText =
-                    filter[FilterIndex.SIX.key]
+                searchText = filter[FilterIndex.SIX.key]?.takeIf { it.isNotEmpty() }
 
                 fetchProjects(context, cityId, sort, direction)
             }
