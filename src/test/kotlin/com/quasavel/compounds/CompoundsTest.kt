@@ -22,9 +22,9 @@ import com.quasavel.listings.ListingDetailsTest
 import com.quasavel.shell.Screens
 import com.quasavel.start.Backend
 import com.quasavel.start.Phone
-import android.view.View.MeasureSpec
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import app.compound.filter.StaticSelectAdapter
 import app.filter2.ProjectFilterOptions
 import app.repository.FilterDataStore
 import app.repository.FilterDataStore.Companion.dataStore
@@ -137,11 +137,10 @@ class CompoundsTest {
         val sheet = filter.supportFragmentManager.findFragmentByTag("StatusFragment") as DialogFragment
         val options = sheet.requireView().findViewById<RecyclerView>(R.id.statusList)
         assertTrue(Phone.waitFor { options.adapter?.itemCount == 3 })
-        // The sheet's window gets no layout pass here, so its list is laid out as a phone would.
-        options.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.AT_MOST))
-        options.layout(0, 0, 1080, options.measuredHeight)
-        assertTrue(Phone.waitFor { options.findViewHolderForAdapterPosition(1) != null })
-        val delivered = options.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<CheckBox>(R.id.cb_item)
+        // The sheet's window gets no layout pass here, so the list's second row is made and bound by its own adapter.
+        val adapter = options.adapter as StaticSelectAdapter
+        val row = adapter.createViewHolder(options, 0).also { adapter.bindViewHolder(it, 1) }
+        val delivered = row.itemView.findViewById<CheckBox>(R.id.cb_item)
         assertEquals(filter.getString(R.string.delivered), delivered.text.toString())
         delivered.performClick()
         sheet.requireView().findViewById<View>(R.id.applyButton).performClick()
