@@ -102,7 +102,8 @@ class ProjectsViewModel @Inject constructor(
                 parseFilterKeys(filter[FilterIndex.FIVE.key])?.forEach {
                     if (it.key?.isEmpty() != true) filterTypes?.add(ProjectFilterType.safeValueOf(it.key))
                 }
-                searchText = filter[FilterIndex.SIX.key]?.takeIf { it.isNotEmpty() }
+                if (!filter[FilterIndex.SIX.key].isNullOrEmpty()) searchText =
+                    filter[FilterIndex.SIX.key]
 
                 fetchProjects(context, cityId, sort, direction)
             }
