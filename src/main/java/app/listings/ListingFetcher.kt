@@ -7,12 +7,12 @@ import app.listing6.DeductVallaToCreditMutation
 import app.listing6.DeleteListingMutation
 import app.listing6.MisaLorQuery
 import app.listing6.ListingDetailsQuery
-import app.listing6.ListingFeaturesQuery
 import app.listing6.ListingRulesQuery
 import app.listing6.ListingStatisticsQuery
 import app.listing6.ListingsResponse
 import app.listing6.RelistListingMutation
 import app.listing6.UserListingsQuery
+import app.listing.GetSpecialAddListingFeaturesQuery
 import ui.ListingSorting as Sorting
 
 /**
@@ -122,14 +122,14 @@ class ListingFetcher {
         }
 
         /**
-         * Runs ListingFeaturesQuery with the id and a locale string.
+         * Runs GetSpecialAddListingFeaturesQuery with the id and a locale string.
          */
         fun fetchListingByLocale(
-            context: Context, id: Int, local: String, apolloClientListener: TokenCallback<in ListingFeaturesQuery.QueryData>
+            context: Context, id: Int, local: String, apolloClientListener: TokenCallback<in GetSpecialAddListingFeaturesQuery.GetSpecialAddListingFeaturesData>
         ) {
             OperationExecutor.getInstance().execute(
                 context,
-                ListingFeaturesQuery.builder().listingId(id).local(local).build(),
+                GetSpecialAddListingFeaturesQuery.builder().setListingId(id).setLocal(local).build(),
                 apolloClientListener
             )
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.listing3.LocalizationManager
-import app.listing6.ListingFeaturesQuery
+import app.listing.GetSpecialAddListingFeaturesQuery
 import app.listings.ListingFetcher
 import app.listings.TokenCallback
 import java.util.ArrayList
@@ -20,9 +20,9 @@ class MisaLorViewModel(private val context: Context) : ViewModel() {
     fun loadMisaLor(listingID: Int) {
 
         ListingFetcher.fetchListingByLocale(context, listingID, LocalizationManager.getInstance().languageCode, object :
-            TokenCallback<ListingFeaturesQuery.QueryData?> {
-            override fun onSuccess(result: ListingFeaturesQuery.QueryData?) {
-                val list = result?.getSpecialAddListingFeatures?.data?.map { vallaTo ->
+            TokenCallback<GetSpecialAddListingFeaturesQuery.GetSpecialAddListingFeaturesData?> {
+            override fun onSuccess(result: GetSpecialAddListingFeaturesQuery.GetSpecialAddListingFeaturesData?) {
+                val list = result?.response?.data?.map { vallaTo ->
                     SpecialGroupsVallaToDataModel(
                         vallaTo.listingFeatureLabel ?: "",
                         vallaTo.toDetails(),
@@ -48,7 +48,7 @@ class MisaLorViewModel(private val context: Context) : ViewModel() {
      * Each field is turned into text with a string template, so a null field becomes the text
      * "null". For example, a fee of 150 becomes "150".
      */
-    private fun ListingFeaturesQuery.ListingFeatureData.toDetails(): SpecialGroupsVallaToModel {
+    private fun GetSpecialAddListingFeaturesQuery.SpecialAddFeatureData.toDetails(): SpecialGroupsVallaToModel {
         return SpecialGroupsVallaToModel(
             "$fees",
             "$listingLiveDuration",
