@@ -142,7 +142,7 @@ public final class MyListingsArea implements StubServer.Area {
             case "price": return listing.optDouble("price", 0);
             case "area": return listing.optDouble("area", 0);
             case "views": case "views_count": return listing.optDouble("views", 0);
-            case "leads": case "leads_count": return listing.optDouble("leads", 0);
+            case "leads": case "leads_count": case "leadsCounter": return listing.optDouble("leads", 0);
             default: return created(listing);
         }
     }
@@ -221,7 +221,7 @@ public final class MyListingsArea implements StubServer.Area {
                 .put("status", status(listing))
                 .put("user", new JSONObject().put("__typename", "User").put("isInSpecialAddListingGroup", listing.optBoolean("specialGroup")))
                 .put("isFeatured", featured)
-                .put("referenceId", String.valueOf(listing.optInt("id")))
+                .put("referenceId", listing.optInt("id"))
                 .put("propertyViewLabel", JSONObject.NULL)
                 .put("paymentMethodLabel", listing.optString("paymentMethod", ""))
                 .put("expiresAt", expiresAt(listing))

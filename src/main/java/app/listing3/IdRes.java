@@ -10,7 +10,7 @@ public final class IdRes {
     public static final int F0 = R.id.F0;
     public static final int H0 = R.id.H0;
     public static final int area = R.id.area;
-    public static final int bottomSheet = R.id.bottomSheet;
+    public static final int bottomSheet = R.id.design_bottom_sheet;
     public static final int cardViewClose = R.id.cardViewClose;
     public static final int click_rate_text = R.id.click_rate_text;
     public static final int closeButton = R.id.closeButton;

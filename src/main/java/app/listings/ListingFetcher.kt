@@ -99,7 +99,7 @@ class ListingFetcher {
         }
 
         /**
-         * Runs ListingRulesQuery, not ListingFeaturesQuery.
+         * Runs ListingRulesQuery, not GetSpecialAddListingFeaturesQuery.
          */
         fun fetchListingFeatures(
             context: Context, listingId: Int, apolloClientListener: TokenCallback<in ListingRulesQuery.ListingRulesData>

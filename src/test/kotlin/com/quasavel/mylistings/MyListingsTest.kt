@@ -6,12 +6,19 @@ import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.listing3.ListingActionBinder
 import app.listing3.ListingActionListener
 import app.listing3.ListingStatus
+import app.misalor.MisaLorSheetFragment
+import app.search.sourceofsale.SourceOfSaleDialog
+import app.search2.SearchResultsFragment
+import app.sort.SortOptionsSheet
+import app.vallato.PaymentBottomSheet
 import app.listing6.UserListingsQuery
 import app.listing5.MyListingsFragment
 import app.usermanagement.UserManager
@@ -21,6 +28,8 @@ import com.quasavel.android.R
 import com.quasavel.aqarmapmylistings.MyListingsActivity
 import com.quasavel.aqarmapmylistings.deleteListing.DeleteListingActivity
 import com.quasavel.aqarmapmylistings.listingDetails.ListingDetailsActivity
+import com.quasavel.aqarmapmylistings.listingDetails.listingInfo.photos.PhotosActivity
+import com.quasavel.aqarmapmylistings.search.SearchActivity
 import com.quasavel.start.Backend
 import com.quasavel.start.Phone
 import java.time.Duration
@@ -119,6 +128,17 @@ class MyListingsTest {
     private fun rowTitled(list: RecyclerView, title: String) = (0 until list.adapter!!.itemCount).map { row(list, it) }
         .first { it.findViewById<TextView>(R.id.title).text.toString() == title }
 
+    private fun titles(list: RecyclerView) = (0 until (list.adapter?.itemCount ?: 0)).map { row(list, it).findViewById<TextView>(R.id.title).text.toString() }
+
+    /** The sheet of [type] the app shows, once its list holds rows. */
+    private fun <T : androidx.fragment.app.DialogFragment> sheet(activity: FragmentActivity, type: Class<T>, list: Int): RecyclerView {
+        var rows: RecyclerView? = null
+        assertTrue(Phone.waitFor {
+            (activity.supportFragmentManager.fragments.filterIsInstance(type).lastOrNull()?.dialog?.findViewById<RecyclerView>(list)?.also { rows = it }?.adapter?.itemCount ?: 0) > 0
+        })
+        return rows!!
+    }
+
     @Test
     fun accountTabOpensMyListingsWithCountersAndStatusTabs() {
         val activity = openMyListings("mona@example.com", "secret123")
@@ -143,6 +163,18 @@ class MyListingsTest {
         assertTrue(Phone.waitFor { delete.isFinishing })
         assertEquals("deleted", listing(2005).optString("status"))
         assertEquals("Rented it out privately", listing(2005).optString("otherReason"))
+
+        // Sold: the price and where it was sold go with it.
+        tap(rowTitled(tab(activity, ListingStatus.Live), "Small flat in Maadi").findViewById(R.id.deleteAction))
+        val sold = Robolectric.buildActivity(DeleteListingActivity::class.java, started(DeleteListingActivity::class.java)).setup().get()
+        assertTrue(Phone.waitFor { sold.findViewById<View>(R.id.soldSection) != null })
+        tap(sold.findViewById(R.id.soldSection))
+        tap(sold.findViewById(R.id.soldAction))
+        tap(row(sheet(sold, SourceOfSaleDialog::class.java, R.id.sourcesRecyclerView), 1).findViewById(R.id.itemContainer))
+        sold.findViewById<EditText>(R.id.finalPriceEditText).setText("8500")
+        tap(sold.findViewById(R.id.confirmButton))
+        assertTrue(Phone.waitFor { sold.isFinishing })
+        assertEquals(listOf("deleted", "8500", "olx"), listOf("status", "finalPrice", "sourceOfSale").map { listing(1004).optString(it) })
     }
 
     @Test
@@ -159,7 +191,64 @@ class MyListingsTest {
         val intent = started(ListingDetailsActivity::class.java)
         assertEquals(2002, intent.getIntExtra("LISTING_ID", 0))
         val details = Robolectric.buildActivity(ListingDetailsActivity::class.java, intent).setup().get()
-        assertTrue(details.findViewById<View>(R.id.tabs) != null)
+        // The details tab says why it was rejected; its photo opens the viewer.
+        assertTrue(Phone.waitFor { details.findViewById<TextView>(R.id.rejection_reason)?.text?.contains("Upload clear photos") == true })
+        tap(row(details.findViewById(R.id.photos_recycler_view), 0).findViewById(R.id.bgIV))
+        started(PhotosActivity::class.java)
+        // The statistics tab shows its numbers.
+        details.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        assertTrue(Phone.waitFor { details.findViewById<TextView>(R.id.views_count_text)?.text?.toString() == "40" })
+        assertEquals("500", details.findViewById<TextView>(R.id.impressions_count_text).text.toString())
+    }
+
+    @Test
+    fun sortAndSearchWithinMyListings() {
+        val activity = openMyListings("mona@example.com", "secret123")
+        val live = tab(activity, ListingStatus.Live)
+        shadowOf(activity).clickMenuItem(R.id.sort)
+        // The eighth option of the live tab: price, highest first.
+        tap(row(sheet(activity, SortOptionsSheet::class.java, R.id.sortOptionsList), 7).findViewById(R.id.sortOptionContainer))
+        assertTrue(Phone.waitFor { titles(live).take(2) == listOf("Villa in New Cairo compound", "Land plot in New Cairo") })
+
+        shadowOf(activity).clickMenuItem(R.id.search)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, started(SearchActivity::class.java)).setup().get()
+        var field: SearchView? = null
+        assertTrue(Phone.waitFor { (search.findViewById<Toolbar>(R.id.searchToolbar).menu.findItem(R.id.search)?.actionView as? SearchView)?.also { field = it } != null })
+        field!!.setQuery("villa", true)
+        var found: RecyclerView? = null
+        assertTrue(Phone.waitFor {
+            (search.supportFragmentManager.fragments.filterIsInstance<SearchResultsFragment>().first { it.isMenuVisible }
+                .view?.findViewById<RecyclerView>(R.id.recyclerView)?.also { found = it }?.adapter?.itemCount ?: 0) > 0
+        })
+        assertEquals(listOf("Rent a villa in Sheikh Zayed", "Villa in New Cairo compound"), titles(found!!).sorted())
+    }
+
+    /** Promoting a live listing (its first button) and paying its special group from the credit, once with too little. */
+    @Test
+    fun promoteAndSpecialGroupArePaidFromTheCredit() {
+        val activity = openMyListings("mona@example.com", "secret123")
+        val credits = PaymentArea.of(Backend.server)
+        val before = credits.credits(501)
+        tap(rowTitled(tab(activity, ListingStatus.Live), "Penthouse in New Cairo").findViewById(R.id.primaryAction))
+        // The first product, "Featured", costs 150.
+        tap(row(sheet(activity, PaymentBottomSheet::class.java, R.id.misaLorRecyclerView), 0).findViewById(R.id.payNowButton))
+        assertTrue(Phone.waitFor { listing(1018).optBoolean("featured") })
+        val left = credits.credits(501)
+        assertEquals(before - 150, left, 0.0)
+
+        tap(rowTitled(tab(activity, ListingStatus.Pending), "Loft waiting for its special group").findViewById(R.id.primaryAction))
+        val groups = sheet(activity, MisaLorSheetFragment::class.java, R.id.recyclerViewMisaLor)
+        assertEquals("Basic", row(groups, 1).findViewById<TextView>(R.id.titleText).text.toString())
+        credits.setCredits(501, 100.0)
+        tap(row(groups, 1).findViewById(R.id.payNowButton))
+        assertTrue(Phone.waitFor {
+            (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.contains("Not enough credit") == true
+        })
+        assertEquals("pending_payment", listing(2008).optString("status"))
+        credits.setCredits(501, left)
+        tap(row(groups, 1).findViewById(R.id.payNowButton))
+        assertTrue(Phone.waitFor { listing(2008).optString("status") == "live" })
+        assertEquals(left - 120, credits.credits(501), 0.0)
     }
 
     @Test
@@ -167,9 +256,10 @@ class MyListingsTest {
         val activity = openMyListings("mona@example.com", "secret123")
         tap(rowTitled(tab(activity, ListingStatus.Pending), "Roof apartment waiting for its fee").findViewById(R.id.primaryAction))
         val payment = payDialog(activity)
+        val before = PaymentArea.of(Backend.server).credits(501)
         tap(payment.findViewById(R.id.f))
         assertTrue(Phone.waitFor { listing(2006).optString("status") == "live" })
-        assertEquals(400.0, PaymentArea.of(Backend.server).credits(501), 0.0)
+        assertEquals(before - 100, PaymentArea.of(Backend.server).credits(501), 0.0)
 
         // Dina has 20 credits for a fee of 100: the listing keeps waiting and her credit stays.
         val hers = openMyListings("dina@example.com", "Dina12345")
