@@ -39,6 +39,7 @@ import app.listing4.ListingFlowController
 import app.listing4.ListingPreviewStore
 import androidx.appcompat.app.AlertDialog
 import app.features.FeatureFlag
+import app.addlisting.vallato.PaymentDialogFragment
 import app.listing.payment.PendingListingDialog
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.quasavel.addlisting.addListingPreview.viewControllers.activities.PhotosActivity
@@ -78,7 +79,7 @@ class AddListingTest {
 
     /** Explore's List-your-home card, and the wizard it starts (asking for a phone check when [phoneCheck] is on). */
     private fun wizard(phoneCheck: Boolean = false): ListingPreviewActivity {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(FeatureFlag.phoneVerification.key to phoneCheck))
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(FeatureFlag.phoneVerification.key to phoneCheck, FeatureFlag.vallaTo.key to true))
         val content = Phone.launch().get()
         Screens.card(content, 2, 0).performClick()
         val intent = started(ListingPreviewActivity::class.java)
@@ -271,11 +272,17 @@ class AddListingTest {
         val topUp = Robolectric.buildActivity(PaymentWebViewActivity::class.java, started(PaymentWebViewActivity::class.java)).setup().get()
         val page = shadowOf(topUp.findViewById<WebView>(ViewIds.webView)).lastLoadedUrl
         assertTrue(page, Regex(".*/credit/charge\\?access_token=\\S+").matches(page))
-        PaymentArea.of(Backend.server).setCredits(502, 150.0)
+        PaymentArea.of(Backend.server).setCredits(502, 300.0)
         press(payment, ViewIds.actionButton)
         assertTrue(Phone.waitFor { stored().getString("status") == "live" })
-        assertEquals(50.0, PaymentArea.of(Backend.server).credits(502), 0.0)
+        assertEquals(200.0, PaymentArea.of(Backend.server).credits(502), 0.0)
         assertTrue(Phone.waitFor { top(wizard) is PendingListingDialog })
+        // Once the pending sheet closes, the promotion sheet offers its products: "Featured" costs 150.
+        var promotion: DialogFragment? = null
+        assertTrue(Phone.waitFor { top(wizard).also { promotion = it } is PaymentDialogFragment })
+        tap(rows(promotion!!)[0].findViewById(ViewIds.payNowButton))
+        assertTrue(Phone.waitFor { stored().optBoolean("featured") })
+        assertEquals(50.0, PaymentArea.of(Backend.server).credits(502), 0.0)
         // The live listing is found in the app's search for sale.
         row(SearchResultsTest.openResults().first, "Garden villa in Maadi")
     }
