@@ -287,6 +287,25 @@ class AddListingTest {
         row(SearchResultsTest.openResults().first, "Garden villa in Maadi")
     }
 
+    /** An owner in a special group buys the group (which includes the publication) in the wizard. */
+    @Test
+    fun anOwnerInASpecialGroupBuysTheGroupFromTheCredit() {
+        val special = Backend.server.seed().getJSONObject("addListing").getJSONArray("specialGroupUsers").put(501)
+        try {
+            logIn("mona@example.com", "secret123")
+            val wizard = wizard()
+            addPhoto(walk(wizard, "PhotoPickerDialog"))
+            PaymentArea.of(Backend.server).setCredits(501, 300.0)
+            val groups = walk(wizard, "SpecialGroupsMisaLorDialogFragment")
+            // "Basic" costs 120.
+            tap(rows(groups).first { texts(it).contains("Basic") }.findViewById(ViewIds.payNowButton))
+            assertTrue(Phone.waitFor { stored().getString("status") == "live" })
+            assertEquals(180.0, PaymentArea.of(Backend.server).credits(501), 0.0)
+        } finally {
+            special.remove(special.length() - 1)
+        }
+    }
+
     /** The wizard keeps its draft when left; opened again, the owner goes on where he stopped. */
     @Test
     fun aWizardLeftMidwayResumesFromItsKeptDraft() {
