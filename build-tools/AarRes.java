@@ -219,7 +219,8 @@ class Synthetic {
             for (Map.Entry<String, String> e : views.entrySet()) {
                 String id = e.getKey(), type = e.getValue(), r = appPackage + ".R.id." + id;
                 main.append("val android.app.Activity.").append(id).append(": ").append(type).append(" get() = findViewById<android.view.View>(").append(r).append(") as ").append(type).append("\n");
-                main.append("val androidx.fragment.app.Fragment.").append(id).append(": ").append(type).append(" get() = view!!.findViewById<android.view.View>(").append(r).append(") as ").append(type).append("\n");
+                // As the plugin's did, a fragment's property is null once its view is gone (Class.cast keeps Java's nullable type).
+                main.append("val androidx.fragment.app.Fragment.").append(id).append(" get() = ").append(type).append("::class.java.cast(view?.findViewById<android.view.View>(").append(r).append("))\n");
                 main.append("val android.app.Dialog.").append(id).append(": ").append(type).append(" get() = findViewById<android.view.View>(").append(r).append(") as ").append(type).append("\n");
                 view.append("val android.view.View.").append(id).append(": ").append(type).append(" get() = findViewById<android.view.View>(").append(r).append(") as ").append(type).append("\n");
             }

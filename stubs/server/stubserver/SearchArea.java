@@ -127,7 +127,17 @@ public final class SearchArea implements StubServer.Area {
             }
             if (!request.method.equals("POST")) return StubServer.error(405, "method_not_allowed", request.method);
             JSONArray posted = new JSONObject(request.body).getJSONArray("search");
-            for (int i = 0; i < posted.length(); i++) own.add(savedSearch(posted.getJSONObject(i)));
+            // One saved search for the same criteria, however often it is sent.
+            for (int i = 0; i < posted.length(); i++) {
+                JSONObject search = savedSearch(posted.getJSONObject(i));
+                boolean known = false;
+                for (JSONObject kept : own) {
+                    JSONObject criteria = new JSONObject(kept.toString());
+                    criteria.remove("id");
+                    known |= criteria.toString().equals(search.toString());
+                }
+                if (!known) own.add(search.put("id", nextSavedSearchId++));
+            }
             return new StubServer.Reply(200, JSONObject.quote("saved"));
         }
     }
@@ -153,10 +163,9 @@ public final class SearchArea implements StubServer.Area {
         return new JSONObject().put("search", result);
     }
 
-    /** A posted search (ids only) as the list shows it: with the titles of its section, type and locations. */
+    /** A posted search (ids only) as the list shows it, less its id: with the titles of its section, type and locations. */
     private JSONObject savedSearch(JSONObject posted) throws JSONException {
         JSONObject search = new JSONObject();
-        search.put("id", nextSavedSearchId++);
         JSONArray locationIds = posted.optJSONArray("locations");
         JSONArray named = new JSONArray();
         for (int i = 0; locationIds != null && i < locationIds.length(); i++) {

@@ -1,9 +1,12 @@
 package com.quasavel.activities
 
+import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.favorites.LocalFavorites
 import app.notes.viewmodel.UserNotesViewModel
@@ -12,6 +15,8 @@ import auth.token.TokenManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.GsonBuilder
 import com.quasavel.android.R
+import com.quasavel.app_sections.content.ContentActivity
+import com.quasavel.app_sections.launchScreen.LaunchActivity
 import com.quasavel.app_sections.activitiesScreen.notes.NoteActivity
 import com.quasavel.app_sections.activitiesScreen.notes.model.UserNote
 import com.quasavel.app_sections.activitiesScreen.savedSearch.model.SavedSearch
@@ -203,18 +208,40 @@ class ActivitiesTest {
         hub(content)
         assertEquals(listOf("1", "1", null, "1"), listOf(R.id.TvFavoritesCount, R.id.TvNotesCount, R.id.TvLeadCount, R.id.TvHistoryCount).map { badge(content, it) })
         tap(content.findViewById(R.id.CLLeadHistory))
-        assertEquals(LoginActivity::class.java.name, shadowOf(content).nextStartedActivityForResult.intent.component!!.className)
+        val asked = shadowOf(content).nextStartedActivityForResult.intent
+        assertEquals(LoginActivity::class.java.name, asked.component!!.className)
 
-        // Logged in: the server's totals, here once the phone's favorites and notes are sent and a lead is.
-        logIn(10)
+        // Logged in on that screen, the app restarts; the server's totals, once the phone's
+        // favorites and notes are sent and two leads are.
+        content = logInOn(asked, "mona@example.com", "secret123")
         FavoritesManager(app, country).uploadLocalFavorites()
         UserNotesViewModel(app, country).uploadLocalNotes()
         tap(details(1001).findViewById(R.id.primaryActionButtonFrameLayout))
         lead("SHOW_PHONE", 1001)
-        assertTrue(Phone.waitFor { area.favoritesOf(10).size == 1 && area.notesOf(10).size == 1 })
-        content = launch()
+        tap(details(1002).findViewById(R.id.primaryActionButtonFrameLayout))
+        lead("CALL_REQUEST", 1002)
+        assertTrue(Phone.waitFor { area.favoritesOf(501).size == 1 && area.notesOf(501).size == 1 })
         hub(content)
-        assertTrue(Phone.waitFor { listOf(R.id.TvFavoritesCount, R.id.TvNotesCount, R.id.TvLeadCount).map { badge(content, it) } == listOf("1", "1", "1") })
+        assertTrue(Phone.waitFor { listOf(R.id.TvFavoritesCount, R.id.TvNotesCount, R.id.TvLeadCount).map { badge(content, it) } == listOf("1", "1", "2") })
+    }
+
+    /** Logs in on the login screen the app asked for, then follows the app's restart to its main screen. */
+    private fun logInOn(asked: Intent, email: String, password: String): FragmentActivity {
+        // A phone has an Android id, which the device registration after login reads.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f6")
+        val login = Robolectric.buildActivity(LoginActivity::class.java, asked).setup().get()
+        Phone.waitFor(2_000) { false }
+        val host = login.supportFragmentManager.findFragmentById(R.id.loginNavHostFragment) as NavHostFragment
+        val screen = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        screen.findViewById<EditText>(R.id.fullNameEditText).setText(email)
+        screen.findViewById<EditText>(R.id.passwordEdittext).setText(password)
+        screen.findViewById<View>(R.id.loginButton).performClick()
+        var restart: Intent? = null
+        assertTrue(Phone.waitFor { generateSequence { shadowOf(login).nextStartedActivity }.firstOrNull { it.component?.className == LaunchActivity::class.java.name }?.also { restart = it } != null })
+        val launcher = Robolectric.buildActivity(LaunchActivity::class.java, restart).setup().get()
+        var main: Intent? = null
+        assertTrue(Phone.waitFor { shadowOf(launcher).nextStartedActivity?.also { main = it } != null })
+        return Robolectric.buildActivity(ContentActivity::class.java, main).setup().get()
     }
 
     @Test

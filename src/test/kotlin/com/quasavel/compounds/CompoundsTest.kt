@@ -262,6 +262,12 @@ class CompoundsTest {
         assertTrue(Phone.waitFor { nav.currentDestination?.id == R.id.propertiesTypeChildrenFragment2 })
         assertTrue(Phone.waitFor { content.findViewById<TextView>(R.id.listingTitleTitleTxt)?.text?.toString() == "Apartment 120 m2 in Palm Hills New Cairo" })
         assertTrue(Backend.server.requests().any { it.path == "/api/v2/listing/9002" })
+
+        // Back from the unit and the units, then the details' own back arrow: the list again.
+        repeat(2) { content.onBackPressed(); Phone.waitFor(300) { false } }
+        assertTrue(Phone.waitFor { nav.currentDestination?.id == R.id.projectDetailsFragment2 && content.findViewById<View>(R.id.ivBack) != null })
+        ListingDetailsTest.tap(content.findViewById(R.id.ivBack))
+        assertTrue(Phone.waitFor { nav.currentDestination?.id == R.id.projectsFragment })
     }
 
     @Test

@@ -1,9 +1,15 @@
 package com.quasavel.search
 
 import android.database.sqlite.SQLiteDatabase
+import android.provider.Settings
+import androidx.recyclerview.widget.RecyclerView
+import app.usermanagement.UserManager
 import app.savedsearch.store.SavedSearchStore
 import com.quasavel.android.R
+import com.quasavel.app_sections.activitiesScreen.savedSearch.model.SavedSearch
 import com.quasavel.app_sections.activitiesScreen.savedSearch.view.SavedSearchesActivity
+import com.quasavel.listings.details.model.PropertyType
+import com.quasavel.listings.details.model.Section
 import com.quasavel.lib.preferences_manager.user_preferences.UserPreferences
 import com.quasavel.start.Backend
 import com.quasavel.start.Phone
@@ -16,7 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import network.LoginCallback
 import org.robolectric.shadows.ShadowToast
+import stubserver.SearchArea
 import sheets.EmptyActivitiesFragment
 import sheets.LoginBottomSheetFragment
 
@@ -59,5 +67,20 @@ class SavedSearchesTest {
         val fragments = list.supportFragmentManager.fragments
         assertTrue(fragments.toString(), fragments.any { it is EmptyActivitiesFragment })
         assertTrue(fragments.toString(), fragments.any { it is LoginBottomSheetFragment })
+
+        // A second search kept logged out; after a login the list sends both (once as it opens,
+        // once as it starts) and shows each once.
+        SavedSearchStore.addSearch(SavedSearch(null, ArrayList(), Section(2, "For rent"), PropertyType(2, "Villa"), "pool", country))
+        Settings.Secure.putString(content.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f6")
+        var code: Int? = null
+        UserManager.getInstance().loginWithEmail(content, "mona@example.com", "secret123", object : LoginCallback {
+            override fun onResult(errorCode: Int) { code = errorCode }
+        })
+        assertTrue(Phone.waitFor { code == 0 })
+        val searches = Robolectric.buildActivity(SavedSearchesActivity::class.java).setup().get()
+        assertTrue(Phone.waitFor { Backend.server.requests().count { it.path == "/api/v2/user/search" } == 2 })
+        Phone.waitFor(1_000) { false }
+        assertEquals(listOf("For sale", "For rent"), Backend.server.area(SearchArea::class.java).savedSearches(501).map { it.getJSONObject("section").getString("title") })
+        assertTrue(Phone.waitFor { searches.findViewById<RecyclerView>(R.id.llRvActivitiesSearchResultsSavedSearch)?.adapter?.itemCount == 2 })
     }
 }
