@@ -151,7 +151,7 @@ class AddListingTest {
         val seen = ArrayList<String>()
         repeat(steps) {
             var sheet: DialogFragment? = null
-            Phone.waitFor(5000) { top(wizard).also { sheet = it } != null }
+            Phone.waitFor { top(wizard).also { sheet = it } != null }
             val current = sheet ?: error("No sheet after $seen")
             val name = current.javaClass.simpleName
             seen.add(name)
