@@ -20,9 +20,9 @@ class AddListingSession(
 
     data class AddListingUser(
         val id: Int = 0,
-        val name: String = "",
-        val email: String = "",
         val phoneNumber: String = "",
+        val email: String = "",
+        val name: String = "",
         val firstLoginTimeStamp: Long = 0
     )
 

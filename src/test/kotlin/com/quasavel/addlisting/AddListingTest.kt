@@ -242,6 +242,9 @@ class AddListingTest {
         val wizard = wizard(phoneCheck = true)
         addPhoto(walk(wizard, "PhotoPickerDialog"))
         val phone = walk(wizard, "PhoneVerifyDialog")
+        // The sheet offers the owner's stored phone.
+        assertEquals("01007654321", root(phone).findViewById<TextView>(ViewIds.phoneNumberInput).text.toString())
+        assertTrue(root(phone).findViewById<TextView>(ViewIds.phoneMessageText).text.contains("01007654321"))
         type(phone, ViewIds.phoneNumberInput, "01007654321")
         press(phone, ViewIds.verifyButton)
         val code = walk(wizard, "VerifyCodeBottomSheetFragment", 1)
