@@ -59,6 +59,26 @@ class AccountTest {
     companion object {
         @BeforeClass @JvmStatic fun up() = Backend.start()
         @AfterClass @JvmStatic fun down() = Backend.stop()
+
+        /** Logs in through the app's own user manager (the path the login screen takes). */
+        fun logIn(email: String, password: String) {
+            val app = RuntimeEnvironment.getApplication()
+            // A phone has an Android id, which the device registration after login reads.
+            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f6")
+            var code: Int? = null
+            UserManager.getInstance().loginWithEmail(app, email, password, object : LoginCallback {
+                override fun onResult(errorCode: Int) { code = errorCode }
+            })
+            assertTrue(Phone.waitFor { code != null })
+            assertEquals(0, code)
+        }
+
+        /** The login activity's current screen, once its navigation has settled. */
+        fun screen(login: LoginActivity): View {
+            Phone.waitFor(2_000) { false }
+            val host = login.supportFragmentManager.findFragmentById(R.id.loginNavHostFragment) as NavHostFragment
+            return host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        }
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -99,28 +119,12 @@ class AccountTest {
         return Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
     }
 
-    private fun screen(login: LoginActivity): View {
-        Phone.waitFor(2_000) { false }
-        val host = login.supportFragmentManager.findFragmentById(R.id.loginNavHostFragment) as NavHostFragment
-        return host.childFragmentManager.primaryNavigationFragment!!.requireView()
-    }
-
     private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
     private fun View.text(id: Int) = findViewById<TextView>(id).let { if (it.visibility == View.VISIBLE) it.text.toString() else "" }
 
     /** The app goes back to its launch screen (LaunchActivity started). */
     private fun restarted(activity: Activity) = Phone.waitFor {
         generateSequence { shadowOf(activity).nextStartedActivity }.any { it.component?.className == LaunchActivity::class.java.name }
-    }
-
-    /** Logs in through the app's own user manager (the path the login screen takes). */
-    private fun logIn(email: String, password: String) {
-        var code: Int? = null
-        UserManager.getInstance().loginWithEmail(app, email, password, object : LoginCallback {
-            override fun onResult(errorCode: Int) { code = errorCode }
-        })
-        assertTrue(Phone.waitFor { code != null })
-        assertEquals(0, code)
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.favorites.LocalFavorites
 import app.notes.viewmodel.UserNotesViewModel
@@ -15,6 +14,7 @@ import auth.token.TokenManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.GsonBuilder
 import com.quasavel.android.R
+import com.quasavel.account.AccountTest
 import com.quasavel.app_sections.content.ContentActivity
 import com.quasavel.app_sections.launchScreen.LaunchActivity
 import com.quasavel.app_sections.activitiesScreen.notes.NoteActivity
@@ -230,9 +230,7 @@ class ActivitiesTest {
         // A phone has an Android id, which the device registration after login reads.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f6")
         val login = Robolectric.buildActivity(LoginActivity::class.java, asked).setup().get()
-        Phone.waitFor(2_000) { false }
-        val host = login.supportFragmentManager.findFragmentById(R.id.loginNavHostFragment) as NavHostFragment
-        val screen = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val screen = AccountTest.screen(login)
         screen.findViewById<EditText>(R.id.fullNameEditText).setText(email)
         screen.findViewById<EditText>(R.id.passwordEdittext).setText(password)
         screen.findViewById<View>(R.id.loginButton).performClick()

@@ -1,5 +1,6 @@
 package com.quasavel.addlisting
 
+import com.quasavel.account.AccountTest.Companion.logIn
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -12,14 +13,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.listing4.ViewIds
-import app.usermanagement.UserManager
 import com.quasavel.addlisting.addListingPreview.viewControllers.activities.ListingPreviewActivity
 import com.quasavel.listings.ListingDetailsTest.Companion.started
 import com.quasavel.listings.ListingDetailsTest.Companion.tap
 import com.quasavel.shell.Screens
 import com.quasavel.start.Backend
 import com.quasavel.start.Phone
-import network.LoginCallback
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,14 +65,6 @@ class AddListingTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun logIn(email: String, password: String) {
-        var code: Int? = null
-        UserManager.getInstance().loginWithEmail(app, email, password, object : LoginCallback {
-            override fun onResult(errorCode: Int) { code = errorCode }
-        })
-        assertTrue(Phone.waitFor { code != null })
-        assertEquals(0, code)
-    }
 
     private var opened: ActivityController<ListingPreviewActivity>? = null
 

@@ -1,5 +1,6 @@
 package com.quasavel.mylistings
 
+import com.quasavel.account.AccountTest.Companion.logIn
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
@@ -21,7 +22,6 @@ import app.sort.SortOptionsSheet
 import app.vallato.PaymentBottomSheet
 import app.listing6.UserListingsQuery
 import app.listing5.MyListingsFragment
-import app.usermanagement.UserManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.quasavel.android.R
@@ -33,7 +33,6 @@ import com.quasavel.aqarmapmylistings.search.SearchActivity
 import com.quasavel.start.Backend
 import com.quasavel.start.Phone
 import java.time.Duration
-import network.LoginCallback
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -67,15 +66,6 @@ class MyListingsTest {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f6")
     }
 
-    /** Logs in through the app's own user manager (the path the login screen takes). */
-    private fun logIn(email: String, password: String) {
-        var code: Int? = null
-        UserManager.getInstance().loginWithEmail(app, email, password, object : LoginCallback {
-            override fun onResult(errorCode: Int) { code = errorCode }
-        })
-        assertTrue(Phone.waitFor { code != null })
-        assertEquals(0, code)
-    }
 
     private fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))

@@ -1,5 +1,6 @@
 package com.quasavel.search
 
+import com.quasavel.account.AccountTest.Companion.logIn
 import com.quasavel.android.R
 import com.quasavel.app_sections.activitiesScreen.savedSearch.view.SavedSearchesActivity
 import com.quasavel.start.Backend
@@ -12,12 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
-import android.provider.Settings
 import androidx.recyclerview.widget.RecyclerView
-import app.usermanagement.UserManager
-import network.LoginCallback
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import stubserver.SearchArea
@@ -34,15 +31,7 @@ class SavedSearchesServerTest {
 
     @Test
     fun loggedInSaveGoesToTheServerIsListedFromItAndDeleted() {
-        val app = RuntimeEnvironment.getApplication()
-        // A phone has an Android id, which the device registration after login reads.
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f6")
-        var code: Int? = null
-        UserManager.getInstance().loginWithEmail(app, "mona@example.com", "secret123", object : LoginCallback {
-            override fun onResult(errorCode: Int) { code = errorCode }
-        })
-        assertTrue(Phone.waitFor { code != null })
-        assertEquals(0, code)
+        logIn("mona@example.com", "secret123")
 
         val (content, _) = SearchResultsTest.openResults()
         Phone.runStartedServices()

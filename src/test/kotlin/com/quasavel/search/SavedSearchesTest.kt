@@ -1,9 +1,8 @@
 package com.quasavel.search
 
+import com.quasavel.account.AccountTest.Companion.logIn
 import android.database.sqlite.SQLiteDatabase
-import android.provider.Settings
 import androidx.recyclerview.widget.RecyclerView
-import app.usermanagement.UserManager
 import app.savedsearch.store.SavedSearchStore
 import com.quasavel.android.R
 import com.quasavel.app_sections.activitiesScreen.savedSearch.model.SavedSearch
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import network.LoginCallback
 import org.robolectric.shadows.ShadowToast
 import stubserver.SearchArea
 import sheets.EmptyActivitiesFragment
@@ -71,12 +69,7 @@ class SavedSearchesTest {
         // A second search kept logged out; after a login the list sends both (once as it opens,
         // once as it starts) and shows each once.
         SavedSearchStore.addSearch(SavedSearch(null, ArrayList(), Section(2, "For rent"), PropertyType(2, "Villa"), "pool", country))
-        Settings.Secure.putString(content.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f6")
-        var code: Int? = null
-        UserManager.getInstance().loginWithEmail(content, "mona@example.com", "secret123", object : LoginCallback {
-            override fun onResult(errorCode: Int) { code = errorCode }
-        })
-        assertTrue(Phone.waitFor { code == 0 })
+        logIn("mona@example.com", "secret123")
         val searches = Robolectric.buildActivity(SavedSearchesActivity::class.java).setup().get()
         assertTrue(Phone.waitFor { Backend.server.requests().count { it.path == "/api/v2/user/search" } == 2 })
         Phone.waitFor(1_000) { false }

@@ -1,5 +1,6 @@
 package com.quasavel.valuation
 
+import com.quasavel.account.AccountTest.Companion.logIn
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -12,7 +13,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.account.menu.ValuationsMenuItem
-import app.usermanagement.UserManager
 import com.github.mikephil.charting.charts.PieChart
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quasavel.android.R
@@ -21,7 +21,6 @@ import com.quasavel.start.Backend
 import com.quasavel.start.Phone
 import com.quasavel.valuationNew.createValuation.view.activities.NewValuationCreationActivity
 import formatting.PriceFormatter
-import network.LoginCallback
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -47,14 +46,6 @@ class ValuationTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val valuations get() = Backend.server.area(ValuationArea::class.java)
 
-    private fun logIn(email: String, password: String) {
-        var code: Int? = null
-        UserManager.getInstance().loginWithEmail(app, email, password, object : LoginCallback {
-            override fun onResult(errorCode: Int) { code = errorCode }
-        })
-        assertTrue(Phone.waitFor { code != null })
-        assertEquals(0, code)
-    }
 
     /** From the start: Explore's Valuations card opens the new valuation for a logged-in user. */
     private fun valuationScreen(): FragmentActivity {
