@@ -3,6 +3,7 @@ package com.quasavel.search
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.listings.card.ViewType
 import com.quasavel.android.R
 import com.quasavel.app_sections.content.ContentActivity
 import com.quasavel.start.Backend
@@ -54,16 +55,17 @@ class SearchResultsTest {
     @Test
     fun propertiesCardShowsTheFirstPageAndTheNextOnScroll() {
         val (content, list) = openResults()
-        // The search starts for sale, where 16 listings match: a page of 15, the top-sellers row
-        // and the footer row (the top sellers arrive on their own call).
-        assertTrue(Phone.waitFor { list.adapter!!.itemCount == 17 })
+        // The search starts for sale, where 16 listings match: a page of 15 listing rows. The
+        // top-sellers row comes only when the brokers' answer is there first, so it isn't counted.
+        fun listingRows() = list.adapter!!.let { a -> (0 until a.itemCount).count { a.getItemViewType(it) == ViewType.ListingCard.value } }
+        assertTrue(Phone.waitFor { listingRows() == 15 })
         assertEquals(1, listingQueries().last().getInt("page"))
         assertEquals(15, listingQueries().last().getInt("limit"))
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Sunny apartment in New Cairo", first.findViewById<TextView>(R.id.listingTitle).text.toString())
 
-        list.scrollToPosition(16)
-        assertTrue(Phone.waitFor { list.adapter!!.itemCount > 17 })
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        assertTrue(Phone.waitFor { listingRows() > 15 })
         assertEquals(2, listingQueries().last().getInt("page"))
 
         // A card opens the listing details with its id.
