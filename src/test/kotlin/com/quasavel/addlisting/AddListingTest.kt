@@ -65,7 +65,6 @@ class AddListingTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-
     private var opened: ActivityController<ListingPreviewActivity>? = null
 
     /** Explore's List-your-home card, and the wizard it starts (asking for a phone check when [phoneCheck] is on). */

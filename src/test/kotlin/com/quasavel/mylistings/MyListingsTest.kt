@@ -3,7 +3,6 @@ package com.quasavel.mylistings
 import com.quasavel.account.AccountTest.Companion.logIn
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -37,7 +36,6 @@ import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,12 +58,6 @@ class MyListingsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun listing(id: Int): JSONObject = SearchArea.of(Backend.server).listings().first { it.optInt("id") == id }
-
-    /** A phone has an Android id, which the device registration after login reads. */
-    @Before fun phone() {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f6")
-    }
-
 
     private fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))

@@ -46,7 +46,6 @@ class ValuationTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val valuations get() = Backend.server.area(ValuationArea::class.java)
 
-
     /** From the start: Explore's Valuations card opens the new valuation for a logged-in user. */
     private fun valuationScreen(): FragmentActivity {
         val content = Phone.launch().get()
