@@ -95,7 +95,7 @@ public class AnnouncementFragment extends Fragment implements AnnouncementListen
         if(startDate != null)
             return startDate.getTime() - System.currentTimeMillis();
         else
-            return System.currentTimeMillis();
+            return 0L;
     }
 
     /**
