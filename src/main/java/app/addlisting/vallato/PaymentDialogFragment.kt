@@ -281,8 +281,8 @@ class PaymentDialogFragment : ExpandedBottomSheetFragment() {
     private fun showAlertOnUi(title: String, message: String, cancelEnabled: Boolean) {
         val weak = this
         // Dialogs must be built on the UI thread, so the alert is posted there.
-        requireActivity().runOnUiThread {
-            showAlertOnUiThread(weak, title, message, cancelEnabled)
+        activity?.runOnUiThread {
+            if (weak.isAdded) showAlertOnUiThread(weak, title, message, cancelEnabled)
         }
     }
 
