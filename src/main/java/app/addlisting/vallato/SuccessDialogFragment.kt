@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +25,8 @@ class SuccessDialogFragment : ExpandedBottomSheetFragment() {
      * only way the sheet closes.
      */
     private val dismissDelayMillis: Long = 5000
+    private val dismissHandler = Handler(Looper.getMainLooper())
+    private val dismissRunnable = Runnable { dismissAndNotify(this) }
     private fun configureBottomSheet(
         fragment: SuccessDialogFragment,
         dialogInterface: DialogInterface
@@ -71,10 +74,10 @@ class SuccessDialogFragment : ExpandedBottomSheetFragment() {
 
     // Closes the dialog and continues the listing flow after the delay
     private fun scheduleDismiss() {
-        val weak = this
-        // The no-argument Handler uses the calling thread's looper. Scheduled from
-        // onActivityCreated, the callback runs on the main thread.
-        Handler().postDelayed({ dismissAndNotify(weak) }, dismissDelayMillis)
+        // The handler uses the main looper, so the callback runs on the main thread. It is
+        // paused with the fragment and scheduled again when the fragment resumes.
+        dismissHandler.removeCallbacks(dismissRunnable)
+        dismissHandler.postDelayed(dismissRunnable, dismissDelayMillis)
     }
 
     private fun dismissAndNotify(fragment: SuccessDialogFragment) {
@@ -102,6 +105,16 @@ class SuccessDialogFragment : ExpandedBottomSheetFragment() {
         super.onActivityCreated(savedInstanceState)
         scheduleDismiss()
         showMessage()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        scheduleDismiss()
+    }
+
+    override fun onPause() {
+        dismissHandler.removeCallbacks(dismissRunnable)
+        super.onPause()
     }
 
     override fun onAttach(context: Context) {
