@@ -31,18 +31,18 @@ class VallaToViewModel(private val context: Context) : ViewModel() {
     fun loadMisaLor(listingId: Int) {
         ApolloQueries.fetchMisaLor(context, listingId, object : OperationCallback<MisaLorQuery.MisaLorData> {
             override fun onSuccess(data: MisaLorQuery.MisaLorData?) {
-                // A missing result fails the cast to ArrayList.
-                val options = data?.misaLorResult?.data?.map { vallaTo ->
+                // A missing result yields an empty list.
+                val options = data?.misaLorResult?.data?.mapNotNull { vallaTo ->
                     val name = vallaTo.name ?: ""
                     val sampleImage = vallaTo.sampleImage ?: ""
                     val currency = vallaTo.type ?: ""
-                    // Points, duration, impressions, views and leads must all be present; any null
-                    // throws NullPointerException inside the callback.
-                    val points = vallaTo.points!!
-                    val duration = vallaTo.duration!!
-                    val impressions = vallaTo.impressions!!
-                    val views = vallaTo.views!!
-                    val leads = vallaTo.leads!!
+                    // Points, duration, impressions, views and leads must all be present; an option
+                    // missing any of them is skipped.
+                    val points = vallaTo.points ?: return@mapNotNull null
+                    val duration = vallaTo.duration ?: return@mapNotNull null
+                    val impressions = vallaTo.impressions ?: return@mapNotNull null
+                    val views = vallaTo.views ?: return@mapNotNull null
+                    val leads = vallaTo.leads ?: return@mapNotNull null
 
                     val feature = FeatureInfoDataModel(
                         points,
@@ -52,7 +52,7 @@ class VallaToViewModel(private val context: Context) : ViewModel() {
                         leads
                     )
                     VallaToDataModel(name, feature, sampleImage, currency)
-                } as ArrayList<VallaToDataModel>
+                }?.let { ArrayList(it) } ?: ArrayList<VallaToDataModel>()
                 // postValue can be called from any thread; observers get only the latest value, on
                 // the main thread.
                 misaLor.postValue(options)
