@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.quasavel.lib.preferences_manager.user_preferences.UserPreferences;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -175,7 +176,11 @@ public class AnalyticsTracker {
             }
         };
         // The receiver's lifetime is tied to the context given to the first getInstance call.
-        context.registerReceiver(receiver, i);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, i, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, i);
+        }
     }
 
     /**
