@@ -91,7 +91,7 @@ class AreaDialogFragment : EditTextBottomSheetFragment() {
         val value = input.toLongOrNull() ?: 0L
 
         // With no range, both bounds fall back to 0, so only 0 passes the check.
-        val tooSmall = value < getMinArea()
+        val tooSmall = input.toLongOrNull() == null || value < getMinArea()
         val tooLarge = value > getMaxArea()
 
         when {
