@@ -1,6 +1,7 @@
 package app.auth
 
 import android.content.Context
+import java.io.IOException
 import app.listing4.AddListingSession
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -53,13 +54,13 @@ class UploadPhotosAuthenticator(
             if (getToken() == null) {
                 fetchToken()
             }
-            // If the token is still null, no request is built and the !! below throws.
+            // If the token is still null, no request is built and the call fails with an IOException.
             val request =
                 getToken()?.let { chain.request().newBuilder().addHeader("Authorization", it) }
             val url = chain.request().url.newBuilder().addQueryParameter("access_token", getToken()).build()
             request?.url(url)
             val response = request?.let { chain.proceed(it.build()) }
-            response!!
+            response ?: throw IOException("No listing session token available")
         }
     }
 }
