@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.json.JSONException
 import org.json.JSONObject
 import app.auth.graphql.User as User2
 
@@ -379,8 +380,12 @@ class BasicAuthenticationGraphQL(
         // Only a 200 body is parsed. Other statuses report the HTTP code and its message without
         // reading the body.
         if (statusCode == 200) {
-            val json = JSONObject(response.body)
-            handleResetPasswordResponse(callback, json)
+            try {
+                val json = JSONObject(response.body)
+                handleResetPasswordResponse(callback, json)
+            } catch (e: JSONException) {
+                withContext(Dispatchers.Main) { callback.onError(500, e.message ?: "", null) }
+            }
             return
         }
 
