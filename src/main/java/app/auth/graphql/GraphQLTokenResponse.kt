@@ -203,9 +203,11 @@ class GraphQLTokenResponse(
 
             responseMessage = parseStatusMessage(response.body);
 
-            // Any code other than 200 leaves tokenData null but does not change status.
+            // Any code other than 200 leaves tokenData null and marks the result Failed.
             if (statusCode == 200) {
                 tokenData = parseJson(JSONObject(response.body))
+            } else {
+                status = ResultStatus.Failed
             }
 
         } catch (e: Exception) {
