@@ -23,7 +23,7 @@ class BathroomRepository(private val application: Application) {
         return FilterHelper().getPriceRange(context)?.values?.map {
             // A missing title becomes an empty label and a missing key becomes "-1".
             BathroomDataModel(it.title ?: "", it.key ?: "-1")
-        } as ArrayList<BathroomDataModel>
+        } as? ArrayList<BathroomDataModel> ?: ArrayList()
     }
 
     // Falls back to the default title when the configured one is missing or blank
