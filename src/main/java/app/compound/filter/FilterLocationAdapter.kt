@@ -36,7 +36,7 @@ internal class FilterLocationAdapter(
             itemView.nameTV.text = model.title
             model.hasChildren.takeIf { it }?.let {
                 itemView.locationImageView.setImageResource(R.drawable.ic_arrow)
-            }
+            } ?: itemView.locationImageView.setImageDrawable(null)
             if (selectionKey == SelectionState.SELECTED.key)
                 itemView.checkboxImageView.setImageResource(R.drawable.ic_checkbox_active)
             else if (selectionKey == SelectionState.PARTIAL.key) {
