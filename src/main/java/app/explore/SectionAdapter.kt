@@ -24,10 +24,12 @@ internal class SectionAdapter(
         // The header's main line shows the section subtitle, uppercased with the device locale.
         holder.itemView.findViewById<TextView>(R.id.tv_title).text =
             section.getSubTitle().uppercase(Locale.getDefault())
-        // tv_subtitle keeps its inflated visibility unless the section title has text.
+        // tv_subtitle is shown only when the section title has text.
         if (section.getTitle().isNullOrEmpty().not()) {
             holder.itemView.findViewById<TextView>(R.id.tv_subtitle).visibility = View.VISIBLE
             holder.itemView.findViewById<TextView>(R.id.tv_subtitle).text = section.getTitle()
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.tv_subtitle).visibility = View.GONE
         }
         with(holder.itemView) {
             bindNestedSections(this,section)
