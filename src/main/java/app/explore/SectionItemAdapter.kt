@@ -34,10 +34,12 @@ class SectionItemAdapter(
         holder.itemView.findViewById<TextView>(R.id.tv_title).text = section.title
         holder.itemView.findViewById<TextView>(R.id.tv_subtitle).text = section.subtitle
         holder.itemView.findViewById<ImageView>(R.id.imageView).setImageResource(section.imageRes)
-        // Only highlighted items look up flag_size, so layouts for other items may leave it out.
+        // flag_size is required only for highlighted items, so layouts for other items may leave it out.
         if (section.highlighted)
             holder.itemView.findViewById<AppCompatTextView>(R.id.flag_size)
                 .visibility = View.VISIBLE
+        else
+            holder.itemView.findViewById<View>(R.id.flag_size)?.visibility = View.GONE
 
         // Passes both the clicked view and the item bound at this position.
         holder.itemView.setOnClickListener { onItemClicked(it,section) }
