@@ -74,6 +74,7 @@ object LocalFavorites {
      * Keeps at most one entry per listingId and countryCode pair.
      */
     fun add(listingId: Long, countryCode: Int) {
+        loadFavorites()
         if (indexOf(listingId, countryCode) == null) {
             entries.add(FavoriteEntry(listingId, countryCode))
             saveFavorites()
@@ -86,8 +87,8 @@ object LocalFavorites {
     }
 
     /**
-     * Reloads from preferences on every call; add, contains and remove act on the list from the
-     * last load.
+     * Reloads from preferences on every call; add reloads too, while contains and remove act on
+     * the list from the last load.
      */
     fun getFavoriteIds(countryCode: Int): java.util.ArrayList<Long> {
         loadFavorites()
