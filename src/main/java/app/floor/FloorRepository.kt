@@ -48,8 +48,8 @@ class FloorRepository(
                 )
             }
 
-        // A null range or null items makes this cast throw.
-        return mappedFloors as ArrayList<BuildYearDataModel>
+        // A null range yields an empty list.
+        return ArrayList(mappedFloors.orEmpty())
     }
 
     fun fetchFloors(context: Context) {
