@@ -25,6 +25,7 @@ class ImpressionTracker(val context: Context) {
      */
     private val trackedIds = HashSet<Int>()
     private val batchSize = 10 // Number of tracked IDs that triggers a send
+    private var syncPending = false // True while a send is waiting for the server's response
 
     private val prefsName = "impressionsFile"
     private val idsKey = "ListingsIDArrayObject"
@@ -57,25 +58,29 @@ class ImpressionTracker(val context: Context) {
     }
 
     private fun syncIds(ids: List<Int>) {
-        // Send the tracked impressions; on success clear them locally and in SharedPreferences
+        // Send the tracked impressions; on success remove the sent IDs locally and in SharedPreferences
+        syncPending = true
         ServerConfig.fetchListingsByIds(context, ArrayList<Int?>(ids), object :
             ResponseCallback<CreateImpressionMutation.CreateImpressionData> {
             override fun onSuccess(data: CreateImpressionMutation.CreateImpressionData) {
-                // On success both the set and the whole preferences file are emptied.
+                // On success the sent IDs leave the set; the file is emptied once nothing remains.
+                syncPending = false
                 if (trackedIds.isNotEmpty())
-                    trackedIds.clear()
-                clearPrefs(context)
+                    trackedIds.removeAll(ids.toSet())
+                if (trackedIds.isEmpty()) clearPrefs(context) else saveIds(context)
             }
 
             // On error the IDs stay in memory and on disk, so the next call that reaches the batch
             // size sends them again.
             override fun onError(error: String) {
+                syncPending = false
             }
 
             override fun onSuccessWithToken(
                 data: CreateImpressionMutation.CreateImpressionData,
                 token: String
             ) {
+                syncPending = false
             }
 
         })
@@ -108,7 +113,7 @@ class ImpressionTracker(val context: Context) {
         }
         // Check if batch size is reached before sending
 
-        if (trackedIds.size >= batchSize) {
+        if (trackedIds.size >= batchSize && !syncPending) {
             // Sends a copy of the set's contents rather than the live set.
             syncIds(trackedIds.toList())
         }
