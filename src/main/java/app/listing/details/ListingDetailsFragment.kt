@@ -313,6 +313,7 @@ class ListingDetailsFragment : Fragment() {
 
     private fun showYouTubePlaceholder(view: View) {
         view.findViewById<TextView>(ViewIds.textViewAddYouTubeVideo).visibility = View.VISIBLE
+        view.findViewById<YouTubePlayerView>(ViewIds.youTubePlayerView).visibility = View.GONE
         view.findViewById<View>(ViewIds.linearLayoutListingYouTubePlayerContainer).enableWithFullAlpha()
         view.findViewById<View>(ViewIds.linearLayoutListingYouTubePlayerContainer).setDebouncedClick {
                showBottomSheetIfNotAdded(activity = activity as AppCompatActivity, AddInfoDialogFragment())
@@ -487,7 +488,7 @@ class ListingDetailsFragment : Fragment() {
     /**
      * getNeighborhoodData is also observed by observeAddress, and both write this TextView. This
      * observer is registered second in onCreateView. Here add_address is shown only when both
-     * titles are null. Otherwise the two titles are joined with ", ".
+     * titles are null. Otherwise the neighborhood title is shown.
      */
     private fun setupAddress(view: Fragment,mView: View, placeModel: Place?) {
         mView.findViewById<TextView>(ViewIds.textViewListingAddress).text =
@@ -497,7 +498,7 @@ class ListingDetailsFragment : Fragment() {
                 view.activity?.getString(StringIds.add_address)
 
             } else {
-                "${ListingPreviewStore.neighborhoodData?.value?.fullTitle}, ${placeModel?.fullTitle}"
+                "${placeModel?.fullTitle}"
 
             }
 
@@ -553,7 +554,7 @@ class ListingDetailsFragment : Fragment() {
 
     private fun setupDescription(view: View, response: ListingInfo?) {
         view.findViewById<TextView>(ViewIds.textViewListingDescription).text = response?.description
-        view.findViewById<TextView>(ViewIds.textViewPropertyTypeAndSection).text = response?.title
+        setPropertyTypeTitle(view, response?.title)
     }
 
     private fun observeFinishTypeData(mView: View) {
@@ -777,13 +778,12 @@ class ListingDetailsFragment : Fragment() {
     private fun cargo(fragment: ListingDetailsFragment,mView: View, data: SectionTypeDataModel?) {
         if (data != null) {
             if (data.getTitle().isNotEmpty()) {
-                // This appends to whatever the row already holds instead of replacing it. The
-                // property type title set by setupLandType, setupFloorData or setupDescription
-                // becomes the prefix. Example: "Apartment" followed by "Sale" shows "Apartment
+                // The section title is placed after the property type title last set by
+                // setupLandType, setupFloorData or setupDescription, which becomes the prefix.
+                // Example: "Apartment" followed by "Sale" shows "Apartment
                 // Sale". An empty or null section title leaves the row and the field rows
                 // untouched.
-                mView.findViewById<TextView>(ViewIds.textViewPropertyTypeAndSection).append(" ")
-                mView.findViewById<TextView>(ViewIds.textViewPropertyTypeAndSection).append(data.getTitle())
+                setPropertyTypeTitle(mView, propertyTypeTitle)
                 fragment.activity?.let {
                     fragment.showAreaFieldsFor(mView, it)
                 }
@@ -919,13 +919,22 @@ class ListingDetailsFragment : Fragment() {
     private fun setupFloorData(view: View, data: PropertyTypeDataModel?) {
         if (data != null) {
             if (data.getTitle().isNotEmpty()) {
-                view.findViewById<TextView>(ViewIds.textViewPropertyTypeAndSection).text = data.getTitle()
+                setPropertyTypeTitle(view, data.getTitle())
             }
         }
     }
 
     private fun setupLandType(view: View, data: ListingQuery?) {
-        view.findViewById<TextView>(ViewIds.textViewPropertyTypeAndSection).text = (data?.getTitle())
+        setPropertyTypeTitle(view, data?.getTitle())
+    }
+
+    private var propertyTypeTitle: CharSequence? = null
+
+    private fun setPropertyTypeTitle(view: View, title: CharSequence?) {
+        propertyTypeTitle = title
+        val section = ListingPreviewStore.sectionData?.value?.getTitle()
+        view.findViewById<TextView>(ViewIds.textViewPropertyTypeAndSection).text =
+            if (section.isNullOrEmpty()) title else "${title ?: ""} $section"
     }
 
     private fun isLuxuryPropertyListing(): Boolean {
