@@ -69,11 +69,15 @@ public class PhotoWebViewFragment extends Fragment {
      * Both buttons pass selectedId: prev reports through onSelected and next through onCleared.
      */
     private void onPrevClicked(View view) {
-        listener.onSelected(selectedId);
+        if (listener != null) {
+            listener.onSelected(selectedId);
+        }
     }
 
     private void onNextClicked(View view) {
-        listener.onCleared(selectedId);
+        if (listener != null) {
+            listener.onCleared(selectedId);
+        }
     }
 
     private void bindPrevButton(View view) {
