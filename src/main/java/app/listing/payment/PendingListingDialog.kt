@@ -33,6 +33,8 @@ class PendingListingDialog : ExpandedBottomSheetFragment() {
      */
     private val delayMillis: Long = 5000
 
+    private var autoDismissHandler: Handler? = null
+
     private fun setupBottomSheet(view: View) {
             // Height is set to MATCH_PARENT before expanding so the sheet fills the screen.
             val behavior = BottomSheetBehavior.from(view)
@@ -116,7 +118,7 @@ class PendingListingDialog : ExpandedBottomSheetFragment() {
     private fun configureDialog() {
         if (isAdded) {
             isCancelable = false
-            dialog?.setCanceledOnTouchOutside(true)
+            dialog?.setCanceledOnTouchOutside(false)
         }
     }
 
@@ -129,7 +131,8 @@ class PendingListingDialog : ExpandedBottomSheetFragment() {
         if (!isAdded) return
         // Handler() binds to the current thread's looper, which is the main thread during
         // onActivityCreated.
-        Handler().postDelayed({
+        autoDismissHandler = Handler()
+        autoDismissHandler?.postDelayed({
             dismissAfterDelay()
         }, delayMillis)
     }
@@ -153,6 +156,7 @@ class PendingListingDialog : ExpandedBottomSheetFragment() {
     }
 
     override fun onDestroyView() {
+        autoDismissHandler?.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 
