@@ -50,6 +50,7 @@ class ListingActionBinder {
                             listingActionListener.onEdit(listing?.id)
                         }
 
+                        constraintLayout.findViewById<TextView>(IdRes.secondaryAction).visibility = View.VISIBLE
                         constraintLayout.findViewById<TextView>(IdRes.secondaryAction).text = context.getString(StringRes.renew)
                         constraintLayout.findViewById<TextView>(IdRes.secondaryAction).setOnClickListener {
                             listingActionListener.onRenew(listing?.id)
