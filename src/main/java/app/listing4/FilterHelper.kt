@@ -64,16 +64,16 @@ class FilterHelper {
         var propertyType = propertyDataModel?.getInheritanceType()
         var section = ListingPreviewStore.listingPreview?.section?.value as SectionTypeDataModel?
         var sectionId = section?.getInheritanceType()
-        // Requires conditional fields and the field's propertyTypes list to be present, since a
-        // null chain cannot be cast to Boolean.
+        // Returns false when the conditional fields or the field's propertyTypes list are
+        // missing.
         return when (conditionalField) {
-            FilterField.AREA -> conditionalFields?.landArea?.propertyTypes?.contains(propertyType) as Boolean
-            FilterField.FLOOR -> conditionalFields?.floor?.propertyTypes?.contains(propertyType) as Boolean
-            FilterField.BEDROOMS -> conditionalFields?.rooms?.propertyTypes?.contains(propertyType) as Boolean
-            FilterField.BATHROOMS -> conditionalFields?.baths?.propertyTypes?.contains(propertyType) as Boolean
-            FilterField.BUILD_YEARS -> conditionalFields?.yearBuild?.propertyTypes?.contains(propertyType) as Boolean
-            FilterField.FINISH_TYPE -> conditionalFields?.finishType?.propertyTypes?.contains(propertyType) as Boolean
-            FilterField.FLOORS ->  conditionalFields?.floors?.propertyTypes?.contains(propertyType) as Boolean
+            FilterField.AREA -> conditionalFields?.landArea?.propertyTypes?.contains(propertyType) == true
+            FilterField.FLOOR -> conditionalFields?.floor?.propertyTypes?.contains(propertyType) == true
+            FilterField.BEDROOMS -> conditionalFields?.rooms?.propertyTypes?.contains(propertyType) == true
+            FilterField.BATHROOMS -> conditionalFields?.baths?.propertyTypes?.contains(propertyType) == true
+            FilterField.BUILD_YEARS -> conditionalFields?.yearBuild?.propertyTypes?.contains(propertyType) == true
+            FilterField.FINISH_TYPE -> conditionalFields?.finishType?.propertyTypes?.contains(propertyType) == true
+            FilterField.FLOORS ->  conditionalFields?.floors?.propertyTypes?.contains(propertyType) == true
         }
     }
 
