@@ -125,12 +125,12 @@ class MyListingsFragment : Fragment(), ListingActionListener {
     override fun onResume() {
         super.onResume()
 
-        // The ViewModel is scoped to the activity, so every MyListingsFragment in it shares one
+        // The ViewModel is scoped to this fragment, so each MyListingsFragment has its own
         // ListingsViewModel. Each resume reloads it with this fragment's status.
         viewModel =
             activity?.let {
                 ViewModelProvider(
-                    it, ViewModelFactory(requireContext())
+                    this@MyListingsFragment, ViewModelFactory(requireContext())
                 )[ListingsViewModel::class.java]
             }!!
 
@@ -214,11 +214,17 @@ class MyListingsFragment : Fragment(), ListingActionListener {
                     override fun onSuccess(result: ListingRulesQuery.ListingRulesData?) {
                         dialog.dismiss()
 
+                        val fee = result?.listingRules?.data?.publicationFees
+                        if (fee == null) {
+                            ErrorPresenter.showError(requireActivity(), context, "")
+                            return
+                        }
+
                         ViewUtils.showBottomSheet(
                             requireActivity(),
                             PaymentDialogFragment.newInstance(
                                 listingId,
-                                result?.listingRules?.data?.publicationFees!!.toDouble()
+                                fee.toDouble()
                             )
                         )
                     }
@@ -252,9 +258,10 @@ class MyListingsFragment : Fragment(), ListingActionListener {
                 if (data?.relist?.statusCode == null || data.relist?.statusCode != 204) {
                         // Toast must be shown on the main thread, and runOnUiThread posts it
                         // there.
-                        requireActivity().runOnUiThread {
+                        val act = activity ?: return
+                        act.runOnUiThread {
                             Toast.makeText(
-                                requireContext(),
+                                act,
                                 data?.relist?.statusMessage,
                                 Toast.LENGTH_LONG
                             ).show()
@@ -334,6 +341,7 @@ class MyListingsFragment : Fragment(), ListingActionListener {
         view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = adapter
         adapter.notifyDataSetChanged()
         activity?.let {
+            viewModel.observableLeadsHistoryListings?.removeObservers(it)
             viewModel.observableLeadsHistoryListings?.observe(it) { data ->
             adapter.submitList(data)
         }
@@ -376,7 +384,8 @@ class MyListingsFragment : Fragment(), ListingActionListener {
         if (isEmpty) {
             showEmptyState()
         } else {
-            // A non-empty list rebuilds the adapter and adds another list observer.
+            // A non-empty list hides the empty state and rebuilds the adapter and its list observer.
+            view?.findViewById<ConstraintLayout>(R.id.emptyState)?.visibility = View.GONE
             showListings()
         }
 
