@@ -36,6 +36,7 @@ class ListingDetailsViewModel(listingId: Long, private val mode: Int, applicatio
         val listing = getListing() ?: return null
         // The price is truncated to Int before dividing. For example, 1,500,000 over an area of
         // 120 gives 12500.
+        if (listing.area == 0) return null
         val pricePerMeter = listing.price.toInt().div(listing.area)
         return pricePerMeter.formatInt()
     }
