@@ -19,10 +19,11 @@ class TokenAuthenticator(val context: Context) : Authenticator {
     override fun authenticate(route: Route?, response: Response): Request? {
         val request: Request? = runBlocking {
             refreshToken(context)
+            if (response.request.url.queryParameter("access_token") == token) return@runBlocking null
             // Sends the token as an "access_token" query parameter, not a header. A null token is
             // passed through as it is.
             response.request.newBuilder().url(
-                response.request.url.newBuilder().addQueryParameter(
+                response.request.url.newBuilder().setQueryParameter(
                     "access_token", token
                 ).build()
             ).build()
