@@ -216,7 +216,7 @@ class ListingRatingViewModel(private val countryId:Int, private val listingType:
     fun submit() {
 
 
-        val comment = this.comment.toString()
+        val comment = this.comment.orEmpty()
 
         /**
          * should select rating
@@ -259,8 +259,8 @@ class ListingRatingViewModel(private val countryId:Int, private val listingType:
                     submitResponse.value = null
                 }
 
-                // When body() is null, as Retrofit returns for non-2xx responses, submitResponse
-                // is left unchanged and observers get no new value.
+                // When body() is null, as Retrofit returns for non-2xx responses, observers get
+                // null, the same as for a failed request.
                 override fun onResponse(
                     call: Call<ListingRatingServerResponse>,
                     response: Response<ListingRatingServerResponse>
@@ -271,6 +271,8 @@ class ListingRatingViewModel(private val countryId:Int, private val listingType:
                      */
                     if (response.body() != null) {
                         submitResponse.value = response.body();
+                    } else {
+                        submitResponse.value = null
                     }
                 }
             })
