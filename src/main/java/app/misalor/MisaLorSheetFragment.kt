@@ -277,10 +277,12 @@ class MisaLorSheetFragment : SoftInputBottomSheetFragment() {
     }
 
     private fun showAlertAsync(title: String, message: String, hasCancel: Boolean = true) {
-        // The result callback may not run on the main thread. requireActivity throws if the
+        // The result callback may not run on the main thread. Nothing is shown if the
         // fragment is detached by then.
-        requireActivity().runOnUiThread {
-            showAlertDialog(title, message, hasCancel, LocalizationManager.getInstance().stringCallback)
+        activity?.runOnUiThread {
+            if (isAdded) {
+                showAlertDialog(title, message, hasCancel, LocalizationManager.getInstance().stringCallback)
+            }
         }
     }
 
