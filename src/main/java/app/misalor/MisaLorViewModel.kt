@@ -28,7 +28,7 @@ class MisaLorViewModel(private val context: Context) : ViewModel() {
                         vallaTo.toDetails(),
                         vallaTo.listingFeaturedType.toString()
                     )
-                } as ArrayList<SpecialGroupsVallaToDataModel>
+                }?.let { ArrayList(it) } ?: ArrayList<SpecialGroupsVallaToDataModel>()
                 // postValue is used because this callback may run off the main thread. Observers
                 // get the value on the main thread.
                 getProducts().postValue(list)
