@@ -32,7 +32,7 @@ public class ErrorResponseHandler {
 
    /**
     * For 400 and 401, the body must be JSON whose "error" is "invalid_grant". Any other body,
-    * including non-JSON or one without "error", ends here with no callback. A 400 broadcasts the
+    * including non-JSON or one without "error", is reported to the callback as a failure. A 400 broadcasts the
     * invalid-grant action; a 401 expires the user token.
     */
    public void handleError(Context context, String requestId, int httpCode, byte[] byteArray, Map<String, List<String>> headers, int id, ArrayList<RequestEntry> requests) {
@@ -44,8 +44,11 @@ public class ErrorResponseHandler {
             if (jsonObject.getString("error").equals("invalid_grant")) {
                context.sendBroadcast(new Intent(context.getString(StringIds.invalidGrantAction)));
                RequestManager2.getInstance().notifyFailure(context, id, httpCode, callback);
+            } else {
+               RequestManager2.getInstance().notifyFailure(context, id, httpCode, callback);
             }
          } catch (JSONException e) {
+            RequestManager2.getInstance().notifyFailure(context, id, httpCode, callback);
          }
 
       } else if (httpCode == 401 && byteArray != null) {
@@ -54,8 +57,11 @@ public class ErrorResponseHandler {
             if (jsonObject.getString("error").equals("invalid_grant")) {
                TokenManager.getInstance().expireUserToken(context, false);
                RequestManager2.getInstance().notifyFailure(context, id, httpCode, callback);
+            } else {
+               RequestManager2.getInstance().notifyFailure(context, id, httpCode, callback);
             }
          } catch (JSONException e) {
+            RequestManager2.getInstance().notifyFailure(context, id, httpCode, callback);
          }
 
       } else {
