@@ -10,7 +10,9 @@ import com.google.android.gms.common.util.IOUtils;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.KeyManagementException;
@@ -64,7 +66,8 @@ class HttpRequestTask {
          int httpCode = connection.getResponseCode();
          if (!String.valueOf(httpCode).startsWith("2") && !String.valueOf(httpCode).startsWith("3")) {
             if (httpCode != 408 && httpCode != 504) {
-               BufferedInputStream in = new BufferedInputStream(connection.getErrorStream());
+               InputStream errorStream = connection.getErrorStream();
+               BufferedInputStream in = new BufferedInputStream(errorStream != null ? errorStream : new ByteArrayInputStream(new byte[0]));
                notifyResult(context, requestId, httpCode, IOUtils.toByteArray(in), (Map)null, -10);
                in.close();
             } else {
