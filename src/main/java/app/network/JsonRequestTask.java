@@ -70,8 +70,9 @@ class JsonRequestTask {
       int httpCode = connection.getResponseCode();
       if (!String.valueOf(httpCode).startsWith("2") && !String.valueOf(connection.getResponseCode()).startsWith("3")) {
          if (httpCode != 408 && httpCode != 504) {
-            BufferedInputStream in = new BufferedInputStream(connection.getErrorStream());
-            notifyResult(context, requestId, httpCode, readStream(context, in), (Map)null, -10);
+            InputStream errorStream = connection.getErrorStream();
+            BufferedInputStream in = errorStream == null ? null : new BufferedInputStream(errorStream);
+            notifyResult(context, requestId, httpCode, in == null ? (byte[])null : readStream(context, in), (Map)null, -10);
          } else {
             notifyResult(context, requestId, httpCode, (byte[])null, (Map)null, -2);
          }
