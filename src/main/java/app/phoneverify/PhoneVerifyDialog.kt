@@ -74,12 +74,12 @@ class PhoneVerifyDialog : ExpandedBottomSheetFragment() {
 
     private fun observeViewModel() {
         // LiveData hands its latest value to a new observer right away, so stopResend runs before
-        // the observers are attached. The activity is the lifecycle owner, so these observers stay
-        // registered after the sheet is dismissed.
+        // the observers are attached. The sheet's view is the lifecycle owner, so these observers
+        // are removed when the sheet's view is destroyed.
         viewModel.stopResend()
-        viewModel.sendResult.observe(requireActivity(), this::handleSendState)
-        viewModel.verifyResult.observe(requireActivity(), this::handleCallState)
-        viewModel.resendEnabled.observe(requireActivity(), this::handleVerifiedState)
+        viewModel.sendResult.observe(viewLifecycleOwner, this::handleSendState)
+        viewModel.verifyResult.observe(viewLifecycleOwner, this::handleCallState)
+        viewModel.resendEnabled.observe(viewLifecycleOwner, this::handleVerifiedState)
     }
 
     private fun handleSendState(state: Result<Boolean>?) {
