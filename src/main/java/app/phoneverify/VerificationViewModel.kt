@@ -102,7 +102,7 @@ class VerificationViewModel {
                         resendState.postValue(
                             Result.Success(response.data!!, response.statusCode()!!.toInt())
                         )
-                    }
+                    } ?: resendState.postValue(Result.Error(null))
                 }
 
                 override fun onError(error: String?) {
@@ -151,7 +151,7 @@ class VerificationViewModel {
                         verifyState.postValue(
                             Result.Success(response.data!!, response.statusCode()!!.toInt())
                         )
-                    }
+                    } ?: verifyState.postValue(Result.Error(null))
                 }
 
                 override fun onError(error: String?) {
