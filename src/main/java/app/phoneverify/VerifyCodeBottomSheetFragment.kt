@@ -162,10 +162,10 @@ class VerifyCodeBottomSheetFragment : ExpandedBottomSheetFragment() {
 
     private fun observeViewModel() {
         viewModel.stopResend()
-        // The observers are bound to the activity's lifecycle, so they can fire after this
-        // fragment is detached. That is why the isAdded checks guard requireActivity.
-        viewModel.verifyResult.observe(requireActivity(), { result -> handleVerifyResult(result) })
-        viewModel.callResult.observe(requireActivity(), { result -> handleSendResult(result) })
+        // The observers are bound to this fragment's lifecycle, so they are removed when it is
+        // destroyed. The isAdded checks still guard requireActivity.
+        viewModel.verifyResult.observe(this, { result -> handleVerifyResult(result) })
+        viewModel.callResult.observe(this, { result -> handleSendResult(result) })
     }
 
     private fun handleVerifyResult(result: Result<Boolean>?) {
