@@ -250,10 +250,10 @@ class DetailsFragment : Fragment() {
         // The loading view is added before any result can arrive; both the data and the error
         // callbacks hide it.
         prepareLoadingEmblem()
-        viewModel.listingLiveData.observe(requireActivity()) {
+        viewModel.listingLiveData.observe(viewLifecycleOwner) {
             onDetailsLoaded(this, it)
         }
-        viewModel.errorLiveData.observe(requireActivity()) {
+        viewModel.errorLiveData.observe(viewLifecycleOwner) {
             onConnectionError(this, it)
         }
     }
