@@ -74,6 +74,13 @@ class OptionViewHolder(itemView: View, private val onItemClickedCoroutine: (List
             itemView.setOnClickListener {
                 onDescriptionClicked(this, it)
             }
+        } else {
+            expanded = false
+            itemView.findViewById<TextView>(IdRes.info_value).maxLines = Int.MAX_VALUE
+            itemView.findViewById<TextView>(IdRes.info_value).ellipsize = null
+            itemView.findViewById<TextView>(IdRes.read_more).visibility = View.GONE
+            itemView.setOnClickListener(null)
+            itemView.isClickable = false
         }
     }
 }
