@@ -190,8 +190,8 @@ class PriceDialogFragment : ExpandedBottomSheetFragment() {
 
         // Scoped to the activity, so the price outlives this dialog and is there when it reopens.
         viewModel = ViewModelProvider(requireActivity()).get(PriceViewModel::class.java)
-        // Stays registered until the activity is destroyed, even after the dialog closes.
-        viewModel.priceLiveData.observe(requireActivity()) { price ->
+        // Stays registered until this dialog fragment is destroyed.
+        viewModel.priceLiveData.observe(this) { price ->
             onPriceChanged(price)
         }
     }
