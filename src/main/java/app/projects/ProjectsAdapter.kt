@@ -94,9 +94,12 @@ class ProjectsAdapter(
         }
 
         private fun bindVirtualTour(model: CompoundSearchQuery.CompoundItem) {
-            if(model.whatsAppNumber != null && model.whatsAppNumber != null) {
+            if(model.whatsAppNumber != null) {
                 itemView.findViewById<TextView>(ViewIds.whatsAppTextView).visibility = View.VISIBLE
                 itemView.findViewById<View>(ViewIds.whatsAppDivider).visibility = View.VISIBLE
+            } else {
+                itemView.findViewById<TextView>(ViewIds.whatsAppTextView).visibility = View.GONE
+                itemView.findViewById<View>(ViewIds.whatsAppDivider).visibility = View.GONE
             }
         }
 
