@@ -115,7 +115,7 @@ class ListingsSearchViewModel {
             val featuredType = it.featuredType
             val propertyType = mapPropertyType(it.propertyType)
             val publishedAt = it.publishedAt?.let { publishedAt ->
-                val fmt = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ssZ")
+                val fmt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
                 fmt.parse(publishedAt)
             }
             val attributes = buildAttributes(it.attributes)
@@ -133,7 +133,7 @@ class ListingsSearchViewModel {
                     address,
                     null,
                     null,
-                    area?.toInt() ?: 0,
+                    area?.toIntOrNull() ?: 0,
                     price?.toLongOrNull() ?: 0L,
                     null,
                     FeaturedType(id = 0, label = featuredType?.name),
