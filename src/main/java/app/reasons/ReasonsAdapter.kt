@@ -47,6 +47,7 @@ class ReasonsAdapter(
         holder.itemView.findViewById<TextView>(ViewIds.reasonHeader).text = reasons[position].header
 
 
+        holder.itemView.findViewById<LinearLayout>(ViewIds.reasonsContainer).removeAllViews()
         // For each reason line, a TextView is built in code and appended to the row's container.
         reasons[position].reasonsList.forEach {
             val layoutParams = LinearLayout.LayoutParams(
