@@ -8,9 +8,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
  */
 class RemoteConfigManager private constructor() {
     private val remoteConfig = FirebaseRemoteConfig.getInstance()
+    private val defaults = mutableMapOf<String, Any>()
 
     fun setDefault(key: String, value: Any) {
-        remoteConfig.setDefaultsAsync(mapOf(key to value))
+        defaults[key] = value
+        remoteConfig.setDefaultsAsync(defaults.toMap())
     }
 
     /** Fetches the remote values and activates them when the fetch succeeds. */
