@@ -15,6 +15,7 @@ object SavedSearchStore
 {
     //Properties
     private val savedSearches = mutableListOf<SavedSearch>()
+    private var loadedCountryId: Int? = null
 
     //Init
     init {
@@ -46,6 +47,7 @@ object SavedSearchStore
         val context = QuasavelApplication.getAppContext()
         // Cleared first, so the list holds only entries read in this call.
         savedSearches.clear()
+        loadedCountryId = countryId
 
         // Any read or parse error is swallowed, leaving only the entries added before it.
         try {
@@ -68,10 +70,25 @@ object SavedSearchStore
         }
     }
 
-    // Writes the whole in-memory list, replacing the stored array.
+    // Writes the in-memory list, keeping stored entries that belong to other countries.
     private fun saveSearches() {
         val context = QuasavelApplication.getAppContext()
         val arr = JSONArray()
+        try {
+            val json =
+                getPrefs(context).getString("LocalSavedSearches_SHARED_PREF_KEY", "")
+            if (json != null && json.isNotEmpty()) {
+                val stored = JSONArray(json)
+                for (i in 0..stored.length()-1) {
+                    val entry = stored.get(i).toString()
+                    val search = SavedSearch.fromJson(entry)
+                    if (search == null || search.countryCode != loadedCountryId) {
+                        arr.put(entry)
+                    }
+                }
+            }
+        } catch (e: Exception) {
+        }
         savedSearches.forEach {
             arr.put(it.toJson())
         }
