@@ -47,11 +47,11 @@ class SavedSearchViewHolder(parent: ViewGroup)
         val hasKeyword = (savedSearch.keyword?.isNotEmpty() == true)
 
         when {
-            // bindPrimaryText gets false here, so the title shows displayedLocations rather than
-            // the keyword.
+            // bindPrimaryText gets true here, so the title shows the keyword.
             hasKeyword -> {
                 setTypeIcon(true)
-                bindPrimaryText(false, savedSearch = savedSearch)
+                bindPrimaryText(true, savedSearch = savedSearch)
+                bindMoreButton(position, savedSearch, canDelete, onDeleteItem)
             }
             else -> {
                 bindSubtitle(savedSearch = savedSearch)
@@ -127,7 +127,7 @@ class SavedSearchViewHolder(parent: ViewGroup)
     private fun applySavedSearch(context: Context, savedSearch: SavedSearch) {
         SearchCriteriaManager.getInstance().applySavedSearch(savedSearch)
         val searchFilters = SearchFilters.getInstance(context)
-        searchFilters.setSearchText("${savedSearch.keyword}")
+        searchFilters.setSearchText(savedSearch.keyword ?: "")
         searchFilters.clearPriceData()
         // Recent locations are replaced by this saved search's locations.
         loadLocations(savedSearch)
