@@ -49,7 +49,7 @@ class SavedSearchesFragment : SearchResultsFragment() {
 
         activity?.let { activity ->
 
-            viewModel.getSavedSearches().observe(activity) { list ->
+            viewModel.getSavedSearches().observe(viewLifecycleOwner) { list ->
 
                 if (list != null && list.isNotEmpty()) {
                     updateList(list)
@@ -67,7 +67,7 @@ class SavedSearchesFragment : SearchResultsFragment() {
     private fun observeDeletion() {
         activity?.let { activity ->
 
-            viewModel.isLoading().observe(activity) {
+            viewModel.isLoading().observe(viewLifecycleOwner) {
 
 
                 // A true value is handled as a confirmed deletion; false only shows the failure
