@@ -336,6 +336,7 @@ class SearchLocationChooserActivity : QuasavelActivity() {
         }
 
         duplicateRows.forEach(rows::removeView)
+        refreshRowTags()
     }
 
     private fun applySelectedLocation(location: Location2, locationEditText: EditText) {
