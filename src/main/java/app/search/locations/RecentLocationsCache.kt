@@ -128,8 +128,8 @@ class RecentLocationsCache(private val context: Context) {
 
                         }
 
-                        // a response without items fails this cast
-                        liveLocations.postValue(places as ArrayList<Place>)
+                        // a response without items posts an empty list
+                        liveLocations.postValue(places ?: ArrayList())
                     }
 
                     override fun onError(error: String?) {
