@@ -391,8 +391,8 @@ class SearchSession {
             if (this.rooms.contains(7)) {
                 hashMap["minRoom"] = "7"
             }
-            // the first pattern embeds the string form of the SearchFilters companion
-            val roomsValue = this.toCommaList(this.rooms).replace("{," + SearchFilters + ".numberOfRoomsWithPlus}", "").replace("7", "")
+            // the room value joins every selected count except 7
+            val roomsValue = this.toCommaList(ArrayList(this.rooms.filter { it != 7 }))
             // When 7 is the only selection, nothing remains and only minRoom is sent.
             if (!roomsValue.isEmpty()) {
                 hashMap["room"] = roomsValue
