@@ -128,7 +128,7 @@ class SearchResultsFragment constructor(
     private fun observeInitialLoading() {
         viewModel.initialLoading.observe(requireActivity()) { initialLoading ->
             if (initialLoading) {
-                view!!.findViewById<RecyclerView>(IdRes.recyclerView)!!.visibility = View.GONE
+                view?.findViewById<RecyclerView>(IdRes.recyclerView)?.visibility = View.GONE
                 showLoadingEmblem()
             } else {
                 view?.findViewById<RecyclerView>(IdRes.recyclerView)?.apply {
@@ -229,9 +229,10 @@ class SearchResultsFragment constructor(
 
         listingAdapter.notifyDataSetChanged()
 
-        activity?.let {
-            // The activity is the lifecycle owner, so updates keep arriving while the activity is
-            // alive, not only while this fragment's view exists.
+        viewLifecycleOwnerLiveData.value?.let {
+            // The view's lifecycle is the owner, and earlier observers from this view are removed
+            // first, so only the current adapter receives updates while the view exists.
+            viewModel.observableLeadsHistoryListings.removeObservers(it)
             viewModel.observableLeadsHistoryListings.observe(it) { results ->
                 listingAdapter.submitList(results)
             }
