@@ -31,15 +31,15 @@ class LocationsSync extends SyncTask {
     private ArrayList<ContentValues> parseLocations(byte[] results) throws JSONException {
         ArrayList<ContentValues> valuesList = new ArrayList<>();
         // A bad body or a missing "locations" array throws out to buildRows, which then returns
-        // only the scoped batch.
+        // no batches.
         JSONArray locations = new JSONObject(new String(results)).getJSONArray("locations");
         try {
-            // Any exception inside the walk ends it silently, and rows gathered before the failing
-            // node are kept, so the list may be partial. Top-level locations get the rootParentId
+            // Any exception inside the walk ends it and is thrown out to buildRows, so a partial
+            // list is never stored. Top-level locations get the rootParentId
             // resource value as parent and an empty parent title.
             addLocations(valuesList, locations, context.getResources().getInteger(IntegerIds.rootParentId), "");
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            throw new JSONException(e.toString());
         }
         return valuesList;
     }
@@ -121,6 +121,7 @@ class LocationsSync extends SyncTask {
             batch2.table = "Locations";
             batches.add(batch2);
         } catch (JSONException ignored) {
+            batches.clear();
 
         }
         return batches;
