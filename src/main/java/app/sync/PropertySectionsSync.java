@@ -49,7 +49,7 @@ class PropertySectionsSync extends SyncTask {
             batch.table = "PropertySections";
             batch.where = "COUNTRY_CODE == ? AND LANGUAGE_CODE == ?";
             batch.args = new String[]{getCountryCode(params), getLanguageCode(params)};
-            // On a parse failure only this scoped batch is returned, with no rows batch after it.
+            // On a parse failure this scoped batch is discarded and no batches are returned.
             batches.add(batch);
             ArrayList<ContentValues> rows = parseSections(result);
             SyncBatch batch2 = new SyncBatch();
@@ -58,7 +58,7 @@ class PropertySectionsSync extends SyncTask {
             batch2.table = "PropertySections";
             batches.add(batch2);
         } catch (JSONException ignored) {
-
+            batches.clear();
         }
         return batches;
     }
