@@ -39,6 +39,7 @@ public abstract class CountdownTimer {
     }
     // elapsedRealtime is monotonic, so changes to the wall clock do not move the stop time.
     stopTimeMillis = SystemClock.elapsedRealtime() + startTime;
+    handler.removeMessages(1);
     handler.sendMessage(handler.obtainMessage(1));
     return this;
   }
