@@ -58,6 +58,9 @@ class RangeAdapter(private var items: ArrayList<RangeModel>,
 			if (model.selected) {
 				itemView.imgCode.visibility = View.VISIBLE
 			}
+			else {
+				itemView.imgCode.visibility = View.GONE
+			}
 		}
 	}
 }
