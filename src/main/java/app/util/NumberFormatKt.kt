@@ -11,7 +11,7 @@ fun Long.formatCompactNumber(): String {
     // Largest threshold first, so each value gets the biggest unit. For example, 1_500_000 gives
     // "1.5 M" and 1_234 gives "1.23 K". Values under 1000, including negatives, stay plain digits.
     return when {
-        this >= 1_000_000_000 -> DecimalFormat("#.## T", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(this / 1_000_000_000.0f)
+        this >= 1_000_000_000 -> DecimalFormat("#.## B", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(this / 1_000_000_000.0f)
         this >= 1_000_000 -> DecimalFormat("#.## M", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(this / 1_000_000.0f)
         this >= 1_000 -> DecimalFormat("#.## K", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(this / 1_000.0f)
         else -> this.toString()
