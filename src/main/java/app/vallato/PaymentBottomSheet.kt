@@ -164,13 +164,14 @@ class PaymentBottomSheet : SoftInputBottomSheetFragment() {
     private fun showDialog(rawTitle: String, message: String, showConfirmCancel: Boolean = true) {
 
         // Built and shown on the UI thread, because this is reached from the fetch callback.
-        requireActivity().runOnUiThread {
+        val hostActivity = activity ?: return
+        hostActivity.runOnUiThread {
             run {
                 // The callback reference is captured now but invoked only when Pay is tapped, so
                 // the token is read at tap time.
                 val stringCallback =
                     LocalizationManager.getInstance().stringCallback
-                val builder = MessageDialogs.buildMessageDialog(requireActivity(), rawTitle, message)
+                val builder = MessageDialogs.buildMessageDialog(hostActivity, rawTitle, message)
                 when (showConfirmCancel) {
                     true -> {
                         builder.setPositiveButton(
@@ -180,7 +181,7 @@ class PaymentBottomSheet : SoftInputBottomSheetFragment() {
                                 _: Int,
                             ) {
                                 openPaymentActivity(
-                                    requireActivity(),
+                                    hostActivity,
                                     stringCallback?.invoke(),
                                     listingId
                                 )
