@@ -21,7 +21,8 @@ class VallaToViewModel(private val context: Context) : ViewModel() {
     fun getVallaToList(): MutableLiveData<ArrayList<PaymentItem>> = misaLor
     fun getProductsLiveData(): MutableLiveData<ArrayList<PaymentItem>> = misaLor
 
-    fun getLoadingState(): MutableLiveData<Boolean> = MutableLiveData(false)
+    private val loadingState = MutableLiveData(false)
+    fun getLoadingState(): MutableLiveData<Boolean> = loadingState
 
     fun fetchMisaLor(listingId: Int) {
         ListingFetcher.fetchListingSummary(context, listingId, object : TokenCallback<MisaLorQuery.MisaLorData> {
@@ -31,22 +32,21 @@ class VallaToViewModel(private val context: Context) : ViewModel() {
             }
 
             override fun onSuccess(data: MisaLorQuery.MisaLorData?) {
-                // A missing response or product list fails the cast below
-                val list = data?.misaLor?.data?.map {
+                // A missing response or product list gives an empty list
+                val list = data?.misaLor?.data?.mapNotNull {
                     val title = it.name ?: ""
-                    // All five stats must be non-null; any null throws NullPointerException inside
-                    // onSuccess, and nothing is posted.
+                    // A product lacking any of the five stats is left out of the list.
                     val typeInfo = FeatureInfoDataModel(
-                            it.points!!,
-                            it.duration!!,
-                            it.impressions!!,
-                            it.views!!,
-                            it.leads!!
+                            it.points ?: return@mapNotNull null,
+                            it.duration ?: return@mapNotNull null,
+                            it.impressions ?: return@mapNotNull null,
+                            it.views ?: return@mapNotNull null,
+                            it.leads ?: return@mapNotNull null
                     )
                     val imageUrl = it.sampleImage ?: ""
                     // A missing name, image or type becomes an empty string instead of failing.
                     PaymentItem(title, typeInfo, imageUrl, it.type ?: "")
-                } as ArrayList<PaymentItem>
+                }?.let { ArrayList(it) } ?: ArrayList<PaymentItem>()
 
                 // postValue can be called from any thread; observers get the list on the main
                 // thread.
