@@ -19,16 +19,17 @@ class TokenAuthenticator(val context: Context) : Authenticator {
      * the name access_token with the token just fetched.
      */
     override fun authenticate(route: Route?, response: Response): Request? {
+        if (response.priorResponse != null) return null
         return runBlocking {
-            // The return value is ignored. The rebuilt request reads the token field that the
-            // callback set.
-            requestToken(context)
+            // The rebuilt request uses the token just fetched. With no token it gives up.
+            val fetched = requestToken(context)?.takeIf { it.isNotEmpty() }
+                ?: return@runBlocking null
             return@runBlocking response
 
                 .request
                 .newBuilder()
                 .url(
-                    response.request.url.newBuilder().addQueryParameter("access_token", token)
+                    response.request.url.newBuilder().setQueryParameter("access_token", fetched)
                         .build()
                 )
                 .build()
