@@ -65,8 +65,9 @@ class TokenInterceptor(private val authMode: Int) : Interceptor {
                         code: Int,
                         accessToken: String?
                     ) {
-                        // A null accessToken leaves token null, so the next request fetches again.
-                        if (accessToken != null)
+                        // A null accessToken or a failure code leaves token null, so the next
+                        // request fetches again.
+                        if (accessToken != null && code == 0)
                             token = AccessTokenResponse(
                                 accessToken, "",
                             "bearer ", tokenExpiry
