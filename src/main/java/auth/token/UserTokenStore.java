@@ -120,6 +120,8 @@ public class UserTokenStore {
                     }
                 } else if (statusCode == 400) {
                     TokenManager.getInstance().notifyCallback(callback, 20, 1000, null);
+                } else {
+                    TokenManager.getInstance().notifyCallback(callback, 20, -10, null);
                 }
             };
 
