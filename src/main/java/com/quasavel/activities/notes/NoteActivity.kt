@@ -86,6 +86,8 @@ class NoteActivity : AppCompatActivity() {
                 navigateBack()
             } else {
                 Toast.makeText(this, R.string.error_in_deleting_note, Toast.LENGTH_SHORT).show()
+                findViewById<ProgressBar>(QuasavelIds.pb_add_note).visibility = View.GONE
+                findViewById<ConstraintLayout>(QuasavelIds.cl_add_note).visibility = View.VISIBLE
             }
         }
     }
@@ -113,7 +115,6 @@ class NoteActivity : AppCompatActivity() {
             deleteNote()
         } else {
             viewModel.save(userNote)
-            Toast.makeText(this, R.string.note_saved, Toast.LENGTH_SHORT).show()
         }
         hideKeyboard()
     }
