@@ -122,13 +122,17 @@ class ListingPreviewActivity : LocalizedActivity(), ResultListener {
         dialog.show()
         ApolloQueries.editListing(context, object : OperationCallback<EditListingMutation.Data3> {
             override fun onError(error: String?) {
-                ErrorPresenter.showError(context, context, error ?: "")
-                dialog.dismiss()
+                runOnUiThread {
+                    ErrorPresenter.showError(context, context, error ?: "")
+                    dialog.dismiss()
+                }
             }
 
             override fun onToken(error: String?) {
-                ErrorPresenter.showErrorMessage(context, context, error ?: "")
-                dialog.dismiss()
+                runOnUiThread {
+                    ErrorPresenter.showErrorMessage(context, context, error ?: "")
+                    dialog.dismiss()
+                }
             }
 
             override fun onSuccess(data: EditListingMutation.Data3?) {
@@ -361,6 +365,7 @@ class ListingPreviewActivity : LocalizedActivity(), ResultListener {
 
             override fun onNegative(dialog: DialogInterface) {
                 ListingPreviewStore.setListingPreview(loadedListing())
+                observeListingStatus()
                 showDetailsFragment()
                 launchListingFlow()
                 dialog.dismiss()
