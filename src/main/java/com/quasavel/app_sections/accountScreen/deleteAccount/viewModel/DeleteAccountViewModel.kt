@@ -73,11 +73,12 @@ class DeleteAccountViewModel @Inject constructor(private val deleteAccountUseCas
 
         val responseCode = responseModel.data?.data?.deleteUserAccount?.statusCode
 
-        // Only 200 and 401 publish Success. Any other code, or a missing one, leaves the state
-        // unchanged, so whatever was last published stays.
+        // Only 200 and 401 publish Success. Any other code, or a missing one, publishes an
+        // error instead.
         when (responseCode) {
             successCode -> resultState.value = Result.Success(responseModel.data)
             unauthorizedCode -> resultState.value = Result.Success(responseModel.data)
+            else -> emitFailure(responseModel)
         }
     }
 
