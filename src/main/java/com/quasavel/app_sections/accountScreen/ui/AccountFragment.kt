@@ -71,6 +71,17 @@ class AccountFragment : Fragment() {
         setupClickListeners()
     }
 
+    override fun onDestroy() {
+        // Replace the callbacks that need this fragment attached. The token callback stays: open
+        // My Listings screens still read the cached token through it.
+        LocalizationManager.getInstance().setThirdCallback { }
+        LocalizationManager.getInstance().setFlagCallback { false }
+        LocalizationManager.getInstance().setToggleCallback { false }
+        LocalizationManager.getInstance().setIndexCallback { _ -> }
+        LocalizationManager.getInstance().setSecondCallback { }
+        super.onDestroy()
+    }
+
     /**
      * Registers callbacks on the LocalizationManager singleton; they must only run while this
      * fragment is attached, because requireActivity and requireContext throw otherwise.
