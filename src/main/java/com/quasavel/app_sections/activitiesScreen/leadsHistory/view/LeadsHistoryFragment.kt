@@ -166,9 +166,9 @@ class LeadsHistoryFragment : SearchResultsFragment() {
         requireView().findViewById<RecyclerView>(ViewIds.listingsRecyclerView).adapter = mListAdapter
         mListAdapter.notifyDataSetChanged()
         activity?.let {
-            // The activity is the lifecycle owner here, so updates keep arriving while the
-            // activity lives, even after this view is gone.
-            viewModel.getListingsLiveData().observe(it) { pagedList ->
+            // The view is the lifecycle owner here, so updates stop arriving once this view is
+            // gone.
+            viewModel.getListingsLiveData().observe(viewLifecycleOwner) { pagedList ->
                 mListAdapter.submitList(pagedList)
                 // The total is read after each page submission, so the label follows the latest
                 // count the view model holds.
