@@ -69,8 +69,11 @@ class NoteActivity : AppCompatActivity() {
             onNoteChanged?.invoke(null)
             Toast.makeText(this, R.string.note_deleted, Toast.LENGTH_SHORT).show()
             closeScreen()
-        } else
+        } else {
             Toast.makeText(this, R.string.error_in_deleting_note, Toast.LENGTH_SHORT).show()
+            findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
+            findViewById<ConstraintLayout>(ViewIds.contentLayout).visibility = View.VISIBLE
+        }
     }
 
     private fun onDoneClicked(view: View) {
@@ -167,6 +170,12 @@ class NoteActivity : AppCompatActivity() {
         findViewById<ImageView?>(ViewIds.deleteButton)?.setOnClickListener { onDeleteClicked(it) }
         findViewById<ImageView?>(ViewIds.closeButton)?.setOnClickListener { closeScreen() }
         findViewById<AppCompatButton>(ViewIds.doneButton)?.findViewById<AppCompatButton?>(ViewIds.doneButton)?.setOnClickListener { onDoneClicked(it) }
+    }
+
+    override fun onDestroy() {
+        if (instanceLiveData.value === this)
+            instanceLiveData.value = null
+        super.onDestroy()
     }
 
     companion object {
