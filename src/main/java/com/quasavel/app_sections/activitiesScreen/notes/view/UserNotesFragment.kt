@@ -174,7 +174,7 @@ class UserNotesFragment : SearchResultsFragment() {
                 viewModel.setFilter(viewModel.getCount() - 1)
                 updateCount(viewModel.getCount())
             }
-            // Observed with the activity's lifecycle, so the fragment view may already be gone
+            // Observed with the view's lifecycle; the fragment view is still read null-safely
             view?.findViewById<RecyclerView>(ViewIds.listingsRecyclerView)?.adapter = adapter
             view?.findViewById<RecyclerView>(ViewIds.listingsRecyclerView)?.adapter?.notifyDataSetChanged()
         }
@@ -223,7 +223,7 @@ class UserNotesFragment : SearchResultsFragment() {
         // Null or empty lists never reach populateList, so the adapter keeps its last rows.
         // observeNotes shows the empty state instead.
         activity?.let {
-            viewModel.observeListings().observe(it, Observer { listings ->
+            viewModel.observeListings().observe(viewLifecycleOwner, Observer { listings ->
                 if(listings != null && listings.isNotEmpty())
                     populateList(listings)
             })
