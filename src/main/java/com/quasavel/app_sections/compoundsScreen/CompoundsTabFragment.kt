@@ -209,8 +209,8 @@ class CompoundsTabFragment : Hilt_CompoundsTabFragment() {
      * form, so after an Error the user's input stays for a retry.
      */
     private fun prepareFeedbackViewState() {
-        // Collection follows the fragment's lifecycle, not the view's.
-        lifecycleScope.launch {
+        // Collection follows the view's lifecycle, so it stops when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.sendFeedbackState.collect { state ->
                 when (state) {
                     is Result.Success<*> -> {
