@@ -22,6 +22,9 @@ class DestinationAdapter(
             if (model.id == 5) {
                 itemView.textView7.visibility = View.INVISIBLE
                 itemView.unit.visibility = View.INVISIBLE
+            } else {
+                itemView.textView7.visibility = View.VISIBLE
+                itemView.unit.visibility = View.VISIBLE
             }
 
             itemView.airModel.setImageResource(model.image)
