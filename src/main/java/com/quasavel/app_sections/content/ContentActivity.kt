@@ -59,15 +59,15 @@ class ContentActivity : ContentActivityBase() {
     
     
     private fun observeAppState() {
-        UpdateMonitor.updates.observeForever(object : Observer<UpdateStatus> {
+        UpdateMonitor.updates.observe(this@ContentActivity, object : Observer<UpdateStatus> {
             override fun onChanged(status: UpdateStatus) {
                 when (status) {
                     UpdateStatus.Critical -> activityViewModel.showSoftUpdateDialog(this@ContentActivity, packageName)
                     else -> activityViewModel.showHardUpdateDialog(this@ContentActivity, packageName)
                 }
                 // The observer removes itself after the first status it receives, so only one
-                // update prompt is shown per registration. observeForever is not tied to the
-                // activity lifecycle, so removal only happens if a status actually arrives.
+                // update prompt is shown per registration. The observer is tied to the activity
+                // lifecycle, so it is also removed when the activity is destroyed.
                 UpdateMonitor.updates.removeObserver(this)
             }
         })
