@@ -63,6 +63,8 @@ class ExploreFragment : ExploreFragmentBase() {
     private fun getSectionsViewModel(): MainViewModel = sectionsViewModelLazy.value
     private var loginRequestCode = 0
     lateinit var navController: NavController
+    // True only while observers are being registered, so the value LiveData replays to them is ignored.
+    private var ignoreReplayedValue = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -180,26 +182,32 @@ class ExploreFragment : ExploreFragmentBase() {
 
     private fun openMortgageTab(item: SectionItem) {
         showLoadingDialog(R.string.loading)
+        observeRedirect(item)
         exploreViewModel.requestRedirect(requireContext())
         AppRestarter.trackSectionClick("Mortgage")
-        observeRedirect(item)
     }
 
     private fun observeRedirect(item: SectionItem) {
         // Bound to viewLifecycleOwner, so these observers stop once the fragment's view is
         // destroyed.
+        exploreViewModel.redirectUrl.removeObservers(viewLifecycleOwner)
+        exploreViewModel.errorMessage.removeObservers(viewLifecycleOwner)
+        ignoreReplayedValue = true
         exploreViewModel.redirectUrl.observe(viewLifecycleOwner) { url ->
+            if (ignoreReplayedValue) return@observe
             updateSections(item, url)
             // The dialog is dismissed on every emission, whether or not a URL arrived.
             hideLoadingDialog()
         }
         exploreViewModel.errorMessage.observe(viewLifecycleOwner) { error ->
+            if (ignoreReplayedValue) return@observe
             hideLoadingDialog()
             // A null error still dismisses the dialog but shows no toast.
             error?.let {
                 showFragmentToastText(it)
             }
         }
+        ignoreReplayedValue = false
     }
 
     private fun updateSections(item: SectionItem, url: String?) {
@@ -267,7 +275,7 @@ class ExploreFragment : ExploreFragmentBase() {
 
     private fun openRealEstateIndex(item: SectionItem) {
         AppRestarter.trackSectionClick("Real estate index")
-        navController.navigate(ExploreFragmentDirections.actionExploreFragmentToWebView(item.title, item.url))
+        navigateSafely(ExploreFragmentDirections.actionExploreFragmentToWebView(item.title, item.url))
     }
 
     /**
