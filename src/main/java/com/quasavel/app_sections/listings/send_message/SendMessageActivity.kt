@@ -51,8 +51,8 @@ class SendMessageActivity : SendMessageActivityBase() {
         val listingObject = intent.getSerializableExtra(listingObjectKey) as Listing
         val fragment = ListingSendMessageFragment.newInstance(listingId, listingTypeId, listingObject)
 
-        // The tag lets closeSendMessageFragment find this fragment. This runs on every onCreate,
-        // so after recreation a fresh fragment replaces the restored one.
+        // The tag lets closeSendMessageFragment find this fragment. This runs only on first
+        // creation, so after recreation the restored fragment is kept.
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_frame_layout, fragment, fragmentTagKey)
             .commit()
@@ -68,7 +68,9 @@ class SendMessageActivity : SendMessageActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_listing_send_message)
-        showSendMessageFragment()
+        if (savedInstanceState == null) {
+            showSendMessageFragment()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
