@@ -210,8 +210,7 @@ class ContactTheSellerFragment : Hilt_ContactTheSellerFragment() {
     }
 
     private fun requestCallPermission() {
-        ActivityCompat.requestPermissions(
-            requireActivity(),
+        requestPermissions(
             arrayOf(Manifest.permission.CALL_PHONE),
             callPermissionRequestCode
         )
