@@ -552,7 +552,7 @@ class SearchResultFragment :
 
 
     private fun handleSearchReset() {
-        // Called from an observer tied to the activity, so the fragment may already be detached.
+        // Called from the loadingState observer, so the fragment is checked for attachment first.
         if (isAdded) {
             refreshSelectedLocationText()
             searchResultRecyclerView?.visibility = View.GONE
@@ -706,6 +706,8 @@ class SearchResultFragment :
             trackingUrl += "?"
         } else if (!url.endsWith("?") && url.contains("?")) {
             trackingUrl += "&"
+        } else if (!url.contains("?")) {
+            trackingUrl += "?"
         }
         return trackingUrl + "utm_source=system&utm_medium=share&utm_campaign=search-results"
     }
@@ -834,7 +836,7 @@ class SearchResultFragment :
         bindHeaderActions()
         (activity as ContentActivity).supportActionBar?.title = getTitle()
         refreshSelectedLocationText()
-        searchViewModel.loadingState.observe(requireActivity(), Observer {
+        searchViewModel.loadingState.observe(viewLifecycleOwner, Observer {
             // Commits the criteria before resetting so the new search reads them.
             SearchCriteriaManager.getInstance().commitSearch(true)
             handleSearchReset()
