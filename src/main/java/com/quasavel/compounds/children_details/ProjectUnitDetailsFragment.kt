@@ -264,10 +264,15 @@ class ProjectUnitDetailsFragment : SearchResultsFragment() {
     }
 
     private var firstPosition = FIRST_ITEM
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     private fun registerPageCallback(dotsImages: Array<ImageView?>, dotCount: Int) {
         // With no photos, no callback is registered. On each page change, all dots are reset to
         // inactive, then the selected one is set active.
+        pageChangeCallback?.let {
+            rootView.findViewById<ViewPager2>(R.id.viewPager).unregisterOnPageChangeCallback(it)
+        }
+        pageChangeCallback = null
         if (dotCount > FIRST_ITEM) {
             rootView.findViewById<ViewPager2>(R.id.viewPager).registerOnPageChangeCallback(
                 object : ViewPager2.OnPageChangeCallback() {
@@ -288,7 +293,7 @@ class ProjectUnitDetailsFragment : SearchResultsFragment() {
                             )
                         )
                     }
-                }
+                }.also { pageChangeCallback = it }
             )
         }
     }
@@ -672,6 +677,7 @@ class ProjectUnitDetailsFragment : SearchResultsFragment() {
         // favoritesViewModel is first accessed in setupActions, so its factory captures the loaded
         // listing. Later emissions reuse that same view model. onProjectLoaded runs after the
         // field is set because the join year comes from listing.user.
+        listingDetailsViewModel.listingLiveData.removeObservers(viewLifecycleOwner)
         listingDetailsViewModel.listingLiveData.observe(viewLifecycleOwner) { listing ->
             if (listing != null) {
                 this.listing = listing
@@ -688,6 +694,7 @@ class ProjectUnitDetailsFragment : SearchResultsFragment() {
                 bindActionButtons()
                 shareListing()
             } else {
+                setupRetryButton()
                 showErrorState()
             }
         }
