@@ -175,6 +175,7 @@ class LocationActivity : LocationHiltBase() {
                         }
                     },
                 onSelectionSelected = { id, title, index ->
+                    selectedItems.clear()
                     compoundItems.onEach {
                         if (it.status == SelectionState.SELECTED.key ||
                             it.status == SelectionState.PARTIAL.key) {
