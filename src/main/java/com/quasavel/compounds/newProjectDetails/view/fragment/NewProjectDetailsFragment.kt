@@ -706,7 +706,7 @@ class NewProjectDetailsFragment : SearchResultsFragment() {
     }
 
     private fun observeProjectDetails() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.detailsFlow.collect { result ->
                 loadingViewLayout.visibility = View.GONE
                 fallbackBackground.visibility = View.GONE
