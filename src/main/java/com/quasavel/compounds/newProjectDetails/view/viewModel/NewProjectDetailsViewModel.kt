@@ -22,6 +22,7 @@ import com.quasavel.compounds.newProjectDetails.data.model.ProjectUnitsDto
 import com.quasavel.compounds.newProjectDetails.domain.model.Project
 import com.google.android.gms.analytics.HitBuilders
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -30,7 +31,7 @@ import kotlinx.coroutines.launch
 import projects.Project as Project2
 
 @HiltViewModel
-class NewProjectDetailsViewModel(
+class NewProjectDetailsViewModel @Inject constructor(
     private val getProjectDetailsByIdUseCase: ProjectDetailsSource,
     private val getProjectResaleUnitsUseCase: ResaleUnitsSource,
     private val getProjectRentUnitsUseCase: RentUnitsSource
