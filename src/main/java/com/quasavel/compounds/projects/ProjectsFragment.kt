@@ -171,8 +171,12 @@ class ProjectsFragment : SearchResultsFragment() {
         setupRecyclerView()
         observeViewModel()
         // The ViewModel is scoped to this fragment and outlives its view. Returning from the back
-        // stack reuses the loaded data instead of fetching page one again.
-        if (viewModel.projectsLiveData.value == null) {
+        // stack reuses the loaded data when only page one was loaded. Otherwise paging restarts
+        // from page one.
+        if (viewModel.projectsLiveData.value == null || page != PageNumber.ONE.key) {
+            page = PageNumber.ONE.key
+            isLastPage = false
+            isLoading = false
             viewModel.loadProjects(requireContext(), page, sortName, sortDirection)
         }
         return rootView
@@ -224,6 +228,10 @@ class ProjectsFragment : SearchResultsFragment() {
         }
 
         viewModel.errorLiveData.observe(viewLifecycleOwner) {
+            if (isLoading) {
+                page -= PageNumber.ONE.key
+                isLoading = false
+            }
             hideFooter()
         }
 
@@ -345,6 +353,7 @@ class ProjectsFragment : SearchResultsFragment() {
             sortName = name
             sortDirection = direction
             page = PageNumber.ONE.key
+            isLastPage = false
             projectsAdapter.clear()
             viewModel.loadProjects(requireContext(), page, sortName, sortDirection)
         }
