@@ -91,8 +91,12 @@ class DeepLinkingRedirectActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
-        StartupMonitor.onActivityCreated()
 
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        StartupMonitor.onActivityCreated()
     }
 
     override fun onStart() {
