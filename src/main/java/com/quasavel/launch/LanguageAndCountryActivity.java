@@ -32,6 +32,9 @@ public class LanguageAndCountryActivity extends BaseActivity
     }
 
     private void showLanguageFragment() {
+        if (getSupportFragmentManager().findFragmentByTag(languageFragmentTag) != null) {
+            return;
+        }
         LanguageFragment languageFragment = new LanguageFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.login_frame_layout, languageFragment, languageFragmentTag).commit();
     }
