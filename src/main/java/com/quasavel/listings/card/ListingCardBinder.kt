@@ -654,6 +654,7 @@ object ListingCardBinder {
             view.findViewById<AppCompatTextView>(ViewIds.callButtonText).text =
                 view.context.getString(R.string.call)
         }
+        view.findViewById<LinearLayoutCompat>(ViewIds.callButtonContainer).isEnabled = true
         view.findViewById<LinearLayoutCompat>(ViewIds.callButtonContainer).setOnClick {
             val popUpActivity = view.context
             // Disabled on the first tap so further taps on this container are ignored.
