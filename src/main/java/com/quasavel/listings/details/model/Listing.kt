@@ -89,7 +89,7 @@ class Listing(
                     id = project?.id?.toLong()!!,
                     acceptsMessages = null,
                     featured = null,
-                    isCallRequest = project?.propertyTypeChildren?.isNullOrEmpty(),
+                    isCallRequest = project?.propertyTypeChildren.isNullOrEmpty(),
                     sellerRole = null,
                     featuredType = null,
                     listingView = null,
