@@ -674,7 +674,7 @@ class ListingDetailsFragment : Fragment() {
             } else {
                 // On failure the heart icon and favorite flag are set back, so the listing stays
                 // marked as favorite.
-                requireContext().showToastText(requireContext().getString(R.string.delete_from_favorite_failed))
+                context?.let { it.showToastText(it.getString(R.string.delete_from_favorite_failed)) }
                 showHeartIcon()
                 detailsViewModel.setFavorite(true)
             }
