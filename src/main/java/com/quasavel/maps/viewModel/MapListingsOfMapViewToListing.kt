@@ -100,7 +100,7 @@ object MapListingsOfMapViewToListing {
                 val publishedAt = fetchedListing.publishedAt
                 // A publishedAt that does not match this pattern throws ParseException out of
                 // getListing. A null publishedAt simply leaves the date null.
-                val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ssZ")
+                val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
                 val formattedDate = publishedAt?.let { dateFormat.parse(it) }
                 val attributes = fetchedListing.attributes?.let { mapAttributes(it) }
                 // Listings missing a location or property type are dropped, so the result can be
