@@ -11,6 +11,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.HashMap
 
@@ -24,12 +25,15 @@ internal class MapViewModel @Inject constructor(private val mapViewUseCase: MapL
 
     val listingsState = mutableListingsState.asStateFlow()
 
+    private var listingJob: Job? = null
+
     /**
-     * Each call launches another collector, and every active collector writes to the same state
-     * flow.
+     * Each call cancels the previous collector before launching another, so only the latest
+     * collector writes to the state flow.
      */
     fun getMapViewListing(context: Context, searchParameters: HashMap<String, String>) {
-        viewModelScope.launch {
+        listingJob?.cancel()
+        listingJob = viewModelScope.launch {
             mapViewUseCase.fetchListings(searchParameters).collect { value ->
                 when (value) {
                     is Result.Success -> mutableListingsState.value = Result.Success(value.data)
