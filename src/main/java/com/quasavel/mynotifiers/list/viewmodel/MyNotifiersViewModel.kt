@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel
 import core.base.notifiers.data.repository.NotifiersRepository
 
 /**
- * The repository property is never assigned here, so it stays null.
+ * The repository property is assigned from the constructor argument.
  */
 class MyNotifiersViewModel(repository: NotifiersRepository?) : ViewModel() {
 
     /**
-     * [repository] Repository of the notifiers, never assigned here
+     * [repository] Repository of the notifiers, assigned at construction
      */
     var repository: NotifiersRepository? = null
         private set
@@ -26,11 +26,12 @@ class MyNotifiersViewModel(repository: NotifiersRepository?) : ViewModel() {
 
 
     init {
-        // Only a null repository is accepted
-        if (repository != null) throw NullPointerException()
+        // Only a non-null repository is accepted
+        if (repository == null) throw NullPointerException()
+        this.repository = repository
         // Both lists hold null until something posts a value.
         createdNotifiersList.value = null
-        if (repository != null) throw NullPointerException()
+        if (repository == null) throw NullPointerException()
         historyNotifiersList.value = null
     }
 }
