@@ -36,16 +36,16 @@ class ResetPasswordFragment : ResetPasswordBaseFragment(), TokenListener {
 
     /**
      * Views and the dialog are only touched on the UI thread, so the result is posted there.
-     * requireActivity() requires the fragment to still be attached when the result arrives.
+     * A result that arrives after the fragment is detached is dropped.
      */
     override fun onSuccess() {
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
             handleResetSuccess()
         }    
     }
 
     override fun onError(code: Int, statusMessage: String, error: OAuthError?) {
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
             handleResetError(code)
         }
     }
