@@ -325,7 +325,7 @@ class FilterFragment : Fragment() {
         requireView().findViewById<Chip>(R.id.forSaleChip)
             .setOnCheckedChangeListener { _, isChecked ->
                 requireView().findViewById<Chip>(R.id.forRentChip).isChecked = !isChecked
-                filtersViewModel.selectLocationType(context, filtersViewModel.selectedIndex)
+                if (isChecked) filtersViewModel.selectLocationType(context, filtersViewModel.selectedIndex)
                 resetPriceLabels()
             }
     }
@@ -334,7 +334,7 @@ class FilterFragment : Fragment() {
         requireView().findViewById<Chip>(R.id.forRentChip)
             .setOnCheckedChangeListener { _, isChecked ->
                 requireView().findViewById<Chip>(R.id.forSaleChip).isChecked = !isChecked
-                filtersViewModel.selectLocationType(context, filtersViewModel.defaultType)
+                if (isChecked) filtersViewModel.selectLocationType(context, filtersViewModel.defaultType)
                 resetPriceLabels()
             }
     }
