@@ -93,9 +93,10 @@ class MinAreaBottomSheetFragment : BottomSheetDialogFragment() {
         viewModel.maxAreaState.observe(viewLifecycleOwner) { selectRange ->
 
             if (viewModel.minAreaIndex != Int.MIN_VALUE) {
-                // selectRange.index is used directly as a position in k, so it must lie within the
-                // list's bounds.
-                k[selectRange.index].selected = true
+                // Flags are cleared first, and selectRange.index marks a row only when it lies
+                // within the list's bounds.
+                k.forEach { it.selected = false }
+                k.getOrNull(selectRange.index)?.selected = true
             }
         }
         setupRecycler(k)
