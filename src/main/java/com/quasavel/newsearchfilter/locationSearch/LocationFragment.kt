@@ -56,6 +56,7 @@ class LocationFragment : Fragment() {
     private val selectedLocations = ArrayList<ChipItem>()
     private lateinit var locationAdapter: LocationSearchAdapter
     private var searchText: String = ""
+    private var loadingEmblemRoot: View? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_location, container, false)
@@ -251,6 +252,8 @@ class LocationFragment : Fragment() {
             requireView().findViewById<LinearLayout>(ViewIds.loadingLayout),
             getString(R.string.loading_search)
         )
+        loadingEmblemRoot?.let { requireView().findViewById<LinearLayout>(ViewIds.loadingLayout).removeView(it) }
+        loadingEmblemRoot = loadingEmblem.root
         requireView().findViewById<LinearLayout>(ViewIds.loadingLayout).addView(loadingEmblem.root)
         requireView().findViewById<LinearLayout>(ViewIds.loadingLayout).visibility = View.VISIBLE
         requireView().findViewById<RecyclerView>(ViewIds.locationsList).visibility = View.GONE
