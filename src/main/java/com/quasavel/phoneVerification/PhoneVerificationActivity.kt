@@ -32,7 +32,9 @@ class PhoneVerificationActivity : QuasavelActivity() {
         initViewModel()
         // The toolbar reads viewModel.title, so it must be set up after initViewModel.
         setupToolbar()
-        routeByPhoneStatus()
+        if (savedInstanceState == null) {
+            routeByPhoneStatus()
+        }
     }
 
     override fun onBackPressed() {
