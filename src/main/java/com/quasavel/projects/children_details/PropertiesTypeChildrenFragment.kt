@@ -263,9 +263,9 @@ class PropertiesTypeChildrenFragment : BaseFragment(), ListingDataProvider {
             rootView.video_listing.c(object : AbstractYouTubePlayerListener() {
                 override fun h(youTubePlayer: YouTubePlayer) {
                     super.h(youTubePlayer)
-                    // the video id is the part after the short youtu.be prefix
+                    // the video id is the "v" query parameter, or else the last path segment
                     val videoId =
-                        listing?.videoURL!!.split("http://youtu.be/")[1]
+                        Uri.parse(listing?.videoURL!!).let { it.getQueryParameter("v") ?: it.lastPathSegment } ?: ""
                     youTubePlayer.g(videoId, 0f)
                     youTubePlayer.pause()
                 }
