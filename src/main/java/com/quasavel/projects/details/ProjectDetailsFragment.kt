@@ -122,6 +122,7 @@ class ProjectDetailsFragment : BaseFragment(),
             viewModel.setHtmlText(it, rootView.findViewById(ViewIds.textViewListingDescription))
         }
         setupPropertiesRecycler()
+        rootView.findViewById<View>(ViewIds.errorLayout).visibility = View.GONE
         showContent()
         bindContactButtons()
     }
@@ -244,6 +245,7 @@ class ProjectDetailsFragment : BaseFragment(),
     }
 
     private fun setupPhotoPager() {
+        photoUrls.clear()
         units?.forEach {
             // Each unit's type name becomes one pager entry. A null name becomes the text "null"
             // through toString, so such a unit still adds a page.
@@ -285,7 +287,7 @@ class ProjectDetailsFragment : BaseFragment(),
             } else {
                 Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("http://maps.google.com/maps?q=loc:$longitude,$latitude ($projectName)")
+                    Uri.parse("http://maps.google.com/maps?q=loc:$latitude,$longitude ($projectName)")
                 )
             }
 
