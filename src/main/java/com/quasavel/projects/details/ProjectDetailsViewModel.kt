@@ -17,6 +17,7 @@ import com.quasavel.lib.preferences_manager.user_preferences.UserPreferences
 import com.quasavel.listings.details.model.Listing
 import com.quasavel.listings.details.model.Phone
 import com.quasavel.quickRegistration.model.QuickRegistrationDataController
+import com.quasavel.quickRegistration.views.ContactAction
 import com.quasavel.utilities.LanguageUtils
 import com.google.android.gms.analytics.HitBuilders
 
@@ -30,6 +31,7 @@ import app.core.analytics.google.AnalyticsHolder
 import app.core.storage.local.leads.ListingLeadsManager
 import app.core.network.ContactCallback
 import app.core.contact.ContactType
+import app.listing.contact.ListingContactActions
 
 import graphql.ProjectDetailsQuery.ContactData
 import graphql.ProjectDetailsQuery.ContactInfo
@@ -290,16 +292,26 @@ class ProjectDetailsViewModel @Inject constructor(private val projectDetailsRepo
                         context
                     )
                 }
-            } else {
-                // In this branch the label text itself is passed as the contact type key.
+            } else if (buttonCallConsumerTextView.text == context.getString(R.string.listing_request_phone_call_title)) {
+                // Hidden or missing phones: a call request is sent instead of a direct call.
                 QuickRegistrationDataController.startQuickRegistrationIfNeeded(
                     context,
-                    buttonCallConsumerTextView.text.toString(),
+                    ContactAction.REQUEST_CALL.key,
                     listing
                 ) {
-                    viewModel.initiateCall(
-                        listing,
-                        context
+                    ListingContactActions.sendCallRequest(context, listing)
+                }
+            } else {
+                // In this branch the message contact type is used and the message screen is opened.
+                QuickRegistrationDataController.startQuickRegistrationIfNeeded(
+                    context,
+                    ContactType.MESSAGE.key,
+                    listing
+                ) {
+                    viewModel.openSendMessageActivity(
+                        context,
+                        (listing.id ?: 0L).toInt(),
+                        listing
                     )
                 }
             }
