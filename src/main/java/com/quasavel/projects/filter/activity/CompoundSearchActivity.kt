@@ -37,6 +37,8 @@ class CompoundSearchActivity : AppCompatActivity() {
 
     private lateinit var compoundSearchAdapter: CompoundSearchAdapter
 
+    private var loadingRoot: View? = null
+
     /**
      * updateItems is followed by a full refresh, which is why the lint check is suppressed.
      */
@@ -111,8 +113,11 @@ class CompoundSearchActivity : AppCompatActivity() {
 
     private fun showLoading() {
         val content = findViewById<LinearLayout>(ViewIds.content)
-        val loadingView = LoadingEmblem.create(this, layoutInflater, content, getString(R.string.loading))
-        content.addView(loadingView.getRoot())
+        if (loadingRoot == null) {
+            val loadingView = LoadingEmblem.create(this, layoutInflater, content, getString(R.string.loading))
+            loadingRoot = loadingView.getRoot()
+            content.addView(loadingRoot)
+        }
         content.visibility = View.VISIBLE
         findViewById<RecyclerView>(ViewIds.recyclerView).visibility = View.GONE
         findViewById<TextView>(ViewIds.emptyTextView).visibility = View.GONE
