@@ -133,6 +133,7 @@ class LocationActivity : BaseLocationActivity() {
                 }
             }
             ) { locationId, title, index ->
+                selectedLocations.clear()
                 for (item in locations) {
                     // Rows that are SELECTED or PARTIAL are added before the toggle, so tapping a
                     // PARTIAL row clears it to NOT_SELECTED.
