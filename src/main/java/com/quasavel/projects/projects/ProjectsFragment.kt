@@ -91,7 +91,11 @@ class ProjectsFragment : BaseFragment() {
 
         setupRecyclerView()
         observeViewModel()
-        // Runs on every view creation with whatever page and sort the fields currently hold.
+        // Runs on every view creation from page one with whatever sort the fields currently hold,
+        // since the adapter set up above starts empty.
+        page = PageNumber.ONE.key
+        reachedEnd = false
+        loading = false
         viewModel.fetchProjects(requireContext(), page, sortBy, sortDirection)
         return rootView
     }
@@ -181,9 +185,7 @@ class ProjectsFragment : BaseFragment() {
     private fun applyLocationFilter(locations: String?) {
         if (locations.isNullOrEmpty().not()) {
             val selectedIds = viewModel.parseSelectedIds(locations)
-            for (id in selectedIds) {
-                viewModel.setSelectedIds(arrayListOf(id))
-            }
+            viewModel.setSelectedIds(selectedIds.toCollection(ArrayList()))
         } else {
             viewModel.setSelectedIds(null)
         }
@@ -193,10 +195,7 @@ class ProjectsFragment : BaseFragment() {
         if (statuses.isNullOrEmpty().not()) {
             val selectedTypes = viewModel.parseFilterMap(statuses)
             if(selectedTypes!=null){
-                for(selectedType in selectedTypes.entries){
-                    val type = ProjectStatus.safeValueOf(selectedType.key)
-                    viewModel.setSelectedTypes(arrayListOf(type))
-                }
+                viewModel.setSelectedTypes(selectedTypes.keys.mapTo(ArrayList()) { ProjectStatus.safeValueOf(it) })
             }
         } else {
             viewModel.setSelectedTypes(null)
@@ -207,10 +206,7 @@ class ProjectsFragment : BaseFragment() {
         if (finishTypes.isNullOrEmpty().not()) {
             val selectedFinishTypes = viewModel.parseFilterMap(finishTypes)
             if(selectedFinishTypes!=null){
-                for(selectedType in selectedFinishTypes.entries){
-                    val type = FinishType.safeValueOf(selectedType.key)
-                    viewModel.setSelectedAreas(arrayListOf(type))
-                }
+                viewModel.setSelectedAreas(selectedFinishTypes.keys.mapTo(ArrayList()) { FinishType.safeValueOf(it) })
             }
         } else {
             viewModel.setSelectedAreas(null)
@@ -221,10 +217,7 @@ class ProjectsFragment : BaseFragment() {
         if (paymentMethods.isNullOrEmpty().not()) {
             val selectedPaymentMethods = viewModel.parseFilterMap(paymentMethods)
             if(selectedPaymentMethods!=null){
-                for(selectedMethod in selectedPaymentMethods.entries){
-                    val method = PaymentMethod.safeValueOf(selectedMethod.key)
-                    viewModel.setSelectedCompanies(arrayListOf(method))
-                }
+                viewModel.setSelectedCompanies(selectedPaymentMethods.keys.mapTo(ArrayList()) { PaymentMethod.safeValueOf(it) })
             }
         } else {
             viewModel.setSelectedCompanies(null)
@@ -236,10 +229,7 @@ class ProjectsFragment : BaseFragment() {
 
             val selectedPriceLevels = viewModel.parseFilterMap(priceLevels)
             if(selectedPriceLevels!=null){
-                for(selectedLevel in selectedPriceLevels.entries){
-                    val level = PriceLevel.safeValueOf(selectedLevel.key)
-                    viewModel.setSelectedStatuses(arrayListOf(level))
-                }
+                viewModel.setSelectedStatuses(selectedPriceLevels.keys.mapTo(ArrayList()) { PriceLevel.safeValueOf(it) })
             }
         } else {
             viewModel.setSelectedStatuses(null)
@@ -331,6 +321,10 @@ class ProjectsFragment : BaseFragment() {
     }
 
     private fun onSearchChanged(it: String?) {
+        if (it != null && loading) {
+            page -= PageNumber.ONE.key
+            loading = false
+        }
         hideFooterLoading()
     }
 
@@ -370,10 +364,11 @@ class ProjectsFragment : BaseFragment() {
     }
 
     private fun showFooterLoading(linearLayout: LinearLayout) {
-        // Each call inflates a new emblem and appends it to the given container.
+        // Each call inflates a new emblem and puts it in place of the given container's content.
         val loadingEmblem = LoadingEmblem.LoadingViewFactory.create(
             requireContext(), layoutInflater, linearLayout, getString(R.string.loading)
         ).createView()
+        linearLayout.removeAllViews()
         linearLayout.addView(loadingEmblem)
         linearLayout.visibility = View.VISIBLE
     }
