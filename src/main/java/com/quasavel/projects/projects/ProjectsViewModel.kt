@@ -101,18 +101,22 @@ class ProjectsViewModel @Inject constructor(
                     selectedIds = parseSelectedIds(it[ProjectsParam.ZERO.key])
                 }
                 // Only the map keys are used; the values are ignored, and empty keys are skipped.
+                selectedTypes.clear()
                 parseFilterMap(it[ProjectsParam.ONE.key])?.forEach { (t, _) ->
                     if (t.isNullOrEmpty()) return@forEach
                     selectedTypes?.add(SelectedType.safeValueOf(t))
                 }
+                selectedAreas.clear()
                 parseFilterMap(it[ProjectsParam.TWO.key])?.forEach { (t, _) ->
                     if (t.isNullOrEmpty()) return@forEach
                     selectedAreas?.add(SelectedArea.safeValueOf(t))
                 }
+                selectedCompanies.clear()
                 parseFilterMap(it[ProjectsParam.THREE.key])?.forEach { (t, _) ->
                     if (t.isNullOrEmpty()) return@forEach
                     selectedCompanies?.add(SelectedCompany.safeValueOf(t))
                 }
+                selectedStatuses.clear()
                 parseFilterMap(it[ProjectsParam.FOUR.key])?.forEach { (t, _) ->
                     if (t.isNullOrEmpty()) return@forEach
                     selectedStatuses?.add(SelectedStatus.safeValueOf(t))
