@@ -6,9 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 @HiltViewModel
-class SortViewModel(private val sortRepoInterface: SortRepository) : ViewModel() {
+class SortViewModel @Inject constructor(private val sortRepoInterface: SortRepository) : ViewModel() {
 
     val sortedOptions: MutableLiveData<ArrayList<SortOption>> = MutableLiveData()
 
