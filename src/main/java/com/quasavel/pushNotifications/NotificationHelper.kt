@@ -173,8 +173,8 @@ object NotificationHelper {
     }
 
     fun showNotification(context: Context, remoteMessage: RemoteMessage, notificationIntent: Intent) {
-        val title = getNotificationTitle(remoteMessage)
-        val body = getNotificationBody(remoteMessage)
+        val title by lazy { getNotificationTitle(remoteMessage) }
+        val body by lazy { getNotificationBody(remoteMessage) }
         val channelId = context.resources.getString(R.string.high_pirority_channel_id)
         val channelName = context.resources.getString(R.string.high_pirority_channel)
         val data = remoteMessage.data["message"]
