@@ -34,10 +34,9 @@ class QuasavelFirebaseMessagingService : QuasavelMessagingServiceBase() {
         val data = remoteMessage.data
         when {
             data[NOTIFICATION_TYPE.key] == SCREEN_NAVIGATION.key -> routeByScreen(remoteMessage.data[SCREEN.key], remoteMessage)
-            // A missing "listingId" becomes the string "null" here, and toLong then throws
-            // NumberFormatException, as it does for any non-numeric id.
-            data[NOTIFICATION_TYPE.key] == LISTING_DETAILS.key -> payLoadNotificationInterface.handleDelayedNotification(this, remoteMessage, "${data["listingId"]}".toLong())
-            data[NOTIFICATION_TYPE.key] == COMPOUND_DETAILS.key -> payLoadNotificationInterface.handleScheduledReminder(this, remoteMessage, COMPOUND_DETAILS.key, "${data["listingId"]}".toLong())
+            // A missing or non-numeric "listingId" posts nothing for these types.
+            data[NOTIFICATION_TYPE.key] == LISTING_DETAILS.key -> data["listingId"]?.toLongOrNull()?.let { payLoadNotificationInterface.handleDelayedNotification(this, remoteMessage, it) }
+            data[NOTIFICATION_TYPE.key] == COMPOUND_DETAILS.key -> data["listingId"]?.toLongOrNull()?.let { payLoadNotificationInterface.handleScheduledReminder(this, remoteMessage, COMPOUND_DETAILS.key, it) }
             data[NOTIFICATION_TYPE.key] == SEARCH_CRITERIA.key -> payLoadNotificationInterface.handleMessageRead(this, remoteMessage, SEARCH_CRITERIA.key)
         }
     }
