@@ -71,6 +71,9 @@ class QuickRegistrationActivity: QuasavelActivity()
         // The layout is inflated first so content_frame_layout exists when the fragment is
         // attached.
         setContentView(R.layout.activity_quick_registration)
-        showRegistrationFragment()
+        if (savedInstanceState == null)
+        {
+            showRegistrationFragment()
+        }
     }
 }
