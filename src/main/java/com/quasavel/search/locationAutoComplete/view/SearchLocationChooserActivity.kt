@@ -141,6 +141,7 @@ class SearchLocationChooserActivity : QuasavelActivity() {
         for (viewToRemove in viewsToRemove) {
             findViewById<LinearLayout>(ViewIds.locationsContainer).removeView(viewToRemove)
         }
+        reindexLocationTags()
     }
 
     private fun unselectLocation(location: AutoCompleteLocation) {
