@@ -344,9 +344,9 @@ class SearchResultFragment : BaseFragment(), ListFragmentCallbacks, SearchFilter
             onPropertySectionsChanged(sections)
         }
 
-        // The activity is the lifecycle owner here, so this observer outlives the fragment's view
-        // and is removed only when the activity is destroyed.
-        searchResultViewModel.getFilterChanged().observe(requireActivity()) {onFilterChanged(it)}
+        // The view is the lifecycle owner here, so this observer is removed when the fragment's
+        // view is destroyed.
+        searchResultViewModel.getFilterChanged().observe(viewLifecycleOwner) {onFilterChanged(it)}
     }
     private fun enableFilterControls() {
         view?.findViewById<AppCompatTextView>(ViewIds.locationLabel)?.isEnabled = true
