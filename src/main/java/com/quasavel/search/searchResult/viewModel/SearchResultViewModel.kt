@@ -4,11 +4,12 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.filter.SearchFilters
 import topsellers.data.TopSellersRepositoryContract
 
 @HiltViewModel
-class SearchResultViewModel(private val topSellersRepository: TopSellersRepositoryContract, private val app: Application) :
+class SearchResultViewModel @Inject constructor(private val topSellersRepository: TopSellersRepositoryContract, private val app: Application) :
     AndroidViewModel(app) {
 
 
