@@ -100,8 +100,8 @@ public class RangeBar extends View {
 
     private float getBarStartX() {
         // Inset by one circle radius so a thumb centred on either end stays inside the view. The
-        // view's own getX() offset is added as well.
-        return getX() + (float) circleRadius;
+        // value is in the view's own coordinates.
+        return (float) circleRadius;
     }
 
     private float getBarWidth() {
