@@ -133,6 +133,7 @@ class NewValuationCreationFragment : PaginatedFragment() {
         view?.findViewById<LinearLayout>(R.id.View_Checkboxes_continer)?.removeAllViews()
         viewModel.getViewRules(requireContext())
             .forEach { rule ->
+                viewModel.removeView(rule.id)
                 view?.findViewById<LinearLayout>(
                     R.id.View_Checkboxes_continer
                 )
@@ -416,6 +417,7 @@ class NewValuationCreationFragment : PaginatedFragment() {
             viewModel.getResultFlow().collect {
                 when (it) {
                     is Result.Error -> {
+                        dismissLoadingDialog()
                         hideLoading()
                         sendAnalyticsEvent("Estimates Failed")
                         showCustomToast(getString(R.string.something_went_wrong))
@@ -440,6 +442,7 @@ class NewValuationCreationFragment : PaginatedFragment() {
                     }
 
                     else -> {
+                        dismissLoadingDialog()
                         resetLoading()
                         sendAnalyticsEvent("Estimates Failed")
                         handleErrorCode(-10)
