@@ -27,11 +27,13 @@ import com.quasavel.android.R
 import com.quasavel.valuationNew.createValuation.data.model.Estimate
 import com.quasavel.valuationNew.myValuations.view.viewmodel.MyValuationsViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class NewMyValuationsFragment: BaseFragment() {
     val viewModel: MyValuationsViewModel by viewModels()
+    private var collectJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -76,13 +78,20 @@ class NewMyValuationsFragment: BaseFragment() {
         collectValuations()
     }
 
+    override fun onPause() {
+        collectJob?.cancel()
+        collectJob = null
+        super.onPause()
+    }
+
     private fun showLoadingState() {
         val layoutLoading = requireView().findViewById<LinearLayout>(ViewIds.loadingLayoutContainer)
         addLoadingView(layoutLoading)
     }
 
     private fun collectValuations() {
-        lifecycleScope.launch {
+        collectJob?.cancel()
+        collectJob = lifecycleScope.launch {
             viewModel.state.collect { result ->
                 when (result) {
                     is Result.Success -> {
