@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -42,10 +43,13 @@ class ValuationLocationViewModel @Inject constructor(
     }
 
 
+    private var loadJob: Job? = null
+
    fun loadLanriRia(keyword: String = "") {
-        // Each call starts its own collection in viewModelScope, and an earlier one keeps running,
-        // so both can write the state.
-        viewModelScope.launch {
+        // Each call starts its own collection in viewModelScope, and an earlier one is cancelled,
+        // so only the latest can write the state.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             lanriRiaUseCase.getLanriRia(keyword).collect(StateCollector(this@ValuationLocationViewModel))
         }
     }
