@@ -139,7 +139,9 @@ class ValuationCreationActivity : ValuationBaseActivity(), VarSelectionListener 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search_filter)
         setupToolbar()
-        showValuationCreationFragment()
+        if (savedInstanceState == null) {
+            showValuationCreationFragment()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -153,10 +155,11 @@ class ValuationCreationActivity : ValuationBaseActivity(), VarSelectionListener 
 
     override fun onResume() {
         super.onResume()
-        // The location is applied here, after onActivityResult has stored it. The id is never
-        // reset, so every later resume forwards it again.
+        // The location is applied here, after onActivityResult has stored it. The id is reset
+        // once forwarded, so later resumes do not forward it again.
         if (selectedLocationId != -1) {
             onVarSelected(40, selectedLocationId)
+            selectedLocationId = -1
         }
     }
 
