@@ -330,6 +330,7 @@ class ValuationCreationFragment : BaseFragment() {
 
     private fun populateOwnerCheckboxes() {
         fragmentView.findViewById<LinearLayout>(ViewIds.view_valuation_property_owners_layout)?.removeAllViews()
+        selectedOwnerIds.clear()
         viewModel?.getPropertyOwners()?.let { ownersList ->
             for (owner in ownersList) {
                 fragmentView.findViewById<LinearLayout>(ViewIds.view_valuation_property_owners_layout)
@@ -342,8 +343,13 @@ class ValuationCreationFragment : BaseFragment() {
      * Used to update UI elements with loaded data.
      */
     private fun updateViews() {
-        // The loading layout stays visible until populateSpinners hides it and shows the form.
+        // The loading layout stays visible until populateSpinners hides it and shows the form,
+        // or until it is hidden here when loading has already finished.
         showLoadingLayout()
+        if (viewModel?.getLoadingState()?.value == false) {
+            hideLoadingLayout()
+            showFormLayout()
+        }
 
         // Set up the form once data is ready.
         if (isReady()) {
