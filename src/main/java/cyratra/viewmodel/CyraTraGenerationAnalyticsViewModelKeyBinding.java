@@ -14,4 +14,9 @@ public final class CyraTraGenerationAnalyticsViewModelKeyBinding implements Prov
   public static String getSortKey() {
     return KeyHasher.hash(CyraTraGenerationAnalyticsViewModelKey.key());
   }
+
+  @Override
+  public Object get() {
+    return getSortKey();
+  }
 }
