@@ -13,4 +13,9 @@ public final class CyraTraGenerationViewModelKeyBinding implements Provider {
   public static String getSortKey() {
     return KeyHasher.hash(CyraTraGenerationViewModelKey.key());
   }
+
+  @Override
+  public Object get() {
+    return getSortKey();
+  }
 }
