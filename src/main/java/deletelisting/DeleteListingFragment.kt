@@ -106,7 +106,7 @@ class DeleteListingFragment : Fragment() {
         // An empty field leaves finalPrice at its earlier value, which is 0 until first set, so
         // validate then reports a missing price.
         if (priceLen > 0) {
-            viewModel?.finalPrice = requireView().findViewById<EditText>(R.id.finalPriceEditText).text.trim().replace(Regex(","), "").toInt()
+            viewModel?.finalPrice = requireView().findViewById<EditText>(R.id.finalPriceEditText).text.trim().replace(Regex(","), "").toIntOrNull() ?: 0
         }
         val otherMessage = requireView().findViewById<EditText>(R.id.otherReasonTextView).text
         // A blank message leaves otherReasonMessage at its earlier value, "" until first set.
