@@ -14,4 +14,9 @@ public final class FeedbackViewModelKeyBinding implements Provider {
     public static String getSortKey() {
         return KeyHasher.hash(FeedbackViewModelKey.key());
     }
+
+    @Override
+    public Object get() {
+        return getSortKey();
+    }
 }
