@@ -26,10 +26,12 @@ abstract class PaginatedFragment : BaseFragment() {
      * Clears all loading indicators for this screen and globally.
      */
     protected fun resetLoading() {
-        // This clears the nesting depth but not paginationActive. A pagination indicator that is
-        // still shown is cleared in LoadingManager by the global reset.
+        // This clears the nesting depth and paginationActive, along with any pagination indicator
+        // that is still shown.
         loadingDepth = 0
+        paginationActive = false
         LoadingManager.reset(this.loadingKey)
+        LoadingManager.reset(loadingKey + paginationSuffix)
         LoadingManager.reset("loading_all_screens")
         LoadingManager.reset("loading_all_screens_pagination_excluded")
     }
@@ -78,7 +80,8 @@ abstract class PaginatedFragment : BaseFragment() {
      */
     protected fun hideLoading() {
         // Each call must pair with a showLoading. The indicators hide only when the depth reaches
-        // exactly zero, so an unmatched hide leaves it below zero and skips hiding.
+        // zero, and an unmatched hide is ignored so the depth never drops below zero.
+        if (loadingDepth <= 0) return
         loadingDepth -= 1
         if (loadingDepth == 0) {
             LoadingManager.hide(this.loadingKey)
