@@ -205,12 +205,12 @@ class ListingStatsFragment : Fragment() {
     private fun observeViewModel() {
         // The loading view must be added before either observer can fire and hide it.
         prepareLoadingEmblem()
-        viewModel.infoLiveData.observe(requireActivity()) {
+        viewModel.infoLiveData.observe(viewLifecycleOwner) {
             hideLoading()
             onStatsLoaded(it)
         }
         // Any status emission is treated as an error: loading hides and a retry snackbar appears.
-        viewModel.statusLiveData.observe(requireActivity()) {
+        viewModel.statusLiveData.observe(viewLifecycleOwner) {
             hideLoading()
             val errorContent = requireContext()
             // Double line breaks in the message collapse to a single space.
