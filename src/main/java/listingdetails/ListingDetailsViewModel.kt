@@ -40,7 +40,7 @@ class ListingDetailsViewModel(private val countryId: Int) : ViewModel() {
 
     init {
         val languageId: Int = QuasavelApplication.languageId
-        val countryId: Int = QuasavelApplication.countryId
+        val countryId: Int = this.countryId
         val httpClientBuilder = ApiClientConfig.createClientBuilder(countryId)
         ApiClientConfig.configureLanguage(httpClientBuilder, languageId)
         ApiClientConfig.addAuthHeader(httpClientBuilder)
@@ -93,7 +93,7 @@ class ListingDetailsViewModel(private val countryId: Int) : ViewModel() {
      * no area or price yields null.
      */
     private fun formatPricePerMeter(): String? {
-        return getListing()?.area?.let { area: Int ->
+        return getListing()?.area?.takeIf { it != 0 }?.let { area: Int ->
             getListing()?.price?.toInt()?.div(area)?.let { it.formatInteger() }
         }
     }
