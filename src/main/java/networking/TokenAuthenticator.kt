@@ -13,14 +13,18 @@ class TokenAuthenticator(val context: Context) : Authenticator {
     var token: String? = null
 
     /**
-     * Blocks until the token is read, then retries the failed request with access_token appended
-     * as a query parameter. A request is always returned.
+     * Blocks until the token is read, then retries the failed request with access_token set
+     * as a query parameter. Returns null when no token is available or it was already rejected.
      */
     override fun authenticate(route: Route?, response: Response2): Request? {
-        return runBlocking {
+        return runBlocking<Request?> {
             fetchToken(context)
+            val newToken = token
+            if (newToken == null || newToken == response.request.url.queryParameter("access_token")) {
+                return@runBlocking null
+            }
             val newRequest = response.request.newBuilder()
-                .url(response.request.url.newBuilder().addQueryParameter("access_token", token).build())
+                .url(response.request.url.newBuilder().setQueryParameter("access_token", newToken).build())
                 .build()
             newRequest
         }
