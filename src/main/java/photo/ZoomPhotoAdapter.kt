@@ -101,7 +101,7 @@ class ZoomPhotoAdapter(
             setupWebView(this)
             // Load an HTML string containing the image, centered on the screen.
             itemView.findViewById<WebView>(R.id.zoomPhotoWebView)
-                .loadData(
+                .loadDataWithBaseURL(null,
                 """<!DOCTYPE html>
 <html>
 <head>
@@ -123,7 +123,7 @@ class ZoomPhotoAdapter(
 <body>
     <img class="centered" src="${photoUrl.replace("\"", "%22")}"/>
 </body>
-</html>""", "text/html", "UTF-8")
+</html>""", "text/html", "UTF-8", null)
         }
     }
 }

@@ -159,7 +159,7 @@ class ListingDetailsTest {
         val page = photos.findViewById<ViewPager2>(R.id.viewPager)
         assertEquals(3, page.adapter!!.itemCount)
         val web = (page.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<WebView>(R.id.zoomPhotoWebView)
-        assertTrue(shadowOf(web).lastLoadData.data.contains("src=\"https://photos.example/1/large.jpg\""))
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("src=\"https://photos.example/1/large.jpg\""))
     }
 
     @Test
