@@ -264,9 +264,9 @@ class SpecialGroupsMisaLorDialogFragment : ExpandedBottomSheetFragment() {
 
     private fun showDialogOnUiThread(tiltle: String, msg: String, showCardOption: Boolean) {
         // Dialogs must be built on the main thread, so this can be called from any thread.
-        // requireActivity() throws if the fragment is detached.
-        requireActivity().runOnUiThread {
-            showErrorDialog(tiltle, msg, showCardOption)
+        // Nothing is shown if the fragment is detached.
+        activity?.runOnUiThread {
+            if (isAdded) showErrorDialog(tiltle, msg, showCardOption)
         }
     }
 
