@@ -40,7 +40,7 @@ class SpecialGroupsMisaLorViewModel(private val context: Context) : ViewModel() 
                         }
                     // postValue is used because the callback may run off the main thread.
                     this@SpecialGroupsMisaLorViewModel.getMisaLor().postValue(
-                        misaLor as ArrayList<SpecialGroupsVallaToDataModel>
+                        ArrayList(misaLor.orEmpty())
                     )
 
                 }
