@@ -106,13 +106,11 @@ class SearchSession {
     }
 
     override fun hashCode(): Int {
-        // Only property type, section and each location id, in order, feed the hash via the 31
+        // Only property type, section and the number of location ids feed the hash via the 31
         // multiplier.
         var result = propertyTypeId
         result = 31 * result + sectionId
-        for (location in locationsIds) {
-            result = 31 * result + location
-        }
+        result = 31 * result + locationsIds.size
         return result
     }
 
