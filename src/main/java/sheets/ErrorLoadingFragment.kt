@@ -12,8 +12,8 @@ import ids.ViewIds
 class ErrorLoadingFragment : SearchResultsFragment() {
 
     /**
-     * Set only by newInstance. A retry click on an instance created any other way throws
-     * UninitializedPropertyAccessException.
+     * Set only by newInstance. A retry click on an instance created any other way does
+     * nothing.
      */
     private lateinit var onRetryButtonClicked: () -> Unit
 
@@ -31,7 +31,7 @@ class ErrorLoadingFragment : SearchResultsFragment() {
 
         // Rebound on every start, replacing the previous listener.
         view?.findViewById<AppCompatButton>(ViewIds.retry_button)?.setOnClickListener{
-            onRetryButtonClicked.invoke()
+            if (::onRetryButtonClicked.isInitialized) onRetryButtonClicked.invoke()
         }
     }
 
