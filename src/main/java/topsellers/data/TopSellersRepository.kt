@@ -122,7 +122,7 @@ class TopSellersRepository(private val topSellersLocalDataSource: TopSellersData
                 logo = broker.logo?.thumbnails?.logo ?: stringDefaultValue,
                 isSelected = true
             )
-        } as ArrayList<Broker>
+        }?.toCollection(ArrayList()) ?: ArrayList()
     }
 
 }
