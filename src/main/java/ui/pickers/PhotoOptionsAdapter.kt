@@ -38,6 +38,7 @@ class PhotoOptionsAdapter<T>(
                 holder.containerView.findViewById<View>(ViewIds.addImageLayout).setOnClickListener { onAddImageRequested.invoke() }
             }
             else -> {
+                holder.containerView.findViewById<View>(ViewIds.image).visibility = View.VISIBLE
                 if (photosListOfOptions[i - 1].isSelected) {
                     holder.containerView.findViewById<View>(ViewIds.selectedIcon).visibility = View.VISIBLE
                 } else {
