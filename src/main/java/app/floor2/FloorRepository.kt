@@ -20,7 +20,7 @@ class FloorRepository(private val application: Application) {
         val fl = FilterHelper().getSizeRange(context)
         val list = fl?.values?.map {
             FloorDataModel(it.title ?: "",it.key ?: "-1")
-        } as ArrayList<FloorDataModel>
+        } as? ArrayList<FloorDataModel> ?: ArrayList()
 
         return list
     }
