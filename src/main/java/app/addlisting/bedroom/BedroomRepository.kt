@@ -34,7 +34,7 @@ class BedroomRepository(
         return FilterHelper().getYearRange(context)?.values?.map {
             // A missing title becomes an empty label and a missing key becomes "-1".
             BedroomDataModel(it.title?: "", it.key?: "-1")
-        } as ArrayList<BedroomDataModel>
+        } as? ArrayList<BedroomDataModel> ?: ArrayList()
     }
 
     fun getSavedBedroom(): PreparePropertyTypeAndSectionsQuery.Rooms? {
