@@ -134,6 +134,7 @@ class PaymentDialogFragment : BaseBottomSheetFragment() {
     }
 
     private fun showStatusMessage(status: String?, message: String) {
+        if (!isAdded) return
         // Statuses not listed show nothing.
         when (status) {
             PaymentViewModel.PaymentStatus.ALREADY_PAID.value -> {
