@@ -158,6 +158,7 @@ class PaymentConfirmDialog(
     }
 
     private fun showStatusError(status: String?, message: String) {
+        if (!isAdded) return
         // Statuses outside the three known values show nothing.
         when (status) {
 
