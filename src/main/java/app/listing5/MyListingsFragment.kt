@@ -199,29 +199,30 @@ class MyListingsFragment : Fragment(), ListingActionListener {
             ListingFetcher.fetchListingFeatures(context ,listingId,
                 object : TokenCallback<ListingRulesQuery.ListingRulesData> {
                     override fun onFailure(errorMessage: String?) {
-                        ErrorPresenter.showError(requireActivity(), context, errorMessage.orEmpty())
+                        activity?.let { ErrorPresenter.showError(it, context, errorMessage.orEmpty()) }
 
                         dialog.dismiss()
                     }
 
                     override fun onToken(errorMessage: String?) {
-                        ErrorPresenter.showErrorMessage(
-                            requireActivity(), context, errorMessage.orEmpty()
-                        )
+                        activity?.let { ErrorPresenter.showErrorMessage(
+                            it, context, errorMessage.orEmpty()
+                        ) }
                         dialog.dismiss()
                     }
 
                     override fun onSuccess(result: ListingRulesQuery.ListingRulesData?) {
                         dialog.dismiss()
+                        val act = activity ?: return
 
                         val fee = result?.listingRules?.data?.publicationFees
                         if (fee == null) {
-                            ErrorPresenter.showError(requireActivity(), context, "")
+                            ErrorPresenter.showError(act, context, "")
                             return
                         }
 
                         ViewUtils.showBottomSheet(
-                            requireActivity(),
+                            act,
                             PaymentDialogFragment.newInstance(
                                 listingId,
                                 fee.toDouble()
