@@ -163,9 +163,10 @@ class SearchResultsFragment constructor(
                     if (statusCode != noContentCode) {
                         // The toast is posted to the UI thread, whichever thread delivers the
                         // callback.
-                        requireActivity().runOnUiThread {
+                        val act = activity ?: return
+                        act.runOnUiThread {
                             Toast.makeText(
-                                requireContext(),
+                                act,
                                 result?.relist?.statusMessage,
                                 Toast.LENGTH_LONG
                             ).show()
