@@ -198,6 +198,8 @@ class ListingActionBinder {
                             listingActionListener.onEdit(listing?.id)
                         }
 
+                        constraintLayout.findViewById<FrameLayout>(IdRes.secondaryActionContainer).visibility = View.VISIBLE
+                        constraintLayout.findViewById<TextView>(IdRes.secondaryAction).visibility = View.VISIBLE
                         constraintLayout.findViewById<TextView>(IdRes.secondaryAction).text = context.getString(StringRes.renew)
                         constraintLayout.findViewById<TextView>(IdRes.secondaryAction).setOnClickListener {
                             listingActionListener.onRenew(listing?.id)
