@@ -108,7 +108,7 @@ object MapListingsOfMapViewToListing {
                 // non-numeric price becomes 0.
                 if (location != null && propertyType != null) {
                     val convertedListing = Listing(
-                        id = listId ?: 0, mainPhoto = photo, featured = isFeatured, isCallRequest = requestCall, title = title, address = description, photos = photos, area = area?.toInt() ?: 0, price = price?.toLongOrNull() ?: 0,
+                        id = listId ?: 0, mainPhoto = photo, featured = isFeatured, isCallRequest = requestCall, title = title, address = description, photos = photos, area = area?.toIntOrNull() ?: 0, price = price?.toLongOrNull() ?: 0,
                         featuredType = FeaturedType(0, featuredType), locationLatitude = fetchedListing.latitude ?: 0.0, locationLongitude = fetchedListing.longitude ?: 0.0, location = location, isProjectOrUnit = listingType, phones = phones,
                         propertyType = propertyType, publishDate = formattedDate, attributes = attributes, user = user,
                         acceptsMessages = null, sellerRole = null, listingView = null, description = null, paymentMethodId = null, paymentMethod = null, logoUrl = null,
