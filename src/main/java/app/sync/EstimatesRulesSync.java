@@ -52,7 +52,7 @@ class EstimatesRulesSync extends SyncTask {
             batch.table = "EstimatesRules";
             batch.where = "COUNTRY_CODE == ? AND LANGUAGE_CODE == ?";
             batch.args = new String[]{getCountryCode(params), getLanguageCode(params)};
-            // On a parse failure only this scoped batch is returned.
+            // On a parse failure this scoped batch is discarded and no batches are returned.
             batches.add(batch);
             ArrayList<ContentValues> rows = parseRules(result);
             SyncBatch batch2 = new SyncBatch();
@@ -61,7 +61,7 @@ class EstimatesRulesSync extends SyncTask {
             batch2.table = "EstimatesRules";
             batches.add(batch2);
         } catch (JSONException ignored) {
-
+            batches.clear();
         }
         return batches;
     }
