@@ -52,7 +52,7 @@ class PriceFiltersSync extends SyncTask {
             batch.table = "PRICES";
             batch.where = "COUNTRY_CODE == ? AND LANGUAGE_CODE == ?";
             batch.args = new String[]{getCountryCode(params), getLanguageCode(params)};
-            // If parsing fails, the returned list holds only this scoped batch.
+            // If parsing fails, this scoped batch is discarded and the returned list is empty.
             batches.add(batch);
             ArrayList<ContentValues> rows = parsePriceFilters(result);
             SyncBatch batch2 = new SyncBatch();
@@ -61,7 +61,7 @@ class PriceFiltersSync extends SyncTask {
             batch2.table = "PRICES";
             batches.add(batch2);
         } catch (JSONException ignored) {
-
+            batches.clear();
         }
         return batches;
     }
