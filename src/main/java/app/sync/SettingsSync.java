@@ -71,7 +71,7 @@ class SettingsSync extends SyncTask {
             batch.table = "Settings";
             batch.where = "COUNTRY_CODE == ? AND LANGUAGE_CODE == ?";
             batch.args = new String[]{getCountryCode(params), getLanguageCode(params)};
-            // If parsing fails, only this scoped batch is returned.
+            // If parsing fails, this scoped batch is discarded and no batches are returned.
             batches.add(batch);
             ArrayList<ContentValues> rows = parseSettings(result);
             SyncBatch batch2 = new SyncBatch();
@@ -80,7 +80,7 @@ class SettingsSync extends SyncTask {
             batch2.table = "Settings";
             batches.add(batch2);
         } catch (JSONException ignored) {
-
+            batches.clear();
         }
         return batches;
     }
