@@ -127,7 +127,7 @@ class PropertyTypesSync extends SyncTask {
             customFields.where = "COUNTRY_CODE == ? AND LANGUAGE_CODE == ?";
             customFields.args = new String[]{getCountryCode(params), getLanguageCode(params)};
             // Both scoped batches come before both row batches. If the top-level JSON fails to
-            // parse, only these two are returned.
+            // parse, these two are discarded and no batches are returned.
             batches.add(customFields);
             JSONArray propertiesTypes = new JSONObject(new String(result)).getJSONArray("property_types");
             ArrayList<ContentValues> valuesList = new ArrayList<>();
@@ -145,7 +145,7 @@ class PropertyTypesSync extends SyncTask {
             batch3.table = "PropertyTypesCustomFields";
             batches.add(batch3);
         } catch (JSONException ignored) {
-
+            batches.clear();
         }
         return batches;
     }
