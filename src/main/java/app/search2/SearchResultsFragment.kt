@@ -193,11 +193,11 @@ class SearchResultsFragment constructor(
 
     private fun showErrorState() {
         hideLoadingEmblem()
-        view!!.findViewById<ConstraintLayout>(IdRes.errorState)!!.apply {
+        view?.findViewById<ConstraintLayout>(IdRes.errorState)?.apply {
             visibility = View.VISIBLE
         }
         if (LocalizationManager.getInstance().isArabic)
-            view!!.findViewById<ConstraintLayout>(IdRes.errorState)!!.apply {
+            view?.findViewById<ConstraintLayout>(IdRes.errorState)?.apply {
                 rotationY = flipRotation
             }
     }
