@@ -10,7 +10,7 @@ import java.util.Locale
  */
 fun Long.formatCompactNumber(): String {
     return when {
-        this >= 1_000_000_000 -> DecimalFormat("#.## T", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(this / 1_000_000_000.0f)
+        this >= 1_000_000_000 -> DecimalFormat("#.## B", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(this / 1_000_000_000.0f)
         this >= 1_000_000 -> DecimalFormat("#.## M", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(this / 1_000_000.0f)
         this >= 1_000 -> DecimalFormat("#.## K", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(this / 1_000.0f)
         else -> this.toString()
