@@ -439,7 +439,7 @@ class NewProjectDetailsFragment : SearchResultsFragment() {
     }
 
     private fun observeRentData() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.rentUnitsFlow.collect { result ->
                 when (result) {
                     is Result.Success -> {
@@ -463,7 +463,7 @@ class NewProjectDetailsFragment : SearchResultsFragment() {
     }
 
     private fun observeResaleData() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.resaleUnitsFlow.collect { result ->
                 when (result) {
                     is Result.Success -> {
