@@ -131,7 +131,7 @@ class ExploreFragment : ExploreFragmentBase() {
 
     private fun openAdviceTips(item: SectionItem) {
         AppRestarter.trackSectionClick("Advice & Tips")
-        navController.navigate(ExploreFragmentDirections.actionExploreFragmentToWebView(item.title, item.url))
+        navigateSafely(ExploreFragmentDirections.actionExploreFragmentToWebView(item.title, item.url))
     }
 
     private fun openCompoundsOrWeb(item: SectionItem) {
@@ -148,7 +148,7 @@ class ExploreFragment : ExploreFragmentBase() {
     private fun handleCompoundsTab(item: SectionItem){
         // Country id 20 always opens the web view and never reaches the newCompunds flag check.
         if(UserPreferences.getInstance().getCountryId(requireContext())==20) {
-            navController.navigate(
+            navigateSafely(
                 ExploreFragmentDirections.actionExploreFragmentToWebView(
                     item.title,
                     item.url
