@@ -1118,6 +1118,8 @@ class SearchResultFragment : BaseFragment(), ListFragmentCallbacks, SearchFilter
             link += "?"
         } else if (!link.endsWith("?") && link.contains("?")) {
             link += "&"
+        } else if (!link.contains("?")) {
+            link += "?"
         }
 
         link += "utm_source=system&utm_medium=share&utm_campaign=search-results"
