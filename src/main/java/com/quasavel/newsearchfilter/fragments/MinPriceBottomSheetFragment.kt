@@ -93,8 +93,10 @@ class MinPriceBottomSheetFragment : BottomSheetDialogFragment() {
         viewModel.maxPriceState.observe(viewLifecycleOwner) { selectRange ->
 
             if (viewModel.maxAreaIndex != Int.MIN_VALUE) {
-                // selectRange.index indexes k directly and must be a valid position in it.
-                k[selectRange.index].selected = true
+                // Flags are cleared first, and selectRange.index marks a row only when it lies
+                // within the list's bounds.
+                k.forEach { it.selected = false }
+                k.getOrNull(selectRange.index)?.selected = true
             }
         }
         setupRecycler(k)
