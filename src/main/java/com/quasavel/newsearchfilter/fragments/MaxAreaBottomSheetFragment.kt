@@ -103,7 +103,7 @@ class MaxAreaBottomSheetFragment : BottomSheetDialogFragment() {
                 // carries.
                 if (options.size == minCount ) options[startIndex].selected = true
                 else
-                options[it.index].selected = true
+                options.getOrNull(it.index)?.selected = true
             }
         }
         setupRangeList(options)
