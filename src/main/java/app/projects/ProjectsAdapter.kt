@@ -64,7 +64,7 @@ class ProjectsAdapter(
         }
 
         private fun bindPostedDate(publishedAt: String?) {
-            val sdf = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ssZ")
+            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
             val date = publishedAt?.let { sdf.parse(it) }
             // A null date hides the "new" label. A parsed date shows it only if isRecent.
             if(publishedAt == null) itemView.findViewById<AppCompatTextView>(ViewIds.newLabelTextView)
