@@ -146,6 +146,19 @@ class ActivitiesTest {
         assertTrue(Phone.waitFor { area.favoritesOf(7).isEmpty() && list.adapter!!.itemCount == 0 })
     }
 
+    @Test
+    fun aCardFavoriteAfterARestartKeepsTheOnesFavoritedBefore() {
+        tap(card(launch(), 1001).findViewById(R.id.favoriteButtonContainer))
+        // A new process starts with no favorites in memory, only in the phone's store.
+        (LocalFavorites::class.java.getDeclaredField("entries").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+        val content = launch()
+        tap(card(content, 1002).findViewById(R.id.favoriteButtonContainer))
+        (content.supportFragmentManager.findFragmentByTag("card") as ListingCardSheet).dismiss()
+        hub(content)
+        assertEquals("2", badge(content, R.id.TvFavoritesCount))
+        assertEquals(listOf(1001L, 1002L), LocalFavorites.getFavoriteIds(country))
+    }
+
     private fun noteScreen(listingId: Long, note: String, write: String): NoteActivity {
         val screen = Robolectric.buildActivity(NoteActivity::class.java, NoteActivity.createIntent(app, listingId, note)).setup().get()
         assertEquals(note, screen.findViewById<EditText>(R.id.noteInput).text.toString())
