@@ -193,7 +193,12 @@ class AddListingTest {
     @Test
     fun aNewListingWalksEveryStepAndIsStoredForTheOwner() {
         logIn("mona@example.com", "secret123")
-        walk(wizard(), "PhotoPickerDialog")
+        val wizard = wizard()
+        walk(wizard, "PhotoPickerDialog")
+        // The preview names the chosen place once, and its type row keeps the section.
+        assertEquals("Maadi, Cairo", wizard.findViewById<TextView>(ViewIds.textViewListingAddress).text.toString())
+        val typeRow = wizard.findViewById<TextView>(ViewIds.textViewPropertyTypeAndSection).text.toString()
+        assertTrue(typeRow, typeRow.endsWith(" For sale"))
         val listing = stored()
         assertEquals(501, listing.getInt("user"))
         assertEquals("Garden villa in Maadi", listing.getString("title"))
