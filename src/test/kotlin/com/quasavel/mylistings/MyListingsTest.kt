@@ -19,6 +19,7 @@ import app.search.sourceofsale.SourceOfSaleDialog
 import app.search2.SearchResultsFragment
 import app.sort.SortOptionsSheet
 import app.vallato.PaymentBottomSheet
+import app.listing6.ListingDetailsQuery
 import app.listing6.UserListingsQuery
 import app.listing5.MyListingsFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -35,6 +36,7 @@ import java.time.Duration
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -44,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.PaymentArea
 import stubserver.SearchArea
 
@@ -153,6 +156,12 @@ class MyListingsTest {
         tap(sold.findViewById(R.id.soldSection))
         tap(sold.findViewById(R.id.soldAction))
         tap(row(sheet(sold, SourceOfSaleDialog::class.java, R.id.sourcesRecyclerView), 1).findViewById(R.id.itemContainer))
+        // A price too big to take is asked for again; nothing is deleted.
+        sold.findViewById<EditText>(R.id.finalPriceEditText).setText("3000000000")
+        tap(sold.findViewById(R.id.confirmButton))
+        assertEquals(app.getString(R.string.error_empty), ShadowToast.getTextOfLatestToast())
+        assertFalse(sold.isFinishing)
+        assertEquals("live", listing(1004).optString("status", "live"))
         sold.findViewById<EditText>(R.id.finalPriceEditText).setText("8500")
         tap(sold.findViewById(R.id.confirmButton))
         assertTrue(Phone.waitFor { sold.isFinishing })
@@ -264,14 +273,16 @@ class MyListingsTest {
             override fun onRenew(listingId: Int?) { calls.add("renew $listingId") }
             override fun onPromote(listingId: Int?) { calls.add("promote $listingId") }
         }
-        fun bind(status: String, featured: Boolean = false, special: Boolean = false): String {
-            val card = android.view.LayoutInflater.from(app).inflate(R.layout.my_listing_card, null)
+        fun bind(status: String, featured: Boolean = false, special: Boolean = false,
+                 card: View = android.view.LayoutInflater.from(app).inflate(R.layout.my_listing_card, null)): String {
             val buttons = card.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.consumerBottomButtonsContainer)
             val row = UserListingsQuery.Listing2("Listing", 7, "t", null, null, null, null, status, null, featured, null,
                 null, null, UserListingsQuery.User("User", special), null, null)
             ListingActionBinder.bindListingDetailButtons(app, buttons, row, listener)
             card.findViewById<View>(R.id.primaryAction).performClick()
-            val visible = listOf(R.id.secondaryAction, R.id.deleteAction).map { card.findViewById<View>(it).visibility == View.VISIBLE }
+            val visible = listOf(R.id.secondaryAction, R.id.deleteAction).map { id ->
+                generateSequence(card.findViewById<View>(id)) { it.parent as? View }.takeWhile { it != buttons }.all { it.visibility == View.VISIBLE }
+            }
             return card.findViewById<TextView>(R.id.primaryAction).text.toString() + " " + visible
         }
         assertEquals("Edit [true, true]", bind("live"))
@@ -281,6 +292,17 @@ class MyListingsTest {
         assertEquals("Complete payment [true, true]", bind("pending_payment", special = true))
         assertEquals("View details [true, true]", bind("pending_photos"))
         assertEquals(listOf("edit 7", "renew 7", "promote 7", "promote 7", "pay true 7", "details 7"), calls)
+
+        // A recycled card, and the details screen's buttons, bound again for a listing no longer featured: Renew shows again.
+        val card = android.view.LayoutInflater.from(app).inflate(R.layout.my_listing_card, null)
+        bind("live", featured = true, card = card)
+        assertEquals("Edit [true, true]", bind("live", card = card))
+        val details = android.view.LayoutInflater.from(android.view.ContextThemeWrapper(app, R.style.AppTheme)).inflate(R.layout.listing_details_screen, null)
+        for (featured in listOf(true, false)) {
+            ListingActionBinder.bindListingButtons(app, details.findViewById(R.id.listingActionContainer), ListingDetailsQuery.Listing2("Listing", 7, "t",
+                null, null, null, null, "live", null, featured, null, null, null, null, null, null, null, null, null, null, null, null), listener)
+        }
+        assertEquals(View.VISIBLE, details.findViewById<View>(R.id.secondaryAction).visibility)
     }
 
     private fun payDialog(activity: FragmentActivity): android.app.Dialog {
