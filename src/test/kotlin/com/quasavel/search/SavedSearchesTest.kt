@@ -14,6 +14,7 @@ import com.quasavel.start.Backend
 import com.quasavel.start.Phone
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import stubserver.SearchArea
 import sheets.EmptyActivitiesFragment
@@ -75,5 +78,15 @@ class SavedSearchesTest {
         Phone.waitFor(1_000) { false }
         assertEquals(listOf("For sale", "For rent"), Backend.server.area(SearchArea::class.java).savedSearches(501).map { it.getJSONObject("section").getString("title") })
         assertTrue(Phone.waitFor { searches.findViewById<RecyclerView>(R.id.llRvActivitiesSearchResultsSavedSearch)?.adapter?.itemCount == 2 })
+
+        // Deleting the second row, the keyword search, removes that one.
+        val rows = searches.findViewById<RecyclerView>(R.id.llRvActivitiesSearchResultsSavedSearch)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(ids.ItemViewIds.imageViewMore).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        assertNotNull("the keyword row's menu did not open", popup)
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.deleteSavedSearch))
+        assertTrue(Phone.waitFor { rows.adapter!!.itemCount == 1 })
+        assertEquals(listOf("For sale"), Backend.server.area(SearchArea::class.java).savedSearches(501).map { it.getJSONObject("section").getString("title") })
     }
 }
