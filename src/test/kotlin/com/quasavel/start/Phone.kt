@@ -60,6 +60,7 @@ object Phone {
         // of the library with the application it was made for: each launch here starts from the
         // defaults and this test's app, as a phone's new process does.
         com.quasavel.app_sections.search.search_criteria.manager.SearchCriteriaManager.instance.reset()
+        app.search.session.SearchSessionManager::class.java.getDeclaredMethod("initSessions").apply { isAccessible = true }.invoke(app.search.session.SearchSessionManager.getInstance())
         androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup()
         var next: Intent? = null
