@@ -149,8 +149,7 @@ class ActivitiesTest {
     @Test
     fun aCardFavoriteAfterARestartKeepsTheOnesFavoritedBefore() {
         tap(card(launch(), 1001).findViewById(R.id.favoriteButtonContainer))
-        // A new process starts with no favorites in memory, only in the phone's store.
-        (LocalFavorites::class.java.getDeclaredField("entries").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+        // The next launch starts as a new process: no favorites in memory, only in the phone's store.
         val content = launch()
         tap(card(content, 1002).findViewById(R.id.favoriteButtonContainer))
         (content.supportFragmentManager.findFragmentByTag("card") as ListingCardSheet).dismiss()

@@ -56,11 +56,12 @@ object Phone {
 
     /** Starts the launcher and follows it to the activity it hands on to. */
     fun launch(): ActivityController<out Activity> {
-        // The search sessions live in a static of the app, and the view models' factory in a static
-        // of the library with the application it was made for: each launch here starts from the
-        // defaults and this test's app, as a phone's new process does.
+        // The search sessions and the local favorites live in statics of the app, and the view
+        // models' factory in a static of the library with the application it was made for: each
+        // launch here starts from the defaults and this test's app, as a phone's new process does.
         com.quasavel.app_sections.search.search_criteria.manager.SearchCriteriaManager.instance.reset()
         app.search.session.SearchSessionManager::class.java.getDeclaredMethod("initSessions").apply { isAccessible = true }.invoke(app.search.session.SearchSessionManager.getInstance())
+        (app.favorites.LocalFavorites::class.java.getDeclaredField("entries").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup()
         var next: Intent? = null
