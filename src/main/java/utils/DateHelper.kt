@@ -24,22 +24,11 @@ class DateHelper {
             }
 
             val apiDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
-            val currentDay = Calendar.getInstance().get(Calendar.DATE).toString()
-            var formattedDay = ""
-
-            // Calendar.DATE runs 1 to 31 without padding. Padding to two digits matches the "dd"
-            // output, e.g. 5 becomes "05".
-            formattedDay = if (currentDay.length < 2) {
-                "0$currentDay"
-            } else {
-                currentDay
-            }
 
             try {
                 val convertedDate = apiDateFormat.parse(date)
-                // Only the day of month is compared with today's, in the device time zone. For
-                // example, both 2021-03-08 and 2021-04-08 match on the 8th.
-                val pstFormat = if (SimpleDateFormat("dd").format(convertedDate) == formattedDay) {
+                // The full calendar date is compared with today's, in the device time zone.
+                val pstFormat = if (SimpleDateFormat("yyyyMMdd").format(convertedDate) == SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().time)) {
                     SimpleDateFormat("hh:mm a")
                 } else {
                     // "L" gives an unpadded month number, e.g. "08/4/2021".
@@ -59,16 +48,9 @@ class DateHelper {
                 return ""
             }
             val apiDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
-            val currentDay = Calendar.getInstance().get(Calendar.DATE).toString()
-            var formattedDay = ""
-            formattedDay = if (currentDay.length < 2) {
-                "0$currentDay"
-            } else {
-                currentDay
-            }
             try {
                 val convertedDate = apiDateFormat.parse(date)
-                val pstFormat = if (SimpleDateFormat("dd").format(convertedDate) == formattedDay) {
+                val pstFormat = if (SimpleDateFormat("yyyyMMdd").format(convertedDate) == SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().time)) {
                     SimpleDateFormat("hh:mm a")
                 } else {
                     // Gives a short month name in the default locale, e.g. "8 Apr 2021".
