@@ -144,8 +144,8 @@ fun String.stripDecimalSuffix():String {
     val res = this
     // Only the first matching branch applies. Each replace removes every occurrence, not only a
     // trailing one, e.g. "1.0-2.0" becomes "1-2".
-    return if (this.contains(".0")){
-        length.takeIf { it > 0 }?.let { this.replace(".0", "") } ?:this
+    return if (Regex("\\.0(?!\\d)").containsMatchIn(this)){
+        length.takeIf { it > 0 }?.let { this.replace(Regex("\\.0(?!\\d)"), "") } ?:this
     } else if (this.contains("\u060c\u0660")) {
         this.replace("\u060c\u0660","")
     } else if (this.contains(".\u0660")) {
