@@ -85,7 +85,7 @@ fun FragmentActivity.showBottomSheetIfNotAdded(fragment: Fragment) {
 fun String.stripDecimalSuffix(): String {
     return when {
         // The Latin ".0" is checked first, and only one of the three forms is removed per call.
-        this.contains(".0") && this.isNotEmpty() -> this.replace(".0", "")
+        Regex("\\.0(?!\\d)").containsMatchIn(this) && this.isNotEmpty() -> this.replace(Regex("\\.0(?!\\d)"), "")
         this.contains("،٠") -> this.replace("،٠", "")
         this.contains(".٠") -> this.replace(".٠", "")
         else -> this
