@@ -126,9 +126,12 @@ class MyListingsTest {
 
     @Test
     fun accountTabOpensMyListingsWithCountersAndStatusTabs() {
+        // 60.3 spent over 6 leads: the cost per lead comes as "10.05".
+        listing(2001).put("spent", 60.3)
         val activity = openMyListings("mona@example.com", "secret123")
         // The header counters come from the user's listings.
         assertTrue(Phone.waitFor(3_000) { activity.findViewById<TextView>(R.id.leadsInsightsValueTextView).text.toString() == "6" })
+        assertTrue(Phone.waitFor(3_000) { activity.findViewById<TextView>(R.id.pricePerLeadInsightsValueTextView).text.toString() == "10 EGP" })
         // The rejected tab carries the number of rejected listings.
         assertEquals(1, activity.findViewById<TabLayout>(R.id.my_listings_tabs).getTabAt(1)!!.badge!!.number)
         rowTitled(tab(activity, ListingStatus.Live), "Sunny apartment in New Cairo")
@@ -177,6 +180,9 @@ class MyListingsTest {
 
     @Test
     fun aRowOpensItsOwnListingDetails() {
+        // It expires on today's day of the month, a year from now.
+        val expires = java.util.Calendar.getInstance().apply { add(java.util.Calendar.YEAR, 1) }
+        listing(2002).put("expiresAt", java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", java.util.Locale.ENGLISH).format(expires.time))
         val activity = openMyListings("mona@example.com", "secret123")
         tap(rowTitled(tab(activity, ListingStatus.Rejected), "Office floor downtown").findViewById(R.id.listingContainer))
         val intent = started(ListingDetailsActivity::class.java)
@@ -190,6 +196,8 @@ class MyListingsTest {
         details.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
         assertTrue(Phone.waitFor { details.findViewById<TextView>(R.id.views_count_text)?.text?.toString() == "40" })
         assertEquals("500", details.findViewById<TextView>(R.id.impressions_count_text).text.toString())
+        // A date that is not today shows as a date, not as a time of day.
+        assertTrue(details.findViewById<TextView>(R.id.listing_expires_text).text.endsWith(" ${expires.get(java.util.Calendar.YEAR)}"))
     }
 
     @Test
