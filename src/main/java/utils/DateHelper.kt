@@ -3,6 +3,7 @@ package utils
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
 
 /**
  * Date helper class to help format and parse dates.
@@ -27,8 +28,7 @@ class DateHelper {
 
             try {
                 val convertedDate = apiDateFormat.parse(date)
-                // The full calendar date is compared with today's, in the device time zone.
-                val pstFormat = if (SimpleDateFormat("yyyyMMdd").format(convertedDate) == SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().time)) {
+                val pstFormat = if (isToday(convertedDate)) {
                     SimpleDateFormat("hh:mm a")
                 } else {
                     // "L" gives an unpadded month number, e.g. "08/4/2021".
@@ -50,7 +50,7 @@ class DateHelper {
             val apiDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
             try {
                 val convertedDate = apiDateFormat.parse(date)
-                val pstFormat = if (SimpleDateFormat("yyyyMMdd").format(convertedDate) == SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().time)) {
+                val pstFormat = if (isToday(convertedDate)) {
                     SimpleDateFormat("hh:mm a")
                 } else {
                     // Gives a short month name in the default locale, e.g. "8 Apr 2021".
@@ -61,6 +61,12 @@ class DateHelper {
                 pe.printStackTrace()
             }
             return ""
+        }
+
+        /** Whether [date] falls on today's full calendar date, in the device time zone. */
+        private fun isToday(date: Date): Boolean {
+            val day = SimpleDateFormat("yyyyMMdd")
+            return day.format(date) == day.format(Calendar.getInstance().time)
         }
     }
 }

@@ -32,7 +32,10 @@ import com.quasavel.aqarmapmylistings.listingDetails.listingInfo.photos.PhotosAc
 import com.quasavel.aqarmapmylistings.search.SearchActivity
 import com.quasavel.start.Backend
 import com.quasavel.start.Phone
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Calendar
+import java.util.Locale
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -181,8 +184,8 @@ class MyListingsTest {
     @Test
     fun aRowOpensItsOwnListingDetails() {
         // It expires on today's day of the month, a year from now.
-        val expires = java.util.Calendar.getInstance().apply { add(java.util.Calendar.YEAR, 1) }
-        listing(2002).put("expiresAt", java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", java.util.Locale.ENGLISH).format(expires.time))
+        val expires = Calendar.getInstance().apply { add(Calendar.YEAR, 1) }
+        listing(2002).put("expiresAt", SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH).format(expires.time))
         val activity = openMyListings("mona@example.com", "secret123")
         tap(rowTitled(tab(activity, ListingStatus.Rejected), "Office floor downtown").findViewById(R.id.listingContainer))
         val intent = started(ListingDetailsActivity::class.java)
@@ -197,7 +200,7 @@ class MyListingsTest {
         assertTrue(Phone.waitFor { details.findViewById<TextView>(R.id.views_count_text)?.text?.toString() == "40" })
         assertEquals("500", details.findViewById<TextView>(R.id.impressions_count_text).text.toString())
         // A date that is not today shows as a date, not as a time of day.
-        assertTrue(details.findViewById<TextView>(R.id.listing_expires_text).text.endsWith(" ${expires.get(java.util.Calendar.YEAR)}"))
+        assertTrue(details.findViewById<TextView>(R.id.listing_expires_text).text.endsWith(" ${expires.get(Calendar.YEAR)}"))
     }
 
     @Test
