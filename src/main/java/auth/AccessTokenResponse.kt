@@ -1,17 +1,17 @@
 package auth
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 /**
  * Field names map to the JSON keys access_token, refresh_token, token_type and expires_in.
  */
 class AccessTokenResponse constructor(
-    @c_2("access_token")
+    @SerializedName("access_token")
     val accessToken: String,
-    @c_2("refresh_token")
+    @SerializedName("refresh_token")
     private val refreshToken: String,
-    @c_2("token_type")
+    @SerializedName("token_type")
     val tokenType: String,
-    @c_2("expires_in")
+    @SerializedName("expires_in")
     private val expiresIn: Long
 ) {
     /**

@@ -3,9 +3,9 @@ package locale
 import android.content.Context
 import app.auth.UploadPhotosAuthenticator
 import app.listing4.AddListingSession
-import okhttp3.Interceptor as w_2
-import okhttp3.OkHttpClient as z_2
-import okhttp3.Response as d0_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
 
 object LocaleClients {
     private const val HEADER_ACCEPT_LANGUAGE = "accept-language"
@@ -13,8 +13,8 @@ object LocaleClients {
     /**
      * Returns a builder, not a built client, so callers can still add to it.
      */
-    fun createClient(context: Context, languageIndex: Int): z_2.Builder {
-        val clientBuilder = z_2().newBuilder()
+    fun createClient(context: Context, languageIndex: Int): OkHttpClient.Builder {
+        val clientBuilder = OkHttpClient().newBuilder()
         clientBuilder.addInterceptor(UploadPhotosAuthenticator(context, languageIndex))
 
         return clientBuilder
@@ -22,7 +22,7 @@ object LocaleClients {
 
     fun currentLanguageCode(): String = AddListingSession.sessionInstance.baseUrl
 
-    fun installLocaleInterceptor(client: z_2.Builder, languageIndex: Int) {
+    fun installLocaleInterceptor(client: OkHttpClient.Builder, languageIndex: Int) {
         client.addInterceptor(LanguageInterceptor(languageIndex))
     }
 
@@ -30,9 +30,9 @@ object LocaleClients {
      * Adds the language to every request twice: as an accept-language header and as an "hl" query
      * parameter.
      */
-    private class LanguageInterceptor(private val languageIndex: Int) : w_2 {
+    private class LanguageInterceptor(private val languageIndex: Int) : Interceptor {
         @Throws(java.io.IOException::class)
-        override fun intercept(chain: w_2.Chain): d0_2 {
+        override fun intercept(chain: Interceptor.Chain): Response {
             // Only the English index maps to "en". Every other index, including unknown ones, maps
             // to "ar".
             val language: String =

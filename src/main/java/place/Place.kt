@@ -1,18 +1,18 @@
 package place
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 /**
  * Coordinates and zoom are mutable and take part in equals and hashCode, so changing them moves
  * the place's hash.
  */
-class Place(@c_2("id") val placeId: Int,
-            @c_2("text") val title: String,
-            @c_2("slug") private val slug: String,
-            @c_2("title_full_path") val fullTitle: String,
-            @c_2("hasChildren") val hasChildren: Boolean,
-            @c_2("latitude") var latitude:Double,
-            @c_2("longitude") var longitude:Double,
-            @c_2("zoomLevel") var zoomLevel: Float
+class Place(@SerializedName("id") val placeId: Int,
+            @SerializedName("text") val title: String,
+            @SerializedName("slug") private val slug: String,
+            @SerializedName("title_full_path") val fullTitle: String,
+            @SerializedName("hasChildren") val hasChildren: Boolean,
+            @SerializedName("latitude") var latitude:Double,
+            @SerializedName("longitude") var longitude:Double,
+            @SerializedName("zoomLevel") var zoomLevel: Float
 )
 {
   /**

@@ -6,7 +6,7 @@ import app.listing7.ContactRequest
 import app.models.ProblemsOptionsModel
 import auth.ResponseCallback
 import com.quasavel.listings.rating.model.ListingRatingServerResponse
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonObject
 import retrofit2.Call
 
 /**
@@ -15,6 +15,6 @@ import retrofit2.Call
  */
 interface ListingRatingRepository {
     fun fetchRatingOptions(): Call<ProblemsOptionsModel>
-    fun submitRating(listingRatingData: n_2, id: Long): Call<ListingRatingServerResponse>
+    fun submitRating(listingRatingData: JsonObject, id: Long): Call<ListingRatingServerResponse>
     fun requestRating(context: Context, listingId: Int, lead: ContactRequest, apolloClientListener: ResponseCallback<GenerateSimilarListingsLeadMutation.Data>)
 }

@@ -8,7 +8,7 @@ import auth.QueryExecutor
 import auth.ResponseCallback
 import com.quasavel.listings.rating.model.ListingRatingServerResponse
 import com.quasavel.listings.rating.repository.webservice.ListingExperienceWebService
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonObject
 import retrofit2.Call
 
 class ListingRatingRepositoryImpl(private val apiService: ListingExperienceWebService) :
@@ -19,7 +19,7 @@ class ListingRatingRepositoryImpl(private val apiService: ListingExperienceWebSe
     }
 
     override fun submitRating(
-        listingRatingData: n_2,
+        listingRatingData: JsonObject,
         id: Long
     ): Call<ListingRatingServerResponse> {
         return apiService.submit(listingRatingData, id)

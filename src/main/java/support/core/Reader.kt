@@ -1,23 +1,23 @@
 package support.core
 
-import com.apollographql.apollo.api.ResponseField as o_2
+import com.apollographql.apollo.api.ResponseField
 
 /**
  * Scalar reads return null when there is no value. readObject and readList return non-null
  * results.
  */
 interface Reader {
-    fun readBoolean(field: o_2): Boolean?
+    fun readBoolean(field: ResponseField): Boolean?
 
-    fun <T> readList(field: o_2, listReader: ListDecoder<T>): List<T>
+    fun <T> readList(field: ResponseField, listReader: ListDecoder<T>): List<T>
 
-    fun readString2(field: o_2): String?
+    fun readString2(field: ResponseField): String?
 
-    fun readInt(field: o_2): Int?
+    fun readInt(field: ResponseField): Int?
 
-    fun readDouble(field: o_2): Double?
+    fun readDouble(field: ResponseField): Double?
 
-    fun <T> readObject(field: o_2, objectDecoder: ObjectDecoder<T>): T
+    fun <T> readObject(field: ResponseField, objectDecoder: ObjectDecoder<T>): T
 
     interface ObjectDecoder<T> {
         fun decode(reader: Reader): T

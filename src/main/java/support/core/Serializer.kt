@@ -1,22 +1,22 @@
 package support.core
 
-import com.apollographql.apollo.api.ResponseField as o_2
+import com.apollographql.apollo.api.ResponseField
 
 /**
  * Writes named fields. The nullable value parameters accept null.
  */
 interface Serializer {
-    fun writeInt(field: o_2, value: Int?)
+    fun writeInt(field: ResponseField, value: Int?)
 
-    fun writeObject(field: o_2, handler: Handler2)
+    fun writeObject(field: ResponseField, handler: Handler2)
 
-    fun writeDouble(field: o_2, value: Double?)
+    fun writeDouble(field: ResponseField, value: Double?)
 
-    fun writeString(field: o_2, value: String?)
+    fun writeString(field: ResponseField, value: String?)
 
-    fun <T> writeList(field: o_2, list: List<T>, itemsHandler: ListSerializer<T>)
+    fun <T> writeList(field: ResponseField, list: List<T>, itemsHandler: ListSerializer<T>)
 
-    fun writeBoolean(field: o_2, value: Boolean?)
+    fun writeBoolean(field: ResponseField, value: Boolean?)
 
     /**
      * Writes list items one at a time, each through the ObjectSerializer.

@@ -1,6 +1,6 @@
 package com.quasavel.listings.details.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import android.content.Context
 import app.compound.GetListingsQuery
 import app.compound.GetLocationByKeywordQuery
@@ -23,47 +23,47 @@ import java.util.ArrayList
 import java.util.Date
 
 class Listing(
-        @c("id") val id: Long = -1,
-        @c("accepts_messages") val acceptsMessages: Boolean?,
-        @c("is_featured") val featured: Boolean?,
-        @c("isCallRequest") val isCallRequest: Boolean?,
-        @c("seller_role_label") val sellerRole: String?,
-        @c("property_view_label") val listingView: String?,
-        @c("title") val title: String?,
-        @c("description") val description: String?,
-        @c("address") val address: String?,
-        @c("payment_method") val paymentMethodId: Int?,
-        @c("payment_method_label") val paymentMethod: String?,
-        @c("area") val area: Int,
-        @c("price") val price: Long,
-        @c("logo") val logoUrl: String?,
-        @c("featuredType") val featuredType: FeaturedType?,
-        @c("video_url") val videoURL: String? = null,
-        @c("center_lat") val locationLatitude: Double,
-        @c("center_lng") val locationLongitude: Double,
-        @c("location") val location: Location,
-        @c("is_project_or_unit") val isProjectOrUnit: Boolean? = null,
-        @c("photos") val photos: ArrayList<Photo>?,
-        @c("phones") val phones: ArrayList<Phone>?,
-        @c("main_photo") val mainPhoto: Photo?,
-        @c("category") val categoryId: Int?,
-        @c("property_type") val propertyType: PropertyType,
-        @c("published_at") val publishDate: Date?,
-        @c("attributes") val attributes: ArrayList<Attribute>?,
-        @c("section") val section: Section?,
-        @c("user") val user: User?,
-        @c("is_favourite") var isFavorite: Boolean? = false,
-        @c("reference_id") var referenceId: Int?,
+        @SerializedName("id") val id: Long = -1,
+        @SerializedName("accepts_messages") val acceptsMessages: Boolean?,
+        @SerializedName("is_featured") val featured: Boolean?,
+        @SerializedName("isCallRequest") val isCallRequest: Boolean?,
+        @SerializedName("seller_role_label") val sellerRole: String?,
+        @SerializedName("property_view_label") val listingView: String?,
+        @SerializedName("title") val title: String?,
+        @SerializedName("description") val description: String?,
+        @SerializedName("address") val address: String?,
+        @SerializedName("payment_method") val paymentMethodId: Int?,
+        @SerializedName("payment_method_label") val paymentMethod: String?,
+        @SerializedName("area") val area: Int,
+        @SerializedName("price") val price: Long,
+        @SerializedName("logo") val logoUrl: String?,
+        @SerializedName("featuredType") val featuredType: FeaturedType?,
+        @SerializedName("video_url") val videoURL: String? = null,
+        @SerializedName("center_lat") val locationLatitude: Double,
+        @SerializedName("center_lng") val locationLongitude: Double,
+        @SerializedName("location") val location: Location,
+        @SerializedName("is_project_or_unit") val isProjectOrUnit: Boolean? = null,
+        @SerializedName("photos") val photos: ArrayList<Photo>?,
+        @SerializedName("phones") val phones: ArrayList<Phone>?,
+        @SerializedName("main_photo") val mainPhoto: Photo?,
+        @SerializedName("category") val categoryId: Int?,
+        @SerializedName("property_type") val propertyType: PropertyType,
+        @SerializedName("published_at") val publishDate: Date?,
+        @SerializedName("attributes") val attributes: ArrayList<Attribute>?,
+        @SerializedName("section") val section: Section?,
+        @SerializedName("user") val user: User?,
+        @SerializedName("is_favourite") var isFavorite: Boolean? = false,
+        @SerializedName("reference_id") var referenceId: Int?,
         var isEligibleForMortgage: Boolean?,
-        @c("isMortgageApproved") var isMortgageApproved: Boolean?,
+        @SerializedName("isMortgageApproved") var isMortgageApproved: Boolean?,
         val eligibleForMortgageData: List<EligibleForMortgageData>?,
-        @c("user_note") var userNote: String?,
-        @c("financialAidURL") val financialAidURL: String?,
+        @SerializedName("user_note") var userNote: String?,
+        @SerializedName("financialAidURL") val financialAidURL: String?,
 
-        @c("hasSimilarListings") val hasSimilarListings: Boolean?,
-        @c("similarListingsCount") val similarListingsCount: Int?,
+        @SerializedName("hasSimilarListings") val hasSimilarListings: Boolean?,
+        @SerializedName("similarListingsCount") val similarListingsCount: Int?,
 
-        @c("categoryLabel") val categoryLabel: String?
+        @SerializedName("categoryLabel") val categoryLabel: String?
 
 ) : SearchResultItem(), Serializable {
 

@@ -1,6 +1,6 @@
 package com.quasavel.listings.details.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Date
 
@@ -9,26 +9,26 @@ import java.util.Date
  * WhatsApp and PhotoFile, must serialize too.
  */
 data class User(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
-    @c_2("username")
+    @SerializedName("username")
     val userName: String,
-    @c_2("full_name")
+    @SerializedName("full_name")
     val fullName: String,
-    @c_2("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: String?,
-    @c_2("country_code")
+    @SerializedName("country_code")
     val countryCode: String?,
-    @c_2("whatsApp_number")
+    @SerializedName("whatsApp_number")
     val whatsAppNumber: WhatsApp?,
-    @c_2("email")
+    @SerializedName("email")
     val email: String?,
-    @c_2("clientsServedCount")
+    @SerializedName("clientsServedCount")
     val clientsServedCount: Int? = null,
-    @c_2("activeListingsCount")
+    @SerializedName("activeListingsCount")
     val activeListingsCount: Int?,
-    @c_2("logo")
+    @SerializedName("logo")
     val logo: PhotoFile?,
-    @c_2("created_at")
+    @SerializedName("created_at")
     val createdDate: Date? = null
 ) : Serializable

@@ -1,9 +1,9 @@
 package com.quasavel.listings.details.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * The phone is never null, though both fields inside it may be.
  */
-data class WhatsApp(@c_2("phone") val phone: WhatsAppPhone) : Serializable
+data class WhatsApp(@SerializedName("phone") val phone: WhatsAppPhone) : Serializable

@@ -1,16 +1,16 @@
 package com.quasavel.listings.rating.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 data class ListingExperienceRating(
-        @c_2("id")
+        @SerializedName("id")
         val id: Int,
-        @c_2("label")
+        @SerializedName("label")
         val label: String,
-        @c_2("image")
+        @SerializedName("image")
         val imageURL: String,
-        @c_2("submit")
+        @SerializedName("submit")
         val clickable: Boolean?,
-        @c_2("children")
+        @SerializedName("children")
         var childrenListingExperienceRatings: ArrayList<ListingExperienceRating>
 ) {
 

@@ -1,10 +1,10 @@
 package com.quasavel.listings.rating.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 /**
  * Wraps the top-level "options" list; each option may nest further options.
  */
 data class ListingExperienceRatingResponse(
-        @c_2("options")
+        @SerializedName("options")
         val listingExperienceRatings: ArrayList<ListingExperienceRating>
 )

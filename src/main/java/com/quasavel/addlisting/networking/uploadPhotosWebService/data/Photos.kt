@@ -1,13 +1,13 @@
 package com.quasavel.addlisting.networking.uploadPhotosWebService.data
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one uploaded photo's id and its thumbnails.
  */
 data class Photos(
-        @c_2("id")
+        @SerializedName("id")
         val id : Int,
-        @c_2("thumbnails")
+        @SerializedName("thumbnails")
         val thumbnails : Thumbnails
 )

@@ -1,10 +1,10 @@
 package com.quasavel.app_sections.activitiesScreen.favorites.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 /**
  * userKey may be null, and then UserFavoritePage yields no sharing URL.
  */
 class CustomParameters(
-    @c_2("user_key")
+    @SerializedName("user_key")
     val userKey: String?,
 )

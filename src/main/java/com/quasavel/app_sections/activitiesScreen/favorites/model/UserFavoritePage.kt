@@ -1,25 +1,25 @@
 package com.quasavel.app_sections.activitiesScreen.favorites.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.content.Context
 import com.quasavel.lib.preferences_manager.user_preferences.UserPreferences
 import com.quasavel.listings.details.model.Listing
 import share.ShareHelper
 
 class UserFavoritePage(
-    @c_2("items")
+    @SerializedName("items")
     val favoriteListings: ArrayList<Listing>?,
 
-    @c_2("current_page_number")
+    @SerializedName("current_page_number")
     val currentPageNumber: Int,
 
-    @c_2("num_items_per_page")
+    @SerializedName("num_items_per_page")
     val favoriteListingsPerPage: Int,
 
-    @c_2("custom_parameters")
+    @SerializedName("custom_parameters")
     private val parameters: CustomParameters,
 
-    @c_2("total_count")
+    @SerializedName("total_count")
     val totalUserFavoriteListings: Int,
 ) {
     /**

@@ -1,10 +1,10 @@
 package com.quasavel.app_sections.activitiesScreen.leadsHistory.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.quasavel.listings.details.model.Listing
 
 class UserLeadsApiResponse(
-    @field:c_2("lead")
+    @field:SerializedName("lead")
     val userLeadsPageResponse: UserLeadsPage?) {
 
     /**

@@ -1,10 +1,10 @@
 package com.quasavel.app_sections.activitiesScreen.notes.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.quasavel.listings.details.model.Listing
 import java.util.ArrayList
 
-class UserNoteApiResponse(@c_2("note")
+class UserNoteApiResponse(@SerializedName("note")
                           val userNotePageResponse: UserNotePage?
 ){
     /**

@@ -3,7 +3,7 @@ package com.quasavel.listings.rating.repository.webservice
 import app.models.ProblemsOptionsModel
 import com.quasavel.listings.rating.model.ListingExperienceRatingResponse
 import com.quasavel.listings.rating.model.ListingRatingServerResponse
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonObject
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -21,7 +21,7 @@ interface ListingExperienceWebService {
      * Posts the given body to the rating endpoint for this listing id.
      */
     @POST("/api/v2/rate/{listingId}")
-    fun submit(@Body entity: n_2, @Path("listingId") listingId: Long):retrofit2.Call<ListingRatingServerResponse>
+    fun submit(@Body entity: JsonObject, @Path("listingId") listingId: Long):retrofit2.Call<ListingRatingServerResponse>
 
     /**
      * Same endpoint as above, parsed into a different model.
