@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast
 import session.TokenStore
 import stubserver.ActivitiesArea
 
-/** The Activities tab: favorites, notes, leads history and the hub's counters (J19-J22). */
+/** The Activities tab: favorites, notes, leads history and the hub's counters. */
 @RunWith(RobolectricTestRunner::class)
 class ActivitiesTest {
     companion object {

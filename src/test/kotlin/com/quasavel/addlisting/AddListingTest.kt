@@ -55,7 +55,7 @@ import com.quasavel.aqarmapmylistings.MyListingsActivity
 import com.quasavel.search.SearchResultsTest
 import org.robolectric.Shadows.shadowOf
 
-/** The add-listing wizard, its photos, the free-listing phone check and paying (J30-J33). */
+/** The add-listing wizard, its photos, the free-listing phone check and paying. */
 @RunWith(RobolectricTestRunner::class)
 class AddListingTest {
     companion object {

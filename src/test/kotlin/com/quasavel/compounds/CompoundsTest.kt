@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.CompoundsArea
 
-/** The compounds list, its filter and location tree, the details with units, the compounds tab (J38-J41). */
+/** The compounds list, its filter and location tree, the details with units, the compounds tab. */
 @RunWith(RobolectricTestRunner::class)
 class CompoundsTest {
     companion object {

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The after-lead flow (J16) and rating a listing (J18). */
+/** The after-lead flow and rating a listing. */
 @RunWith(RobolectricTestRunner::class)
 class AfterLeadTest {
     companion object {

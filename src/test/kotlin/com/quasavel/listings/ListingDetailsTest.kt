@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.ListingArea
 
-/** Listing details, the contact buttons, the message to the owner and the card (J13, J14, J15, J17). */
+/** Listing details, the contact buttons, the message to the owner and the card. */
 @RunWith(RobolectricTestRunner::class)
 class ListingDetailsTest {
     companion object {

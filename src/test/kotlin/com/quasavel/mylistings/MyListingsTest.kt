@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.PaymentArea
 import stubserver.SearchArea
 
-/** My listings (J34-J37), opened from the Account tab (J29). */
+/** My listings, opened from the Account tab. */
 @RunWith(RobolectricTestRunner::class)
 class MyListingsTest {
     companion object {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J7: deep links and the install referrer. */
+/** Deep links and the install referrer. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     companion object {

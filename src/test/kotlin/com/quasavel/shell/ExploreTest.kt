@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J3 Explore home and J4 the in-app web page. */
+/** Explore home and the in-app web page. */
 @RunWith(RobolectricTestRunner::class)
 class ExploreTest {
     companion object {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J6: push messages, their tray notifications and where a tap leads; device registration; NPS. */
+/** Push messages, their tray notifications and where a tap leads; device registration; NPS. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     companion object {

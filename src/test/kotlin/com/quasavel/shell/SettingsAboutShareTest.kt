@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J8: settings (language, country), About and Share. */
+/** Settings (language, country), About and Share. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsAboutShareTest {
     companion object {

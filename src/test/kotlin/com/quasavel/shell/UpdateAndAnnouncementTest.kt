@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J5: the update check and the announcement. */
+/** The update check and the announcement. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateAndAnnouncementTest {
     companion object {

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.ValuationArea
 
-/** J42 new valuation (form, location chooser, result) and J43 my valuations. */
+/** New valuation (form, location chooser, result) and my valuations. */
 @RunWith(RobolectricTestRunner::class)
 class ValuationTest {
     companion object {
