@@ -4,13 +4,13 @@ import android.content.Context
 import app.listing4.AddListingSession
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
-import okhttp3.Response as Response2
+import okhttp3.Response
 
 class AddTokenInterceptor(private val context:Context, val languages: String) : Interceptor {
 
     private var token: String? = null
 
-    override fun intercept(chain: Interceptor.Chain): Response2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
 
         val original = chain.request()
         val requestBuilder = original.newBuilder()

@@ -6,7 +6,7 @@ import error.AppException
 import operation.GraphResponse
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Operation as Operation2
+import com.apollographql.apollo.api.Operation
 
 class OperationRunner {
     private val clientFactory: ClientFactory = ClientFactory.getInstance()
@@ -27,9 +27,9 @@ class OperationRunner {
      * A Query goes through query and a Mutation through mutate. For any other type nothing is
      * enqueued and the callback is never called.
      */
-    fun<T : Operation2.Data, V : Operation2.Variables> execute(
+    fun<T : Operation.Data, V : Operation.Variables> execute(
         context: Context,
-        operation: Operation2<T, T, V>,
+        operation: Operation<T, T, V>,
         callback: OperationCallback<T>
     ) {
         if (operation is Query<*, *, *>) {
@@ -42,7 +42,7 @@ class OperationRunner {
         }
     }
 
-    private class SingleOperationCallback<T : Operation2.Data>(
+    private class SingleOperationCallback<T : Operation.Data>(
         private val callback: OperationCallback<T>,
         private val runner: OperationRunner) : Callback2.ResponseCallback() {
 
@@ -68,7 +68,7 @@ class OperationRunner {
     /**
      * Handles responses exactly as SingleOperationCallback does and is used for mutations.
      */
-    private class BatchOperationCallback<T : Operation2.Data>(
+    private class BatchOperationCallback<T : Operation.Data>(
         private val callback: OperationCallback<T>,
         private val runner: OperationRunner) : Callback2.ResponseCallback() {
 

@@ -5,7 +5,7 @@ import app.listing4.AddListingSession
 import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
 import okhttp3.Request
-import okhttp3.Response as Response2
+import okhttp3.Response
 import okhttp3.Route
 
 class TokenAuthenticator(val context: Context) : Authenticator {
@@ -16,7 +16,7 @@ class TokenAuthenticator(val context: Context) : Authenticator {
      * Blocks until the token is read, then retries the failed request with access_token set
      * as a query parameter. Returns null when no token is available or it was already rejected.
      */
-    override fun authenticate(route: Route?, response: Response2): Request? {
+    override fun authenticate(route: Route?, response: Response): Request? {
         return runBlocking<Request?> {
             fetchToken(context)
             val newToken = token
