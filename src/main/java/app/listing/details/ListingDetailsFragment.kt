@@ -51,7 +51,6 @@ import app.mortgage2.MortgageOption
 import app.neighborhood.NeighborhoodPickerSheet
 import app.photos.PhotoItem
 import app.photos.PhotoPickerDialog
-import app.propertytype.PropertyTypeDataModel as ListingQuery
 import app.propertytype.PropertyTypeDataModel
 import app.propertytype.SubPropertyTypeSheet
 import app.reasons.ReasonsBottomSheet
@@ -924,7 +923,7 @@ class ListingDetailsFragment : Fragment() {
         }
     }
 
-    private fun setupLandType(view: View, data: ListingQuery?) {
+    private fun setupLandType(view: View, data: PropertyTypeDataModel?) {
         setPropertyTypeTitle(view, data?.getTitle())
     }
 

@@ -18,7 +18,7 @@ import di.DiApplication
 import java.util.Locale
 import network.NetworkSetup
 import app.analytics6.AppRestarter
-import initialization.AppInitializer as ListingQuery
+import initialization.AppInitializer
 import startup.StartupTasks
 import app.state.ViewedListingsStore
 import com.quasavel.app_sections.search.search_criteria.manager.SearchCriteriaManager
@@ -42,10 +42,10 @@ class QuasavelApplication :
      */
 
     override fun onCreate() {
-        // ListingQuery is initialized before anything else in onCreate, ahead of push, networking
+        // AppInitializer is initialized before anything else in onCreate, ahead of push, networking
         // and analytics setup.
         super.onCreate()
-        ListingQuery.initialize(this)
+        AppInitializer.initialize(this)
 
         initPushServices()
 

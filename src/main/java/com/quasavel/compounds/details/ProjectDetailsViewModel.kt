@@ -9,13 +9,13 @@ import com.quasavel.lib.preferences_manager.user_preferences.UserPreferences
 import com.quasavel.listings.details.model.Listing
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import app.compounds.details.CompoundRepository as ListingQuery
+import app.compounds.details.CompoundRepository
 import projects.Project as Project2
 import projects.SendDataFromProjectsToProjectDetails
 
 @HiltViewModel
 class ProjectDetailsViewModel @Inject constructor(
-  private val projectDetailsRepoInterface: ListingQuery
+  private val projectDetailsRepoInterface: CompoundRepository
 ) : ViewModel() {
 
   private var loadingLiveData: MutableLiveData<Boolean> = MutableLiveData()

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import projects.CompoundDetailsModel
-import app.compounds.details.CompoundRepository as ListingQuery
+import app.compounds.details.CompoundRepository
 
 @HiltViewModel
 class CompoundUnitsViewModel @Inject constructor(
-  private val projectDetailsRepoInterface: ListingQuery
+  private val projectDetailsRepoInterface: CompoundRepository
 ) : ViewModel() {
 
   private var unitsLiveData = MutableLiveData<List<Any>>()
