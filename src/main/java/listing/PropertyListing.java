@@ -46,78 +46,78 @@ public final class PropertyListing implements InputType {
                 // Only fields marked defined are written, so an absent field leaves its key out of
                 // the JSON entirely. Keys come out in this fixed order.
                 if (rooms.defined) {
-                    jsonWriter.writeInt("rooms", (Integer) rooms.value);
+                    jsonWriter.writeInt("rooms", rooms.value);
                 }
 
                 if (floor.defined) {
-                    jsonWriter.writeInt("floor", (Integer) floor.value);
+                    jsonWriter.writeInt("floor", floor.value);
                 }
 
                 if (yearBuild.defined) {
-                    jsonWriter.writeInt("yearBuild", (Integer) yearBuild.value);
+                    jsonWriter.writeInt("yearBuild", yearBuild.value);
                 }
 
                 if (baths.defined) {
-                    jsonWriter.writeInt("baths", (Integer) baths.value);
+                    jsonWriter.writeInt("baths", baths.value);
                 }
 
                 if (finishType.defined) {
-                    jsonWriter.writeString("finishType", (String) finishType.value);
+                    jsonWriter.writeString("finishType", finishType.value);
                 }
 
                 if (floors.defined) {
-                    jsonWriter.writeInt("floors", (Integer) floors.value);
+                    jsonWriter.writeInt("floors", floors.value);
                 }
 
                 if (apartments.defined) {
-                    jsonWriter.writeInt("apartments", (Integer) apartments.value);
+                    jsonWriter.writeInt("apartments", apartments.value);
                 }
 
                 if (landArea.defined) {
-                    jsonWriter.writeInt("landArea", (Integer) landArea.value);
+                    jsonWriter.writeInt("landArea", landArea.value);
                 }
 
                 if (soldOrRented.defined) {
-                    jsonWriter.writeString("soldOrRented", (String) soldOrRented.value);
+                    jsonWriter.writeString("soldOrRented", soldOrRented.value);
                 }
 
                 if (deleteReason.defined) {
-                    jsonWriter.writeString("deleteReason", (String) deleteReason.value);
+                    jsonWriter.writeString("deleteReason", deleteReason.value);
                 }
 
                 if (comeFromPlatform.defined) {
                     // The JSON key here differs from the field name, so renaming the field or its
                     // setter does not change what is sent, and the key must not be changed to
                     // match the field.
-                    jsonWriter.writeString("comeFromQuasavel", (String) comeFromPlatform.value);
+                    jsonWriter.writeString("comeFromQuasavel", comeFromPlatform.value);
                 }
 
                 if (sellOrRentPrice.defined) {
-                    jsonWriter.writeString("sellOrRentPrice", (String) sellOrRentPrice.value);
+                    jsonWriter.writeString("sellOrRentPrice", sellOrRentPrice.value);
                 }
 
                 if (sellOrRentCurrency.defined) {
-                    jsonWriter.writeString("sellOrRentCurrency", (String) sellOrRentCurrency.value);
+                    jsonWriter.writeString("sellOrRentCurrency", sellOrRentCurrency.value);
                 }
 
                 if (isNegotiable.defined) {
-                    jsonWriter.writeString("isNegotiable", (String) isNegotiable.value);
+                    jsonWriter.writeString("isNegotiable", isNegotiable.value);
                 }
 
                 if (PropertyListing.this.officeCommercial.defined) {
-                    jsonWriter.writeString("officeCommercial", (String) officeCommercial.value);
+                    jsonWriter.writeString("officeCommercial", officeCommercial.value);
                 }
 
                 if (squeezeText.defined) {
-                    jsonWriter.writeString("squeezeText", (String) squeezeText.value);
+                    jsonWriter.writeString("squeezeText", squeezeText.value);
                 }
 
                 if (amenities.defined) {
-                    jsonWriter.writeString("amenities", (String) amenities.value);
+                    jsonWriter.writeString("amenities", amenities.value);
                 }
 
                 if (paymentFacilities.defined) {
-                    jsonWriter.writeString("paymentFacilities", (String) paymentFacilities.value);
+                    jsonWriter.writeString("paymentFacilities", paymentFacilities.value);
                 }
             }
         };

@@ -162,7 +162,7 @@ public final class SendTopSellersLeadMutation implements Mutation<SendTopSellers
                         writer.writeList("companies", companies.value != null ? new InputFieldWriter.ListWriter() {
                             @Override
                             public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
-                                for (Integer $item : (List<Integer>) companies.value) {
+                                for (Integer $item : companies.value) {
                                     listItemWriter.writeInt($item);
                                 }
                             }

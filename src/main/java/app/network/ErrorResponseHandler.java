@@ -27,7 +27,7 @@ public class ErrorResponseHandler {
          }
       }
 
-      return request != null ? (NetworkCallback)request.getCallback() : null;
+      return request != null ? request.getCallback() : null;
    }
 
    /**

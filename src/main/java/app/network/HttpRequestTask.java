@@ -49,7 +49,7 @@ class HttpRequestTask {
 
          while(iterator.hasNext()) {
             String key = (String)iterator.next();
-            connection.setRequestProperty(key, (String)headers.get(key));
+            connection.setRequestProperty(key, headers.get(key));
          }
       }
 

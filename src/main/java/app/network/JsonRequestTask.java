@@ -53,7 +53,7 @@ class JsonRequestTask {
 
          while(iterator.hasNext()) {
             String key = (String)iterator.next();
-            connection.setRequestProperty(key, (String)headers.get(key));
+            connection.setRequestProperty(key, headers.get(key));
          }
       }
 

@@ -102,7 +102,7 @@ public class RequestManager2 {
     * to cancel the caller id itself.
     */
    public synchronized boolean cancelRequest(String id) {
-      String executorId = (String)this.pendingRequests.get(id);
+      String executorId = this.pendingRequests.get(id);
       if (executorId != null) {
          RequestExecutor.getInstance().cancel(executorId);
          this.pendingRequests.remove(id);

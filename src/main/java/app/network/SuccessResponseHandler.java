@@ -25,7 +25,7 @@ public class SuccessResponseHandler {
          }
       }
 
-      return request != null ? (NetworkCallback)request.getCallback() : null;
+      return request != null ? request.getCallback() : null;
    }
 
    /**

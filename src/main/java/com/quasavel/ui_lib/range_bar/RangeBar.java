@@ -133,7 +133,7 @@ public class RangeBar extends View {
 
     private Float getStepLength() {
         // Distance between neighbouring stops. A 300px bar with 4 values gives stops 100px apart.
-        return (float) getBarWidth() / (float) (values.length - 1);
+        return getBarWidth() / (float) (values.length - 1);
     }
 
     /**
@@ -304,7 +304,7 @@ public class RangeBar extends View {
         paint.getTextBounds("Y", 0, 1, textBoundsRect);
         // textPadding is measured once from textSize. It pads labels and also sizes the measured
         // height.
-        textPadding = (int) textBoundsRect.height();
+        textPadding = textBoundsRect.height();
     }
 
     private boolean isRtl() {
