@@ -59,7 +59,7 @@ public class Photo2 {
     @Override
     public String toString() {
         if (this.toStringCache == null) {
-            this.toStringCache = "Photo{__typename=" + this.typename + ", id=" + this.id + ", name=" + this.name + ", thumbnails=" + ((Object) null) + "}";
+            this.toStringCache = "Photo{__typename=" + this.typename + ", id=" + this.id + ", name=" + this.name + ", thumbnails=" + null + "}";
         }
         return this.toStringCache;
     }

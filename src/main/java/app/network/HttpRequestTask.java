@@ -68,10 +68,10 @@ class HttpRequestTask {
             if (httpCode != 408 && httpCode != 504) {
                InputStream errorStream = connection.getErrorStream();
                BufferedInputStream in = new BufferedInputStream(errorStream != null ? errorStream : new ByteArrayInputStream(new byte[0]));
-               notifyResult(context, requestId, httpCode, IOUtils.toByteArray(in), (Map)null, -10);
+               notifyResult(context, requestId, httpCode, IOUtils.toByteArray(in), null, -10);
                in.close();
             } else {
-               notifyResult(context, requestId, httpCode, (byte[])null, (Map)null, -2);
+               notifyResult(context, requestId, httpCode, null, null, -2);
             }
          } else {
             BufferedInputStream in = null;
@@ -81,13 +81,13 @@ class HttpRequestTask {
                notifyResult(context, requestId, httpCode, IOUtils.toByteArray(in), connection.getHeaderFields(), 0);
                in.close();
             } catch (IOException e) {
-               notifyResult(context, requestId, httpCode, (byte[])null, (Map)null, -10);
+               notifyResult(context, requestId, httpCode, null, null, -10);
             }
          }
 
          connection.disconnect();
       } catch (IOException e) {
-         notifyResult(context, requestId, 404, e.getMessage().getBytes(), (Map)null, -1);
+         notifyResult(context, requestId, 404, e.getMessage().getBytes(), null, -1);
       }
 
    }
@@ -110,9 +110,9 @@ class HttpRequestTask {
                HttpRequestTask.configureMethod(connection, method, cache);
                HttpRequestTask.readResponse(connection, entry.getRequestId(), context);
             } catch (IOException e) {
-               HttpRequestTask.notifyResult(context, entry.getRequestId(), 400, (byte[])null, (Map)null, -1);
+               HttpRequestTask.notifyResult(context, entry.getRequestId(), 400, null, null, -1);
             } catch (Exception e) {
-               HttpRequestTask.notifyResult(context, entry.getRequestId(), 400, (byte[])null, (Map)null, -10);
+               HttpRequestTask.notifyResult(context, entry.getRequestId(), 400, null, null, -10);
             } finally {
                TrafficStats.clearThreadStatsTag();
             }

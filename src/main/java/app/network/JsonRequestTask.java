@@ -72,9 +72,9 @@ class JsonRequestTask {
          if (httpCode != 408 && httpCode != 504) {
             InputStream errorStream = connection.getErrorStream();
             BufferedInputStream in = errorStream == null ? null : new BufferedInputStream(errorStream);
-            notifyResult(context, requestId, httpCode, in == null ? (byte[])null : readStream(context, in), (Map)null, -10);
+            notifyResult(context, requestId, httpCode, in == null ? null : readStream(context, in), null, -10);
          } else {
-            notifyResult(context, requestId, httpCode, (byte[])null, (Map)null, -2);
+            notifyResult(context, requestId, httpCode, null, null, -2);
          }
       } else {
          BufferedInputStream in = null;
@@ -84,9 +84,9 @@ class JsonRequestTask {
             notifyResult(context, requestId, httpCode, readStream(context, in), connection.getHeaderFields(), 0);
          } catch (Exception e) {
             if (e.getClass().equals(FileNotFoundException.class)) {
-               notifyResult(context, requestId, httpCode, (byte[])null, (Map)null, -10);
+               notifyResult(context, requestId, httpCode, null, null, -10);
             } else {
-               notifyResult(context, requestId, httpCode, (byte[])null, (Map)null, -1);
+               notifyResult(context, requestId, httpCode, null, null, -1);
             }
          }
       }
@@ -144,9 +144,9 @@ class JsonRequestTask {
                JsonRequestTask.configureMethod(connection, method, jsonObject.toString());
                JsonRequestTask.readResponse(connection, entry.getRequestId(), context);
             } catch (IOException e) {
-               JsonRequestTask.notifyResult(context, entry.getRequestId(), 400, (byte[])null, (Map)null, -1);
+               JsonRequestTask.notifyResult(context, entry.getRequestId(), 400, null, null, -1);
             } catch (Exception e) {
-               JsonRequestTask.notifyResult(context, entry.getRequestId(), 400, (byte[])null, (Map)null, -10);
+               JsonRequestTask.notifyResult(context, entry.getRequestId(), 400, null, null, -10);
             } finally {
                TrafficStats.clearThreadStatsTag();
             }

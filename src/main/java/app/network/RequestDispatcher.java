@@ -43,12 +43,12 @@ class RequestDispatcher {
    private void notifyUnauthorized(Context context, int id, NetworkCallback callback) {
       if (callback != null) {
          if (Looper.myLooper() == Looper.getMainLooper()) {
-            callback.onResponse(id, 401, (byte[])null, (Map)null);
+            callback.onResponse(id, 401, null, null);
          } else {
             (new Handler(context.getMainLooper())).post(new Runnable() {
                @Override
                public void run() {
-                  callback.onResponse(id, 401, (byte[])null, (Map)null);
+                  callback.onResponse(id, 401, null, null);
                }
             });
          }

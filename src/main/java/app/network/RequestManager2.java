@@ -142,7 +142,7 @@ public class RequestManager2 {
          @Override
          public void run() {
             if (callback != null) {
-               callback.onResponse(id, statusCode, (byte[])null, (Map)null);
+               callback.onResponse(id, statusCode, null, null);
             }
 
          }
