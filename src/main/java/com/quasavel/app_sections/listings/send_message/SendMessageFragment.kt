@@ -115,7 +115,7 @@ class SendMessageFragment : PaginatedFragment() {
     }
 
     private fun sendMessage() {
-        errorTextView?.visibility = 4
+        errorTextView?.visibility = View.INVISIBLE
 
         // Falls back to section id 1 when the listing or its section is null.
         var leadSection = 1
