@@ -8,7 +8,7 @@ object ViewedListingsStore {
     private val viewedIds = ArrayList<Long>()
 
     private fun getPreferences(context: Context): SharedPreferences? {
-        return context.getSharedPreferences("MAP_VIEWED_LISTINGS", 0)
+        return context.getSharedPreferences("MAP_VIEWED_LISTINGS", Context.MODE_PRIVATE)
     }
 
     fun isViewed(id: Long): Boolean {

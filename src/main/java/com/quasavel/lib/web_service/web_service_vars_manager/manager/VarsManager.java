@@ -218,7 +218,7 @@ public class VarsManager{
             SyncParams params = SyncParams.create(context,
                     type, 10, 10,null, null, null, null);
 
-            SharedPreferences setting = context.getSharedPreferences("shared_preferences_vars", 0);
+            SharedPreferences setting = context.getSharedPreferences("shared_preferences_vars", Context.MODE_PRIVATE);
 
             // A missing local version counts as 1, the same fallback the service uses for its
             // defaults.

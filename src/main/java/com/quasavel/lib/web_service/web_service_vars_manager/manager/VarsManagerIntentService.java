@@ -53,7 +53,7 @@ public class VarsManagerIntentService extends IntentService {
         remoteConfig.setConfigSettingsAsync(configSettings);
 
         //Keeps mapping to sync vars
-        SharedPreferences setting = VarsManagerIntentService.this.getSharedPreferences("shared_preferences_vars", 0);
+        SharedPreferences setting = VarsManagerIntentService.this.getSharedPreferences("shared_preferences_vars", MODE_PRIVATE);
         // Holds the locally stored version of each var key, or 1 when none is stored. These are
         // the same keys that syncVarsFromRemote reads and updates.
         HashMap<String, Object> defaults = new HashMap<>();
