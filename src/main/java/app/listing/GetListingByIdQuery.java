@@ -1,22 +1,38 @@
 package app.listing;
 
+import app.apollo.Query;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import okio.ByteString;
 
 /**
  * Generated-style query for a single listing by its integer id. The query text, every FIELDS array
  * and each mapper and marshaller describe the same selection, so a field added to or removed from
  * one of them has to change in all of them.
  */
-public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data3, GetListingByIdQuery.Data3, GetListingByIdQuery.Variables> {
+public final class GetListingByIdQuery implements Query<GetListingByIdQuery.Data3, GetListingByIdQuery.Data3, GetListingByIdQuery.Variables> {
   /**
    * Every nested selection asks for __typename first, matching FIELDS[0] in each nested class and
    * the non-null typename each constructor requires.
    */
-  public static final String queryDocument = k.k_2.a("query getListingByID($id: Int!) {\n"
+  public static final String queryDocument = QueryDocumentMinifier.minify("query getListingByID($id: Int!) {\n"
       + "  listing(id: $id) {\n"
       + "    __typename\n"
       + "    phones {\n"
@@ -126,7 +142,7 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
    * Shared constant. The name returned must stay the same as the operation name declared at the
    * start of queryDocument.
    */
-  public static final i.l_2 OPERATION_NAME = new i.l_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "getListingByID";
@@ -134,7 +150,7 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
   };
 
   /**
-   * Created once in the constructor and never replaced, so f() returns the same object for the
+   * Created once in the constructor and never replaced, so variables() returns the same object for the
    * life of the query.
    */
   private final Variables variables;
@@ -148,20 +164,20 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
 
   // Query text sent to the server.
   @Override
-  public String d() {
+  public String queryDocument() {
     return queryDocument;
   }
 
   // Composes the request body for this query.
   @Override
-  public ij.e_2 b(boolean withSerializeVariables, boolean serializeVariables,
-      i.q_2 scalarTypeAdapters) {
-    return k.h_2.a(this, withSerializeVariables, serializeVariables, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean withSerializeVariables, boolean serializeVariables,
+      ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, withSerializeVariables, serializeVariables, scalarTypeAdapters);
   }
 
   // Operation id of this query.
   @Override
-  public String e() {
+  public String operationId() {
     // A fixed string, independent of the variables, so every instance of this query returns the
     // same value.
     return "6c47f7299e7c592951bf589a7bf1e16af1c6ffeb3893b3231fe9a12cdf7bd20b";
@@ -169,13 +185,13 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
 
   // Mapper that reads the response data.
   @Override
-  public k.m_2<Data3> c() {
+  public ResponseFieldMapper<Data3> responseFieldMapper() {
     return new Data3.DataMapper();
   }
 
   // Variables of this query.
   @Override
-  public Variables f() {
+  public Variables variables() {
     return variables;
   }
 
@@ -183,12 +199,12 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
    * Always the same shared OPERATION_NAME instance.
    */
   @Override
-  public i.l_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   // Returns the response data unchanged.
-  @Override public Data3 a(Data3 data) {
+  @Override public Data3 wrapData(Data3 data) {
     return data;
   }
 
@@ -207,8 +223,8 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
      * The entry order fixes the indices used by the marshaller and the mapper; FIELDS[1] through
      * FIELDS[7] stand for rooms through landArea in that order.
      */
-    static final i.o_2[]  FIELDS = {
-        i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()), i.o_2.c("rooms", "rooms", null, true, Collections.emptyList()), i.o_2.c("baths", "baths", null, true, Collections.emptyList()), i.o_2.c("yearBuild", "yearBuild", null, true, Collections.emptyList()), i.o_2.f("finishType", "finishType", null, true, Collections.emptyList()), i.o_2.c("floor", "floor", null, true, Collections.emptyList()), i.o_2.c("floors", "floors", null, true, Collections.emptyList()), i.o_2.c("landArea", "landArea", null, true, Collections.emptyList())};
+    static final ResponseField[]  FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forInt("rooms", "rooms", null, true, Collections.emptyList()), ResponseField.forInt("baths", "baths", null, true, Collections.emptyList()), ResponseField.forInt("yearBuild", "yearBuild", null, true, Collections.emptyList()), ResponseField.forString("finishType", "finishType", null, true, Collections.emptyList()), ResponseField.forInt("floor", "floor", null, true, Collections.emptyList()), ResponseField.forInt("floors", "floors", null, true, Collections.emptyList()), ResponseField.forInt("landArea", "landArea", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -240,7 +256,7 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
         String finishType, Integer floor, Integer floors, Integer landArea) {
       // typename goes through the check with the message "__typename == null". equals, hashCode
       // and the marshaller all use it without their own null check.
-      this.typename = k.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.rooms = rooms;
       this.baths = baths;
       this.yearBuild = yearBuild;
@@ -278,18 +294,18 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
      * Writes fields in FIELDS order. A new marshaller is created on each call and reads this
      * object's final fields.
      */
-    public k.n_2 marshaller() {
-      return new k.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(k.p_2 writer) {
-          writer.d(FIELDS[0], Attributes2.this.typename);
-          writer.a(FIELDS[1], Attributes2.this.rooms);
-          writer.a(FIELDS[2], Attributes2.this.baths);
-          writer.a(FIELDS[3], Attributes2.this.yearBuild);
-          writer.d(FIELDS[4], Attributes2.this.finishType);
-          writer.a(FIELDS[5], Attributes2.this.floor);
-          writer.a(FIELDS[6], Attributes2.this.floors);
-          writer.a(FIELDS[7], Attributes2.this.landArea);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], Attributes2.this.typename);
+          writer.writeInt(FIELDS[1], Attributes2.this.rooms);
+          writer.writeInt(FIELDS[2], Attributes2.this.baths);
+          writer.writeInt(FIELDS[3], Attributes2.this.yearBuild);
+          writer.writeString(FIELDS[4], Attributes2.this.finishType);
+          writer.writeInt(FIELDS[5], Attributes2.this.floor);
+          writer.writeInt(FIELDS[6], Attributes2.this.floors);
+          writer.writeInt(FIELDS[7], Attributes2.this.landArea);
         }
       };
     }
@@ -383,17 +399,17 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
     /**
      * Reads fields in FIELDS order and passes them to the constructor in parameter order.
      */
-    public static final class AttributesMapper implements k.m_2<Attributes2> {
+    public static final class AttributesMapper implements ResponseFieldMapper<Attributes2> {
       @Override
-      public Attributes2 a(k.o_2 reader) {
-        final String typename = reader.c(FIELDS[0]);
-        final Integer rooms = reader.d(FIELDS[1]);
-        final Integer baths = reader.d(FIELDS[2]);
-        final Integer yearBuild = reader.d(FIELDS[3]);
-        final String finishType = reader.c(FIELDS[4]);
-        final Integer floor = reader.d(FIELDS[5]);
-        final Integer floors = reader.d(FIELDS[6]);
-        final Integer landArea = reader.d(FIELDS[7]);
+      public Attributes2 map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final Integer rooms = reader.readInt(FIELDS[1]);
+        final Integer baths = reader.readInt(FIELDS[2]);
+        final Integer yearBuild = reader.readInt(FIELDS[3]);
+        final String finishType = reader.readString(FIELDS[4]);
+        final Integer floor = reader.readInt(FIELDS[5]);
+        final Integer floors = reader.readInt(FIELDS[6]);
+        final Integer landArea = reader.readInt(FIELDS[7]);
         return new Attributes2(typename, rooms, baths, yearBuild, finishType, floor, floors, landArea);
       }
     }
@@ -403,14 +419,14 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
    * Top-level response data. listing is nullable because the query declares listing without a
    * non-null marker.
    */
-  public static class Data3 implements i.k_2.b_2 {
+  public static class Data3 implements Operation.Data {
     /**
      * The listing field's id argument is described as a variable reference named "id". That name
      * has to match the $id declared in queryDocument, the key put in Variables.valueMap and the
      * key Variables writes to JSON, or the argument will not bind.
      */
-    static final i.o_2[]  FIELDS = {
-        i.o_2.e("listing", "listing", new k.q_2<>(1).b("id", new k.q_2<>(2).b("kind", "Variable").b("variableName", "id").a()).a(), true, Collections.emptyList())};
+    static final ResponseField[]  FIELDS = {
+        ResponseField.forObject("listing", "listing", new UnmodifiableMapBuilder<String, Object>(1).put("id", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "id").build()).build(), true, Collections.emptyList())};
 
     final Listing2 listing;
 
@@ -428,12 +444,12 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
     }
 
     @Override
-    public k.n_2 a() {
-      return new k.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(k.p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // A null listing is written as null instead of calling marshaller() on it.
-          writer.b(FIELDS[0], listing != null ? listing.marshaller() : null);
+          writer.writeObject(FIELDS[0], listing != null ? listing.marshaller() : null);
         }
       };
     }
@@ -483,17 +499,17 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
      * Reads the single listing field and delegates to one ListingMapper that this mapper keeps and
      * reuses on every call.
      */
-    public static final class DataMapper implements k.m_2<Data3> {
+    public static final class DataMapper implements ResponseFieldMapper<Data3> {
       final Listing2.ListingMapper listingMapper = new Listing2.ListingMapper();
 
       @Override
-      public Data3 a(k.o_2 reader) {
+      public Data3 map(ResponseReader reader) {
         // The reader is given a callback rather than a mapper, so the ListingMapper is invoked
         // only through it.
-        final Listing2 listing = reader.f(FIELDS[0], new k.o_2.c_2<Listing2>() {
+        final Listing2 listing = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<Listing2>() {
           @Override
-          public Listing2 a(k.o_2 reader) {
-            return listingMapper.a(reader);
+          public Listing2 read(ResponseReader reader) {
+            return listingMapper.map(reader);
           }
         });
         return new Data3(listing);
@@ -506,8 +522,8 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
    * separate type, so the two never compare equal.
    */
   public static class EligibleForMortgageDatum {
-    static final i.o_2[]  FIELDS = {
-        i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()), i.o_2.c("id", "id", null, true, Collections.emptyList()), i.o_2.f("title", "title", null, true, Collections.emptyList())};
+    static final ResponseField[]  FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forInt("id", "id", null, true, Collections.emptyList()), ResponseField.forString("title", "title", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -518,18 +534,18 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
     private transient volatile String cachedString;
 
     public EligibleForMortgageDatum(String typename, Integer id, String title) {
-      this.typename = k.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.id = id;
       this.title = title;
     }
 
-    public k.n_2 marshaller() {
-      return new k.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(k.p_2 writer) {
-          writer.d(FIELDS[0], EligibleForMortgageDatum.this.typename);
-          writer.a(FIELDS[1], EligibleForMortgageDatum.this.id);
-          writer.d(FIELDS[2], EligibleForMortgageDatum.this.title);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], EligibleForMortgageDatum.this.typename);
+          writer.writeInt(FIELDS[1], EligibleForMortgageDatum.this.id);
+          writer.writeString(FIELDS[2], EligibleForMortgageDatum.this.title);
         }
       };
     }
@@ -580,12 +596,12 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
       return hashCode;
     }
 
-    public static final class EligibleForMortgageDatumMapper implements k.m_2<EligibleForMortgageDatum> {
+    public static final class EligibleForMortgageDatumMapper implements ResponseFieldMapper<EligibleForMortgageDatum> {
       @Override
-      public EligibleForMortgageDatum a(k.o_2 reader) {
-        final String typename = reader.c(FIELDS[0]);
-        final Integer id = reader.d(FIELDS[1]);
-        final String title = reader.c(FIELDS[2]);
+      public EligibleForMortgageDatum map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final Integer id = reader.readInt(FIELDS[1]);
+        final String title = reader.readString(FIELDS[2]);
         return new EligibleForMortgageDatum(typename, id, title);
       }
     }
@@ -596,8 +612,8 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
    * check each getter before use.
    */
   public static class Listing2 {
-    static final i.o_2[]  FIELDS = {
-        i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()), i.o_2.d("phones", "phones", null, true, Collections.emptyList()), i.o_2.f("status", "status", null, true, Collections.emptyList()), i.o_2.c("id", "id", null, true, Collections.emptyList()), i.o_2.d("eligibleForMortgageData", "eligibleForMortgageData", null, true, Collections.emptyList()), i.o_2.e("user", "user", null, true, Collections.emptyList()), i.o_2.d("mortgageOptions", "mortgageOptions", null, true, Collections.emptyList()), i.o_2.a("isMortgageApproved", "isMortgageApproved", null, true, Collections.emptyList()), i.o_2.c("marketPropertyType", "marketPropertyType", null, true, Collections.emptyList()), i.o_2.f("videoUrl", "videoUrl", null, true, Collections.emptyList()), i.o_2.c("referenceId", "referenceId", null, true, Collections.emptyList()), i.o_2.f("title", "title", null, true, Collections.emptyList()), i.o_2.f("description", "description", null, true, Collections.emptyList()), i.o_2.f("address", "address", null, true, Collections.emptyList()), i.o_2.d("photos", "photos", null, true, Collections.emptyList()), i.o_2.e("mainPhoto", "mainPhoto", null, true, Collections.emptyList()), i.o_2.b("latitude", "latitude", null, true, Collections.emptyList()), i.o_2.b("longitude", "longitude", null, true, Collections.emptyList()), i.o_2.e("location", "location", null, true, Collections.emptyList()), i.o_2.d("translations", "translations", null, true, Collections.emptyList()), i.o_2.f("area", "area", null, true, Collections.emptyList()), i.o_2.f("price", "price", null, true, Collections.emptyList()), i.o_2.f("paymentMethod", "paymentMethod", null, true, Collections.emptyList()), i.o_2.f("propertyView", "propertyView", null, true, Collections.emptyList()), i.o_2.e("attributes", "attributes", null, true, Collections.emptyList()), i.o_2.e("section", "section", null, true, Collections.emptyList()), i.o_2.e("propertyType", "propertyType", null, true, Collections.emptyList())};
+    static final ResponseField[]  FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forList("phones", "phones", null, true, Collections.emptyList()), ResponseField.forString("status", "status", null, true, Collections.emptyList()), ResponseField.forInt("id", "id", null, true, Collections.emptyList()), ResponseField.forList("eligibleForMortgageData", "eligibleForMortgageData", null, true, Collections.emptyList()), ResponseField.forObject("user", "user", null, true, Collections.emptyList()), ResponseField.forList("mortgageOptions", "mortgageOptions", null, true, Collections.emptyList()), ResponseField.forBoolean("isMortgageApproved", "isMortgageApproved", null, true, Collections.emptyList()), ResponseField.forInt("marketPropertyType", "marketPropertyType", null, true, Collections.emptyList()), ResponseField.forString("videoUrl", "videoUrl", null, true, Collections.emptyList()), ResponseField.forInt("referenceId", "referenceId", null, true, Collections.emptyList()), ResponseField.forString("title", "title", null, true, Collections.emptyList()), ResponseField.forString("description", "description", null, true, Collections.emptyList()), ResponseField.forString("address", "address", null, true, Collections.emptyList()), ResponseField.forList("photos", "photos", null, true, Collections.emptyList()), ResponseField.forObject("mainPhoto", "mainPhoto", null, true, Collections.emptyList()), ResponseField.forDouble("latitude", "latitude", null, true, Collections.emptyList()), ResponseField.forDouble("longitude", "longitude", null, true, Collections.emptyList()), ResponseField.forObject("location", "location", null, true, Collections.emptyList()), ResponseField.forList("translations", "translations", null, true, Collections.emptyList()), ResponseField.forString("area", "area", null, true, Collections.emptyList()), ResponseField.forString("price", "price", null, true, Collections.emptyList()), ResponseField.forString("paymentMethod", "paymentMethod", null, true, Collections.emptyList()), ResponseField.forString("propertyView", "propertyView", null, true, Collections.emptyList()), ResponseField.forObject("attributes", "attributes", null, true, Collections.emptyList()), ResponseField.forObject("section", "section", null, true, Collections.emptyList()), ResponseField.forObject("propertyType", "propertyType", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -668,7 +684,7 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
         Location2 location, List<ListingTranslation> translations, String area, String price,
         String paymentMethod, String propertyView, Attributes2 attributes, Section2 section,
         PropertyType2 propertyType) {
-      this.typename = k.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.phones = phones;
       this.status = status;
       this.id = id;
@@ -785,76 +801,76 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
      * Each FIELDS index written here must name the same field the mapper reads at that index.
      * Reordering FIELDS without updating both sides writes values under the wrong names.
      */
-    public k.n_2 marshaller() {
-      return new k.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(k.p_2 writer) {
-          writer.d(FIELDS[0], Listing2.this.typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], Listing2.this.typename);
           // The callback casts the raw list to List<Phone2>. An element of another type throws
           // ClassCastException, and a null element throws NullPointerException at marshaller().
-          writer.e(FIELDS[1], Listing2.this.phones, new k.p_2.b_2() {
+          writer.writeList(FIELDS[1], Listing2.this.phones, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, k.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Phone2 $item : (List<Phone2>) items) {
-                listItemWriter.b($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
-          writer.d(FIELDS[2], Listing2.this.status);
-          writer.a(FIELDS[3], Listing2.this.id);
-          writer.e(FIELDS[4], Listing2.this.eligibleForMortgageData, new k.p_2.b_2() {
+          writer.writeString(FIELDS[2], Listing2.this.status);
+          writer.writeInt(FIELDS[3], Listing2.this.id);
+          writer.writeList(FIELDS[4], Listing2.this.eligibleForMortgageData, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, k.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (EligibleForMortgageDatum $item : (List<EligibleForMortgageDatum>) items) {
-                listItemWriter.b($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
           // Nested objects that are null are passed as null rather than calling marshaller() on
           // them, which would throw.
-          writer.b(FIELDS[5], Listing2.this.user != null ? Listing2.this.user.marshaller() : null);
-          writer.e(FIELDS[6], Listing2.this.mortgageOptions, new k.p_2.b_2() {
+          writer.writeObject(FIELDS[5], Listing2.this.user != null ? Listing2.this.user.marshaller() : null);
+          writer.writeList(FIELDS[6], Listing2.this.mortgageOptions, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, k.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (MortgageOption $item : (List<MortgageOption>) items) {
-                listItemWriter.b($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
-          writer.f(FIELDS[7], Listing2.this.isMortgageApproved);
-          writer.a(FIELDS[8], Listing2.this.marketPropertyType);
-          writer.d(FIELDS[9], Listing2.this.videoUrl);
-          writer.a(FIELDS[10], Listing2.this.referenceId);
-          writer.d(FIELDS[11], Listing2.this.title);
-          writer.d(FIELDS[12], Listing2.this.description);
-          writer.d(FIELDS[13], Listing2.this.address);
-          writer.e(FIELDS[14], Listing2.this.photos, new k.p_2.b_2() {
+          writer.writeBoolean(FIELDS[7], Listing2.this.isMortgageApproved);
+          writer.writeInt(FIELDS[8], Listing2.this.marketPropertyType);
+          writer.writeString(FIELDS[9], Listing2.this.videoUrl);
+          writer.writeInt(FIELDS[10], Listing2.this.referenceId);
+          writer.writeString(FIELDS[11], Listing2.this.title);
+          writer.writeString(FIELDS[12], Listing2.this.description);
+          writer.writeString(FIELDS[13], Listing2.this.address);
+          writer.writeList(FIELDS[14], Listing2.this.photos, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, k.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Photo2 $item : (List<Photo2>) items) {
-                listItemWriter.b($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
-          writer.b(FIELDS[15], Listing2.this.mainPhoto != null ? Listing2.this.mainPhoto.marshaller() : null);
-          writer.c(FIELDS[16], Listing2.this.latitude);
-          writer.c(FIELDS[17], Listing2.this.longitude);
-          writer.b(FIELDS[18], Listing2.this.location != null ? Listing2.this.location.marshaller() : null);
-          writer.e(FIELDS[19], Listing2.this.translations, new k.p_2.b_2() {
+          writer.writeObject(FIELDS[15], Listing2.this.mainPhoto != null ? Listing2.this.mainPhoto.marshaller() : null);
+          writer.writeDouble(FIELDS[16], Listing2.this.latitude);
+          writer.writeDouble(FIELDS[17], Listing2.this.longitude);
+          writer.writeObject(FIELDS[18], Listing2.this.location != null ? Listing2.this.location.marshaller() : null);
+          writer.writeList(FIELDS[19], Listing2.this.translations, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, k.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (ListingTranslation $item : (List<ListingTranslation>) items) {
-                listItemWriter.b($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
-          writer.d(FIELDS[20], Listing2.this.area);
-          writer.d(FIELDS[21], Listing2.this.price);
-          writer.d(FIELDS[22], Listing2.this.paymentMethod);
-          writer.d(FIELDS[23], Listing2.this.propertyView);
-          writer.b(FIELDS[24], Listing2.this.attributes != null ? Listing2.this.attributes.marshaller() : null);
-          writer.b(FIELDS[25], Listing2.this.section != null ? Listing2.this.section.marshaller() : null);
-          writer.b(FIELDS[26], Listing2.this.propertyType != null ? Listing2.this.propertyType.marshaller() : null);
+          writer.writeString(FIELDS[20], Listing2.this.area);
+          writer.writeString(FIELDS[21], Listing2.this.price);
+          writer.writeString(FIELDS[22], Listing2.this.paymentMethod);
+          writer.writeString(FIELDS[23], Listing2.this.propertyView);
+          writer.writeObject(FIELDS[24], Listing2.this.attributes != null ? Listing2.this.attributes.marshaller() : null);
+          writer.writeObject(FIELDS[25], Listing2.this.section != null ? Listing2.this.section.marshaller() : null);
+          writer.writeObject(FIELDS[26], Listing2.this.propertyType != null ? Listing2.this.propertyType.marshaller() : null);
         }
       };
     }
@@ -1011,7 +1027,7 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
      * Holds one child mapper per nested type and reuses them across calls. The child mappers hold
      * no per-call state.
      */
-    public static final class ListingMapper implements k.m_2<Listing2> {
+    public static final class ListingMapper implements ResponseFieldMapper<Listing2> {
       final Phone2.PhoneMapper phoneMapper = new Phone2.PhoneMapper();
 
       final EligibleForMortgageDatum.EligibleForMortgageDatumMapper eligibleForMortgageDatumMapper = new EligibleForMortgageDatum.EligibleForMortgageDatumMapper();
@@ -1039,113 +1055,113 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
        * parameter order.
        */
       @Override
-      public Listing2 a(k.o_2 reader) {
-        final String typename = reader.c(FIELDS[0]);
-        final List<Phone2> phones = reader.b(FIELDS[1], new k.o_2.b_2<Phone2>() {
+      public Listing2 map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final List<Phone2> phones = reader.readList(FIELDS[1], new ResponseReader.ListReader<Phone2>() {
           @Override
-          public Phone2 a(k.o_2.a_2 reader) {
-            return reader.a(new k.o_2.c_2<Phone2>() {
+          public Phone2 read(ResponseReader.ListItemReader reader) {
+            return reader.readObject(new ResponseReader.ObjectReader<Phone2>() {
               @Override
-              public Phone2 a(k.o_2 reader) {
-                return phoneMapper.a(reader);
+              public Phone2 read(ResponseReader reader) {
+                return phoneMapper.map(reader);
               }
             });
           }
         });
-        final String status = reader.c(FIELDS[2]);
-        final Integer id = reader.d(FIELDS[3]);
-        final List<EligibleForMortgageDatum> eligibleForMortgageData = reader.b(FIELDS[4], new k.o_2.b_2<EligibleForMortgageDatum>() {
+        final String status = reader.readString(FIELDS[2]);
+        final Integer id = reader.readInt(FIELDS[3]);
+        final List<EligibleForMortgageDatum> eligibleForMortgageData = reader.readList(FIELDS[4], new ResponseReader.ListReader<EligibleForMortgageDatum>() {
           @Override
-          public EligibleForMortgageDatum a(k.o_2.a_2 reader) {
-            return reader.a(new k.o_2.c_2<EligibleForMortgageDatum>() {
+          public EligibleForMortgageDatum read(ResponseReader.ListItemReader reader) {
+            return reader.readObject(new ResponseReader.ObjectReader<EligibleForMortgageDatum>() {
               @Override
-              public EligibleForMortgageDatum a(k.o_2 reader) {
-                return eligibleForMortgageDatumMapper.a(reader);
+              public EligibleForMortgageDatum read(ResponseReader reader) {
+                return eligibleForMortgageDatumMapper.map(reader);
               }
             });
           }
         });
-        final User2 user = reader.f(FIELDS[5], new k.o_2.c_2<User2>() {
+        final User2 user = reader.readObject(FIELDS[5], new ResponseReader.ObjectReader<User2>() {
           @Override
-          public User2 a(k.o_2 reader) {
-            return userMapper.a(reader);
+          public User2 read(ResponseReader reader) {
+            return userMapper.map(reader);
           }
         });
-        final List<MortgageOption> mortgageOptions = reader.b(FIELDS[6], new k.o_2.b_2<MortgageOption>() {
+        final List<MortgageOption> mortgageOptions = reader.readList(FIELDS[6], new ResponseReader.ListReader<MortgageOption>() {
           @Override
-          public MortgageOption a(k.o_2.a_2 reader) {
-            return reader.a(new k.o_2.c_2<MortgageOption>() {
+          public MortgageOption read(ResponseReader.ListItemReader reader) {
+            return reader.readObject(new ResponseReader.ObjectReader<MortgageOption>() {
               @Override
-              public MortgageOption a(k.o_2 reader) {
-                return mortgageOptionMapper.a(reader);
+              public MortgageOption read(ResponseReader reader) {
+                return mortgageOptionMapper.map(reader);
               }
             });
           }
         });
-        final Boolean isMortgageApproved = reader.a(FIELDS[7]);
-        final Integer marketPropertyType = reader.d(FIELDS[8]);
-        final String videoUrl = reader.c(FIELDS[9]);
-        final Integer referenceId = reader.d(FIELDS[10]);
-        final String title = reader.c(FIELDS[11]);
-        final String description = reader.c(FIELDS[12]);
-        final String address = reader.c(FIELDS[13]);
-        final List<Photo2> photos = reader.b(FIELDS[14], new k.o_2.b_2<Photo2>() {
+        final Boolean isMortgageApproved = reader.readBoolean(FIELDS[7]);
+        final Integer marketPropertyType = reader.readInt(FIELDS[8]);
+        final String videoUrl = reader.readString(FIELDS[9]);
+        final Integer referenceId = reader.readInt(FIELDS[10]);
+        final String title = reader.readString(FIELDS[11]);
+        final String description = reader.readString(FIELDS[12]);
+        final String address = reader.readString(FIELDS[13]);
+        final List<Photo2> photos = reader.readList(FIELDS[14], new ResponseReader.ListReader<Photo2>() {
           @Override
-          public Photo2 a(k.o_2.a_2 reader) {
-            return reader.a(new k.o_2.c_2<Photo2>() {
+          public Photo2 read(ResponseReader.ListItemReader reader) {
+            return reader.readObject(new ResponseReader.ObjectReader<Photo2>() {
               @Override
-              public Photo2 a(k.o_2 reader) {
-                return photoMapper.a(reader);
+              public Photo2 read(ResponseReader reader) {
+                return photoMapper.map(reader);
               }
             });
           }
         });
-        final MainPhoto2 mainPhoto = reader.f(FIELDS[15], new k.o_2.c_2<MainPhoto2>() {
+        final MainPhoto2 mainPhoto = reader.readObject(FIELDS[15], new ResponseReader.ObjectReader<MainPhoto2>() {
           @Override
-          public MainPhoto2 a(k.o_2 reader) {
-            return mainPhotoMapper.a(reader);
+          public MainPhoto2 read(ResponseReader reader) {
+            return mainPhotoMapper.map(reader);
           }
         });
         // latitude and longitude are read as Double and may be null.
-        final Double latitude = reader.e(FIELDS[16]);
-        final Double longitude = reader.e(FIELDS[17]);
-        final Location2 location = reader.f(FIELDS[18], new k.o_2.c_2<Location2>() {
+        final Double latitude = reader.readDouble(FIELDS[16]);
+        final Double longitude = reader.readDouble(FIELDS[17]);
+        final Location2 location = reader.readObject(FIELDS[18], new ResponseReader.ObjectReader<Location2>() {
           @Override
-          public Location2 a(k.o_2 reader) {
-            return locationMapper.a(reader);
+          public Location2 read(ResponseReader reader) {
+            return locationMapper.map(reader);
           }
         });
-        final List<ListingTranslation> translations = reader.b(FIELDS[19], new k.o_2.b_2<ListingTranslation>() {
+        final List<ListingTranslation> translations = reader.readList(FIELDS[19], new ResponseReader.ListReader<ListingTranslation>() {
           @Override
-          public ListingTranslation a(k.o_2.a_2 reader) {
-            return reader.a(new k.o_2.c_2<ListingTranslation>() {
+          public ListingTranslation read(ResponseReader.ListItemReader reader) {
+            return reader.readObject(new ResponseReader.ObjectReader<ListingTranslation>() {
               @Override
-              public ListingTranslation a(k.o_2 reader) {
-                return listingTranslationMapper.a(reader);
+              public ListingTranslation read(ResponseReader reader) {
+                return listingTranslationMapper.map(reader);
               }
             });
           }
         });
-        final String area = reader.c(FIELDS[20]);
-        final String price = reader.c(FIELDS[21]);
-        final String paymentMethod = reader.c(FIELDS[22]);
-        final String propertyView = reader.c(FIELDS[23]);
-        final Attributes2 attributes = reader.f(FIELDS[24], new k.o_2.c_2<Attributes2>() {
+        final String area = reader.readString(FIELDS[20]);
+        final String price = reader.readString(FIELDS[21]);
+        final String paymentMethod = reader.readString(FIELDS[22]);
+        final String propertyView = reader.readString(FIELDS[23]);
+        final Attributes2 attributes = reader.readObject(FIELDS[24], new ResponseReader.ObjectReader<Attributes2>() {
           @Override
-          public Attributes2 a(k.o_2 reader) {
-            return attributesMapper.a(reader);
+          public Attributes2 read(ResponseReader reader) {
+            return attributesMapper.map(reader);
           }
         });
-        final Section2 section = reader.f(FIELDS[25], new k.o_2.c_2<Section2>() {
+        final Section2 section = reader.readObject(FIELDS[25], new ResponseReader.ObjectReader<Section2>() {
           @Override
-          public Section2 a(k.o_2 reader) {
-            return sectionMapper.a(reader);
+          public Section2 read(ResponseReader reader) {
+            return sectionMapper.map(reader);
           }
         });
-        final PropertyType2 propertyType = reader.f(FIELDS[26], new k.o_2.c_2<PropertyType2>() {
+        final PropertyType2 propertyType = reader.readObject(FIELDS[26], new ResponseReader.ObjectReader<PropertyType2>() {
           @Override
-          public PropertyType2 a(k.o_2 reader) {
-            return propertyTypeMapper.a(reader);
+          public PropertyType2 read(ResponseReader reader) {
+            return propertyTypeMapper.map(reader);
           }
         });
         // The argument order must follow the constructor's parameter order. Many neighbours share
@@ -1160,8 +1176,8 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
    * A listing text in one locale. Every field but typename is nullable.
    */
   public static class ListingTranslation {
-    static final i.o_2[]  FIELDS = {
-        i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()), i.o_2.f("locale", "locale", null, true, Collections.emptyList()), i.o_2.f("title", "title", null, true, Collections.emptyList()), i.o_2.f("description", "description", null, true, Collections.emptyList())};
+    static final ResponseField[]  FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("locale", "locale", null, true, Collections.emptyList()), ResponseField.forString("title", "title", null, true, Collections.emptyList()), ResponseField.forString("description", "description", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -1174,7 +1190,7 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
     private transient volatile String cachedString;
 
     public ListingTranslation(String typename, String locale, String title, String description) {
-      this.typename = k.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.locale = locale;
       this.title = title;
       this.description = description;
@@ -1192,14 +1208,14 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
       return description;
     }
 
-    public k.n_2 marshaller() {
-      return new k.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(k.p_2 writer) {
-          writer.d(FIELDS[0], ListingTranslation.this.typename);
-          writer.d(FIELDS[1], ListingTranslation.this.locale);
-          writer.d(FIELDS[2], ListingTranslation.this.title);
-          writer.d(FIELDS[3], ListingTranslation.this.description);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], ListingTranslation.this.typename);
+          writer.writeString(FIELDS[1], ListingTranslation.this.locale);
+          writer.writeString(FIELDS[2], ListingTranslation.this.title);
+          writer.writeString(FIELDS[3], ListingTranslation.this.description);
         }
       };
     }
@@ -1256,13 +1272,13 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
       return hashCode;
     }
 
-    public static final class ListingTranslationMapper implements k.m_2<ListingTranslation> {
+    public static final class ListingTranslationMapper implements ResponseFieldMapper<ListingTranslation> {
       @Override
-      public ListingTranslation a(k.o_2 reader) {
-        final String typename = reader.c(FIELDS[0]);
-        final String locale = reader.c(FIELDS[1]);
-        final String title = reader.c(FIELDS[2]);
-        final String description = reader.c(FIELDS[3]);
+      public ListingTranslation map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String locale = reader.readString(FIELDS[1]);
+        final String title = reader.readString(FIELDS[2]);
+        final String description = reader.readString(FIELDS[3]);
         return new ListingTranslation(typename, locale, title, description);
       }
     }
@@ -1272,8 +1288,8 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
    * The listing's location, with nullable coordinates, zoom level and id.
    */
   public static class Location2 {
-    static final i.o_2[]  FIELDS = {
-        i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()), i.o_2.a("hasChildren", "hasChildren", null, true, Collections.emptyList()), i.o_2.f("titleFullPath", "titleFullPath", null, true, Collections.emptyList()), i.o_2.f("name", "name", null, true, Collections.emptyList()), i.o_2.f("slug", "slug", null, true, Collections.emptyList()), i.o_2.b("latitude", "latitude", null, true, Collections.emptyList()), i.o_2.b("longitude", "longitude", null, true, Collections.emptyList()), i.o_2.c("zoomLevel", "zoomLevel", null, true, Collections.emptyList()), i.o_2.c("id", "id", null, true, Collections.emptyList())};
+    static final ResponseField[]  FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forBoolean("hasChildren", "hasChildren", null, true, Collections.emptyList()), ResponseField.forString("titleFullPath", "titleFullPath", null, true, Collections.emptyList()), ResponseField.forString("name", "name", null, true, Collections.emptyList()), ResponseField.forString("slug", "slug", null, true, Collections.emptyList()), ResponseField.forDouble("latitude", "latitude", null, true, Collections.emptyList()), ResponseField.forDouble("longitude", "longitude", null, true, Collections.emptyList()), ResponseField.forInt("zoomLevel", "zoomLevel", null, true, Collections.emptyList()), ResponseField.forInt("id", "id", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -1297,7 +1313,7 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
 
     public Location2(String typename, Boolean hasChildren, String titleFullPath, String name,
         String slug, Double latitude, Double longitude, Integer zoomLevel, Integer id) {
-      this.typename = k.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.hasChildren = hasChildren;
       this.titleFullPath = titleFullPath;
       this.name = name;
@@ -1336,19 +1352,19 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
       return id;
     }
 
-    public k.n_2 marshaller() {
-      return new k.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(k.p_2 writer) {
-          writer.d(FIELDS[0], Location2.this.typename);
-          writer.f(FIELDS[1], Location2.this.hasChildren);
-          writer.d(FIELDS[2], Location2.this.titleFullPath);
-          writer.d(FIELDS[3], Location2.this.name);
-          writer.d(FIELDS[4], Location2.this.slug);
-          writer.c(FIELDS[5], Location2.this.latitude);
-          writer.c(FIELDS[6], Location2.this.longitude);
-          writer.a(FIELDS[7], Location2.this.zoomLevel);
-          writer.a(FIELDS[8], Location2.this.id);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], Location2.this.typename);
+          writer.writeBoolean(FIELDS[1], Location2.this.hasChildren);
+          writer.writeString(FIELDS[2], Location2.this.titleFullPath);
+          writer.writeString(FIELDS[3], Location2.this.name);
+          writer.writeString(FIELDS[4], Location2.this.slug);
+          writer.writeDouble(FIELDS[5], Location2.this.latitude);
+          writer.writeDouble(FIELDS[6], Location2.this.longitude);
+          writer.writeInt(FIELDS[7], Location2.this.zoomLevel);
+          writer.writeInt(FIELDS[8], Location2.this.id);
         }
       };
     }
@@ -1425,18 +1441,18 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
       return hashCode;
     }
 
-    public static final class LocationMapper implements k.m_2<Location2> {
+    public static final class LocationMapper implements ResponseFieldMapper<Location2> {
       @Override
-      public Location2 a(k.o_2 reader) {
-        final String typename = reader.c(FIELDS[0]);
-        final Boolean hasChildren = reader.a(FIELDS[1]);
-        final String titleFullPath = reader.c(FIELDS[2]);
-        final String name = reader.c(FIELDS[3]);
-        final String slug = reader.c(FIELDS[4]);
-        final Double latitude = reader.e(FIELDS[5]);
-        final Double longitude = reader.e(FIELDS[6]);
-        final Integer zoomLevel = reader.d(FIELDS[7]);
-        final Integer id = reader.d(FIELDS[8]);
+      public Location2 map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final Boolean hasChildren = reader.readBoolean(FIELDS[1]);
+        final String titleFullPath = reader.readString(FIELDS[2]);
+        final String name = reader.readString(FIELDS[3]);
+        final String slug = reader.readString(FIELDS[4]);
+        final Double latitude = reader.readDouble(FIELDS[5]);
+        final Double longitude = reader.readDouble(FIELDS[6]);
+        final Integer zoomLevel = reader.readInt(FIELDS[7]);
+        final Integer id = reader.readInt(FIELDS[8]);
         return new Location2(typename, hasChildren, titleFullPath, name, slug, latitude, longitude, zoomLevel, id);
       }
     }
@@ -1447,8 +1463,8 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
    * in directly.
    */
   public static class MainPhoto2 {
-    static final i.o_2[]  FIELDS = {
-        i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()), i.o_2.c("id", "id", null, false, Collections.emptyList())};
+    static final ResponseField[]  FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forInt("id", "id", null, false, Collections.emptyList())};
 
     final String typename;
 
@@ -1461,7 +1477,7 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
     private transient volatile String cachedString;
 
     public MainPhoto2(String typename, int id) {
-      this.typename = k.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.id = id;
     }
 
@@ -1469,12 +1485,12 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
       return id;
     }
 
-    public k.n_2 marshaller() {
-      return new k.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(k.p_2 writer) {
-          writer.d(FIELDS[0], MainPhoto2.this.typename);
-          writer.a(FIELDS[1], MainPhoto2.this.id);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], MainPhoto2.this.typename);
+          writer.writeInt(FIELDS[1], MainPhoto2.this.id);
         }
       };
     }
@@ -1522,12 +1538,12 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
       return hashCode;
     }
 
-    public static final class MainPhotoMapper implements k.m_2<MainPhoto2> {
+    public static final class MainPhotoMapper implements ResponseFieldMapper<MainPhoto2> {
       @Override
-      public MainPhoto2 a(k.o_2 reader) {
-        final String typename = reader.c(FIELDS[0]);
+      public MainPhoto2 map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         // Read straight into an int, unlike the Integer ids the other mappers read.
-        final int id = reader.d(FIELDS[1]);
+        final int id = reader.readInt(FIELDS[1]);
         return new MainPhoto2(typename, id);
       }
     }
@@ -1538,8 +1554,8 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
    * the fields match.
    */
   public static class MortgageOption {
-    static final i.o_2[]  FIELDS = {
-        i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()), i.o_2.c("id", "id", null, true, Collections.emptyList()), i.o_2.f("title", "title", null, true, Collections.emptyList())};
+    static final ResponseField[]  FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forInt("id", "id", null, true, Collections.emptyList()), ResponseField.forString("title", "title", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -1550,7 +1566,7 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
     private transient volatile String cachedString;
 
     public MortgageOption(String typename, Integer id, String title) {
-      this.typename = k.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.id = id;
       this.title = title;
     }
@@ -1559,13 +1575,13 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
       return id;
     }
 
-    public k.n_2 marshaller() {
-      return new k.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(k.p_2 writer) {
-          writer.d(FIELDS[0], MortgageOption.this.typename);
-          writer.a(FIELDS[1], MortgageOption.this.id);
-          writer.d(FIELDS[2], MortgageOption.this.title);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], MortgageOption.this.typename);
+          writer.writeInt(FIELDS[1], MortgageOption.this.id);
+          writer.writeString(FIELDS[2], MortgageOption.this.title);
         }
       };
     }
@@ -1620,12 +1636,12 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
       return hashCode;
     }
 
-    public static final class MortgageOptionMapper implements k.m_2<MortgageOption> {
+    public static final class MortgageOptionMapper implements ResponseFieldMapper<MortgageOption> {
       @Override
-      public MortgageOption a(k.o_2 reader) {
-        final String typename = reader.c(FIELDS[0]);
-        final Integer id = reader.d(FIELDS[1]);
-        final String title = reader.c(FIELDS[2]);
+      public MortgageOption map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final Integer id = reader.readInt(FIELDS[1]);
+        final String title = reader.readString(FIELDS[2]);
         return new MortgageOption(typename, id, title);
       }
     }
@@ -1635,8 +1651,8 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
    * A phone entry with nullable number and country code, both kept as strings.
    */
   public static class Phone2 {
-    static final i.o_2[]  FIELDS = {
-        i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()), i.o_2.f("number", "number", null, true, Collections.emptyList()), i.o_2.f("countryCode", "countryCode", null, true, Collections.emptyList())};
+    static final ResponseField[]  FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("number", "number", null, true, Collections.emptyList()), ResponseField.forString("countryCode", "countryCode", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -1647,7 +1663,7 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
     private transient volatile String cachedString;
 
     public Phone2(String typename, String number, String countryCode) {
-      this.typename = k.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.number = number;
       this.countryCode = countryCode;
     }
@@ -1660,13 +1676,13 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
       return countryCode;
     }
 
-    public k.n_2 marshaller() {
-      return new k.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(k.p_2 writer) {
-          writer.d(FIELDS[0], Phone2.this.typename);
-          writer.d(FIELDS[1], Phone2.this.number);
-          writer.d(FIELDS[2], Phone2.this.countryCode);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], Phone2.this.typename);
+          writer.writeString(FIELDS[1], Phone2.this.number);
+          writer.writeString(FIELDS[2], Phone2.this.countryCode);
         }
       };
     }
@@ -1717,12 +1733,12 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
       return hashCode;
     }
 
-    public static final class PhoneMapper implements k.m_2<Phone2> {
+    public static final class PhoneMapper implements ResponseFieldMapper<Phone2> {
       @Override
-      public Phone2 a(k.o_2 reader) {
-        final String typename = reader.c(FIELDS[0]);
-        final String number = reader.c(FIELDS[1]);
-        final String countryCode = reader.c(FIELDS[2]);
+      public Phone2 map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String number = reader.readString(FIELDS[1]);
+        final String countryCode = reader.readString(FIELDS[2]);
         return new Phone2(typename, number, countryCode);
       }
     }
@@ -1732,8 +1748,8 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
    * A photo with optional thumbnails and an int id that has no null state.
    */
   public static class Photo2 {
-    static final i.o_2[]  FIELDS = {
-        i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()), i.o_2.e("thumbnails", "thumbnails", null, true, Collections.emptyList()), i.o_2.c("id", "id", null, false, Collections.emptyList())};
+    static final ResponseField[]  FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("thumbnails", "thumbnails", null, true, Collections.emptyList()), ResponseField.forInt("id", "id", null, false, Collections.emptyList())};
 
     final String typename;
 
@@ -1747,7 +1763,7 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
     private transient volatile String cachedString;
 
     public Photo2(String typename, Thumbnails2 thumbnails, int id) {
-      this.typename = k.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.thumbnails = thumbnails;
       this.id = id;
     }
@@ -1760,15 +1776,15 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
       return id;
     }
 
-    public k.n_2 marshaller() {
-      return new k.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(k.p_2 writer) {
-          writer.d(FIELDS[0], Photo2.this.typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], Photo2.this.typename);
           // Null thumbnails are written as null so marshaller() is never called on a missing
           // object.
-          writer.b(FIELDS[1], Photo2.this.thumbnails != null ? Photo2.this.thumbnails.marshaller() : null);
-          writer.a(FIELDS[2], Photo2.this.id);
+          writer.writeObject(FIELDS[1], Photo2.this.thumbnails != null ? Photo2.this.thumbnails.marshaller() : null);
+          writer.writeInt(FIELDS[2], Photo2.this.id);
         }
       };
     }
@@ -1819,20 +1835,20 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
       return hashCode;
     }
 
-    public static final class PhotoMapper implements k.m_2<Photo2> {
+    public static final class PhotoMapper implements ResponseFieldMapper<Photo2> {
       final Thumbnails2.ThumbnailsMapper thumbnailsMapper = new Thumbnails2.ThumbnailsMapper();
 
       @Override
-      public Photo2 a(k.o_2 reader) {
-        final String typename = reader.c(FIELDS[0]);
-        final Thumbnails2 thumbnails = reader.f(FIELDS[1], new k.o_2.c_2<Thumbnails2>() {
+      public Photo2 map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final Thumbnails2 thumbnails = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<Thumbnails2>() {
           @Override
-          public Thumbnails2 a(k.o_2 reader) {
-            return thumbnailsMapper.a(reader);
+          public Thumbnails2 read(ResponseReader reader) {
+            return thumbnailsMapper.map(reader);
           }
         });
         // The id is read after thumbnails, following FIELDS order.
-        final int id = reader.d(FIELDS[2]);
+        final int id = reader.readInt(FIELDS[2]);
         return new Photo2(typename, thumbnails, id);
       }
     }
@@ -1843,8 +1859,8 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
    * the lists in Listing2.
    */
   public static class PropertyType2 {
-    static final i.o_2[]  FIELDS = {
-        i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()), i.o_2.c("id", "id", null, true, Collections.emptyList()), i.o_2.c("parentId", "parentId", null, true, Collections.emptyList()), i.o_2.a("isDefault", "isDefault", null, true, Collections.emptyList()), i.o_2.f("inheritanceType", "inheritanceType", null, true, Collections.emptyList()), i.o_2.d("translations", "translations", null, true, Collections.emptyList())};
+    static final ResponseField[]  FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forInt("id", "id", null, true, Collections.emptyList()), ResponseField.forInt("parentId", "parentId", null, true, Collections.emptyList()), ResponseField.forBoolean("isDefault", "isDefault", null, true, Collections.emptyList()), ResponseField.forString("inheritanceType", "inheritanceType", null, true, Collections.emptyList()), ResponseField.forList("translations", "translations", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -1862,7 +1878,7 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
 
     public PropertyType2(String typename, Integer id, Integer parentId, Boolean isDefault,
         String inheritanceType, List<PropertyTypeTranslation> translations) {
-      this.typename = k.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.id = id;
       this.parentId = parentId;
       this.isDefault = isDefault;
@@ -1886,20 +1902,20 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
       return inheritanceType;
     }
 
-    public k.n_2 marshaller() {
-      return new k.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(k.p_2 writer) {
-          writer.d(FIELDS[0], PropertyType2.this.typename);
-          writer.a(FIELDS[1], PropertyType2.this.id);
-          writer.a(FIELDS[2], PropertyType2.this.parentId);
-          writer.f(FIELDS[3], PropertyType2.this.isDefault);
-          writer.d(FIELDS[4], PropertyType2.this.inheritanceType);
-          writer.e(FIELDS[5], PropertyType2.this.translations, new k.p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], PropertyType2.this.typename);
+          writer.writeInt(FIELDS[1], PropertyType2.this.id);
+          writer.writeInt(FIELDS[2], PropertyType2.this.parentId);
+          writer.writeBoolean(FIELDS[3], PropertyType2.this.isDefault);
+          writer.writeString(FIELDS[4], PropertyType2.this.inheritanceType);
+          writer.writeList(FIELDS[5], PropertyType2.this.translations, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, k.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (PropertyTypeTranslation $item : (List<PropertyTypeTranslation>) items) {
-                listItemWriter.b($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
@@ -1965,23 +1981,23 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
       return hashCode;
     }
 
-    public static final class PropertyTypeMapper implements k.m_2<PropertyType2> {
+    public static final class PropertyTypeMapper implements ResponseFieldMapper<PropertyType2> {
       final PropertyTypeTranslation.PropertyTypeTranslationMapper propertyTypeTranslationMapper = new PropertyTypeTranslation.PropertyTypeTranslationMapper();
 
       @Override
-      public PropertyType2 a(k.o_2 reader) {
-        final String typename = reader.c(FIELDS[0]);
-        final Integer id = reader.d(FIELDS[1]);
-        final Integer parentId = reader.d(FIELDS[2]);
-        final Boolean isDefault = reader.a(FIELDS[3]);
-        final String inheritanceType = reader.c(FIELDS[4]);
-        final List<PropertyTypeTranslation> translations = reader.b(FIELDS[5], new k.o_2.b_2<PropertyTypeTranslation>() {
+      public PropertyType2 map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final Integer id = reader.readInt(FIELDS[1]);
+        final Integer parentId = reader.readInt(FIELDS[2]);
+        final Boolean isDefault = reader.readBoolean(FIELDS[3]);
+        final String inheritanceType = reader.readString(FIELDS[4]);
+        final List<PropertyTypeTranslation> translations = reader.readList(FIELDS[5], new ResponseReader.ListReader<PropertyTypeTranslation>() {
           @Override
-          public PropertyTypeTranslation a(k.o_2.a_2 reader) {
-            return reader.a(new k.o_2.c_2<PropertyTypeTranslation>() {
+          public PropertyTypeTranslation read(ResponseReader.ListItemReader reader) {
+            return reader.readObject(new ResponseReader.ObjectReader<PropertyTypeTranslation>() {
               @Override
-              public PropertyTypeTranslation a(k.o_2 reader) {
-                return propertyTypeTranslationMapper.a(reader);
+              public PropertyTypeTranslation read(ResponseReader reader) {
+                return propertyTypeTranslationMapper.map(reader);
               }
             });
           }
@@ -1995,8 +2011,8 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
    * One locale's names for a property type.
    */
   public static class PropertyTypeTranslation {
-    static final i.o_2[]  FIELDS = {
-        i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()), i.o_2.f("locale", "locale", null, true, Collections.emptyList()), i.o_2.f("pluralName", "pluralName", null, true, Collections.emptyList()), i.o_2.f("singularName", "singularName", null, true, Collections.emptyList()), i.o_2.c("id", "id", null, true, Collections.emptyList())};
+    static final ResponseField[]  FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("locale", "locale", null, true, Collections.emptyList()), ResponseField.forString("pluralName", "pluralName", null, true, Collections.emptyList()), ResponseField.forString("singularName", "singularName", null, true, Collections.emptyList()), ResponseField.forInt("id", "id", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -2012,22 +2028,22 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
 
     public PropertyTypeTranslation(String typename, String locale, String pluralName,
         String singularName, Integer id) {
-      this.typename = k.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.locale = locale;
       this.pluralName = pluralName;
       this.singularName = singularName;
       this.id = id;
     }
 
-    public k.n_2 marshaller() {
-      return new k.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(k.p_2 writer) {
-          writer.d(FIELDS[0], PropertyTypeTranslation.this.typename);
-          writer.d(FIELDS[1], PropertyTypeTranslation.this.locale);
-          writer.d(FIELDS[2], PropertyTypeTranslation.this.pluralName);
-          writer.d(FIELDS[3], PropertyTypeTranslation.this.singularName);
-          writer.a(FIELDS[4], PropertyTypeTranslation.this.id);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], PropertyTypeTranslation.this.typename);
+          writer.writeString(FIELDS[1], PropertyTypeTranslation.this.locale);
+          writer.writeString(FIELDS[2], PropertyTypeTranslation.this.pluralName);
+          writer.writeString(FIELDS[3], PropertyTypeTranslation.this.singularName);
+          writer.writeInt(FIELDS[4], PropertyTypeTranslation.this.id);
         }
       };
     }
@@ -2088,14 +2104,14 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
       return hashCode;
     }
 
-    public static final class PropertyTypeTranslationMapper implements k.m_2<PropertyTypeTranslation> {
+    public static final class PropertyTypeTranslationMapper implements ResponseFieldMapper<PropertyTypeTranslation> {
       @Override
-      public PropertyTypeTranslation a(k.o_2 reader) {
-        final String typename = reader.c(FIELDS[0]);
-        final String locale = reader.c(FIELDS[1]);
-        final String pluralName = reader.c(FIELDS[2]);
-        final String singularName = reader.c(FIELDS[3]);
-        final Integer id = reader.d(FIELDS[4]);
+      public PropertyTypeTranslation map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String locale = reader.readString(FIELDS[1]);
+        final String pluralName = reader.readString(FIELDS[2]);
+        final String singularName = reader.readString(FIELDS[3]);
+        final Integer id = reader.readInt(FIELDS[4]);
         return new PropertyTypeTranslation(typename, locale, pluralName, singularName, id);
       }
     }
@@ -2105,8 +2121,8 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
    * The listing's section, with per-locale titles. The list is kept by reference.
    */
   public static class Section2 {
-    static final i.o_2[]  FIELDS = {
-        i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()), i.o_2.c("id", "id", null, true, Collections.emptyList()), i.o_2.d("translations", "translations", null, true, Collections.emptyList())};
+    static final ResponseField[]  FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forInt("id", "id", null, true, Collections.emptyList()), ResponseField.forList("translations", "translations", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -2117,7 +2133,7 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
     private transient volatile String cachedString;
 
     public Section2(String typename, Integer id, List<SectionTranslation> translations) {
-      this.typename = k.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.id = id;
       this.translations = translations;
     }
@@ -2126,17 +2142,17 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
       return id;
     }
 
-    public k.n_2 marshaller() {
-      return new k.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(k.p_2 writer) {
-          writer.d(FIELDS[0], Section2.this.typename);
-          writer.a(FIELDS[1], Section2.this.id);
-          writer.e(FIELDS[2], Section2.this.translations, new k.p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], Section2.this.typename);
+          writer.writeInt(FIELDS[1], Section2.this.id);
+          writer.writeList(FIELDS[2], Section2.this.translations, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, k.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (SectionTranslation $item : (List<SectionTranslation>) items) {
-                listItemWriter.b($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
@@ -2190,20 +2206,20 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
       return hashCode;
     }
 
-    public static final class SectionMapper implements k.m_2<Section2> {
+    public static final class SectionMapper implements ResponseFieldMapper<Section2> {
       final SectionTranslation.SectionTranslationMapper sectionTranslationMapper = new SectionTranslation.SectionTranslationMapper();
 
       @Override
-      public Section2 a(k.o_2 reader) {
-        final String typename = reader.c(FIELDS[0]);
-        final Integer id = reader.d(FIELDS[1]);
-        final List<SectionTranslation> translations = reader.b(FIELDS[2], new k.o_2.b_2<SectionTranslation>() {
+      public Section2 map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final Integer id = reader.readInt(FIELDS[1]);
+        final List<SectionTranslation> translations = reader.readList(FIELDS[2], new ResponseReader.ListReader<SectionTranslation>() {
           @Override
-          public SectionTranslation a(k.o_2.a_2 reader) {
-            return reader.a(new k.o_2.c_2<SectionTranslation>() {
+          public SectionTranslation read(ResponseReader.ListItemReader reader) {
+            return reader.readObject(new ResponseReader.ObjectReader<SectionTranslation>() {
               @Override
-              public SectionTranslation a(k.o_2 reader) {
-                return sectionTranslationMapper.a(reader);
+              public SectionTranslation read(ResponseReader reader) {
+                return sectionTranslationMapper.map(reader);
               }
             });
           }
@@ -2217,8 +2233,8 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
    * One locale's title for a section.
    */
   public static class SectionTranslation {
-    static final i.o_2[]  FIELDS = {
-        i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()), i.o_2.f("locale", "locale", null, true, Collections.emptyList()), i.o_2.f("title", "title", null, true, Collections.emptyList())};
+    static final ResponseField[]  FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("locale", "locale", null, true, Collections.emptyList()), ResponseField.forString("title", "title", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -2229,18 +2245,18 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
     private transient volatile String cachedString;
 
     public SectionTranslation(String typename, String locale, String title) {
-      this.typename = k.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.locale = locale;
       this.title = title;
     }
 
-    public k.n_2 marshaller() {
-      return new k.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(k.p_2 writer) {
-          writer.d(FIELDS[0], SectionTranslation.this.typename);
-          writer.d(FIELDS[1], SectionTranslation.this.locale);
-          writer.d(FIELDS[2], SectionTranslation.this.title);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], SectionTranslation.this.typename);
+          writer.writeString(FIELDS[1], SectionTranslation.this.locale);
+          writer.writeString(FIELDS[2], SectionTranslation.this.title);
         }
       };
     }
@@ -2293,12 +2309,12 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
       return hashCode;
     }
 
-    public static final class SectionTranslationMapper implements k.m_2<SectionTranslation> {
+    public static final class SectionTranslationMapper implements ResponseFieldMapper<SectionTranslation> {
       @Override
-      public SectionTranslation a(k.o_2 reader) {
-        final String typename = reader.c(FIELDS[0]);
-        final String locale = reader.c(FIELDS[1]);
-        final String title = reader.c(FIELDS[2]);
+      public SectionTranslation map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String locale = reader.readString(FIELDS[1]);
+        final String title = reader.readString(FIELDS[2]);
         return new SectionTranslation(typename, locale, title);
       }
     }
@@ -2308,8 +2324,8 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
    * Image variants of a photo, each a nullable string.
    */
   public static class Thumbnails2 {
-    static final i.o_2[]  FIELDS = {
-        i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()), i.o_2.f("large", "large", null, true, Collections.emptyList()), i.o_2.f("thumb", "thumb", null, true, Collections.emptyList()), i.o_2.f("small", "small", null, true, Collections.emptyList())};
+    static final ResponseField[]  FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("large", "large", null, true, Collections.emptyList()), ResponseField.forString("thumb", "thumb", null, true, Collections.emptyList()), ResponseField.forString("small", "small", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -2322,7 +2338,7 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
     private transient volatile String cachedString;
 
     public Thumbnails2(String typename, String large, String thumb, String small) {
-      this.typename = k.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.large = large;
       this.thumb = thumb;
       this.small = small;
@@ -2332,14 +2348,14 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
       return large;
     }
 
-    public k.n_2 marshaller() {
-      return new k.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(k.p_2 writer) {
-          writer.d(FIELDS[0], Thumbnails2.this.typename);
-          writer.d(FIELDS[1], Thumbnails2.this.large);
-          writer.d(FIELDS[2], Thumbnails2.this.thumb);
-          writer.d(FIELDS[3], Thumbnails2.this.small);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], Thumbnails2.this.typename);
+          writer.writeString(FIELDS[1], Thumbnails2.this.large);
+          writer.writeString(FIELDS[2], Thumbnails2.this.thumb);
+          writer.writeString(FIELDS[3], Thumbnails2.this.small);
         }
       };
     }
@@ -2394,13 +2410,13 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
       return hashCode;
     }
 
-    public static final class ThumbnailsMapper implements k.m_2<Thumbnails2> {
+    public static final class ThumbnailsMapper implements ResponseFieldMapper<Thumbnails2> {
       @Override
-      public Thumbnails2 a(k.o_2 reader) {
-        final String typename = reader.c(FIELDS[0]);
-        final String large = reader.c(FIELDS[1]);
-        final String thumb = reader.c(FIELDS[2]);
-        final String small = reader.c(FIELDS[3]);
+      public Thumbnails2 map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String large = reader.readString(FIELDS[1]);
+        final String thumb = reader.readString(FIELDS[2]);
+        final String small = reader.readString(FIELDS[3]);
         return new Thumbnails2(typename, large, thumb, small);
       }
     }
@@ -2410,8 +2426,8 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
    * The owner of a listing. email and fullName appear in toString output.
    */
   public static class User2 {
-    static final i.o_2[]  FIELDS = {
-        i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()), i.o_2.c("id", "id", null, true, Collections.emptyList()), i.o_2.f("email", "email", null, true, Collections.emptyList()), i.o_2.f("fullName", "fullName", null, true, Collections.emptyList())};
+    static final ResponseField[]  FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forInt("id", "id", null, true, Collections.emptyList()), ResponseField.forString("email", "email", null, true, Collections.emptyList()), ResponseField.forString("fullName", "fullName", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -2424,7 +2440,7 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
     private transient volatile String cachedString;
 
     public User2(String typename, Integer id, String email, String fullName) {
-      this.typename = k.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.id = id;
       this.email = email;
       this.fullName = fullName;
@@ -2442,14 +2458,14 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
       return fullName;
     }
 
-    public k.n_2 marshaller() {
-      return new k.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(k.p_2 writer) {
-          writer.d(FIELDS[0], User2.this.typename);
-          writer.a(FIELDS[1], User2.this.id);
-          writer.d(FIELDS[2], User2.this.email);
-          writer.d(FIELDS[3], User2.this.fullName);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], User2.this.typename);
+          writer.writeInt(FIELDS[1], User2.this.id);
+          writer.writeString(FIELDS[2], User2.this.email);
+          writer.writeString(FIELDS[3], User2.this.fullName);
         }
       };
     }
@@ -2506,13 +2522,13 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
       return hashCode;
     }
 
-    public static final class UserMapper implements k.m_2<User2> {
+    public static final class UserMapper implements ResponseFieldMapper<User2> {
       @Override
-      public User2 a(k.o_2 reader) {
-        final String typename = reader.c(FIELDS[0]);
-        final Integer id = reader.d(FIELDS[1]);
-        final String email = reader.c(FIELDS[2]);
-        final String fullName = reader.c(FIELDS[3]);
+      public User2 map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final Integer id = reader.readInt(FIELDS[1]);
+        final String email = reader.readString(FIELDS[2]);
+        final String fullName = reader.readString(FIELDS[3]);
         return new User2(typename, id, email, fullName);
       }
     }
@@ -2522,7 +2538,7 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
    * Holds the one variable of this query. The constructor is package-private, so instances come
    * from GetListingByIdQuery.
    */
-  public static final class Variables extends i.k_2.c_2 {
+  public static final class Variables extends Operation.Variables {
     /**
      * A LinkedHashMap keeps insertion order. transient keeps it out of the serialized form, so
      * only id is carried.
@@ -2540,7 +2556,7 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
 
     // Read-only view of the variable values.
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       // A read-only view over the live map, not a copy. The map is filled only in the constructor,
       // so the view never changes.
       return Collections.unmodifiableMap(valueMap);
@@ -2548,12 +2564,12 @@ public final class GetListingByIdQuery implements i.m_2<GetListingByIdQuery.Data
 
     // Writes the variables into the request.
     @Override
-    public k.f b() {
-      return new k.f() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(k.g_2 jsonWriter) throws IOException {
+        public void marshal(InputFieldWriter jsonWriter) throws IOException {
           // Writes the same key and value as valueMap; the two must stay in step.
-          jsonWriter.d("id", id);
+          jsonWriter.writeInt("id", id);
         }
       };
     }

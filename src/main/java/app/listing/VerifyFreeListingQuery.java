@@ -1,28 +1,40 @@
 package app.listing;
 
-import i.o_2;
-import i.q_2;
-import k.p_2;
-import k.r_2;
+import app.apollo.Query;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import okio.ByteString;
 
 /**
  * Binding for the GraphQL verifyFreeListing query. It holds the fixed document text, the variables
  * and the mappers that turn a response into VerifyFreeListingData. The data type fills both of the
- * first two type parameters, so a(...) returns its argument unchanged.
+ * first two type parameters, so wrapData(...) returns its argument unchanged.
  */
-public final class VerifyFreeListingQuery implements i.m_2<VerifyFreeListingQuery.VerifyFreeListingData, VerifyFreeListingQuery.VerifyFreeListingData, VerifyFreeListingQuery.VerifyFreeListingVariables> {
+public final class VerifyFreeListingQuery implements Query<VerifyFreeListingQuery.VerifyFreeListingData, VerifyFreeListingQuery.VerifyFreeListingData, VerifyFreeListingQuery.VerifyFreeListingVariables> {
   /**
    * The declared variable names $phone, $userId and $resend must match the argument entries in
    * VerifyFreeListingData.FIELDS and the keys written by VerifyFreeListingVariables. Renaming only
    * one side splits them apart.
    */
-  public static final String QUERY_DOCUMENT = k.k_2.a("query verifyFreeListing($phone: String!, $userId: Int!, $resend: Boolean!) {\n"
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query verifyFreeListing($phone: String!, $userId: Int!, $resend: Boolean!) {\n"
       + "  verifyFreeListing(phone: $phone, userId: $userId, resend: $resend) {\n"
       + "    __typename\n"
       + "    statusCode\n"
@@ -36,7 +48,7 @@ public final class VerifyFreeListingQuery implements i.m_2<VerifyFreeListingQuer
       + "  }\n"
       + "}");
 
-  public static final i.l_2 OPERATION = new i.l_2() {
+  public static final OperationName OPERATION = new OperationName() {
     @Override
     public String name() {
       return "verifyFreeListing";
@@ -46,47 +58,47 @@ public final class VerifyFreeListingQuery implements i.m_2<VerifyFreeListingQuer
   private final VerifyFreeListingVariables variables;
 
   /**
-   * phone is the only reference argument and the only one passed to r_2.b. userId and resend are
+   * phone is the only reference argument and the only one passed to Utils.checkNotNull. userId and resend are
    * primitives, so they are always present, and userId has no range check.
    */
   public VerifyFreeListingQuery(String phone, int userId, boolean resend) {
-    r_2.b(phone, "phone == null");
+    Utils.checkNotNull(phone, "phone == null");
     variables = new VerifyFreeListingVariables(phone, userId, resend);
   }
 
   @Override
-  public String e() {
+  public String operationId() {
     return "5ab7057277dcc63b71bbd84613ea058d94d123dd08f0cc70518d7733e1b047c3";
   }
 
   @Override
-  public String d() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public VerifyFreeListingVariables f() {
+  public VerifyFreeListingVariables variables() {
     return variables;
   }
 
   @Override
-  public k.m_2<VerifyFreeListingData> c() {
+  public ResponseFieldMapper<VerifyFreeListingData> responseFieldMapper() {
     return new VerifyFreeListingData.VerifyFreeListingDataMapper();
   }
 
   @Override
-  public VerifyFreeListingData a(VerifyFreeListingData data) {
+  public VerifyFreeListingData wrapData(VerifyFreeListingData data) {
     return data;
   }
 
   @Override
-  public i.l_2 name() {
+  public OperationName name() {
     return OPERATION;
   }
 
   @Override
-  public ij.e_2 b(boolean isApplication, boolean operationBuffer, q_2 version) {
-    return k.h_2.a(this, isApplication, operationBuffer, version);
+  public ByteString composeRequestBody(boolean isApplication, boolean operationBuffer, ScalarTypeAdapters version) {
+    return OperationRequestBodyComposer.compose(this, isApplication, operationBuffer, version);
   }
 
   public static VerifyFreeListingQueryBuilder builder() {
@@ -102,10 +114,10 @@ public final class VerifyFreeListingQuery implements i.m_2<VerifyFreeListingQuer
      * The marshaller and the mapper address these descriptors by index, so reordering this array
      * changes which descriptor each write and read uses.
      */
-    static final o_2[] FIELDS = {
-        o_2.f("__typename", "__typename", null, false, Collections.emptyList()),
-        o_2.f("path", "path", null, true, Collections.emptyList()),
-        o_2.d("messages", "messages", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("path", "path", null, true, Collections.emptyList()),
+        ResponseField.forList("messages", "messages", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -126,25 +138,25 @@ public final class VerifyFreeListingQuery implements i.m_2<VerifyFreeListingQuer
     private transient volatile boolean hashCodeCalculated;
 
     public ErrorItem(String typename, String path, List<String> messages) {
-      this.typename = r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.path = path;
       // messages is stored as given. hashCode and toString cache their results, so if a caller
       // changes the list afterwards, both stay stale.
       this.messages = messages;
     }
 
-    public k.n_2 marshaller() {
-      return new k.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
 					@Override
-          public void a(p_2 writer) {
-            writer.d(FIELDS[0], typename);
-            writer.d(FIELDS[1], path);
-            writer.e(FIELDS[2], messages, new p_2.b_2() {
+          public void marshal(ResponseWriter writer) {
+            writer.writeString(FIELDS[0], typename);
+            writer.writeString(FIELDS[1], path);
+            writer.writeList(FIELDS[2], messages, new ResponseWriter.ListWriter() {
 							@Override
-              public void a(List items, p_2.a_2 listWriter) {
+              public void write(List items, ResponseWriter.ListItemWriter listWriter) {
                 // The unchecked cast holds because the list passed in is messages, a List<String>.
                 for (String s : (List<String>) items) {
-                  listWriter.a(s);
+                  listWriter.writeString(s);
                 }
               }
             });
@@ -204,14 +216,14 @@ public final class VerifyFreeListingQuery implements i.m_2<VerifyFreeListingQuer
     /**
      * Reads the fields in FIELDS order and passes nulls straight to the constructor.
      */
-    public static final class ErrorItemMapper implements k.m_2<ErrorItem> {
+    public static final class ErrorItemMapper implements ResponseFieldMapper<ErrorItem> {
       @Override
-      public ErrorItem a(k.o_2 responseReader) {
-        final String __typename = responseReader.c(FIELDS[0]);
-        final String path = responseReader.c(FIELDS[1]);
-        final List<String> messages = responseReader.b(FIELDS[2], new k.o_2.b_2<String>() {
+      public ErrorItem map(ResponseReader responseReader) {
+        final String __typename = responseReader.readString(FIELDS[0]);
+        final String path = responseReader.readString(FIELDS[1]);
+        final List<String> messages = responseReader.readList(FIELDS[2], new ResponseReader.ListReader<String>() {
           @Override
-          public String a(k.o_2.a_2 listItemReader) {
+          public String read(ResponseReader.ListItemReader listItemReader) {
             return listItemReader.readString();
           }
         });
@@ -229,12 +241,12 @@ public final class VerifyFreeListingQuery implements i.m_2<VerifyFreeListingQuer
      * Indices 0 to 4 are shared by the marshaller and the mapper, so all three must change
      * together.
      */
-    static final o_2[] FIELDS = {
-        o_2.f("__typename", "__typename", null, false, Collections.emptyList()),
-        o_2.c("statusCode", "statusCode", null, true, Collections.emptyList()),
-        o_2.a("data", "data", null, true, Collections.emptyList()),
-        o_2.f("error", "error", null, true, Collections.emptyList()),
-        o_2.d("errors", "errors", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forInt("statusCode", "statusCode", null, true, Collections.emptyList()),
+        ResponseField.forBoolean("data", "data", null, true, Collections.emptyList()),
+        ResponseField.forString("error", "error", null, true, Collections.emptyList()),
+        ResponseField.forList("errors", "errors", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -254,7 +266,7 @@ public final class VerifyFreeListingQuery implements i.m_2<VerifyFreeListingQuer
     private transient volatile boolean hashCodeCalculated;
 
     public VerifyFreeListingResult(String typename, Integer statusCode, Boolean data, String error, List<ErrorItem> errors) {
-      this.typename = r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.statusCode = statusCode;
       this.data = data;
       this.error = error;
@@ -269,21 +281,21 @@ public final class VerifyFreeListingQuery implements i.m_2<VerifyFreeListingQuer
       return data;
     }
 
-    public k.n_2 marshaller() {
-      return new k.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
 					@Override
-          public void a(p_2 writer) {
-            writer.d(FIELDS[0], typename);
-            writer.a(FIELDS[1], statusCode);
-            writer.f(FIELDS[2], data);
-            writer.d(FIELDS[3], error);
+          public void marshal(ResponseWriter writer) {
+            writer.writeString(FIELDS[0], typename);
+            writer.writeInt(FIELDS[1], statusCode);
+            writer.writeBoolean(FIELDS[2], data);
+            writer.writeString(FIELDS[3], error);
             // A null errors list goes to the writer as is. Each item that is present is written
             // through its own marshaller.
-            writer.e(FIELDS[4], errors, new p_2.b_2() {
+            writer.writeList(FIELDS[4], errors, new ResponseWriter.ListWriter() {
 							@Override
-              public void a(List items, p_2.a_2 listWriter) {
+              public void write(List items, ResponseWriter.ListItemWriter listWriter) {
                 for (ErrorItem item : (List<ErrorItem>) items) {
-                  listWriter.b(item.marshaller());
+                  listWriter.writeObject(item.marshaller());
                 }
               }
             });
@@ -341,7 +353,7 @@ public final class VerifyFreeListingQuery implements i.m_2<VerifyFreeListingQuer
       return cachedString;
     }
 
-    public static final class VerifyFreeListingResultMapper implements k.m_2<VerifyFreeListingResult> {
+    public static final class VerifyFreeListingResultMapper implements ResponseFieldMapper<VerifyFreeListingResult> {
       /**
        * One ErrorItemMapper is created per result mapper and reused for every item in the errors
        * list.
@@ -349,19 +361,19 @@ public final class VerifyFreeListingQuery implements i.m_2<VerifyFreeListingQuer
       final ErrorItem.ErrorItemMapper errorItemMapper = new ErrorItem.ErrorItemMapper();
 
       @Override
-      public VerifyFreeListingResult a(k.o_2 responseReader) {
-        final String __typename = responseReader.c(FIELDS[0]);
-        final Integer statusCode = responseReader.d(FIELDS[1]);
-        final Boolean data = responseReader.a(FIELDS[2]);
-        final String error = responseReader.c(FIELDS[3]);
+      public VerifyFreeListingResult map(ResponseReader responseReader) {
+        final String __typename = responseReader.readString(FIELDS[0]);
+        final Integer statusCode = responseReader.readInt(FIELDS[1]);
+        final Boolean data = responseReader.readBoolean(FIELDS[2]);
+        final String error = responseReader.readString(FIELDS[3]);
         // Each list item is read as a nested object and handed to errorItemMapper.
-        final List<ErrorItem> errors = responseReader.b(FIELDS[4], new k.o_2.b_2<ErrorItem>() {
+        final List<ErrorItem> errors = responseReader.readList(FIELDS[4], new ResponseReader.ListReader<ErrorItem>() {
           @Override
-          public ErrorItem a(k.o_2.a_2 listItemReader) {
-            return listItemReader.a(new k.o_2.c_2<ErrorItem>() {
+          public ErrorItem read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<ErrorItem>() {
                 @Override
-                public ErrorItem a(k.o_2 reader) {
-                  return errorItemMapper.a(reader);
+                public ErrorItem read(ResponseReader reader) {
+                  return errorItemMapper.map(reader);
                 }
               });
           }
@@ -375,26 +387,26 @@ public final class VerifyFreeListingQuery implements i.m_2<VerifyFreeListingQuer
    * Root of the response. verifyFreeListing itself may be null, and the marshaller, equals and
    * hashCode all handle that case.
    */
-  public static class VerifyFreeListingData implements i.k_2.b_2 {
+  public static class VerifyFreeListingData implements Operation.Data {
     /**
      * Each argument entry refers to an operation variable by name, not a literal value, so the
      * values sent are the ones held in VerifyFreeListingVariables.
      */
-    static final o_2[] FIELDS = {
-        o_2.e("verifyFreeListing", "verifyFreeListing", new k.q_2<>(3)
-          .b("phone", new k.q_2<>(2)
-            .b("kind", "Variable")
-            .b("variableName", "phone")
-            .a())
-          .b("userId", new k.q_2<>(2)
-            .b("kind", "Variable")
-            .b("variableName", "userId")
-            .a())
-          .b("resend", new k.q_2<>(2)
-            .b("kind", "Variable")
-            .b("variableName", "resend")
-            .a())
-          .a(), true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forObject("verifyFreeListing", "verifyFreeListing", new UnmodifiableMapBuilder<String, Object>(3)
+          .put("phone", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "phone")
+            .build())
+          .put("userId", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "userId")
+            .build())
+          .put("resend", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "resend")
+            .build())
+          .build(), true, Collections.emptyList())
     };
 
     final VerifyFreeListingResult verifyFreeListing;
@@ -414,12 +426,12 @@ public final class VerifyFreeListingQuery implements i.m_2<VerifyFreeListingQuer
     }
 
     @Override
-    public k.n_2 a() {
-      return new k.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
 					@Override
-          public void a(p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             // A null result is written as null, so marshaller() is never called on it.
-            writer.b(FIELDS[0], verifyFreeListing != null ? verifyFreeListing.marshaller() : null);
+            writer.writeObject(FIELDS[0], verifyFreeListing != null ? verifyFreeListing.marshaller() : null);
           }
         };
     }
@@ -459,15 +471,15 @@ public final class VerifyFreeListingQuery implements i.m_2<VerifyFreeListingQuer
       return cachedString;
     }
 
-    public static final class VerifyFreeListingDataMapper implements k.m_2<VerifyFreeListingData> {
+    public static final class VerifyFreeListingDataMapper implements ResponseFieldMapper<VerifyFreeListingData> {
       final VerifyFreeListingResult.VerifyFreeListingResultMapper verifyFreeListingResultMapper = new VerifyFreeListingResult.VerifyFreeListingResultMapper();
 
       @Override
-      public VerifyFreeListingData a(k.o_2 responseReader) {
-        final VerifyFreeListingResult verifyFreeListing = responseReader.f(FIELDS[0], new k.o_2.c_2<VerifyFreeListingResult>() {
+      public VerifyFreeListingData map(ResponseReader responseReader) {
+        final VerifyFreeListingResult verifyFreeListing = responseReader.readObject(FIELDS[0], new ResponseReader.ObjectReader<VerifyFreeListingResult>() {
           @Override
-          public VerifyFreeListingResult a(k.o_2 reader) {
-            return verifyFreeListingResultMapper.a(reader);
+          public VerifyFreeListingResult read(ResponseReader reader) {
+            return verifyFreeListingResultMapper.map(reader);
           }
         });
         return new VerifyFreeListingData(verifyFreeListing);
@@ -476,10 +488,10 @@ public final class VerifyFreeListingQuery implements i.m_2<VerifyFreeListingQuer
   }
 
   /**
-   * Holds the variable values twice: as typed fields for the writer in b(), and as a name-to-value
-   * map for c().
+   * Holds the variable values twice: as typed fields for the writer in marshaller(), and as a name-to-value
+   * map for valueMap().
    */
-  public static final class VerifyFreeListingVariables extends i.k_2.c_2 {
+  public static final class VerifyFreeListingVariables extends Operation.Variables {
     /**
      * LinkedHashMap keeps the insertion order phone, userId, resend. The int and boolean are
      * stored boxed.
@@ -502,20 +514,20 @@ public final class VerifyFreeListingQuery implements i.m_2<VerifyFreeListingQuer
     }
 
     @Override
-    public k.f b() {
-      return new k.f() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
 					@Override
-          public void a(k.g_2 writer) throws IOException {
-            writer.f("phone", phone);
-            writer.d("userId", userId);
-            writer.c("resend", resend);
+          public void marshal(InputFieldWriter writer) throws IOException {
+            writer.writeString("phone", phone);
+            writer.writeInt("userId", userId);
+            writer.writeBoolean("resend", resend);
           }
         }
 	    ;
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       // A read-only view. Callers cannot change it, and it reflects the map filled in the
       // constructor.
       return Collections.unmodifiableMap(valueMap);
@@ -524,7 +536,7 @@ public final class VerifyFreeListingQuery implements i.m_2<VerifyFreeListingQuer
 
   /**
    * userId and resend fall back to 0 and false when their setters are never called. Only phone is
-   * passed to r_2.b, both in build() and again in the query constructor.
+   * passed to Utils.checkNotNull, both in build() and again in the query constructor.
    */
   public static final class VerifyFreeListingQueryBuilder {
     private String phone;
@@ -552,7 +564,7 @@ public final class VerifyFreeListingQuery implements i.m_2<VerifyFreeListingQuer
     }
 
     public VerifyFreeListingQuery build() {
-      r_2.b(phone, "phone == null");
+      Utils.checkNotNull(phone, "phone == null");
       return new VerifyFreeListingQuery(phone, userId, resend);
     }
   }

@@ -1,26 +1,38 @@
 package app.listing;
 
-import i.o_2;
-import i.q_2;
-import k.p_2;
-import k.r_2;
+import app.apollo.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import okio.ByteString;
 
 /**
  * Binding for the GraphQL verifyOtpCode mutation. As with the query, the data type fills both of
- * the first two type parameters, so a(...) returns its argument unchanged.
+ * the first two type parameters, so wrapData(...) returns its argument unchanged.
  */
-public final class VerifyOtpCodeMutation implements i.j_2<VerifyOtpCodeMutation.VerifyOtpCodeData, VerifyOtpCodeMutation.VerifyOtpCodeData, VerifyOtpCodeMutation.VerifyOtpCodeVariables> {
+public final class VerifyOtpCodeMutation implements Mutation<VerifyOtpCodeMutation.VerifyOtpCodeData, VerifyOtpCodeMutation.VerifyOtpCodeData, VerifyOtpCodeMutation.VerifyOtpCodeVariables> {
   /**
    * The variables are declared as listingId, userId, otpCode, phone, while the field lists its
    * arguments in another order. GraphQL matches arguments by name, so only the names must agree
    * with VerifyOtpCodeData.FIELDS and VerifyOtpCodeVariables.
    */
-  public static final String QUERY_DOCUMENT = k.k_2.a("mutation verifyOtpCode($listingId: Int!, $userId: Int!, $otpCode: String!, $phone: String!) {\n"
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation verifyOtpCode($listingId: Int!, $userId: Int!, $otpCode: String!, $phone: String!) {\n"
       + "  verifyOtpCode(phone: $phone, userId: $userId, listingId: $listingId, otpCode: $otpCode) {\n"
       + "    __typename\n"
       + "    statusCode\n"
@@ -28,7 +40,7 @@ public final class VerifyOtpCodeMutation implements i.j_2<VerifyOtpCodeMutation.
       + "  }\n"
       + "}");
 
-  public static final i.l_2 OPERATION = new i.l_2() {
+  public static final OperationName OPERATION = new OperationName() {
     @Override
     public String name() {
       return "verifyOtpCode";
@@ -39,47 +51,47 @@ public final class VerifyOtpCodeMutation implements i.j_2<VerifyOtpCodeMutation.
 
   /**
    * listingId and userId are primitives with no range check, so 0 or negative ids pass through.
-   * Only the two strings go to r_2.b.
+   * Only the two strings go to Utils.checkNotNull.
    */
   public VerifyOtpCodeMutation(int listingId, int userId, String otpCode, String phone) {
-    r_2.b(otpCode, "otpCode == null");
-    r_2.b(phone, "phone == null");
+    Utils.checkNotNull(otpCode, "otpCode == null");
+    Utils.checkNotNull(phone, "phone == null");
     variables = new VerifyOtpCodeVariables(listingId, userId, otpCode, phone);
   }
 
   @Override
-  public String e() {
+  public String operationId() {
     return "7698b82051b5df3c9c74590e501469ba33cf474cfc98333bf0ccb5cb7d27760f";
   }
 
   @Override
-  public String d() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public VerifyOtpCodeVariables f() {
+  public VerifyOtpCodeVariables variables() {
     return variables;
   }
 
   @Override
-  public k.m_2<VerifyOtpCodeData> c() {
+  public ResponseFieldMapper<VerifyOtpCodeData> responseFieldMapper() {
     return new VerifyOtpCodeData.VerifyOtpCodeDataMapper();
   }
 
   @Override
-  public VerifyOtpCodeData a(VerifyOtpCodeData data) {
+  public VerifyOtpCodeData wrapData(VerifyOtpCodeData data) {
     return data;
   }
 
   @Override
-  public i.l_2 name() {
+  public OperationName name() {
     return OPERATION;
   }
 
   @Override
-  public ij.e_2 b(boolean isApplication, boolean operationBuffer, q_2 version) {
-    return k.h_2.a(this, isApplication, operationBuffer, version);
+  public ByteString composeRequestBody(boolean isApplication, boolean operationBuffer, ScalarTypeAdapters version) {
+    return OperationRequestBodyComposer.compose(this, isApplication, operationBuffer, version);
   }
 
   public static VerifyOtpCodeMutationBuilder builder() {
@@ -94,10 +106,10 @@ public final class VerifyOtpCodeMutation implements i.j_2<VerifyOtpCodeMutation.
     /**
      * The marshaller and the mapper read this array by index, so reorder all three together.
      */
-    static final o_2[] FIELDS = {
-        o_2.f("__typename", "__typename", null, false, Collections.emptyList()),
-        o_2.c("statusCode", "statusCode", null, true, Collections.emptyList()),
-        o_2.a("data", "data", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forInt("statusCode", "statusCode", null, true, Collections.emptyList()),
+        ResponseField.forBoolean("data", "data", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -117,7 +129,7 @@ public final class VerifyOtpCodeMutation implements i.j_2<VerifyOtpCodeMutation.
     private transient volatile boolean hashCodeCalculated;
 
     public VerifyOtpCodeResult(String typename, Integer statusCode, Boolean data) {
-      this.typename = r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.statusCode = statusCode;
       this.data = data;
     }
@@ -130,13 +142,13 @@ public final class VerifyOtpCodeMutation implements i.j_2<VerifyOtpCodeMutation.
       return data;
     }
 
-    public k.n_2 marshaller() {
-      return new k.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
 					@Override
-          public void a(p_2 writer) {
-            writer.d(FIELDS[0], typename);
-            writer.a(FIELDS[1], statusCode);
-            writer.f(FIELDS[2], data);
+          public void marshal(ResponseWriter writer) {
+            writer.writeString(FIELDS[0], typename);
+            writer.writeInt(FIELDS[1], statusCode);
+            writer.writeBoolean(FIELDS[2], data);
           }
         };
     }
@@ -185,41 +197,41 @@ public final class VerifyOtpCodeMutation implements i.j_2<VerifyOtpCodeMutation.
       return cachedString;
     }
 
-    public static final class VerifyOtpCodeResultMapper implements k.m_2<VerifyOtpCodeResult> {
+    public static final class VerifyOtpCodeResultMapper implements ResponseFieldMapper<VerifyOtpCodeResult> {
       @Override
-      public VerifyOtpCodeResult a(k.o_2 responseReader) {
-        final String __typename = responseReader.c(FIELDS[0]);
-        final Integer statusCode = responseReader.d(FIELDS[1]);
-        final Boolean data = responseReader.a(FIELDS[2]);
+      public VerifyOtpCodeResult map(ResponseReader responseReader) {
+        final String __typename = responseReader.readString(FIELDS[0]);
+        final Integer statusCode = responseReader.readInt(FIELDS[1]);
+        final Boolean data = responseReader.readBoolean(FIELDS[2]);
         return new VerifyOtpCodeResult(__typename, statusCode, data);
       }
     }
   }
 
-  public static class VerifyOtpCodeData implements i.k_2.b_2 {
+  public static class VerifyOtpCodeData implements Operation.Data {
     /**
      * Each argument entry points at an operation variable by name, so these four names must match
      * the keys put into VerifyOtpCodeVariables.
      */
-    static final o_2[] FIELDS = {
-        o_2.e("verifyOtpCode", "verifyOtpCode", new k.q_2<>(4)
-          .b("phone", new k.q_2<>(2)
-            .b("kind", "Variable")
-            .b("variableName", "phone")
-            .a())
-          .b("userId", new k.q_2<>(2)
-            .b("kind", "Variable")
-            .b("variableName", "userId")
-            .a())
-          .b("listingId", new k.q_2<>(2)
-            .b("kind", "Variable")
-            .b("variableName", "listingId")
-            .a())
-          .b("otpCode", new k.q_2<>(2)
-            .b("kind", "Variable")
-            .b("variableName", "otpCode")
-            .a())
-          .a(), true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forObject("verifyOtpCode", "verifyOtpCode", new UnmodifiableMapBuilder<String, Object>(4)
+          .put("phone", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "phone")
+            .build())
+          .put("userId", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "userId")
+            .build())
+          .put("listingId", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "listingId")
+            .build())
+          .put("otpCode", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "otpCode")
+            .build())
+          .build(), true, Collections.emptyList())
     };
 
     final VerifyOtpCodeResult verifyOtpCode;
@@ -239,12 +251,12 @@ public final class VerifyOtpCodeMutation implements i.j_2<VerifyOtpCodeMutation.
     }
 
     @Override
-    public k.n_2 a() {
-      return new k.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
 					@Override
-          public void a(p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             // A null result is written as null and is never dereferenced.
-            writer.b(FIELDS[0], verifyOtpCode != null ? verifyOtpCode.marshaller() : null);
+            writer.writeObject(FIELDS[0], verifyOtpCode != null ? verifyOtpCode.marshaller() : null);
           }
         };
     }
@@ -284,15 +296,15 @@ public final class VerifyOtpCodeMutation implements i.j_2<VerifyOtpCodeMutation.
       return cachedString;
     }
 
-    public static final class VerifyOtpCodeDataMapper implements k.m_2<VerifyOtpCodeData> {
+    public static final class VerifyOtpCodeDataMapper implements ResponseFieldMapper<VerifyOtpCodeData> {
       final VerifyOtpCodeResult.VerifyOtpCodeResultMapper verifyOtpCodeResultMapper = new VerifyOtpCodeResult.VerifyOtpCodeResultMapper();
 
       @Override
-      public VerifyOtpCodeData a(k.o_2 responseReader) {
-        final VerifyOtpCodeResult verifyOtpCode = responseReader.f(FIELDS[0], new k.o_2.c_2<VerifyOtpCodeResult>() {
+      public VerifyOtpCodeData map(ResponseReader responseReader) {
+        final VerifyOtpCodeResult verifyOtpCode = responseReader.readObject(FIELDS[0], new ResponseReader.ObjectReader<VerifyOtpCodeResult>() {
           @Override
-          public VerifyOtpCodeResult a(k.o_2 reader) {
-            return verifyOtpCodeResultMapper.a(reader);
+          public VerifyOtpCodeResult read(ResponseReader reader) {
+            return verifyOtpCodeResultMapper.map(reader);
           }
         });
         return new VerifyOtpCodeData(verifyOtpCode);
@@ -300,7 +312,7 @@ public final class VerifyOtpCodeMutation implements i.j_2<VerifyOtpCodeMutation.
     }
   }
 
-  public static final class VerifyOtpCodeVariables extends i.k_2.c_2 {
+  public static final class VerifyOtpCodeVariables extends Operation.Variables {
     /**
      * The insertion order listingId, userId, otpCode, phone follows the variable declaration
      * order. The ints are stored boxed.
@@ -327,29 +339,29 @@ public final class VerifyOtpCodeMutation implements i.j_2<VerifyOtpCodeMutation.
     }
 
     @Override
-    public k.f b() {
-      return new k.f() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
 					@Override
-          public void a(k.g_2 writer) throws IOException {
+          public void marshal(InputFieldWriter writer) throws IOException {
             // The writer gets the same four values as the map, in the same order.
-            writer.d("listingId", listingId);
-            writer.d("userId", userId);
-            writer.f("otpCode", otpCode);
-            writer.f("phone", phone);
+            writer.writeInt("listingId", listingId);
+            writer.writeInt("userId", userId);
+            writer.writeString("otpCode", otpCode);
+            writer.writeString("phone", phone);
           }
         }
 	    ;
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       // A read-only view over the map filled in the constructor.
       return Collections.unmodifiableMap(valueMap);
     }
   }
 
   /**
-   * listingId and userId stay 0 if never set. otpCode and phone go to r_2.b in build() and again
+   * listingId and userId stay 0 if never set. otpCode and phone go to Utils.checkNotNull in build() and again
    * in the mutation constructor.
    */
   public static final class VerifyOtpCodeMutationBuilder {
@@ -385,8 +397,8 @@ public final class VerifyOtpCodeMutation implements i.j_2<VerifyOtpCodeMutation.
     }
 
     public VerifyOtpCodeMutation build() {
-      r_2.b(otpCode, "otpCode == null");
-      r_2.b(phone, "phone == null");
+      Utils.checkNotNull(otpCode, "otpCode == null");
+      Utils.checkNotNull(phone, "phone == null");
       return new VerifyOtpCodeMutation(listingId, userId, otpCode, phone);
     }
   }
