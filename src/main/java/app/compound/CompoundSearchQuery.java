@@ -1,16 +1,33 @@
 package app.compound;
 
+import app.apollo.Query;
 import app.listing7.FinishLevel;
 import app.listing7.PaymentType;
 import app.listing7.PriceRange;
 import app.listing7.ProjectFilterType;
 import app.listing7.ProjectStatus;
 import app.listing7.PromotionType;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import okio.ByteString;
 
 /**
  * Runs the compoundSearch operation with up to ten optional filters and a page number. Three sets
@@ -19,11 +36,11 @@ import java.util.Map;
  * a filter and its argument.
  */
 @SuppressWarnings({"all", "unused"})
-public final class CompoundSearchQuery implements i.m_2<CompoundSearchQuery.Data3, CompoundSearchQuery.Data3, CompoundSearchQuery.Variables> {
+public final class CompoundSearchQuery implements Query<CompoundSearchQuery.Data3, CompoundSearchQuery.Data3, CompoundSearchQuery.Variables> {
   /**
    * The GraphQL query document to send to the server.
    */
-  public static final String QUERY_DOCUMENT = k.k_2.a("query compoundSearch($compoundLocations:[Int], $finishType: [FinishTypes], $paymentMethodName: [PaymentMethod], $keywordSearch: String, $sort: String, $direction: String, $page: Int, $compoundStatus: [CompoundStatus], $priceLevels: [PriceLevel], $developerExperience: [DeveloperExperience]) {\n"
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query compoundSearch($compoundLocations:[Int], $finishType: [FinishTypes], $paymentMethodName: [PaymentMethod], $keywordSearch: String, $sort: String, $direction: String, $page: Int, $compoundStatus: [CompoundStatus], $priceLevels: [PriceLevel], $developerExperience: [DeveloperExperience]) {\n"
       + "  compoundList(compoundLocations:$compoundLocations, finishType: $finishType, paymentMethodName: $paymentMethodName, keywordSearch: $keywordSearch, sort: $sort, direction: $direction, page: $page, compoundStatus: $compoundStatus, priceLevels: $priceLevels, developerExperience: $developerExperience) {\n"
       + "    __typename\n"
       + "    paginate {\n"
@@ -101,46 +118,46 @@ public final class CompoundSearchQuery implements i.m_2<CompoundSearchQuery.Data
   /**
    * The GraphQL operation name.
    */
-  public static final i.l_2 OPERATION_NAME = new i.l_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override public String name() {
       // Must equal the operation name in the header of QUERY_DOCUMENT.
       return "compoundSearch";
     }
   };
 
-  // Built once in the constructor and returned by f() on every call.
+  // Built once in the constructor and returned by variables() on every call.
   private final Variables variables;
 
   /**
    * @return The GraphQL query string to execute.
    */
   @Override
-  public String d() {
-    // Every instance returns the same document; the filters travel separately through f().
+  public String queryDocument() {
+    // Every instance returns the same document; the filters travel separately through variables().
     return QUERY_DOCUMENT;
   }
 
-  // keywordSearch, sort and direction share the type i.h_2<String>, and the list filters are all
-  // i.h_2<List<...>>. Arguments swapped within a group still compile, which is why builder() is
+  // keywordSearch, sort and direction share the type Input<String>, and the list filters are all
+  // Input<List<...>>. Arguments swapped within a group still compile, which is why builder() is
   // the easier way to create an instance.
-  public CompoundSearchQuery(i.h_2<List<Integer>> compoundLocations,
-      i.h_2<List<FinishLevel>> finishType,
-      i.h_2<List<PaymentType>> paymentMethodName,
-      i.h_2<String> keywordSearch, i.h_2<String> sort,
-      i.h_2<String> direction, i.h_2<Integer> page,
-      i.h_2<List<ProjectStatus>> compoundStatus,
-      i.h_2<List<PriceRange>> priceLevels,
-      i.h_2<List<ProjectFilterType>> developerExperience) {
-    k.r_2.b(compoundLocations, "compoundLocations == null");
-    k.r_2.b(finishType, "finishType == null");
-    k.r_2.b(paymentMethodName, "paymentMethodName == null");
-    k.r_2.b(keywordSearch, "keywordSearch == null");
-    k.r_2.b(sort, "sort == null");
-    k.r_2.b(direction, "direction == null");
-    k.r_2.b(page, "page == null");
-    k.r_2.b(compoundStatus, "compoundStatus == null");
-    k.r_2.b(priceLevels, "priceLevels == null");
-    k.r_2.b(developerExperience, "developerExperience == null");
+  public CompoundSearchQuery(Input<List<Integer>> compoundLocations,
+      Input<List<FinishLevel>> finishType,
+      Input<List<PaymentType>> paymentMethodName,
+      Input<String> keywordSearch, Input<String> sort,
+      Input<String> direction, Input<Integer> page,
+      Input<List<ProjectStatus>> compoundStatus,
+      Input<List<PriceRange>> priceLevels,
+      Input<List<ProjectFilterType>> developerExperience) {
+    Utils.checkNotNull(compoundLocations, "compoundLocations == null");
+    Utils.checkNotNull(finishType, "finishType == null");
+    Utils.checkNotNull(paymentMethodName, "paymentMethodName == null");
+    Utils.checkNotNull(keywordSearch, "keywordSearch == null");
+    Utils.checkNotNull(sort, "sort == null");
+    Utils.checkNotNull(direction, "direction == null");
+    Utils.checkNotNull(page, "page == null");
+    Utils.checkNotNull(compoundStatus, "compoundStatus == null");
+    Utils.checkNotNull(priceLevels, "priceLevels == null");
+    Utils.checkNotNull(developerExperience, "developerExperience == null");
     variables = new Variables(compoundLocations, finishType, paymentMethodName, keywordSearch, sort, direction, page, compoundStatus, priceLevels, developerExperience);
   }
 
@@ -148,33 +165,33 @@ public final class CompoundSearchQuery implements i.m_2<CompoundSearchQuery.Data
    * Fixed hash identifying this operation.
    */
   @Override
-  public String e() {
+  public String operationId() {
     // Returned as a constant. Nothing in this class derives it from QUERY_DOCUMENT, so editing the
     // document leaves this string unchanged.
     return "69324668ba64b159b0ba1bab624f82efb3e8c79137134ca73f894aeef8d2b0a8";
   }
 
   @Override
-  public k.m_2<Data3> c() {
+  public ResponseFieldMapper<Data3> responseFieldMapper() {
     // Returns a new DataMapper per call. That mapper builds its nested mappers once and reuses
     // them for every item it reads.
     return new Data3.DataMapper();
   }
 
   @Override
-  public ij.e_2 b(boolean autoPersistQueries, boolean withQueryDocument,
-      i.q_2 scalarTypeAdapters) {
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
+      ScalarTypeAdapters scalarTypeAdapters) {
     // The three options and the scalar adapters are passed on unchanged, together with this query.
-    return k.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override
-  public i.l_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public Variables f() {
+  public Variables variables() {
     return variables;
   }
 
@@ -185,47 +202,47 @@ public final class CompoundSearchQuery implements i.m_2<CompoundSearchQuery.Data
 
   // Data3 is both the raw type and the final type, so the parsed data is returned unchanged.
   @Override
-  public Data3 a(Data3 data) {
+  public Data3 wrapData(Data3 data) {
     return data;
   }
   
-// Exposes the filters in two ways: c() as a name-to-value map and b() as a writer callback. Both
-// apply the same b-flag rule, so a change to one needs the same change in the other.
-public static final class Variables extends i.k_2.c_2 {
+// Exposes the filters in two ways: valueMap() as a name-to-value map and marshaller() as a writer callback. Both
+// apply the same defined-flag rule, so a change to one needs the same change in the other.
+public static final class Variables extends Operation.Variables {
   /**
-   * LinkedHashMap keeps insertion order, so c() lists the variables in the order of the if-blocks
+   * LinkedHashMap keeps insertion order, so valueMap() lists the variables in the order of the if-blocks
    * in the constructor. The field is transient and is left out of Java serialization.
    */
   private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-  private final i.h_2<List<Integer>> compoundLocations;
+  private final Input<List<Integer>> compoundLocations;
 
-  private final i.h_2<List<FinishLevel>> finishType;
+  private final Input<List<FinishLevel>> finishType;
 
-  private final i.h_2<List<PaymentType>> paymentMethodName;
+  private final Input<List<PaymentType>> paymentMethodName;
 
-  private final i.h_2<String> keywordSearch;
+  private final Input<String> keywordSearch;
 
-  private final i.h_2<String> sort;
+  private final Input<String> sort;
 
-  private final i.h_2<String> direction;
+  private final Input<String> direction;
 
-  private final i.h_2<Integer> page;
+  private final Input<Integer> page;
 
-  private final i.h_2<List<ProjectStatus>> compoundStatus;
+  private final Input<List<ProjectStatus>> compoundStatus;
 
-  private final i.h_2<List<PriceRange>> priceLevels;
+  private final Input<List<PriceRange>> priceLevels;
 
-  private final i.h_2<List<ProjectFilterType>> developerExperience;
+  private final Input<List<ProjectFilterType>> developerExperience;
 
-  Variables(i.h_2<List<Integer>> compoundLocations,
-      i.h_2<List<FinishLevel>> finishType,
-      i.h_2<List<PaymentType>> paymentMethodName,
-      i.h_2<String> keywordSearch, i.h_2<String> sort,
-      i.h_2<String> direction, i.h_2<Integer> page,
-      i.h_2<List<ProjectStatus>> compoundStatus,
-      i.h_2<List<PriceRange>> priceLevels,
-      i.h_2<List<ProjectFilterType>> developerExperience) {
+  Variables(Input<List<Integer>> compoundLocations,
+      Input<List<FinishLevel>> finishType,
+      Input<List<PaymentType>> paymentMethodName,
+      Input<String> keywordSearch, Input<String> sort,
+      Input<String> direction, Input<Integer> page,
+      Input<List<ProjectStatus>> compoundStatus,
+      Input<List<PriceRange>> priceLevels,
+      Input<List<ProjectFilterType>> developerExperience) {
     this.compoundLocations = compoundLocations;
     this.finishType = finishType;
     this.paymentMethodName = paymentMethodName;
@@ -236,131 +253,131 @@ public static final class Variables extends i.k_2.c_2 {
     this.compoundStatus = compoundStatus;
     this.priceLevels = priceLevels;
     this.developerExperience = developerExperience;
-    // A variable goes into valueMap only when its b flag is true. A wrapper whose flag is true but
-    // whose a is null is still put, so the map then holds that key with a null value.
-    if (compoundLocations.b) {
-      this.valueMap.put("compoundLocations", compoundLocations.a);
+    // A variable goes into valueMap only when its defined flag is true. A wrapper whose flag is true but
+    // whose value is null is still put, so the map then holds that key with a null value.
+    if (compoundLocations.defined) {
+      this.valueMap.put("compoundLocations", compoundLocations.value);
     }
-    if (finishType.b) {
-      this.valueMap.put("finishType", finishType.a);
+    if (finishType.defined) {
+      this.valueMap.put("finishType", finishType.value);
     }
-    if (paymentMethodName.b) {
-      this.valueMap.put("paymentMethodName", paymentMethodName.a);
+    if (paymentMethodName.defined) {
+      this.valueMap.put("paymentMethodName", paymentMethodName.value);
     }
-    if (keywordSearch.b) {
-      this.valueMap.put("keywordSearch", keywordSearch.a);
+    if (keywordSearch.defined) {
+      this.valueMap.put("keywordSearch", keywordSearch.value);
     }
-    if (sort.b) {
-      this.valueMap.put("sort", sort.a);
+    if (sort.defined) {
+      this.valueMap.put("sort", sort.value);
     }
-    if (direction.b) {
-      this.valueMap.put("direction", direction.a);
+    if (direction.defined) {
+      this.valueMap.put("direction", direction.value);
     }
-    if (page.b) {
-      this.valueMap.put("page", page.a);
+    if (page.defined) {
+      this.valueMap.put("page", page.value);
     }
-    if (compoundStatus.b) {
-      this.valueMap.put("compoundStatus", compoundStatus.a);
+    if (compoundStatus.defined) {
+      this.valueMap.put("compoundStatus", compoundStatus.value);
     }
-    if (priceLevels.b) {
-      this.valueMap.put("priceLevels", priceLevels.a);
+    if (priceLevels.defined) {
+      this.valueMap.put("priceLevels", priceLevels.value);
     }
-    if (developerExperience.b) {
-      this.valueMap.put("developerExperience", developerExperience.a);
+    if (developerExperience.defined) {
+      this.valueMap.put("developerExperience", developerExperience.value);
     }
   }
 
   @Override
-  public Map<String, Object> c() {
+  public Map<String, Object> valueMap() {
     // Callers get a read-only view. put or remove through it throws UnsupportedOperationException.
     return Collections.unmodifiableMap(valueMap);
   }
 
   @Override
-  public k.f b() {
+  public InputFieldMarshaller marshaller() {
     // Creates a new callback per call, which reads the final fields at the time it writes.
-    return new k.f() {
+    return new InputFieldMarshaller() {
       @Override
-      public void a(final k.g_2 writer) throws IOException {
-        // This follows the same presence rule as valueMap. A variable whose b flag is false is not
-        // written at all. One whose flag is true and whose a is null is written by name with an
+      public void marshal(final InputFieldWriter writer) throws IOException {
+        // This follows the same presence rule as valueMap. A variable whose defined flag is false is not
+        // written at all. One whose flag is true and whose value is null is written by name with an
         // explicit null in place of a list.
-        if (compoundLocations.b) {
-          writer.a("compoundLocations", compoundLocations.a != null ? new k.g_2.b_2() {
+        if (compoundLocations.defined) {
+          writer.writeList("compoundLocations", compoundLocations.value != null ? new InputFieldWriter.ListWriter() {
             @Override
-            public void a(k.g_2.a_2 valueWriter) throws IOException {
+            public void write(InputFieldWriter.ListItemWriter valueWriter) throws IOException {
               // Integers are passed through as they are, so a null element is written as a null
               // element.
-              for (Integer $item : compoundLocations.a) {
-                valueWriter.b($item);
+              for (Integer $item : compoundLocations.value) {
+                valueWriter.writeInt($item);
               }
             }
           } : null);
         }
-        if (finishType.b) {
-          writer.a("finishType", finishType.a != null ? new k.g_2.b_2() {
+        if (finishType.defined) {
+          writer.writeList("finishType", finishType.value != null ? new InputFieldWriter.ListWriter() {
             @Override
-            public void a(k.g_2.a_2 valueWriter) throws IOException {
-              for (FinishLevel $item : finishType.a) {
+            public void write(InputFieldWriter.ListItemWriter valueWriter) throws IOException {
+              for (FinishLevel $item : finishType.value) {
                 // Enum items are written as their rawValue() strings. A null item is written as
                 // null rather than skipped, so the list keeps its length. For example, [A, null]
                 // stays two elements.
-                valueWriter.a($item != null ? $item.rawValue() : null);
+                valueWriter.writeString($item != null ? $item.rawValue() : null);
               }
             }
           } : null);
         }
-        if (paymentMethodName.b) {
-          writer.a("paymentMethodName", paymentMethodName.a != null ? new k.g_2.b_2() {
+        if (paymentMethodName.defined) {
+          writer.writeList("paymentMethodName", paymentMethodName.value != null ? new InputFieldWriter.ListWriter() {
             @Override
-            public void a(k.g_2.a_2 valueWriter) throws IOException {
-              for (PaymentType $item : paymentMethodName.a) {
-                valueWriter.a($item != null ? $item.rawValue() : null);
+            public void write(InputFieldWriter.ListItemWriter valueWriter) throws IOException {
+              for (PaymentType $item : paymentMethodName.value) {
+                valueWriter.writeString($item != null ? $item.rawValue() : null);
               }
             }
           } : null);
         }
-        if (keywordSearch.b) {
+        if (keywordSearch.defined) {
           // The string is written as given; this class applies no check to its content.
-          writer.f("keywordSearch", keywordSearch.a);
+          writer.writeString("keywordSearch", keywordSearch.value);
         }
-        if (sort.b) {
-          writer.f("sort", sort.a);
+        if (sort.defined) {
+          writer.writeString("sort", sort.value);
         }
-        if (direction.b) {
-          writer.f("direction", direction.a);
+        if (direction.defined) {
+          writer.writeString("direction", direction.value);
         }
-        if (page.b) {
-          // page goes through writer.d, the integer path, while the three text variables above go
-          // through writer.f.
-          writer.d("page", page.a);
+        if (page.defined) {
+          // page goes through writer.writeInt, the integer path, while the three text variables above go
+          // through writer.writeString.
+          writer.writeInt("page", page.value);
         }
-        if (compoundStatus.b) {
-          writer.a("compoundStatus", compoundStatus.a != null ? new k.g_2.b_2() {
+        if (compoundStatus.defined) {
+          writer.writeList("compoundStatus", compoundStatus.value != null ? new InputFieldWriter.ListWriter() {
             @Override
-            public void a(k.g_2.a_2 valueWriter) throws IOException {
-              for (ProjectStatus $item : compoundStatus.a) {
-                valueWriter.a($item != null ? $item.rawValue() : null);
+            public void write(InputFieldWriter.ListItemWriter valueWriter) throws IOException {
+              for (ProjectStatus $item : compoundStatus.value) {
+                valueWriter.writeString($item != null ? $item.rawValue() : null);
               }
             }
           } : null);
         }
-        if (priceLevels.b) {
-          writer.a("priceLevels", priceLevels.a != null ? new k.g_2.b_2() {
+        if (priceLevels.defined) {
+          writer.writeList("priceLevels", priceLevels.value != null ? new InputFieldWriter.ListWriter() {
             @Override
-            public void a(k.g_2.a_2 valueWriter) throws IOException {
-              for (PriceRange $item : priceLevels.a) {
-                valueWriter.a($item != null ? $item.rawValue() : null);
+            public void write(InputFieldWriter.ListItemWriter valueWriter) throws IOException {
+              for (PriceRange $item : priceLevels.value) {
+                valueWriter.writeString($item != null ? $item.rawValue() : null);
               }
             }
           } : null);
         }
-        if (developerExperience.b) {
-          writer.a("developerExperience", developerExperience.a != null ? new k.g_2.b_2() {
+        if (developerExperience.defined) {
+          writer.writeList("developerExperience", developerExperience.value != null ? new InputFieldWriter.ListWriter() {
             @Override
-            public void a(k.g_2.a_2 valueWriter) throws IOException {
-              for (ProjectFilterType $item : developerExperience.a) {
-                valueWriter.a($item != null ? $item.rawValue() : null);
+            public void write(InputFieldWriter.ListItemWriter valueWriter) throws IOException {
+              for (ProjectFilterType $item : developerExperience.value) {
+                valueWriter.writeString($item != null ? $item.rawValue() : null);
               }
             }
           } : null);
@@ -369,31 +386,31 @@ public static final class Variables extends i.k_2.c_2 {
     };
   }
 };
-// Collects filters for a query. Any setter left uncalled keeps the i.h_2.a() default.
+// Collects filters for a query. Any setter left uncalled keeps the Input.absent() default.
 public static final class Builder {
   /**
-   * Every field starts from i.h_2.a(). A setter replaces it with i.h_2.b(value) even when value is
-   * null, and Variables decides presence from the b flag of whichever wrapper is stored.
+   * Every field starts from Input.absent(). A setter replaces it with Input.fromNullable(value) even when value is
+   * null, and Variables decides presence from the defined flag of whichever wrapper is stored.
    */
-  private i.h_2<List<Integer>> compoundLocations = i.h_2.a();
+  private Input<List<Integer>> compoundLocations = Input.absent();
 
-  private i.h_2<List<FinishLevel>> finishType = i.h_2.a();
+  private Input<List<FinishLevel>> finishType = Input.absent();
 
-  private i.h_2<List<PaymentType>> paymentMethodName = i.h_2.a();
+  private Input<List<PaymentType>> paymentMethodName = Input.absent();
 
-  private i.h_2<String> keywordSearch = i.h_2.a();
+  private Input<String> keywordSearch = Input.absent();
 
-  private i.h_2<String> sort = i.h_2.a();
+  private Input<String> sort = Input.absent();
 
-  private i.h_2<String> direction = i.h_2.a();
+  private Input<String> direction = Input.absent();
 
-  private i.h_2<Integer> page = i.h_2.a();
+  private Input<Integer> page = Input.absent();
 
-  private i.h_2<List<ProjectStatus>> compoundStatus = i.h_2.a();
+  private Input<List<ProjectStatus>> compoundStatus = Input.absent();
 
-  private i.h_2<List<PriceRange>> priceLevels = i.h_2.a();
+  private Input<List<PriceRange>> priceLevels = Input.absent();
 
-  private i.h_2<List<ProjectFilterType>> developerExperience = i.h_2.a();
+  private Input<List<ProjectFilterType>> developerExperience = Input.absent();
 
   Builder() {
   }
@@ -402,52 +419,52 @@ public static final class Builder {
    * Calling the same setter twice keeps only the last value.
    */
   public Builder compoundLocations(List<Integer> compoundLocations) {
-    this.compoundLocations = i.h_2.b(compoundLocations);
+    this.compoundLocations = Input.fromNullable(compoundLocations);
     return this;
   }
 
   public Builder finishType(List<FinishLevel> finishType) {
-    this.finishType = i.h_2.b(finishType);
+    this.finishType = Input.fromNullable(finishType);
     return this;
   }
 
   public Builder paymentMethodName(List<PaymentType> paymentMethodName) {
-    this.paymentMethodName = i.h_2.b(paymentMethodName);
+    this.paymentMethodName = Input.fromNullable(paymentMethodName);
     return this;
   }
 
   public Builder keywordSearch(String keywordSearch) {
-    this.keywordSearch = i.h_2.b(keywordSearch);
+    this.keywordSearch = Input.fromNullable(keywordSearch);
     return this;
   }
 
   public Builder sort(String sort) {
-    this.sort = i.h_2.b(sort);
+    this.sort = Input.fromNullable(sort);
     return this;
   }
 
   public Builder direction(String direction) {
-    this.direction = i.h_2.b(direction);
+    this.direction = Input.fromNullable(direction);
     return this;
   }
 
   public Builder page(Integer page) {
-    this.page = i.h_2.b(page);
+    this.page = Input.fromNullable(page);
     return this;
   }
 
   public Builder compoundStatus(List<ProjectStatus> compoundStatus) {
-    this.compoundStatus = i.h_2.b(compoundStatus);
+    this.compoundStatus = Input.fromNullable(compoundStatus);
     return this;
   }
 
   public Builder priceLevels(List<PriceRange> priceLevels) {
-    this.priceLevels = i.h_2.b(priceLevels);
+    this.priceLevels = Input.fromNullable(priceLevels);
     return this;
   }
 
   public Builder developerExperience(List<ProjectFilterType> developerExperience) {
-    this.developerExperience = i.h_2.b(developerExperience);
+    this.developerExperience = Input.fromNullable(developerExperience);
     return this;
   }
 
@@ -459,45 +476,45 @@ public static final class Builder {
     return new CompoundSearchQuery(compoundLocations, finishType, paymentMethodName, keywordSearch, sort, direction, page, compoundStatus, priceLevels, developerExperience);
   }
 }
-public static class Data3 implements i.k_2.b_2 {
+public static class Data3 implements Operation.Data {
   /**
    * The argument map under compoundList binds each of the ten query arguments to the variable of
-   * the same name, with kind Variable. The 10 given to k.q_2 equals the number of .b entries
+   * the same name, with kind Variable. The 10 given to UnmodifiableMapBuilder equals the number of .put entries
    * chained after it, and each inner 2 equals its kind and variableName pair.
    */
-  static final i.o_2[] FIELDS = new i.o_2[] {
-    i.o_2.e("compoundList", "compoundList",
-            new k.q_2(10)
-      .b("compoundLocations", new k.q_2(2)
-        .b("kind", "Variable")
-        .b("variableName", "compoundLocations").a())
-      .b("finishType", new k.q_2(2)
-        .b("kind", "Variable")
-        .b("variableName", "finishType").a())
-      .b("paymentMethodName", new k.q_2(2)
-        .b("kind", "Variable")
-        .b("variableName", "paymentMethodName").a())
-      .b("keywordSearch", new k.q_2(2)
-        .b("kind", "Variable")
-        .b("variableName", "keywordSearch").a())
-      .b("sort", new k.q_2(2)
-        .b("kind", "Variable")
-        .b("variableName", "sort").a())
-      .b("direction", new k.q_2(2)
-        .b("kind", "Variable")
-        .b("variableName", "direction").a())
-      .b("page", new k.q_2(2)
-        .b("kind", "Variable")
-        .b("variableName", "page").a())
-      .b("compoundStatus", new k.q_2(2)
-        .b("kind", "Variable")
-        .b("variableName", "compoundStatus").a())
-      .b("priceLevels", new k.q_2(2)
-        .b("kind", "Variable")
-        .b("variableName", "priceLevels").a())
-      .b("developerExperience", new k.q_2(2)
-        .b("kind", "Variable")
-        .b("variableName", "developerExperience").a()).a(), true, Collections.emptyList())
+  static final ResponseField[] FIELDS = new ResponseField[] {
+    ResponseField.forObject("compoundList", "compoundList",
+            new UnmodifiableMapBuilder(10)
+      .put("compoundLocations", new UnmodifiableMapBuilder(2)
+        .put("kind", "Variable")
+        .put("variableName", "compoundLocations").build())
+      .put("finishType", new UnmodifiableMapBuilder(2)
+        .put("kind", "Variable")
+        .put("variableName", "finishType").build())
+      .put("paymentMethodName", new UnmodifiableMapBuilder(2)
+        .put("kind", "Variable")
+        .put("variableName", "paymentMethodName").build())
+      .put("keywordSearch", new UnmodifiableMapBuilder(2)
+        .put("kind", "Variable")
+        .put("variableName", "keywordSearch").build())
+      .put("sort", new UnmodifiableMapBuilder(2)
+        .put("kind", "Variable")
+        .put("variableName", "sort").build())
+      .put("direction", new UnmodifiableMapBuilder(2)
+        .put("kind", "Variable")
+        .put("variableName", "direction").build())
+      .put("page", new UnmodifiableMapBuilder(2)
+        .put("kind", "Variable")
+        .put("variableName", "page").build())
+      .put("compoundStatus", new UnmodifiableMapBuilder(2)
+        .put("kind", "Variable")
+        .put("variableName", "compoundStatus").build())
+      .put("priceLevels", new UnmodifiableMapBuilder(2)
+        .put("kind", "Variable")
+        .put("variableName", "priceLevels").build())
+      .put("developerExperience", new UnmodifiableMapBuilder(2)
+        .put("kind", "Variable")
+        .put("variableName", "developerExperience").build()).build(), true, Collections.emptyList())
   };
 
   final CompoundList compoundList;
@@ -521,13 +538,13 @@ public static class Data3 implements i.k_2.b_2 {
   }
 
   @Override
-  public k.n_2 a() {
-    return new k.n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(k.p_2 serializer) {
+      public void marshal(ResponseWriter serializer) {
         // A null compoundList is written as null, and marshaller() is called only on a non-null
         // value.
-        serializer.b(FIELDS[0], compoundList != null ? compoundList.marshaller() : null);
+        serializer.writeObject(FIELDS[0], compoundList != null ? compoundList.marshaller() : null);
       }
     };
   }
@@ -568,15 +585,15 @@ public static class Data3 implements i.k_2.b_2 {
     return cachedHashCode;
   }
 
-  public static final class DataMapper implements k.m_2<Data3> {
+  public static final class DataMapper implements ResponseFieldMapper<Data3> {
     final CompoundList.CompoundListMapper compoundListMapper = new CompoundList.CompoundListMapper();
 
     @Override
-    public Data3 a(k.o_2 reader) {
-      final CompoundList compoundList = reader.f(FIELDS[0], new k.o_2.c_2<CompoundList>() {
+    public Data3 map(ResponseReader reader) {
+      final CompoundList compoundList = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<CompoundList>() {
         @Override
-        public CompoundList a(final k.o_2 reader) {
-          return compoundListMapper.a(reader);
+        public CompoundList read(final ResponseReader reader) {
+          return compoundListMapper.map(reader);
         }
       });
       return new Data3(compoundList);
@@ -588,10 +605,10 @@ public static class CompoundList {
    * The marshaller and the mapper address this array by index: 0 is __typename, 1 is paginate, 2
    * is data. Inserting or reordering an entry shifts every later read and write.
    */
-  static final i.o_2[] FIELDS = new i.o_2[] {
-    i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()),
-    i.o_2.e("paginate", "paginate", null, true, Collections.emptyList()),
-    i.o_2.d("data", "data", null, true, Collections.emptyList())
+  static final ResponseField[] FIELDS = new ResponseField[] {
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forObject("paginate", "paginate", null, true, Collections.emptyList()),
+    ResponseField.forList("data", "data", null, true, Collections.emptyList())
   };
 
   final String typename;
@@ -610,7 +627,7 @@ public static class CompoundList {
       List<CompoundItem> data) {
     // equals and hashCode call typename.equals and typename.hashCode with no null guard. They rely
     // on the value stored here; the same holds for every nested class below.
-    this.typename = k.r_2.b(typename, "__typename == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
     this.paginate = paginate;
     this.data = data;
   }
@@ -623,19 +640,19 @@ public static class CompoundList {
     return this.data;
   }
 
-  public k.n_2 marshaller() {
-    return new k.n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(k.p_2 writer) {
-        writer.d(FIELDS[0], typename);
-        writer.b(FIELDS[1], paginate != null ? paginate.marshaller() : null);
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(FIELDS[0], typename);
+        writer.writeObject(FIELDS[1], paginate != null ? paginate.marshaller() : null);
         // The callback calls marshaller() on every element directly, so the list must contain no
         // null element when it is written.
-        writer.e(FIELDS[2], data, new k.p_2.b_2() {
+        writer.writeList(FIELDS[2], data, new ResponseWriter.ListWriter() {
           @Override
-          public void a(List list, k.p_2.a_2 serializer) {
+          public void write(List list, ResponseWriter.ListItemWriter serializer) {
             for (CompoundItem it : (List<CompoundItem>) list) {
-              serializer.b(it.marshaller());
+              serializer.writeObject(it.marshaller());
             }
           }
         });
@@ -692,7 +709,7 @@ public static class CompoundList {
     return cachedHashCode;
   }
 
-  public static final class CompoundListMapper implements k.m_2<CompoundList> {
+  public static final class CompoundListMapper implements ResponseFieldMapper<CompoundList> {
     /**
      * Nested mappers are created once per CompoundListMapper and reused for every item in data.
      */
@@ -701,23 +718,23 @@ public static class CompoundList {
     final CompoundItem.CompoundItemMapper itemMapper = new CompoundItem.CompoundItemMapper();
 
     @Override
-    public CompoundList a(k.o_2 reader) {
-      final String typename = reader.c(FIELDS[0]);
-      final Paginate2 paginate = reader.f(FIELDS[1], new k.o_2.c_2<Paginate2>() {
+    public CompoundList map(ResponseReader reader) {
+      final String typename = reader.readString(FIELDS[0]);
+      final Paginate2 paginate = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<Paginate2>() {
         @Override
-        public Paginate2 a(final k.o_2 reader) {
-          return paginateMapper.a(reader);
+        public Paginate2 read(final ResponseReader reader) {
+          return paginateMapper.map(reader);
         }
       });
       // Each element of data is read through its own object reader and handed to itemMapper. A
       // null list in the response stays null.
-      final List<CompoundItem> data = reader.b(FIELDS[2], new k.o_2.b_2<CompoundItem>() {
+      final List<CompoundItem> data = reader.readList(FIELDS[2], new ResponseReader.ListReader<CompoundItem>() {
         @Override
-        public CompoundItem a(k.o_2.a_2 readSource) {
-          return readSource.a(new k.o_2.c_2<CompoundItem>() {
+        public CompoundItem read(ResponseReader.ListItemReader readSource) {
+          return readSource.readObject(new ResponseReader.ObjectReader<CompoundItem>() {
             @Override
-            public CompoundItem a(k.o_2 reader) {
-              return itemMapper.a(reader);
+            public CompoundItem read(ResponseReader reader) {
+              return itemMapper.map(reader);
             }
           });
         }
@@ -727,11 +744,11 @@ public static class CompoundList {
   }
 }
 public static class Paginate2 {
-  static final i.o_2[] FIELDS = new i.o_2[] {
-    i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()),
-    i.o_2.c("limit", "limit", null, true, Collections.emptyList()),
-    i.o_2.c("page", "page", null, true, Collections.emptyList()),
-    i.o_2.c("totalPages", "totalPages", null, true, Collections.emptyList())
+  static final ResponseField[] FIELDS = new ResponseField[] {
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forInt("limit", "limit", null, true, Collections.emptyList()),
+    ResponseField.forInt("page", "page", null, true, Collections.emptyList()),
+    ResponseField.forInt("totalPages", "totalPages", null, true, Collections.emptyList())
   };
 
   final String typename;
@@ -750,7 +767,7 @@ public static class Paginate2 {
 
   public Paginate2(String typename, Integer limit, Integer page,
       Integer totalPages) {
-    this.typename = k.r_2.b(typename, "__typename == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
     this.limit = limit;
     this.page = page;
     this.totalPages = totalPages;
@@ -764,14 +781,14 @@ public static class Paginate2 {
     return this.totalPages;
   }
 
-  public k.n_2 marshaller() {
-    return new k.n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(k.p_2 writer) {
-        writer.d(FIELDS[0], typename);
-        writer.a(FIELDS[1], limit);
-        writer.a(FIELDS[2], page);
-        writer.a(FIELDS[3], totalPages);
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(FIELDS[0], typename);
+        writer.writeInt(FIELDS[1], limit);
+        writer.writeInt(FIELDS[2], page);
+        writer.writeInt(FIELDS[3], totalPages);
       }
     };
   }
@@ -822,13 +839,13 @@ public static class Paginate2 {
     return cachedHashCode;
   }
 
-  public static final class PaginateMapper implements k.m_2<Paginate2> {
+  public static final class PaginateMapper implements ResponseFieldMapper<Paginate2> {
     @Override
-    public Paginate2 a(k.o_2 reader) {
-      final String typename = reader.c(FIELDS[0]);
-      final Integer limit = reader.d(FIELDS[1]);
-      final Integer page = reader.d(FIELDS[2]);
-      final Integer totalPages = reader.d(FIELDS[3]);
+    public Paginate2 map(ResponseReader reader) {
+      final String typename = reader.readString(FIELDS[0]);
+      final Integer limit = reader.readInt(FIELDS[1]);
+      final Integer page = reader.readInt(FIELDS[2]);
+      final Integer totalPages = reader.readInt(FIELDS[3]);
       return new Paginate2(typename, limit, page, totalPages);
     }
   }
@@ -838,21 +855,21 @@ public static class CompoundItem {
    * Holds fourteen entries, indexes 0 to 13. The marshaller and CompoundItemMapper use these same
    * indexes, so all three must change together.
    */
-  static final i.o_2[] FIELDS = new i.o_2[] {
-    i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()),
-    i.o_2.c("id", "id", null, true, Collections.emptyList()),
-    i.o_2.f("videoUrl", "videoUrl", null, true, Collections.emptyList()),
-    i.o_2.f("featuredType", "featuredType", null, true, Collections.emptyList()),
-    i.o_2.f("whatsAppNumber", "whatsAppNumber", null, true, Collections.emptyList()),
-    i.o_2.d("phones", "phones", null, true, Collections.emptyList()),
-    i.o_2.f("publishedAt", "publishedAt", null, true, Collections.emptyList()),
-    i.o_2.e("compoundLocation", "compoundLocation", null, true, Collections.emptyList()),
-    i.o_2.e("mainPhoto", "mainPhoto", null, true, Collections.emptyList()),
-    i.o_2.e("user", "user", null, true, Collections.emptyList()),
-    i.o_2.f("logo", "logo", null, true, Collections.emptyList()),
-    i.o_2.c("photos_count", "photos_count", null, true, Collections.emptyList()),
-    i.o_2.f("title", "title", null, true, Collections.emptyList()),
-    i.o_2.e("compoundField", "compoundField", null, true, Collections.emptyList())
+  static final ResponseField[] FIELDS = new ResponseField[] {
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forInt("id", "id", null, true, Collections.emptyList()),
+    ResponseField.forString("videoUrl", "videoUrl", null, true, Collections.emptyList()),
+    ResponseField.forString("featuredType", "featuredType", null, true, Collections.emptyList()),
+    ResponseField.forString("whatsAppNumber", "whatsAppNumber", null, true, Collections.emptyList()),
+    ResponseField.forList("phones", "phones", null, true, Collections.emptyList()),
+    ResponseField.forString("publishedAt", "publishedAt", null, true, Collections.emptyList()),
+    ResponseField.forObject("compoundLocation", "compoundLocation", null, true, Collections.emptyList()),
+    ResponseField.forObject("mainPhoto", "mainPhoto", null, true, Collections.emptyList()),
+    ResponseField.forObject("user", "user", null, true, Collections.emptyList()),
+    ResponseField.forString("logo", "logo", null, true, Collections.emptyList()),
+    ResponseField.forInt("photos_count", "photos_count", null, true, Collections.emptyList()),
+    ResponseField.forString("title", "title", null, true, Collections.emptyList()),
+    ResponseField.forObject("compoundField", "compoundField", null, true, Collections.emptyList())
   };
 
   final String typename;
@@ -899,7 +916,7 @@ public static class CompoundItem {
       CompoundLocation compoundLocation, MainPhoto2 mainPhoto,
       User2 user, String logo, Integer photosCount,
       String title, CompoundField2 compoundField) {
-    this.typename = k.r_2.b(typename, "__typename == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
     this.id = id;
     this.videoUrl = videoUrl;
     this.featuredType = featuredType;
@@ -963,33 +980,33 @@ public static class CompoundItem {
     return this.compoundField;
   }
 
-  public k.n_2 marshaller() {
-    return new k.n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(k.p_2 writer) {
-        writer.d(FIELDS[0], typename);
-        writer.a(FIELDS[1], id);
-        writer.d(FIELDS[2], videoUrl);
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(FIELDS[0], typename);
+        writer.writeInt(FIELDS[1], id);
+        writer.writeString(FIELDS[2], videoUrl);
         // The enum goes back out as its rawValue() string, and a null featuredType is written as
         // null. This mirrors the read path in CompoundItemMapper.
-        writer.d(FIELDS[3], featuredType != null ? featuredType.rawValue() : null);
-        writer.d(FIELDS[4], whatsAppNumber);
-        writer.e(FIELDS[5], phones, new k.p_2.b_2() {
+        writer.writeString(FIELDS[3], featuredType != null ? featuredType.rawValue() : null);
+        writer.writeString(FIELDS[4], whatsAppNumber);
+        writer.writeList(FIELDS[5], phones, new ResponseWriter.ListWriter() {
           @Override
-          public void a(List list, k.p_2.a_2 serializer) {
+          public void write(List list, ResponseWriter.ListItemWriter serializer) {
             for (Phone2 it : (List<Phone2>) list) {
-              serializer.b(it.marshaller());
+              serializer.writeObject(it.marshaller());
             }
           }
         });
-        writer.d(FIELDS[6], publishedAt);
-        writer.b(FIELDS[7], compoundLocation != null ? compoundLocation.marshaller() : null);
-        writer.b(FIELDS[8], mainPhoto != null ? mainPhoto.marshaller() : null);
-        writer.b(FIELDS[9], user != null ? user.marshaller() : null);
-        writer.d(FIELDS[10], logo);
-        writer.a(FIELDS[11], photosCount);
-        writer.d(FIELDS[12], title);
-        writer.b(FIELDS[13], compoundField != null ? compoundField.marshaller() : null);
+        writer.writeString(FIELDS[6], publishedAt);
+        writer.writeObject(FIELDS[7], compoundLocation != null ? compoundLocation.marshaller() : null);
+        writer.writeObject(FIELDS[8], mainPhoto != null ? mainPhoto.marshaller() : null);
+        writer.writeObject(FIELDS[9], user != null ? user.marshaller() : null);
+        writer.writeString(FIELDS[10], logo);
+        writer.writeInt(FIELDS[11], photosCount);
+        writer.writeString(FIELDS[12], title);
+        writer.writeObject(FIELDS[13], compoundField != null ? compoundField.marshaller() : null);
       }
     };
   }
@@ -1082,7 +1099,7 @@ public static class CompoundItem {
     return cachedHashCode;
   }
 
-  public static final class CompoundItemMapper implements k.m_2<CompoundItem> {
+  public static final class CompoundItemMapper implements ResponseFieldMapper<CompoundItem> {
     final Phone2.PhoneMapper phoneMapper = new Phone2.PhoneMapper();
 
     final CompoundLocation.CompoundLocationMapper locationMapper = new CompoundLocation.CompoundLocationMapper();
@@ -1094,52 +1111,52 @@ public static class CompoundItem {
     final CompoundField2.CompoundFieldMapper compoundFieldMapper = new CompoundField2.CompoundFieldMapper();
 
     @Override
-    public CompoundItem a(k.o_2 reader) {
-      final String typename = reader.c(FIELDS[0]);
-      final Integer id = reader.d(FIELDS[1]);
-      final String videoUrl = reader.c(FIELDS[2]);
-      final String featuredTypeValue = reader.c(FIELDS[3]);
+    public CompoundItem map(ResponseReader reader) {
+      final String typename = reader.readString(FIELDS[0]);
+      final Integer id = reader.readInt(FIELDS[1]);
+      final String videoUrl = reader.readString(FIELDS[2]);
+      final String featuredTypeValue = reader.readString(FIELDS[3]);
       // Conversion happens only for a non-null raw string. A null stays null and safeValueOf is
       // not called.
       final PromotionType featuredType = featuredTypeValue != null ? PromotionType.safeValueOf(featuredTypeValue) : null;
-      final String whatsAppNumber = reader.c(FIELDS[4]);
-      final List<Phone2> phones = reader.b(FIELDS[5], new k.o_2.b_2<Phone2>() {
+      final String whatsAppNumber = reader.readString(FIELDS[4]);
+      final List<Phone2> phones = reader.readList(FIELDS[5], new ResponseReader.ListReader<Phone2>() {
         @Override
-        public Phone2 a(k.o_2.a_2 readSource) {
-          return readSource.a(new k.o_2.c_2<Phone2>() {
+        public Phone2 read(ResponseReader.ListItemReader readSource) {
+          return readSource.readObject(new ResponseReader.ObjectReader<Phone2>() {
             @Override
-            public Phone2 a(k.o_2 reader) {
-              return phoneMapper.a(reader);
+            public Phone2 read(ResponseReader reader) {
+              return phoneMapper.map(reader);
             }
           });
         }
       });
-      final String publishedAt = reader.c(FIELDS[6]);
-      final CompoundLocation compoundLocation = reader.f(FIELDS[7], new k.o_2.c_2<CompoundLocation>() {
+      final String publishedAt = reader.readString(FIELDS[6]);
+      final CompoundLocation compoundLocation = reader.readObject(FIELDS[7], new ResponseReader.ObjectReader<CompoundLocation>() {
         @Override
-        public CompoundLocation a(final k.o_2 reader) {
-          return locationMapper.a(reader);
+        public CompoundLocation read(final ResponseReader reader) {
+          return locationMapper.map(reader);
         }
       });
-      final MainPhoto2 mainPhoto = reader.f(FIELDS[8], new k.o_2.c_2<MainPhoto2>() {
+      final MainPhoto2 mainPhoto = reader.readObject(FIELDS[8], new ResponseReader.ObjectReader<MainPhoto2>() {
         @Override
-        public MainPhoto2 a(final k.o_2 reader) {
-          return mainPhotoMapper.a(reader);
+        public MainPhoto2 read(final ResponseReader reader) {
+          return mainPhotoMapper.map(reader);
         }
       });
-      final User2 user = reader.f(FIELDS[9], new k.o_2.c_2<User2>() {
+      final User2 user = reader.readObject(FIELDS[9], new ResponseReader.ObjectReader<User2>() {
         @Override
-        public User2 a(final k.o_2 reader) {
-          return userMapper.a(reader);
+        public User2 read(final ResponseReader reader) {
+          return userMapper.map(reader);
         }
       });
-      final String logo = reader.c(FIELDS[10]);
-      final Integer photosCount = reader.d(FIELDS[11]);
-      final String title = reader.c(FIELDS[12]);
-      final CompoundField2 compoundField = reader.f(FIELDS[13], new k.o_2.c_2<CompoundField2>() {
+      final String logo = reader.readString(FIELDS[10]);
+      final Integer photosCount = reader.readInt(FIELDS[11]);
+      final String title = reader.readString(FIELDS[12]);
+      final CompoundField2 compoundField = reader.readObject(FIELDS[13], new ResponseReader.ObjectReader<CompoundField2>() {
         @Override
-        public CompoundField2 a(final k.o_2 reader) {
-          return compoundFieldMapper.a(reader);
+        public CompoundField2 read(final ResponseReader reader) {
+          return compoundFieldMapper.map(reader);
         }
       });
       // The argument order must match the constructor. videoUrl, whatsAppNumber, publishedAt, logo
@@ -1149,15 +1166,15 @@ public static class CompoundItem {
   }
 }
 public static class CompoundField2 {
-  static final i.o_2[] FIELDS = new i.o_2[] {
-    i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()),
-    i.o_2.c("min_price", "min_price", null, true, Collections.emptyList()),
-    i.o_2.c("numberOfProjects", "numberOfProjects", null, true, Collections.emptyList()),
-    i.o_2.c("numberOfProjectsDelivered", "numberOfProjectsDelivered", null, true, Collections.emptyList()),
-    i.o_2.c("numberOfProjectsInhabited", "numberOfProjectsInhabited", null, true, Collections.emptyList()),
-    i.o_2.c("numberOfProjectsUnderConstruction", "numberOfProjectsUnderConstruction", null, true, Collections.emptyList()),
-    i.o_2.f("developerName", "developerName", null, true, Collections.emptyList()),
-    i.o_2.f("establishingYear", "establishingYear", null, true, Collections.emptyList())
+  static final ResponseField[] FIELDS = new ResponseField[] {
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forInt("min_price", "min_price", null, true, Collections.emptyList()),
+    ResponseField.forInt("numberOfProjects", "numberOfProjects", null, true, Collections.emptyList()),
+    ResponseField.forInt("numberOfProjectsDelivered", "numberOfProjectsDelivered", null, true, Collections.emptyList()),
+    ResponseField.forInt("numberOfProjectsInhabited", "numberOfProjectsInhabited", null, true, Collections.emptyList()),
+    ResponseField.forInt("numberOfProjectsUnderConstruction", "numberOfProjectsUnderConstruction", null, true, Collections.emptyList()),
+    ResponseField.forString("developerName", "developerName", null, true, Collections.emptyList()),
+    ResponseField.forString("establishingYear", "establishingYear", null, true, Collections.emptyList())
   };
 
   final String typename;
@@ -1179,7 +1196,7 @@ public static class CompoundField2 {
   final String developerName;
 
   /**
-   * Read with reader.c and written with writer.d as a string, unlike the Integer counts above it.
+   * Read with reader.readString and written with writer.writeString as a string, unlike the Integer counts above it.
    * Numeric comparison needs an explicit parse.
    */
   final String establishingYear;
@@ -1195,7 +1212,7 @@ public static class CompoundField2 {
       Integer numberOfProjectsInhabited,
       Integer numberOfProjectsUnderConstruction, String developerName,
       String establishingYear) {
-    this.typename = k.r_2.b(typename, "__typename == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
     this.minPrice = minPrice;
     this.numberOfProjects = numberOfProjects;
     this.numberOfProjectsDelivered = numberOfProjectsDelivered;
@@ -1217,18 +1234,18 @@ public static class CompoundField2 {
     return this.developerName;
   }
 
-  public k.n_2 marshaller() {
-    return new k.n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(k.p_2 writer) {
-        writer.d(FIELDS[0], typename);
-        writer.a(FIELDS[1], minPrice);
-        writer.a(FIELDS[2], numberOfProjects);
-        writer.a(FIELDS[3], numberOfProjectsDelivered);
-        writer.a(FIELDS[4], numberOfProjectsInhabited);
-        writer.a(FIELDS[5], numberOfProjectsUnderConstruction);
-        writer.d(FIELDS[6], developerName);
-        writer.d(FIELDS[7], establishingYear);
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(FIELDS[0], typename);
+        writer.writeInt(FIELDS[1], minPrice);
+        writer.writeInt(FIELDS[2], numberOfProjects);
+        writer.writeInt(FIELDS[3], numberOfProjectsDelivered);
+        writer.writeInt(FIELDS[4], numberOfProjectsInhabited);
+        writer.writeInt(FIELDS[5], numberOfProjectsUnderConstruction);
+        writer.writeString(FIELDS[6], developerName);
+        writer.writeString(FIELDS[7], establishingYear);
       }
     };
   }
@@ -1295,34 +1312,34 @@ public static class CompoundField2 {
     return cachedHashCode;
   }
 
-  public static final class CompoundFieldMapper implements k.m_2<CompoundField2> {
+  public static final class CompoundFieldMapper implements ResponseFieldMapper<CompoundField2> {
     @Override
-    public CompoundField2 a(k.o_2 reader) {
-      final String typename = reader.c(FIELDS[0]);
-      final Integer minPrice = reader.d(FIELDS[1]);
-      final Integer numberOfProjects = reader.d(FIELDS[2]);
-      final Integer numberOfProjectsDelivered = reader.d(FIELDS[3]);
-      final Integer numberOfProjectsInhabited = reader.d(FIELDS[4]);
-      final Integer numberOfProjectsUnderConstruction = reader.d(FIELDS[5]);
-      final String developerName = reader.c(FIELDS[6]);
-      final String establishingYear = reader.c(FIELDS[7]);
+    public CompoundField2 map(ResponseReader reader) {
+      final String typename = reader.readString(FIELDS[0]);
+      final Integer minPrice = reader.readInt(FIELDS[1]);
+      final Integer numberOfProjects = reader.readInt(FIELDS[2]);
+      final Integer numberOfProjectsDelivered = reader.readInt(FIELDS[3]);
+      final Integer numberOfProjectsInhabited = reader.readInt(FIELDS[4]);
+      final Integer numberOfProjectsUnderConstruction = reader.readInt(FIELDS[5]);
+      final String developerName = reader.readString(FIELDS[6]);
+      final String establishingYear = reader.readString(FIELDS[7]);
       // Five Integer parameters in a row; swapping two of them compiles without error.
       return new CompoundField2(typename, minPrice, numberOfProjects, numberOfProjectsDelivered, numberOfProjectsInhabited, numberOfProjectsUnderConstruction, developerName, establishingYear);
     }
   }
 }
 public static class User2 {
-  static final i.o_2[] FIELDS = new i.o_2[] {
-    i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()),
-    i.o_2.f("fullName", "fullName", null, true, Collections.emptyList()),
-    i.o_2.f("email", "email", null, true, Collections.emptyList()),
-    i.o_2.c("id", "id", null, true, Collections.emptyList()),
-    i.o_2.a("hasWhatsApp", "hasWhatsApp", null, true, Collections.emptyList()),
-    i.o_2.f("phoneNumber", "phoneNumber", null, true, Collections.emptyList()),
-    i.o_2.c("activeListingsCount", "activeListingsCount", null, true, Collections.emptyList()),
-    i.o_2.c("clientsServedCount", "clientsServedCount", null, true, Collections.emptyList()),
-    i.o_2.e("logo", "logo", null, true, Collections.emptyList()),
-    i.o_2.f("createdAt", "createdAt", null, true, Collections.emptyList())
+  static final ResponseField[] FIELDS = new ResponseField[] {
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forString("fullName", "fullName", null, true, Collections.emptyList()),
+    ResponseField.forString("email", "email", null, true, Collections.emptyList()),
+    ResponseField.forInt("id", "id", null, true, Collections.emptyList()),
+    ResponseField.forBoolean("hasWhatsApp", "hasWhatsApp", null, true, Collections.emptyList()),
+    ResponseField.forString("phoneNumber", "phoneNumber", null, true, Collections.emptyList()),
+    ResponseField.forInt("activeListingsCount", "activeListingsCount", null, true, Collections.emptyList()),
+    ResponseField.forInt("clientsServedCount", "clientsServedCount", null, true, Collections.emptyList()),
+    ResponseField.forObject("logo", "logo", null, true, Collections.emptyList()),
+    ResponseField.forString("createdAt", "createdAt", null, true, Collections.emptyList())
   };
 
   final String typename;
@@ -1359,7 +1376,7 @@ public static class User2 {
       Integer id, Boolean hasWhatsApp, String phoneNumber,
       Integer activeListingsCount, Integer clientsServedCount,
       UserLogo logo, String createdAt) {
-    this.typename = k.r_2.b(typename, "__typename == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
     this.fullName = fullName;
     this.email = email;
     this.id = id;
@@ -1399,20 +1416,20 @@ public static class User2 {
     return this.logo;
   }
 
-  public k.n_2 marshaller() {
-    return new k.n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(k.p_2 writer) {
-        writer.d(FIELDS[0], typename);
-        writer.d(FIELDS[1], fullName);
-        writer.d(FIELDS[2], email);
-        writer.a(FIELDS[3], id);
-        writer.f(FIELDS[4], hasWhatsApp);
-        writer.d(FIELDS[5], phoneNumber);
-        writer.a(FIELDS[6], activeListingsCount);
-        writer.a(FIELDS[7], clientsServedCount);
-        writer.b(FIELDS[8], logo != null ? logo.marshaller() : null);
-        writer.d(FIELDS[9], createdAt);
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(FIELDS[0], typename);
+        writer.writeString(FIELDS[1], fullName);
+        writer.writeString(FIELDS[2], email);
+        writer.writeInt(FIELDS[3], id);
+        writer.writeBoolean(FIELDS[4], hasWhatsApp);
+        writer.writeString(FIELDS[5], phoneNumber);
+        writer.writeInt(FIELDS[6], activeListingsCount);
+        writer.writeInt(FIELDS[7], clientsServedCount);
+        writer.writeObject(FIELDS[8], logo != null ? logo.marshaller() : null);
+        writer.writeString(FIELDS[9], createdAt);
       }
     };
   }
@@ -1487,26 +1504,26 @@ public static class User2 {
     return cachedHashCode;
   }
 
-  public static final class UserMapper implements k.m_2<User2> {
+  public static final class UserMapper implements ResponseFieldMapper<User2> {
     final UserLogo.UserLogoMapper logoMapper = new UserLogo.UserLogoMapper();
 
     @Override
-    public User2 a(k.o_2 reader) {
-      final String typename = reader.c(FIELDS[0]);
-      final String fullName = reader.c(FIELDS[1]);
-      final String email = reader.c(FIELDS[2]);
-      final Integer id = reader.d(FIELDS[3]);
-      final Boolean hasWhatsApp = reader.a(FIELDS[4]);
-      final String phoneNumber = reader.c(FIELDS[5]);
-      final Integer activeListingsCount = reader.d(FIELDS[6]);
-      final Integer clientsServedCount = reader.d(FIELDS[7]);
-      final UserLogo logo = reader.f(FIELDS[8], new k.o_2.c_2<UserLogo>() {
+    public User2 map(ResponseReader reader) {
+      final String typename = reader.readString(FIELDS[0]);
+      final String fullName = reader.readString(FIELDS[1]);
+      final String email = reader.readString(FIELDS[2]);
+      final Integer id = reader.readInt(FIELDS[3]);
+      final Boolean hasWhatsApp = reader.readBoolean(FIELDS[4]);
+      final String phoneNumber = reader.readString(FIELDS[5]);
+      final Integer activeListingsCount = reader.readInt(FIELDS[6]);
+      final Integer clientsServedCount = reader.readInt(FIELDS[7]);
+      final UserLogo logo = reader.readObject(FIELDS[8], new ResponseReader.ObjectReader<UserLogo>() {
         @Override
-        public UserLogo a(final k.o_2 reader) {
-          return logoMapper.a(reader);
+        public UserLogo read(final ResponseReader reader) {
+          return logoMapper.map(reader);
         }
       });
-      final String createdAt = reader.c(FIELDS[9]);
+      final String createdAt = reader.readString(FIELDS[9]);
       // fullName, email and phoneNumber are all String, so this argument order must follow the
       // constructor exactly.
       return new User2(typename, fullName, email, id, hasWhatsApp, phoneNumber, activeListingsCount, clientsServedCount, logo, createdAt);
@@ -1514,9 +1531,9 @@ public static class User2 {
   }
 }
 public static class UserLogo {
-  static final i.o_2[] FIELDS = new i.o_2[] {
-    i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()),
-    i.o_2.e("thumbnails", "thumbnails", null, true, Collections.emptyList())
+  static final ResponseField[] FIELDS = new ResponseField[] {
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forObject("thumbnails", "thumbnails", null, true, Collections.emptyList())
   };
 
   final String typename;
@@ -1530,7 +1547,7 @@ public static class UserLogo {
   private transient volatile boolean hashCodeComputed;
 
   public UserLogo(String typename, UserLogoThumbnails thumbnails) {
-    this.typename = k.r_2.b(typename, "__typename == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
     this.thumbnails = thumbnails;
   }
 
@@ -1538,12 +1555,12 @@ public static class UserLogo {
     return this.thumbnails;
   }
 
-  public k.n_2 marshaller() {
-    return new k.n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(k.p_2 writer) {
-        writer.d(FIELDS[0], typename);
-        writer.b(FIELDS[1], thumbnails != null ? thumbnails.marshaller() : null);
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(FIELDS[0], typename);
+        writer.writeObject(FIELDS[1], thumbnails != null ? thumbnails.marshaller() : null);
       }
     };
   }
@@ -1586,16 +1603,16 @@ public static class UserLogo {
     return cachedHashCode;
   }
 
-  public static final class UserLogoMapper implements k.m_2<UserLogo> {
+  public static final class UserLogoMapper implements ResponseFieldMapper<UserLogo> {
     final UserLogoThumbnails.UserLogoThumbnailsMapper thumbnailsMapper = new UserLogoThumbnails.UserLogoThumbnailsMapper();
 
     @Override
-    public UserLogo a(k.o_2 reader) {
-      final String typename = reader.c(FIELDS[0]);
-      final UserLogoThumbnails thumbnails = reader.f(FIELDS[1], new k.o_2.c_2<UserLogoThumbnails>() {
+    public UserLogo map(ResponseReader reader) {
+      final String typename = reader.readString(FIELDS[0]);
+      final UserLogoThumbnails thumbnails = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<UserLogoThumbnails>() {
         @Override
-        public UserLogoThumbnails a(final k.o_2 reader) {
-          return thumbnailsMapper.a(reader);
+        public UserLogoThumbnails read(final ResponseReader reader) {
+          return thumbnailsMapper.map(reader);
         }
       });
       return new UserLogo(typename, thumbnails);
@@ -1603,10 +1620,10 @@ public static class UserLogo {
   }
 }
 public static class UserLogoThumbnails {
-  static final i.o_2[] FIELDS = new i.o_2[] {
-    i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()),
-    i.o_2.f("thumb", "thumb", null, true, Collections.emptyList()),
-    i.o_2.f("logo", "logo", null, true, Collections.emptyList())
+  static final ResponseField[] FIELDS = new ResponseField[] {
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forString("thumb", "thumb", null, true, Collections.emptyList()),
+    ResponseField.forString("logo", "logo", null, true, Collections.emptyList())
   };
 
   final String typename;
@@ -1623,7 +1640,7 @@ public static class UserLogoThumbnails {
 
   public UserLogoThumbnails(String typename, String thumb,
       String logo) {
-    this.typename = k.r_2.b(typename, "__typename == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
     this.thumb = thumb;
     this.logo = logo;
   }
@@ -1632,13 +1649,13 @@ public static class UserLogoThumbnails {
     return this.logo;
   }
 
-  public k.n_2 marshaller() {
-    return new k.n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(k.p_2 writer) {
-        writer.d(FIELDS[0], typename);
-        writer.d(FIELDS[1], thumb);
-        writer.d(FIELDS[2], logo);
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(FIELDS[0], typename);
+        writer.writeString(FIELDS[1], thumb);
+        writer.writeString(FIELDS[2], logo);
       }
     };
   }
@@ -1687,21 +1704,21 @@ public static class UserLogoThumbnails {
     return cachedHashCode;
   }
 
-  public static final class UserLogoThumbnailsMapper implements k.m_2<UserLogoThumbnails> {
+  public static final class UserLogoThumbnailsMapper implements ResponseFieldMapper<UserLogoThumbnails> {
     @Override
-    public UserLogoThumbnails a(k.o_2 reader) {
-      final String typename = reader.c(FIELDS[0]);
-      final String thumb = reader.c(FIELDS[1]);
-      final String logo = reader.c(FIELDS[2]);
+    public UserLogoThumbnails map(ResponseReader reader) {
+      final String typename = reader.readString(FIELDS[0]);
+      final String thumb = reader.readString(FIELDS[1]);
+      final String logo = reader.readString(FIELDS[2]);
       return new UserLogoThumbnails(typename, thumb, logo);
     }
   }
 }
 public static class CompoundLocation {
-  static final i.o_2[] FIELDS = new i.o_2[] {
-    i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()),
-    i.o_2.c("id", "id", null, true, Collections.emptyList()),
-    i.o_2.d("title", "title", null, true, Collections.emptyList())
+  static final ResponseField[] FIELDS = new ResponseField[] {
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forInt("id", "id", null, true, Collections.emptyList()),
+    ResponseField.forList("title", "title", null, true, Collections.emptyList())
   };
 
   final String typename;
@@ -1722,7 +1739,7 @@ public static class CompoundLocation {
 
   public CompoundLocation(String typename, Integer id,
       List<Title> title) {
-    this.typename = k.r_2.b(typename, "__typename == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
     this.id = id;
     this.title = title;
   }
@@ -1731,17 +1748,17 @@ public static class CompoundLocation {
     return this.title;
   }
 
-  public k.n_2 marshaller() {
-    return new k.n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(k.p_2 writer) {
-        writer.d(FIELDS[0], typename);
-        writer.a(FIELDS[1], id);
-        writer.e(FIELDS[2], title, new k.p_2.b_2() {
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(FIELDS[0], typename);
+        writer.writeInt(FIELDS[1], id);
+        writer.writeList(FIELDS[2], title, new ResponseWriter.ListWriter() {
           @Override
-          public void a(List list, k.p_2.a_2 serializer) {
+          public void write(List list, ResponseWriter.ListItemWriter serializer) {
             for (Title it : (List<Title>) list) {
-              serializer.b(it.marshaller());
+              serializer.writeObject(it.marshaller());
             }
           }
         });
@@ -1791,20 +1808,20 @@ public static class CompoundLocation {
     return cachedHashCode;
   }
 
-  public static final class CompoundLocationMapper implements k.m_2<CompoundLocation> {
+  public static final class CompoundLocationMapper implements ResponseFieldMapper<CompoundLocation> {
     final Title.TitleMapper titleMapper = new Title.TitleMapper();
 
     @Override
-    public CompoundLocation a(k.o_2 reader) {
-      final String typename = reader.c(FIELDS[0]);
-      final Integer id = reader.d(FIELDS[1]);
-      final List<Title> title = reader.b(FIELDS[2], new k.o_2.b_2<Title>() {
+    public CompoundLocation map(ResponseReader reader) {
+      final String typename = reader.readString(FIELDS[0]);
+      final Integer id = reader.readInt(FIELDS[1]);
+      final List<Title> title = reader.readList(FIELDS[2], new ResponseReader.ListReader<Title>() {
         @Override
-        public Title a(k.o_2.a_2 readSource) {
-          return readSource.a(new k.o_2.c_2<Title>() {
+        public Title read(ResponseReader.ListItemReader readSource) {
+          return readSource.readObject(new ResponseReader.ObjectReader<Title>() {
             @Override
-            public Title a(k.o_2 reader) {
-              return titleMapper.a(reader);
+            public Title read(ResponseReader reader) {
+              return titleMapper.map(reader);
             }
           });
         }
@@ -1814,10 +1831,10 @@ public static class CompoundLocation {
   }
 }
 public static class Title {
-  static final i.o_2[] FIELDS = new i.o_2[] {
-    i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()),
-    i.o_2.f("translation", "translation", null, true, Collections.emptyList()),
-    i.o_2.f("locale", "locale", null, true, Collections.emptyList())
+  static final ResponseField[] FIELDS = new ResponseField[] {
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forString("translation", "translation", null, true, Collections.emptyList()),
+    ResponseField.forString("locale", "locale", null, true, Collections.emptyList())
   };
 
   final String typename;
@@ -1833,7 +1850,7 @@ public static class Title {
   private transient volatile boolean hashCodeComputed;
 
   public Title(String typename, String translation, String locale) {
-    this.typename = k.r_2.b(typename, "__typename == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
     this.translation = translation;
     this.locale = locale;
   }
@@ -1846,13 +1863,13 @@ public static class Title {
     return this.locale;
   }
 
-  public k.n_2 marshaller() {
-    return new k.n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(k.p_2 writer) {
-        writer.d(FIELDS[0], typename);
-        writer.d(FIELDS[1], translation);
-        writer.d(FIELDS[2], locale);
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(FIELDS[0], typename);
+        writer.writeString(FIELDS[1], translation);
+        writer.writeString(FIELDS[2], locale);
       }
     };
   }
@@ -1899,20 +1916,20 @@ public static class Title {
     return cachedHashCode;
   }
 
-  public static final class TitleMapper implements k.m_2<Title> {
+  public static final class TitleMapper implements ResponseFieldMapper<Title> {
     @Override
-    public Title a(k.o_2 reader) {
-      final String typename = reader.c(FIELDS[0]);
-      final String translation = reader.c(FIELDS[1]);
-      final String locale = reader.c(FIELDS[2]);
+    public Title map(ResponseReader reader) {
+      final String typename = reader.readString(FIELDS[0]);
+      final String translation = reader.readString(FIELDS[1]);
+      final String locale = reader.readString(FIELDS[2]);
       return new Title(typename, translation, locale);
     }
   }
 }
 public static class MainPhoto2 {
-  static final i.o_2[] FIELDS = new i.o_2[] {
-    i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()),
-    i.o_2.e("thumbnails", "thumbnails", null, true, Collections.emptyList())
+  static final ResponseField[] FIELDS = new ResponseField[] {
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forObject("thumbnails", "thumbnails", null, true, Collections.emptyList())
   };
 
   final String typename;
@@ -1926,7 +1943,7 @@ public static class MainPhoto2 {
   private transient volatile boolean hashCodeComputed;
 
   public MainPhoto2(String typename, MainPhotoThumbnails thumbnails) {
-    this.typename = k.r_2.b(typename, "__typename == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
     this.thumbnails = thumbnails;
   }
 
@@ -1934,12 +1951,12 @@ public static class MainPhoto2 {
     return this.thumbnails;
   }
 
-  public k.n_2 marshaller() {
-    return new k.n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(k.p_2 writer) {
-        writer.d(FIELDS[0], typename);
-        writer.b(FIELDS[1], thumbnails != null ? thumbnails.marshaller() : null);
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(FIELDS[0], typename);
+        writer.writeObject(FIELDS[1], thumbnails != null ? thumbnails.marshaller() : null);
       }
     };
   }
@@ -1982,16 +1999,16 @@ public static class MainPhoto2 {
     return cachedHashCode;
   }
 
-  public static final class MainPhotoMapper implements k.m_2<MainPhoto2> {
+  public static final class MainPhotoMapper implements ResponseFieldMapper<MainPhoto2> {
     final MainPhotoThumbnails.MainPhotoThumbnailsMapper thumbnailsMapper = new MainPhotoThumbnails.MainPhotoThumbnailsMapper();
 
     @Override
-    public MainPhoto2 a(k.o_2 reader) {
-      final String typename = reader.c(FIELDS[0]);
-      final MainPhotoThumbnails thumbnails = reader.f(FIELDS[1], new k.o_2.c_2<MainPhotoThumbnails>() {
+    public MainPhoto2 map(ResponseReader reader) {
+      final String typename = reader.readString(FIELDS[0]);
+      final MainPhotoThumbnails thumbnails = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<MainPhotoThumbnails>() {
         @Override
-        public MainPhotoThumbnails a(final k.o_2 reader) {
-          return thumbnailsMapper.a(reader);
+        public MainPhotoThumbnails read(final ResponseReader reader) {
+          return thumbnailsMapper.map(reader);
         }
       });
       return new MainPhoto2(typename, thumbnails);
@@ -1999,10 +2016,10 @@ public static class MainPhoto2 {
   }
 }
 public static class MainPhotoThumbnails {
-  static final i.o_2[] FIELDS = new i.o_2[] {
-    i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()),
-    i.o_2.f("small", "small", null, true, Collections.emptyList()),
-    i.o_2.f("thumb", "thumb", null, true, Collections.emptyList())
+  static final ResponseField[] FIELDS = new ResponseField[] {
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forString("small", "small", null, true, Collections.emptyList()),
+    ResponseField.forString("thumb", "thumb", null, true, Collections.emptyList())
   };
 
   final String typename;
@@ -2019,7 +2036,7 @@ public static class MainPhotoThumbnails {
 
   public MainPhotoThumbnails(String typename, String small,
       String thumb) {
-    this.typename = k.r_2.b(typename, "__typename == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
     this.small = small;
     this.thumb = thumb;
   }
@@ -2028,13 +2045,13 @@ public static class MainPhotoThumbnails {
     return this.thumb;
   }
 
-  public k.n_2 marshaller() {
-    return new k.n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(k.p_2 writer) {
-        writer.d(FIELDS[0], typename);
-        writer.d(FIELDS[1], small);
-        writer.d(FIELDS[2], thumb);
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(FIELDS[0], typename);
+        writer.writeString(FIELDS[1], small);
+        writer.writeString(FIELDS[2], thumb);
       }
     };
   }
@@ -2081,22 +2098,22 @@ public static class MainPhotoThumbnails {
     return cachedHashCode;
   }
 
-  public static final class MainPhotoThumbnailsMapper implements k.m_2<MainPhotoThumbnails> {
+  public static final class MainPhotoThumbnailsMapper implements ResponseFieldMapper<MainPhotoThumbnails> {
     @Override
-    public MainPhotoThumbnails a(k.o_2 reader) {
-      final String typename = reader.c(FIELDS[0]);
-      final String small = reader.c(FIELDS[1]);
-      final String thumb = reader.c(FIELDS[2]);
+    public MainPhotoThumbnails map(ResponseReader reader) {
+      final String typename = reader.readString(FIELDS[0]);
+      final String small = reader.readString(FIELDS[1]);
+      final String thumb = reader.readString(FIELDS[2]);
       return new MainPhotoThumbnails(typename, small, thumb);
     }
   }
 }
 public static class Phone2 {
-  static final i.o_2[] FIELDS = new i.o_2[] {
-    i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()),
-    i.o_2.c("id", "id", null, false, Collections.emptyList()),
-    i.o_2.f("countryCode", "countryCode", null, true, Collections.emptyList()),
-    i.o_2.f("number", "number", null, true, Collections.emptyList())
+  static final ResponseField[] FIELDS = new ResponseField[] {
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forInt("id", "id", null, false, Collections.emptyList()),
+    ResponseField.forString("countryCode", "countryCode", null, true, Collections.emptyList()),
+    ResponseField.forString("number", "number", null, true, Collections.emptyList())
   };
 
   final String typename;
@@ -2119,7 +2136,7 @@ public static class Phone2 {
 
   public Phone2(String typename, int id, String countryCode,
       String number) {
-    this.typename = k.r_2.b(typename, "__typename == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
     this.id = id;
     this.countryCode = countryCode;
     this.number = number;
@@ -2129,14 +2146,14 @@ public static class Phone2 {
     return this.number;
   }
 
-  public k.n_2 marshaller() {
-    return new k.n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(k.p_2 writer) {
-        writer.d(FIELDS[0], typename);
-        writer.a(FIELDS[1], id);
-        writer.d(FIELDS[2], countryCode);
-        writer.d(FIELDS[3], number);
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(FIELDS[0], typename);
+        writer.writeInt(FIELDS[1], id);
+        writer.writeString(FIELDS[2], countryCode);
+        writer.writeString(FIELDS[3], number);
       }
     };
   }
@@ -2189,15 +2206,15 @@ public static class Phone2 {
     return cachedHashCode;
   }
 
-  public static final class PhoneMapper implements k.m_2<Phone2> {
+  public static final class PhoneMapper implements ResponseFieldMapper<Phone2> {
     @Override
-    public Phone2 a(k.o_2 reader) {
-      final String typename = reader.c(FIELDS[0]);
-      // Assigning to a primitive int unboxes the result of reader.d. A null id in the response
+    public Phone2 map(ResponseReader reader) {
+      final String typename = reader.readString(FIELDS[0]);
+      // Assigning to a primitive int unboxes the result of reader.readInt. A null id in the response
       // therefore raises NullPointerException here instead of producing a Phone2.
-      final int id = reader.d(FIELDS[1]);
-      final String countryCode = reader.c(FIELDS[2]);
-      final String number = reader.c(FIELDS[3]);
+      final int id = reader.readInt(FIELDS[1]);
+      final String countryCode = reader.readString(FIELDS[2]);
+      final String number = reader.readString(FIELDS[3]);
       return new Phone2(typename, id, countryCode, number);
     }
   }

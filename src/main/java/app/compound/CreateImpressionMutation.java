@@ -1,22 +1,39 @@
 package app.compound;
 
+import app.apollo.Mutation;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import okio.ByteString;
 
 /**
  * Mutation that sends an optional list of listing ids. The response holds one createImpression
  * object, which may be null, with a type name, status code and status message.
  */
-public final class CreateImpressionMutation implements i.j_2<CreateImpressionMutation.CreateImpressionData, CreateImpressionMutation.CreateImpressionData, CreateImpressionMutation.CreateImpressionVariables> {
+public final class CreateImpressionMutation implements Mutation<CreateImpressionMutation.CreateImpressionData, CreateImpressionMutation.CreateImpressionData, CreateImpressionMutation.CreateImpressionVariables> {
     /**
      * The variable name $listingsIds must match the argument map in CreateImpressionData.FIELDS,
      * the variablesMap key and the JSON writer key. Renaming only one of them breaks the request.
      */
-    public static final String QUERY_DOCUMENT = k.k_2.a("mutation createImpression($listingsIds: [Int!]) {\n  createImpression(listingsIds: $listingsIds) {\n    __typename\n    statusCode\n    statusMessage\n  }\n}");
-    public static final i.l_2 OPERATION_NAME = new i.l_2() {
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation createImpression($listingsIds: [Int!]) {\n  createImpression(listingsIds: $listingsIds) {\n    __typename\n    statusCode\n    statusMessage\n  }\n}");
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "createImpression";
@@ -24,55 +41,55 @@ public final class CreateImpressionMutation implements i.j_2<CreateImpressionMut
     };
     private final CreateImpressionVariables variables;
 
-    public CreateImpressionMutation(i.h_2<List<Integer>> listingsIds) {
+    public CreateImpressionMutation(Input<List<Integer>> listingsIds) {
         // Only the wrapper itself is checked. A wrapper holding a null list passes here and is
         // handled in the variables JSON writer.
-        k.r_2.b(listingsIds, "listingsIds == null");
+        Utils.checkNotNull(listingsIds, "listingsIds == null");
         variables = new CreateImpressionVariables(listingsIds);
     }
 
     @Override
-    public ij.e_2 b(boolean firstFlag, boolean secondFlag, i.q_2 scalarTypeAdapters) {
-        return k.h_2.a(this, firstFlag, secondFlag, scalarTypeAdapters);
+    public ByteString composeRequestBody(boolean firstFlag, boolean secondFlag, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, firstFlag, secondFlag, scalarTypeAdapters);
     }
 
     @Override
-    public String d() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public i.l_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     @Override
-    public String e() {
+    public String operationId() {
         return "5b35830b700f41b83657a6a12c555e58d1cbcab6d932219e3ef88c2334988348";
     }
 
     @Override
-    public CreateImpressionData a(CreateImpressionData createImpressionData) {
+    public CreateImpressionData wrapData(CreateImpressionData createImpressionData) {
         return createImpressionData;
     }
 
     @Override
-    public k.m_2<CreateImpressionData> c() {
+    public ResponseFieldMapper<CreateImpressionData> responseFieldMapper() {
         return new CreateImpressionData.CreateImpressionDataMapper();
     }
 
     @Override
-    public CreateImpressionVariables f() {
+    public CreateImpressionVariables variables() {
         return variables;
     }
 
-    public static class CreateImpressionData implements i.k_2.b_2 {
+    public static class CreateImpressionData implements Operation.Data {
         /**
          * The argument map binds the createImpression argument to the operation variable
          * listingsIds by name, not to a literal value.
          */
-        static final i.o_2[] FIELDS = {
-                i.o_2.e("createImpression", "createImpression", new k.q_2<>(1).b("listingsIds", new k.q_2<>(2).b("kind", "Variable").b("variableName", "listingsIds").a()).a(), true, Collections.emptyList())
+        static final ResponseField[] FIELDS = {
+                ResponseField.forObject("createImpression", "createImpression", new UnmodifiableMapBuilder<String, Object>(1).put("listingsIds", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "listingsIds").build()).build(), true, Collections.emptyList())
         };
         final CreateImpression createImpression;
         /**
@@ -88,14 +105,14 @@ public final class CreateImpressionMutation implements i.j_2<CreateImpressionMut
         }
 
         @Override
-        public k.n_2 a() {
-            return new k.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(k.p_2 writer) {
-                    i.o_2 responseField = FIELDS[0];
+                public void marshal(ResponseWriter writer) {
+                    ResponseField responseField = FIELDS[0];
                     CreateImpression createImpression = CreateImpressionData.this.createImpression;
                     // A null child is written as null rather than calling marshaller() on it.
-                    writer.b(responseField, createImpression != null ? createImpression.marshaller() : null);
+                    writer.writeObject(responseField, createImpression != null ? createImpression.marshaller() : null);
                 }
             };
         }
@@ -138,15 +155,15 @@ public final class CreateImpressionMutation implements i.j_2<CreateImpressionMut
             return this.memoizedToString;
         }
 
-        public static final class CreateImpressionDataMapper implements k.m_2<CreateImpressionData> {
+        public static final class CreateImpressionDataMapper implements ResponseFieldMapper<CreateImpressionData> {
             final CreateImpression.CreateImpressionMapper createImpressionMapper = new CreateImpression.CreateImpressionMapper();
 
             @Override
-            public CreateImpressionData a(k.o_2 responseReader) {
-                return new CreateImpressionData(responseReader.f(FIELDS[0], new k.o_2.c_2<CreateImpression>() {
+            public CreateImpressionData map(ResponseReader responseReader) {
+                return new CreateImpressionData(responseReader.readObject(FIELDS[0], new ResponseReader.ObjectReader<CreateImpression>() {
                     @Override
-                    public CreateImpression a(k.o_2 reader) {
-                        return CreateImpressionDataMapper.this.createImpressionMapper.a(reader);
+                    public CreateImpression read(ResponseReader reader) {
+                        return CreateImpressionDataMapper.this.createImpressionMapper.map(reader);
                     }
                 }));
             }
@@ -158,7 +175,7 @@ public final class CreateImpressionMutation implements i.j_2<CreateImpressionMut
          * Order is fixed: the marshaller and the mapper read FIELDS[0], [1] and [2] by position.
          * Reordering this array misaligns typename, statusCode and statusMessage.
          */
-        static final i.o_2[] FIELDS = {i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()), i.o_2.c("statusCode", "statusCode", null, true, Collections.emptyList()), i.o_2.f("statusMessage", "statusMessage", null, true, Collections.emptyList())};
+        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forInt("statusCode", "statusCode", null, true, Collections.emptyList()), ResponseField.forString("statusMessage", "statusMessage", null, true, Collections.emptyList())};
         final Integer statusCode;
         final String statusMessage;
         final String typename;
@@ -169,18 +186,18 @@ public final class CreateImpressionMutation implements i.j_2<CreateImpressionMut
         public CreateImpression(String typename, Integer statusCode, String statusMessage) {
             // typename must stay non-null, because equals and hashCode call its methods without a
             // null check.
-            this.typename = k.r_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.statusCode = statusCode;
             this.statusMessage = statusMessage;
         }
 
-        public k.n_2 marshaller() {
-            return new k.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(k.p_2 writer) {
-                    writer.d(FIELDS[0], CreateImpression.this.typename);
-                    writer.a(FIELDS[1], CreateImpression.this.statusCode);
-                    writer.d(FIELDS[2], CreateImpression.this.statusMessage);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], CreateImpression.this.typename);
+                    writer.writeInt(FIELDS[1], CreateImpression.this.statusCode);
+                    writer.writeString(FIELDS[2], CreateImpression.this.statusMessage);
                 }
             };
         }
@@ -229,61 +246,61 @@ public final class CreateImpressionMutation implements i.j_2<CreateImpressionMut
             return this.memoizedToString;
         }
 
-        public static final class CreateImpressionMapper implements k.m_2<CreateImpression> {
+        public static final class CreateImpressionMapper implements ResponseFieldMapper<CreateImpression> {
             @Override
-            public CreateImpression a(k.o_2 responseReader) {
+            public CreateImpression map(ResponseReader responseReader) {
                 // The arguments follow FIELDS order. A null __typename from the reader fails at
                 // the constructor's check.
-                return new CreateImpression(responseReader.c(FIELDS[0]), responseReader.d(FIELDS[1]), responseReader.c(FIELDS[2]));
+                return new CreateImpression(responseReader.readString(FIELDS[0]), responseReader.readInt(FIELDS[1]), responseReader.readString(FIELDS[2]));
             }
         }
     }
 
-    public static final class CreateImpressionVariables extends i.k_2.c_2 {
-        private final i.h_2<List<Integer>> listingsIds;
+    public static final class CreateImpressionVariables extends Operation.Variables {
+        private final Input<List<Integer>> listingsIds;
         private final transient Map<String, Object> variablesMap;
 
-        CreateImpressionVariables(i.h_2<List<Integer>> input) {
-            // LinkedHashMap keeps the variables in insertion order for c().
+        CreateImpressionVariables(Input<List<Integer>> input) {
+            // LinkedHashMap keeps the variables in insertion order for valueMap().
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             this.variablesMap = linkedHashMap;
             this.listingsIds = input;
             // Only a defined input is sent as a variable
-            if (input.b) {
-                linkedHashMap.put("listingsIds", input.a);
+            if (input.defined) {
+                linkedHashMap.put("listingsIds", input.value);
             }
         }
 
         @Override
-        public k.f b() {
-            return new k.f() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(k.g_2 jsonWriter) throws IOException {
-                    // When the b flag is set but the list is null, the key is still written, with
+                public void marshal(InputFieldWriter jsonWriter) throws IOException {
+                    // When the defined flag is set but the list is null, the key is still written, with
                     // a null list writer. This case is therefore sent differently from an unset
                     // value, which writes no key.
-                    k.g_2.b_2 listWriter = null;
-                    if (CreateImpressionVariables.this.listingsIds.b) {
-                        if (CreateImpressionVariables.this.listingsIds.a != null) {
-                            listWriter = new k.g_2.b_2() {
+                    InputFieldWriter.ListWriter listWriter = null;
+                    if (CreateImpressionVariables.this.listingsIds.defined) {
+                        if (CreateImpressionVariables.this.listingsIds.value != null) {
+                            listWriter = new InputFieldWriter.ListWriter() {
                                 @Override
-                                public void a(k.g_2.a_2 valueWriter) throws IOException {
+                                public void write(InputFieldWriter.ListItemWriter valueWriter) throws IOException {
                                     // Ids are written in list order and passed to the value writer
                                     // as they are.
-                                    for (Integer num : (List<Integer>) (List) CreateImpressionVariables.this.listingsIds.a) {
-                                        valueWriter.b(num);
+                                    for (Integer num : (List<Integer>) (List) CreateImpressionVariables.this.listingsIds.value) {
+                                        valueWriter.writeInt(num);
                                     }
                                 }
                             };
                         }
-                        jsonWriter.a("listingsIds", listWriter);
+                        jsonWriter.writeList("listingsIds", listWriter);
                     }
                 }
             };
         }
 
         @Override
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             // Read-only view of the live map, so callers cannot add or remove variables.
             return Collections.unmodifiableMap(this.variablesMap);
         }
@@ -297,13 +314,13 @@ public final class CreateImpressionMutation implements i.j_2<CreateImpressionMut
         /**
          * Value that build() passes when listingsIds(...) is never called.
          */
-        private i.h_2<List<Integer>> listingsIds = i.h_2.a();
+        private Input<List<Integer>> listingsIds = Input.absent();
 
         CreateImpressionBuilder() {
         }
 
         public CreateImpressionBuilder listingsIds(List<Integer> list) {
-            this.listingsIds = i.h_2.b(list);
+            this.listingsIds = Input.fromNullable(list);
             return this;
         }
 

@@ -1,14 +1,30 @@
 package app.compound;
 
+import app.apollo.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import app.listing7.ContactRequest;
+import okio.ByteString;
 
-public final class GenerateSimilarListingsLeadMutation implements i.j_2<GenerateSimilarListingsLeadMutation.Data, GenerateSimilarListingsLeadMutation.Data, GenerateSimilarListingsLeadMutation.Variables> {
-    public static final String document = k.k_2.a("mutation generateSimilarListingsLead($listingId: Int!, $lead:LeadInput!) {\n  generateSimilarListingsLead(listingId: $listingId, lead:$lead) {\n    __typename\n    message\n    statusMessage\n    statusCode\n  }\n}");
-    public static final i.l_2 OPERATION_NAME = new i.l_2() {
+public final class GenerateSimilarListingsLeadMutation implements Mutation<GenerateSimilarListingsLeadMutation.Data, GenerateSimilarListingsLeadMutation.Data, GenerateSimilarListingsLeadMutation.Variables> {
+    public static final String document = QueryDocumentMinifier.minify("mutation generateSimilarListingsLead($listingId: Int!, $lead:LeadInput!) {\n  generateSimilarListingsLead(listingId: $listingId, lead:$lead) {\n    __typename\n    message\n    statusMessage\n    statusCode\n  }\n}");
+    public static final OperationName OPERATION_NAME = new OperationName() {
         public String name() {
             return "generateSimilarListingsLead";
         }
@@ -39,30 +55,30 @@ public final class GenerateSimilarListingsLeadMutation implements i.j_2<Generate
         public GenerateSimilarListingsLeadMutation build() {
             // lead is checked here and again in the constructor, so direct construction goes
             // through the same check as the builder.
-            k.r_2.b(this.lead, "lead == null");
+            Utils.checkNotNull(this.lead, "lead == null");
             return new GenerateSimilarListingsLeadMutation(this.listingId, this.lead);
         }
     }
 
-    public static class Data implements i.k_2.b_2 {
+    public static class Data implements Operation.Data {
         /**
          * The argument names "listingId" and "lead" refer to operation variables by name. They
          * must match the keys stored in Variables.valueMap and the $listingId and $lead in the
          * document.
          */
-        static final i.o_2[] fields = {i.o_2.e("generateSimilarListingsLead", "generateSimilarListingsLead", new k.q_2<>(2).b("listingId", new k.q_2<>(2).b("kind", "Variable").b("variableName", "listingId").a()).b("lead", new k.q_2<>(2).b("kind", "Variable").b("variableName", "lead").a()).a(), true, Collections.emptyList())};
+        static final ResponseField[] fields = {ResponseField.forObject("generateSimilarListingsLead", "generateSimilarListingsLead", new UnmodifiableMapBuilder<String, Object>(2).put("listingId", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "listingId").build()).put("lead", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "lead").build()).build(), true, Collections.emptyList())};
         private transient volatile int $hashCode;
         private transient volatile boolean $hashCode$Mutable;
         private transient volatile String $toString;
         final GenerateSimilarListingsLead generateSimilarListingsLead;
 
-        public static final class DataMapper implements k.m_2<Data> {
+        public static final class DataMapper implements ResponseFieldMapper<Data> {
             final GenerateSimilarListingsLead.Mapper generateSimilarListingsLeadMapper = new GenerateSimilarListingsLead.Mapper();
 
-            public Data a(k.o_2 reader) {
-                return new Data(reader.f(Data.fields[0], new k.o_2.c_2<GenerateSimilarListingsLead>() {
-                    public GenerateSimilarListingsLead a(k.o_2 reader) {
-                        return DataMapper.this.generateSimilarListingsLeadMapper.a(reader);
+            public Data map(ResponseReader reader) {
+                return new Data(reader.readObject(Data.fields[0], new ResponseReader.ObjectReader<GenerateSimilarListingsLead>() {
+                    public GenerateSimilarListingsLead read(ResponseReader reader) {
+                        return DataMapper.this.generateSimilarListingsLeadMapper.map(reader);
                     }
                 }));
             }
@@ -76,13 +92,13 @@ public final class GenerateSimilarListingsLeadMutation implements i.j_2<Generate
             return this.generateSimilarListingsLead;
         }
 
-        public k.n_2 a() {
-            return new k.n_2() {
-                public void a(k.p_2 serializer) {
-                    i.o_2 responseField = Data.fields[0];
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter serializer) {
+                    ResponseField responseField = Data.fields[0];
                     GenerateSimilarListingsLead generateSimilarListingsLead2 = Data.this.generateSimilarListingsLead;
                     // A null result is written as null rather than calling marshaller() on it.
-                    serializer.b(responseField, generateSimilarListingsLead2 != null ? generateSimilarListingsLead2.marshaller() : null);
+                    serializer.writeObject(responseField, generateSimilarListingsLead2 != null ? generateSimilarListingsLead2.marshaller() : null);
                 }
             };
         }
@@ -134,11 +150,11 @@ public final class GenerateSimilarListingsLeadMutation implements i.j_2<Generate
         }
     }
 
-    public static final class Variables extends i.k_2.c_2 {
+    public static final class Variables extends Operation.Variables {
         private final ContactRequest lead;
         private final int listingId;
         /**
-         * LinkedHashMap keeps insertion order, so c() lists listingId before lead. The field is
+         * LinkedHashMap keeps insertion order, so valueMap() lists listingId before lead. The field is
          * transient, so it is not serialized with the instance.
          */
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
@@ -151,19 +167,19 @@ public final class GenerateSimilarListingsLeadMutation implements i.j_2<Generate
             this.valueMap.put("lead", lead2);
         }
 
-        public k.f b() {
-            return new k.f() {
-                public void a(k.g_2 writer) throws IOException {
-                    writer.d("listingId", Variables.this.listingId);
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
+                public void marshal(InputFieldWriter writer) throws IOException {
+                    writer.writeInt("listingId", Variables.this.listingId);
                     // lead is dereferenced with no null test, so a null lead would throw
                     // NullPointerException here. The constructor's check on lead is the only guard
                     // before this point.
-                    writer.e("lead", Variables.this.lead.toJson());
+                    writer.writeObject("lead", Variables.this.lead.toJson());
                 }
             };
         }
 
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             return Collections.unmodifiableMap(this.valueMap);
         }
     }
@@ -173,7 +189,7 @@ public final class GenerateSimilarListingsLeadMutation implements i.j_2<Generate
          * The Mapper reads and the marshaller writes these fields by array index 0 to 3.
          * Reordering the array changes which value lands in which constructor argument.
          */
-        static final i.o_2[] fields = {i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()), i.o_2.f("message", "message", null, true, Collections.emptyList()), i.o_2.f("statusMessage", "statusMessage", null, true, Collections.emptyList()), i.o_2.c("statusCode", "statusCode", null, true, Collections.emptyList())};
+        static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("message", "message", null, true, Collections.emptyList()), ResponseField.forString("statusMessage", "statusMessage", null, true, Collections.emptyList()), ResponseField.forInt("statusCode", "statusCode", null, true, Collections.emptyList())};
         private transient volatile int $hashCode;
         private transient volatile boolean $hashCode$Mutable;
         private transient volatile String $toString;
@@ -182,18 +198,18 @@ public final class GenerateSimilarListingsLeadMutation implements i.j_2<Generate
         final Integer statusCode;
         final String statusMessage;
 
-        public static final class Mapper implements k.m_2<GenerateSimilarListingsLead> {
-            public GenerateSimilarListingsLead a(k.o_2 reader) {
+        public static final class Mapper implements ResponseFieldMapper<GenerateSimilarListingsLead> {
+            public GenerateSimilarListingsLead map(ResponseReader reader) {
                 // The constructor takes message, statusMessage and statusCode in that order, which
                 // is the same order as fields[1], fields[2] and fields[3].
-                return new GenerateSimilarListingsLead(reader.c(GenerateSimilarListingsLead.fields[0]), reader.c(GenerateSimilarListingsLead.fields[1]), reader.c(GenerateSimilarListingsLead.fields[2]), reader.d(GenerateSimilarListingsLead.fields[3]));
+                return new GenerateSimilarListingsLead(reader.readString(GenerateSimilarListingsLead.fields[0]), reader.readString(GenerateSimilarListingsLead.fields[1]), reader.readString(GenerateSimilarListingsLead.fields[2]), reader.readInt(GenerateSimilarListingsLead.fields[3]));
             }
         }
 
         public GenerateSimilarListingsLead(String __typename2, String message2, String statusMessage2, Integer statusCode2) {
             // __typename is the only field checked here. equals and hashCode call methods on it
             // without a null test, while the other three fields are compared null-safely.
-            this.__typename = k.r_2.b(__typename2, "__typename == null");
+            this.__typename = Utils.checkNotNull(__typename2, "__typename == null");
             this.message = message2;
             this.statusMessage = statusMessage2;
             this.statusCode = statusCode2;
@@ -203,13 +219,13 @@ public final class GenerateSimilarListingsLeadMutation implements i.j_2<Generate
             return this.message;
         }
 
-        public k.n_2 marshaller() {
-            return new k.n_2() {
-                public void a(k.p_2 writer) {
-                    writer.d(GenerateSimilarListingsLead.fields[0], GenerateSimilarListingsLead.this.__typename);
-                    writer.d(GenerateSimilarListingsLead.fields[1], GenerateSimilarListingsLead.this.message);
-                    writer.d(GenerateSimilarListingsLead.fields[2], GenerateSimilarListingsLead.this.statusMessage);
-                    writer.a(GenerateSimilarListingsLead.fields[3], GenerateSimilarListingsLead.this.statusCode);
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(GenerateSimilarListingsLead.fields[0], GenerateSimilarListingsLead.this.__typename);
+                    writer.writeString(GenerateSimilarListingsLead.fields[1], GenerateSimilarListingsLead.this.message);
+                    writer.writeString(GenerateSimilarListingsLead.fields[2], GenerateSimilarListingsLead.this.statusMessage);
+                    writer.writeInt(GenerateSimilarListingsLead.fields[3], GenerateSimilarListingsLead.this.statusCode);
                 }
             };
         }
@@ -278,39 +294,39 @@ public final class GenerateSimilarListingsLeadMutation implements i.j_2<Generate
     }
 
     public GenerateSimilarListingsLeadMutation(int listingId2, ContactRequest lead2) {
-        k.r_2.b(lead2, "lead == null");
+        Utils.checkNotNull(lead2, "lead == null");
         this.variables = new Variables(listingId2, lead2);
     }
 
-    public String d() {
+    public String queryDocument() {
         return document;
     }
 
     /**
      * The response data is returned unchanged.
      */
-    public Data a(Data data) {
+    public Data wrapData(Data data) {
         return data;
     }
 
-    public k.m_2<Data> c() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
 
     // Persisted query hash identifying this operation on the server.
-    public String e() {
+    public String operationId() {
         return "6ac6b52d9105a499576578a3b0de3e83996832f856da327574b3d8347a063136";
     }
 
-    public ij.e_2 b(boolean sendOperationName, boolean sendCacheKey, i.q_2 scalarTypeAdapters) {
-        return k.h_2.a(this, sendOperationName, sendCacheKey, scalarTypeAdapters);
+    public ByteString composeRequestBody(boolean sendOperationName, boolean sendCacheKey, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, sendOperationName, sendCacheKey, scalarTypeAdapters);
     }
 
-    public Variables f() {
+    public Variables variables() {
         return this.variables;
     }
 
-    public i.l_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 

@@ -1,17 +1,31 @@
 package app.compound;
 
+import app.apollo.Query;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import okio.ByteString;
 
-public final class PropertyTypesAndSectionsQuery implements i.m_2<PropertyTypesAndSectionsQuery.Data, PropertyTypesAndSectionsQuery.Data, i.k_2.c_2> {
+public final class PropertyTypesAndSectionsQuery implements Query<PropertyTypesAndSectionsQuery.Data, PropertyTypesAndSectionsQuery.Data, Operation.Variables> {
     /**
      * The query text asks for property types with isDefault true and isPrivate false, and for
      * searchable sections. These three arguments are declared a second time in Data.FIELDS, so
      * changing one place means changing the other.
      */
-    public static final String QUERY_DOCUMENT = k.k_2.a("query getPropertyTypesAndSectionsList {\n  propertyTypeList(isDefault: true, isPrivate: false) {\n    __typename\n    data {\n      __typename\n      id\n      referenceId\n      inheritanceType\n      translations {\n        __typename\n        id\n        pluralName\n        singularName\n        locale\n      }\n    }\n  }\n  sectionList(isSearchable: true) {\n    __typename\n    id\n    referenceId\n    inheritanceType\n    translations {\n      __typename\n      id\n      title\n      description\n      metaDescription\n      locale\n    }\n  }\n}");
-    public static final i.l_2 OPERATION_NAME = new i.l_2() {
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query getPropertyTypesAndSectionsList {\n  propertyTypeList(isDefault: true, isPrivate: false) {\n    __typename\n    data {\n      __typename\n      id\n      referenceId\n      inheritanceType\n      translations {\n        __typename\n        id\n        pluralName\n        singularName\n        locale\n      }\n    }\n  }\n  sectionList(isSearchable: true) {\n    __typename\n    id\n    referenceId\n    inheritanceType\n    translations {\n      __typename\n      id\n      title\n      description\n      metaDescription\n      locale\n    }\n  }\n}");
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             // This must match the operation name written in QUERY_DOCUMENT.
@@ -22,7 +36,7 @@ public final class PropertyTypesAndSectionsQuery implements i.m_2<PropertyTypesA
      * This query declares no variables, so this always holds the shared value set in the
      * constructor.
      */
-    private final i.k_2.c_2 variables;
+    private final Operation.Variables variables;
 
     public static final class Builder {
         /**
@@ -46,14 +60,14 @@ public final class PropertyTypesAndSectionsQuery implements i.m_2<PropertyTypesA
          * The mapper reads entries by position and the marshaller writes them by position: index 0
          * is __typename and index 1 is data. Reordering this array means updating both.
          */
-        static final i.o_2[] FIELDS = {i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()), i.o_2.d("data", "data", null, true, Collections.emptyList())};
+        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forList("data", "data", null, true, Collections.emptyList())};
         private volatile transient String $toString;
         private volatile transient int hashCode;
         private volatile transient boolean hashCodeMemoized;
         final List<Datum> data;
         final String typename;
 
-        public static final class Mapper implements k.m_2<PropertyTypeList> {
+        public static final class Mapper implements ResponseFieldMapper<PropertyTypeList> {
             /**
              * This one Datum mapper is created with the outer mapper and reused for every element
              * of the data list.
@@ -61,17 +75,17 @@ public final class PropertyTypesAndSectionsQuery implements i.m_2<PropertyTypesA
             final Datum.Mapper datumFieldMapper = new Datum.Mapper();
 
             @Override
-            public PropertyTypeList a(k.o_2 reader) {
-                i.o_2[] responseFieldArr = PropertyTypeList.FIELDS;
+            public PropertyTypeList map(ResponseReader reader) {
+                ResponseField[] responseFieldArr = PropertyTypeList.FIELDS;
                 // The arguments follow the constructor order, typename then data, which is the
                 // same order as FIELDS.
-                return new PropertyTypeList(reader.c(responseFieldArr[0]), reader.b(responseFieldArr[1], new k.o_2.b_2<Datum>() {
+                return new PropertyTypeList(reader.readString(responseFieldArr[0]), reader.readList(responseFieldArr[1], new ResponseReader.ListReader<Datum>() {
                     @Override
-                    public Datum a(k.o_2.a_2 readSource) {
-                        return readSource.a(new k.o_2.c_2<Datum>() {
+                    public Datum read(ResponseReader.ListItemReader readSource) {
+                        return readSource.readObject(new ResponseReader.ObjectReader<Datum>() {
                             @Override
-                            public Datum a(k.o_2 reader2) {
-                                return Mapper.this.datumFieldMapper.a(reader2);
+                            public Datum read(ResponseReader reader2) {
+                                return Mapper.this.datumFieldMapper.map(reader2);
                             }
                         });
                     }
@@ -82,7 +96,7 @@ public final class PropertyTypesAndSectionsQuery implements i.m_2<PropertyTypesA
         public PropertyTypeList(String str, List<Datum> list) {
             // equals and hashCode call methods on typename without a null check, so they rely on
             // it never being null.
-            this.typename = k.r_2.b(str, "__typename == null");
+            this.typename = Utils.checkNotNull(str, "__typename == null");
             // The list is kept as passed. toString and hashCode cache their first result, so the
             // list must not change after construction.
             this.data = list;
@@ -92,20 +106,20 @@ public final class PropertyTypesAndSectionsQuery implements i.m_2<PropertyTypesA
             return this.data;
         }
 
-        public k.n_2 marshaller() {
-            return new k.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(k.p_2 serializer) {
-                    i.o_2[] responseFieldArr = PropertyTypeList.FIELDS;
-                    serializer.d(responseFieldArr[0], PropertyTypeList.this.typename);
-                    serializer.e(responseFieldArr[1], PropertyTypeList.this.data, new k.p_2.b_2() {
+                public void marshal(ResponseWriter serializer) {
+                    ResponseField[] responseFieldArr = PropertyTypeList.FIELDS;
+                    serializer.writeString(responseFieldArr[0], PropertyTypeList.this.typename);
+                    serializer.writeList(responseFieldArr[1], PropertyTypeList.this.data, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List list, k.p_2.a_2 objectSerializer) {
+                        public void write(List list, ResponseWriter.ListItemWriter objectSerializer) {
                             // The list is iterated raw and each element is cast to Datum. Any
                             // other element type fails with ClassCastException.
                             Iterator it = list.iterator();
                             while (it.hasNext()) {
-                                objectSerializer.b(((Datum) it.next()).marshaller());
+                                objectSerializer.writeObject(((Datum) it.next()).marshaller());
                             }
                         }
                     });
@@ -160,15 +174,15 @@ public final class PropertyTypesAndSectionsQuery implements i.m_2<PropertyTypesA
      * This is the root of the response. Either field may be null, and equals, hashCode and the
      * marshaller all allow for that.
      */
-    public static class Data implements i.k_2.b_2 {
-        static final i.o_2[] FIELDS;
+    public static class Data implements Operation.Data {
+        static final ResponseField[] FIELDS;
         private volatile transient String $toString;
         private volatile transient int hashCode;
         private volatile transient boolean hashCodeMemoized;
         final PropertyTypeList propertyTypeList;
         final List<SectionList> sectionList;
 
-        public static final class Mapper implements k.m_2<Data> {
+        public static final class Mapper implements ResponseFieldMapper<Data> {
             /**
              * Both nested mappers are built once per Data.Mapper and reused for every item it
              * reads.
@@ -182,22 +196,22 @@ public final class PropertyTypesAndSectionsQuery implements i.m_2<PropertyTypesA
             }
 
             @Override
-            public Data a(k.o_2 reader) {
-                i.o_2[] responseFieldArr = Data.FIELDS;
+            public Data map(ResponseReader reader) {
+                ResponseField[] responseFieldArr = Data.FIELDS;
                 // Fields are read in FIELDS order: the propertyTypeList object at index 0, then
                 // the sectionList list at index 1.
-                return new Data(reader.f(responseFieldArr[0], new k.o_2.c_2<PropertyTypeList>() {
+                return new Data(reader.readObject(responseFieldArr[0], new ResponseReader.ObjectReader<PropertyTypeList>() {
                     @Override
-                    public PropertyTypeList a(k.o_2 reader2) {
-                        return Mapper.this.propertyTypeListFieldMapper.a(reader2);
+                    public PropertyTypeList read(ResponseReader reader2) {
+                        return Mapper.this.propertyTypeListFieldMapper.map(reader2);
                     }
-                }), reader.b(responseFieldArr[1], new k.o_2.b_2<SectionList>() {
+                }), reader.readList(responseFieldArr[1], new ResponseReader.ListReader<SectionList>() {
                     @Override
-                    public SectionList a(k.o_2.a_2 readSource) {
-                        return readSource.a(new k.o_2.c_2<SectionList>() {
+                    public SectionList read(ResponseReader.ListItemReader readSource) {
+                        return readSource.readObject(new ResponseReader.ObjectReader<SectionList>() {
                             @Override
-                            public SectionList a(k.o_2 reader2) {
-                                return Mapper.this.sectionListFieldMapper.a(reader2);
+                            public SectionList read(ResponseReader reader2) {
+                                return Mapper.this.sectionListFieldMapper.map(reader2);
                             }
                         });
                     }
@@ -208,11 +222,11 @@ public final class PropertyTypesAndSectionsQuery implements i.m_2<PropertyTypesA
         static {
             // The builder is sized for the two propertyTypeList arguments. The sectionList builder
             // is sized for its one argument.
-            k.q_2 argumentsBuilder = new k.q_2<>(2);
+            UnmodifiableMapBuilder argumentsBuilder = new UnmodifiableMapBuilder<String, Object>(2);
             Boolean bool = Boolean.TRUE;
             // These argument names and values must stay the same as the ones written in
             // QUERY_DOCUMENT.
-            FIELDS = new i.o_2[]{i.o_2.e("propertyTypeList", "propertyTypeList", argumentsBuilder.b("isDefault", bool).b("isPrivate", Boolean.FALSE).a(), true, Collections.emptyList()), i.o_2.d("sectionList", "sectionList", new k.q_2<>(1).b("isSearchable", bool).a(), true, Collections.emptyList())};
+            FIELDS = new ResponseField[]{ResponseField.forObject("propertyTypeList", "propertyTypeList", argumentsBuilder.put("isDefault", bool).put("isPrivate", Boolean.FALSE).build(), true, Collections.emptyList()), ResponseField.forList("sectionList", "sectionList", new UnmodifiableMapBuilder<String, Object>(1).put("isSearchable", bool).build(), true, Collections.emptyList())};
         }
 
         public Data(PropertyTypeList propertyTypeList, List<SectionList> list) {
@@ -221,24 +235,24 @@ public final class PropertyTypesAndSectionsQuery implements i.m_2<PropertyTypesA
         }
 
         @Override
-        public k.n_2 a() {
-            return new k.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(k.p_2 serializer) {
-                    i.o_2[] responseFieldArr = Data.FIELDS;
-                    i.o_2 responseField = responseFieldArr[0];
+                public void marshal(ResponseWriter serializer) {
+                    ResponseField[] responseFieldArr = Data.FIELDS;
+                    ResponseField responseField = responseFieldArr[0];
                     PropertyTypeList propertyTypeList = Data.this.propertyTypeList;
                     // When propertyTypeList is null, null is passed instead of a marshaller, so no
                     // method is called on the absent object.
-                    serializer.b(responseField, propertyTypeList != null ? propertyTypeList.marshaller() : null);
-                    serializer.e(responseFieldArr[1], Data.this.sectionList, new k.p_2.b_2() {
+                    serializer.writeObject(responseField, propertyTypeList != null ? propertyTypeList.marshaller() : null);
+                    serializer.writeList(responseFieldArr[1], Data.this.sectionList, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List list, k.p_2.a_2 objectSerializer) {
+                        public void write(List list, ResponseWriter.ListItemWriter objectSerializer) {
                             // Every element must be a SectionList, because the cast fails for
                             // anything else.
                             Iterator it = list.iterator();
                             while (it.hasNext()) {
-                                objectSerializer.b(((SectionList) it.next()).marshaller());
+                                objectSerializer.writeObject(((SectionList) it.next()).marshaller());
                             }
                         }
                     });
@@ -302,44 +316,44 @@ public final class PropertyTypesAndSectionsQuery implements i.m_2<PropertyTypesA
     }
 
     @Override
-    public ij.e_2 b(boolean firstFlag, boolean secondFlag, i.q_2 scalarTypeAdapters) {
-        return k.h_2.a(this, firstFlag, secondFlag, scalarTypeAdapters);
+    public ByteString composeRequestBody(boolean firstFlag, boolean secondFlag, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, firstFlag, secondFlag, scalarTypeAdapters);
     }
 
     @Override
-    public i.l_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     @Override
-    public String e() {
+    public String operationId() {
         // This fixed string is returned unchanged for every instance.
         return "e966ea67b86c2c03dbe0cbb174371c8ab058c6091c442b1fc1cf9eff4b30b77a";
     }
 
     @Override
-    public String d() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public i.k_2.c_2 f() {
+    public Operation.Variables variables() {
         return this.variables;
     }
 
     public PropertyTypesAndSectionsQuery() {
         // The query takes no arguments from the caller, so the shared value is used.
-        this.variables = i.k_2.b;
+        this.variables = Operation.EMPTY_VARIABLES;
     }
 
     @Override
-    public k.m_2<Data> c() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         // Each call returns a new mapper with its own nested mappers.
         return new Data.Mapper();
     }
 
     @Override
-    public Data a(Data data) {
+    public Data wrapData(Data data) {
         // The response data and the returned data are the same type, so it is passed through
         // unchanged.
         return data;
@@ -354,7 +368,7 @@ public final class PropertyTypesAndSectionsQuery implements i.m_2<PropertyTypesA
          * Positions are fixed: 0 __typename, 1 id, 2 referenceId, 3 inheritanceType, 4
          * translations. The mapper and the marshaller both index this array.
          */
-        static final i.o_2[] FIELDS = {i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()), i.o_2.c("id", "id", null, true, Collections.emptyList()), i.o_2.c("referenceId", "referenceId", null, true, Collections.emptyList()), i.o_2.f("inheritanceType", "inheritanceType", null, true, Collections.emptyList()), i.o_2.d("translations", "translations", null, true, Collections.emptyList())};
+        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forInt("id", "id", null, true, Collections.emptyList()), ResponseField.forInt("referenceId", "referenceId", null, true, Collections.emptyList()), ResponseField.forString("inheritanceType", "inheritanceType", null, true, Collections.emptyList()), ResponseField.forList("translations", "translations", null, true, Collections.emptyList())};
         private volatile transient String $toString;
         private volatile transient int hashCode;
         final String inheritanceType;
@@ -364,21 +378,21 @@ public final class PropertyTypesAndSectionsQuery implements i.m_2<PropertyTypesA
         final List<SectionTranslation> translations;
         final String typename;
 
-        public static final class Mapper implements k.m_2<SectionList> {
+        public static final class Mapper implements ResponseFieldMapper<SectionList> {
             final SectionTranslation.Mapper translationFieldMapper = new SectionTranslation.Mapper();
 
             @Override
-            public SectionList a(k.o_2 reader) {
-                i.o_2[] responseFieldArr = SectionList.FIELDS;
+            public SectionList map(ResponseReader reader) {
+                ResponseField[] responseFieldArr = SectionList.FIELDS;
                 // The constructor arguments line up with FIELDS indexes 0 to 4, with id and
                 // referenceId read as Integer values.
-                return new SectionList(reader.c(responseFieldArr[0]), reader.d(responseFieldArr[1]), reader.d(responseFieldArr[2]), reader.c(responseFieldArr[3]), reader.b(responseFieldArr[4], new k.o_2.b_2<SectionTranslation>() {
+                return new SectionList(reader.readString(responseFieldArr[0]), reader.readInt(responseFieldArr[1]), reader.readInt(responseFieldArr[2]), reader.readString(responseFieldArr[3]), reader.readList(responseFieldArr[4], new ResponseReader.ListReader<SectionTranslation>() {
                     @Override
-                    public SectionTranslation a(k.o_2.a_2 readSource) {
-                        return readSource.a(new k.o_2.c_2<SectionTranslation>() {
+                    public SectionTranslation read(ResponseReader.ListItemReader readSource) {
+                        return readSource.readObject(new ResponseReader.ObjectReader<SectionTranslation>() {
                             @Override
-                            public SectionTranslation a(k.o_2 reader2) {
-                                return Mapper.this.translationFieldMapper.a(reader2);
+                            public SectionTranslation read(ResponseReader reader2) {
+                                return Mapper.this.translationFieldMapper.map(reader2);
                             }
                         });
                     }
@@ -387,7 +401,7 @@ public final class PropertyTypesAndSectionsQuery implements i.m_2<PropertyTypesA
         }
 
         public SectionList(String str, Integer num, Integer num2, String str2, List<SectionTranslation> list) {
-            this.typename = k.r_2.b(str, "__typename == null");
+            this.typename = Utils.checkNotNull(str, "__typename == null");
             this.id = num;
             this.referenceId = num2;
             this.inheritanceType = str2;
@@ -396,23 +410,23 @@ public final class PropertyTypesAndSectionsQuery implements i.m_2<PropertyTypesA
             this.translations = list;
         }
 
-        public k.n_2 marshaller() {
-            return new k.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(k.p_2 serializer) {
-                    i.o_2[] responseFieldArr = SectionList.FIELDS;
-                    serializer.d(responseFieldArr[0], SectionList.this.typename);
-                    serializer.a(responseFieldArr[1], SectionList.this.id);
-                    serializer.a(responseFieldArr[2], SectionList.this.referenceId);
-                    serializer.d(responseFieldArr[3], SectionList.this.inheritanceType);
-                    serializer.e(responseFieldArr[4], SectionList.this.translations, new k.p_2.b_2() {
+                public void marshal(ResponseWriter serializer) {
+                    ResponseField[] responseFieldArr = SectionList.FIELDS;
+                    serializer.writeString(responseFieldArr[0], SectionList.this.typename);
+                    serializer.writeInt(responseFieldArr[1], SectionList.this.id);
+                    serializer.writeInt(responseFieldArr[2], SectionList.this.referenceId);
+                    serializer.writeString(responseFieldArr[3], SectionList.this.inheritanceType);
+                    serializer.writeList(responseFieldArr[4], SectionList.this.translations, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List list, k.p_2.a_2 objectSerializer) {
+                        public void write(List list, ResponseWriter.ListItemWriter objectSerializer) {
                             // Every element must be a SectionTranslation, because the cast fails
                             // for anything else.
                             Iterator it = list.iterator();
                             while (it.hasNext()) {
-                                objectSerializer.b(((SectionTranslation) it.next()).marshaller());
+                                objectSerializer.writeObject(((SectionTranslation) it.next()).marshaller());
                             }
                         }
                     });
@@ -480,7 +494,7 @@ public final class PropertyTypesAndSectionsQuery implements i.m_2<PropertyTypesA
      * its translations are PropertyTypeTranslation entries.
      */
     public static class Datum {
-        static final i.o_2[] FIELDS = {i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()), i.o_2.c("id", "id", null, true, Collections.emptyList()), i.o_2.c("referenceId", "referenceId", null, true, Collections.emptyList()), i.o_2.f("inheritanceType", "inheritanceType", null, true, Collections.emptyList()), i.o_2.d("translations", "translations", null, true, Collections.emptyList())};
+        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forInt("id", "id", null, true, Collections.emptyList()), ResponseField.forInt("referenceId", "referenceId", null, true, Collections.emptyList()), ResponseField.forString("inheritanceType", "inheritanceType", null, true, Collections.emptyList()), ResponseField.forList("translations", "translations", null, true, Collections.emptyList())};
         private volatile transient String $toString;
         final String inheritanceType;
         private volatile transient int hashCode;
@@ -490,21 +504,21 @@ public final class PropertyTypesAndSectionsQuery implements i.m_2<PropertyTypesA
         private volatile transient boolean hashCodeMemoized;
         final String typename;
 
-        public static final class Mapper implements k.m_2<Datum> {
+        public static final class Mapper implements ResponseFieldMapper<Datum> {
             final PropertyTypeTranslation.Mapper translationFieldMapper = new PropertyTypeTranslation.Mapper();
 
             @Override
-            public Datum a(k.o_2 reader) {
-                i.o_2[] responseFieldArr = Datum.FIELDS;
+            public Datum map(ResponseReader reader) {
+                ResponseField[] responseFieldArr = Datum.FIELDS;
                 // Arguments are read in FIELDS order 0 to 4 and must stay in step with the
                 // constructor parameters.
-                return new Datum(reader.c(responseFieldArr[0]), reader.d(responseFieldArr[1]), reader.d(responseFieldArr[2]), reader.c(responseFieldArr[3]), reader.b(responseFieldArr[4], new k.o_2.b_2<PropertyTypeTranslation>() {
+                return new Datum(reader.readString(responseFieldArr[0]), reader.readInt(responseFieldArr[1]), reader.readInt(responseFieldArr[2]), reader.readString(responseFieldArr[3]), reader.readList(responseFieldArr[4], new ResponseReader.ListReader<PropertyTypeTranslation>() {
                     @Override
-                    public PropertyTypeTranslation a(k.o_2.a_2 readSource) {
-                        return readSource.a(new k.o_2.c_2<PropertyTypeTranslation>() {
+                    public PropertyTypeTranslation read(ResponseReader.ListItemReader readSource) {
+                        return readSource.readObject(new ResponseReader.ObjectReader<PropertyTypeTranslation>() {
                             @Override
-                            public PropertyTypeTranslation a(k.o_2 reader2) {
-                                return Mapper.this.translationFieldMapper.a(reader2);
+                            public PropertyTypeTranslation read(ResponseReader reader2) {
+                                return Mapper.this.translationFieldMapper.map(reader2);
                             }
                         });
                     }
@@ -513,7 +527,7 @@ public final class PropertyTypesAndSectionsQuery implements i.m_2<PropertyTypesA
         }
 
         public Datum(String str, Integer num, Integer num2, String str2, List<PropertyTypeTranslation> list) {
-            this.typename = k.r_2.b(str, "__typename == null");
+            this.typename = Utils.checkNotNull(str, "__typename == null");
             this.id = num;
             this.referenceId = num2;
             this.inheritanceType = str2;
@@ -534,23 +548,23 @@ public final class PropertyTypesAndSectionsQuery implements i.m_2<PropertyTypesA
             return this.translations;
         }
 
-        public k.n_2 marshaller() {
-            return new k.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(k.p_2 serializer) {
-                    i.o_2[] responseFieldArr = Datum.FIELDS;
-                    serializer.d(responseFieldArr[0], Datum.this.typename);
-                    serializer.a(responseFieldArr[1], Datum.this.id);
-                    serializer.a(responseFieldArr[2], Datum.this.referenceId);
-                    serializer.d(responseFieldArr[3], Datum.this.inheritanceType);
-                    serializer.e(responseFieldArr[4], Datum.this.translations, new k.p_2.b_2() {
+                public void marshal(ResponseWriter serializer) {
+                    ResponseField[] responseFieldArr = Datum.FIELDS;
+                    serializer.writeString(responseFieldArr[0], Datum.this.typename);
+                    serializer.writeInt(responseFieldArr[1], Datum.this.id);
+                    serializer.writeInt(responseFieldArr[2], Datum.this.referenceId);
+                    serializer.writeString(responseFieldArr[3], Datum.this.inheritanceType);
+                    serializer.writeList(responseFieldArr[4], Datum.this.translations, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List list, k.p_2.a_2 objectSerializer) {
+                        public void write(List list, ResponseWriter.ListItemWriter objectSerializer) {
                             Iterator it = list.iterator();
                             while (it.hasNext()) {
                                 // Every element must be a PropertyTypeTranslation, because the
                                 // cast fails for anything else.
-                                objectSerializer.b(((PropertyTypeTranslation) it.next()).marshaller());
+                                objectSerializer.writeObject(((PropertyTypeTranslation) it.next()).marshaller());
                             }
                         }
                     });
@@ -611,7 +625,7 @@ public final class PropertyTypesAndSectionsQuery implements i.m_2<PropertyTypesA
      * description, 4 metaDescription, 5 locale.
      */
     public static class SectionTranslation {
-        static final i.o_2[] FIELDS = {i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()), i.o_2.c("id", "id", null, true, Collections.emptyList()), i.o_2.f("title", "title", null, true, Collections.emptyList()), i.o_2.f("description", "description", null, true, Collections.emptyList()), i.o_2.f("metaDescription", "metaDescription", null, true, Collections.emptyList()), i.o_2.f("locale", "locale", null, true, Collections.emptyList())};
+        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forInt("id", "id", null, true, Collections.emptyList()), ResponseField.forString("title", "title", null, true, Collections.emptyList()), ResponseField.forString("description", "description", null, true, Collections.emptyList()), ResponseField.forString("metaDescription", "metaDescription", null, true, Collections.emptyList()), ResponseField.forString("locale", "locale", null, true, Collections.emptyList())};
         private volatile transient String $toString;
         final String description;
         private volatile transient int hashCode;
@@ -622,18 +636,18 @@ public final class PropertyTypesAndSectionsQuery implements i.m_2<PropertyTypesA
         final String title;
         final String typename;
 
-        public static final class Mapper implements k.m_2<SectionTranslation> {
+        public static final class Mapper implements ResponseFieldMapper<SectionTranslation> {
             @Override
-            public SectionTranslation a(k.o_2 reader) {
-                i.o_2[] responseFieldArr = SectionTranslation.FIELDS;
+            public SectionTranslation map(ResponseReader reader) {
+                ResponseField[] responseFieldArr = SectionTranslation.FIELDS;
                 // The six values are read in FIELDS order. Only id is read as an Integer, and the
                 // rest are strings.
-                return new SectionTranslation(reader.c(responseFieldArr[0]), reader.d(responseFieldArr[1]), reader.c(responseFieldArr[2]), reader.c(responseFieldArr[3]), reader.c(responseFieldArr[4]), reader.c(responseFieldArr[5]));
+                return new SectionTranslation(reader.readString(responseFieldArr[0]), reader.readInt(responseFieldArr[1]), reader.readString(responseFieldArr[2]), reader.readString(responseFieldArr[3]), reader.readString(responseFieldArr[4]), reader.readString(responseFieldArr[5]));
             }
         }
 
         public SectionTranslation(String str, Integer num, String str2, String str3, String str4, String str5) {
-            this.typename = k.r_2.b(str, "__typename == null");
+            this.typename = Utils.checkNotNull(str, "__typename == null");
             this.id = num;
             this.title = str2;
             this.description = str3;
@@ -641,19 +655,19 @@ public final class PropertyTypesAndSectionsQuery implements i.m_2<PropertyTypesA
             this.locale = str5;
         }
 
-        public k.n_2 marshaller() {
-            return new k.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(k.p_2 serializer) {
-                    i.o_2[] responseFieldArr = SectionTranslation.FIELDS;
-                    serializer.d(responseFieldArr[0], SectionTranslation.this.typename);
-                    serializer.a(responseFieldArr[1], SectionTranslation.this.id);
+                public void marshal(ResponseWriter serializer) {
+                    ResponseField[] responseFieldArr = SectionTranslation.FIELDS;
+                    serializer.writeString(responseFieldArr[0], SectionTranslation.this.typename);
+                    serializer.writeInt(responseFieldArr[1], SectionTranslation.this.id);
                     // Text fields are written at the same indexes the mapper reads them from, so a
                     // round trip keeps each value in its own field.
-                    serializer.d(responseFieldArr[2], SectionTranslation.this.title);
-                    serializer.d(responseFieldArr[3], SectionTranslation.this.description);
-                    serializer.d(responseFieldArr[4], SectionTranslation.this.metaDescription);
-                    serializer.d(responseFieldArr[5], SectionTranslation.this.locale);
+                    serializer.writeString(responseFieldArr[2], SectionTranslation.this.title);
+                    serializer.writeString(responseFieldArr[3], SectionTranslation.this.description);
+                    serializer.writeString(responseFieldArr[4], SectionTranslation.this.metaDescription);
+                    serializer.writeString(responseFieldArr[5], SectionTranslation.this.locale);
                 }
             };
         }
@@ -721,7 +735,7 @@ public final class PropertyTypesAndSectionsQuery implements i.m_2<PropertyTypesA
      * 3 singularName, 4 locale.
      */
     public static class PropertyTypeTranslation {
-        static final i.o_2[] FIELDS = {i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()), i.o_2.c("id", "id", null, true, Collections.emptyList()), i.o_2.f("pluralName", "pluralName", null, true, Collections.emptyList()), i.o_2.f("singularName", "singularName", null, true, Collections.emptyList()), i.o_2.f("locale", "locale", null, true, Collections.emptyList())};
+        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forInt("id", "id", null, true, Collections.emptyList()), ResponseField.forString("pluralName", "pluralName", null, true, Collections.emptyList()), ResponseField.forString("singularName", "singularName", null, true, Collections.emptyList()), ResponseField.forString("locale", "locale", null, true, Collections.emptyList())};
         private volatile transient String $toString;
         final Integer id;
         final String locale;
@@ -731,34 +745,34 @@ public final class PropertyTypesAndSectionsQuery implements i.m_2<PropertyTypesA
         private volatile transient boolean hashCodeMemoized;
         final String typename;
 
-        public static final class Mapper implements k.m_2<PropertyTypeTranslation> {
+        public static final class Mapper implements ResponseFieldMapper<PropertyTypeTranslation> {
             @Override
-            public PropertyTypeTranslation a(k.o_2 reader) {
-                i.o_2[] responseFieldArr = PropertyTypeTranslation.FIELDS;
+            public PropertyTypeTranslation map(ResponseReader reader) {
+                ResponseField[] responseFieldArr = PropertyTypeTranslation.FIELDS;
                 // The five values are read in FIELDS order, with id as an Integer and the rest as
                 // strings.
-                return new PropertyTypeTranslation(reader.c(responseFieldArr[0]), reader.d(responseFieldArr[1]), reader.c(responseFieldArr[2]), reader.c(responseFieldArr[3]), reader.c(responseFieldArr[4]));
+                return new PropertyTypeTranslation(reader.readString(responseFieldArr[0]), reader.readInt(responseFieldArr[1]), reader.readString(responseFieldArr[2]), reader.readString(responseFieldArr[3]), reader.readString(responseFieldArr[4]));
             }
         }
 
         public PropertyTypeTranslation(String str, Integer num, String str2, String str3, String str4) {
-            this.typename = k.r_2.b(str, "__typename == null");
+            this.typename = Utils.checkNotNull(str, "__typename == null");
             this.id = num;
             this.pluralName = str2;
             this.singularName = str3;
             this.locale = str4;
         }
 
-        public k.n_2 marshaller() {
-            return new k.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(k.p_2 serializer) {
-                    i.o_2[] responseFieldArr = PropertyTypeTranslation.FIELDS;
-                    serializer.d(responseFieldArr[0], PropertyTypeTranslation.this.typename);
-                    serializer.a(responseFieldArr[1], PropertyTypeTranslation.this.id);
-                    serializer.d(responseFieldArr[2], PropertyTypeTranslation.this.pluralName);
-                    serializer.d(responseFieldArr[3], PropertyTypeTranslation.this.singularName);
-                    serializer.d(responseFieldArr[4], PropertyTypeTranslation.this.locale);
+                public void marshal(ResponseWriter serializer) {
+                    ResponseField[] responseFieldArr = PropertyTypeTranslation.FIELDS;
+                    serializer.writeString(responseFieldArr[0], PropertyTypeTranslation.this.typename);
+                    serializer.writeInt(responseFieldArr[1], PropertyTypeTranslation.this.id);
+                    serializer.writeString(responseFieldArr[2], PropertyTypeTranslation.this.pluralName);
+                    serializer.writeString(responseFieldArr[3], PropertyTypeTranslation.this.singularName);
+                    serializer.writeString(responseFieldArr[4], PropertyTypeTranslation.this.locale);
                 }
             };
         }

@@ -1,20 +1,37 @@
 package app.compound;
 
+import app.apollo.Query;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import okio.ByteString;
 
-public final class TopSellersQuery implements i.m_2<TopSellersQuery.Data3, TopSellersQuery.Data3, TopSellersQuery.Variables> {
+public final class TopSellersQuery implements Query<TopSellersQuery.Data3, TopSellersQuery.Data3, TopSellersQuery.Variables> {
    /**
     * The selections here must line up with the FIELDS arrays. Each object level asks for
     * __typename, which every nested constructor requires. The $ variable names must match the keys
     * bound in Data3.FIELDS and written by Variables.
     */
-   public static final String QUERY_DOCUMENT = k.k_2.a("query TopSellersList($propertyType: Int, $location: Int, $section: Int) {\n  topSellers(propertyType: $propertyType, location: $location, section: $section) {\n    __typename\n    id\n    full_name\n    created_at\n    location\n    listingsCount\n    isCompany\n    logo {\n      __typename\n      thumbnails {\n        __typename\n        logo\n      }\n    }\n  }\n}");
-   public static final i.l_2 OPERATION_NAME = new i.l_2() {
+   public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query TopSellersList($propertyType: Int, $location: Int, $section: Int) {\n  topSellers(propertyType: $propertyType, location: $location, section: $section) {\n    __typename\n    id\n    full_name\n    created_at\n    location\n    listingsCount\n    isCompany\n    logo {\n      __typename\n      thumbnails {\n        __typename\n        logo\n      }\n    }\n  }\n}");
+   public static final OperationName OPERATION_NAME = new OperationName() {
       @Override
       public String name() {
          // This is the same operation name declared at the start of QUERY_DOCUMENT.
@@ -24,13 +41,13 @@ public final class TopSellersQuery implements i.m_2<TopSellersQuery.Data3, TopSe
    private final Variables variables;
 
    /**
-    * None of the three inputs may be null, because Variables reads the b flag of each one as soon
-    * as it is built. The Builder passes i.h_2.a() for any input that was never set.
+    * None of the three inputs may be null, because Variables reads the defined flag of each one as soon
+    * as it is built. The Builder passes Input.absent() for any input that was never set.
     */
-   public TopSellersQuery(i.h_2<Integer> propertyType, i.h_2<Integer> location, i.h_2<Integer> section) {
-      k.r_2.b(propertyType, "propertyType == null");
-      k.r_2.b(location, "location == null");
-      k.r_2.b(section, "section == null");
+   public TopSellersQuery(Input<Integer> propertyType, Input<Integer> location, Input<Integer> section) {
+      Utils.checkNotNull(propertyType, "propertyType == null");
+      Utils.checkNotNull(location, "location == null");
+      Utils.checkNotNull(section, "section == null");
       this.variables = new Variables(propertyType, location, section);
    }
 
@@ -39,38 +56,38 @@ public final class TopSellersQuery implements i.m_2<TopSellersQuery.Data3, TopSe
    }
 
    @Override
-   public ij.e_2 b(boolean firstFlag, boolean secondFlag, i.q_2 settings) {
-      return k.h_2.a(this, firstFlag, secondFlag, settings);
+   public ByteString composeRequestBody(boolean firstFlag, boolean secondFlag, ScalarTypeAdapters settings) {
+      return OperationRequestBodyComposer.compose(this, firstFlag, secondFlag, settings);
    }
 
    @Override
-   public k.m_2<TopSellersQuery.Data3> c() {
+   public ResponseFieldMapper<TopSellersQuery.Data3> responseFieldMapper() {
       return new TopSellersQuery.Data3.DataMapper();
    }
 
    @Override
-   public String d() {
+   public String queryDocument() {
       return QUERY_DOCUMENT;
    }
 
    @Override
-   public TopSellersQuery.Variables f() {
+   public TopSellersQuery.Variables variables() {
       return this.variables;
    }
 
    @Override
-   public i.l_2 name() {
+   public OperationName name() {
       return OPERATION_NAME;
    }
 
    @Override
-   public String e() {
+   public String operationId() {
       return "8c7ec91d8db3c093a3c00551d934879b40cdb454c1d503cf13f481dba727f778";
    }
 
    // The response data is passed on unchanged.
    @Override
-   public TopSellersQuery.Data3 a(TopSellersQuery.Data3 data) {
+   public TopSellersQuery.Data3 wrapData(TopSellersQuery.Data3 data) {
       return data;
    }
 
@@ -79,7 +96,7 @@ public final class TopSellersQuery implements i.m_2<TopSellersQuery.Data3, TopSe
        * The entry order fixes the indexes that the marshaller and ThumbnailsMapper use. __typename
        * is the only entry built with false, which matches the null check on it in the constructor.
        */
-      static final i.o_2[] FIELDS;
+      static final ResponseField[] FIELDS;
       private transient volatile String $toString;
       private transient volatile int $hashCode;
       private transient volatile boolean $hashCodeMemoized;
@@ -87,11 +104,11 @@ public final class TopSellersQuery implements i.m_2<TopSellersQuery.Data3, TopSe
       final String logo;
 
       static {
-         FIELDS = new i.o_2[]{i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()), i.o_2.f("logo", "logo", null, true, Collections.emptyList())};
+         FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("logo", "logo", null, true, Collections.emptyList())};
       }
 
       public Thumbnails2(String typename, String logo) {
-         this.typename = k.r_2.b(typename, "__typename == null");
+         this.typename = Utils.checkNotNull(typename, "__typename == null");
          this.logo = logo;
       }
 
@@ -99,12 +116,12 @@ public final class TopSellersQuery implements i.m_2<TopSellersQuery.Data3, TopSe
          return this.logo;
       }
 
-      public k.n_2 marshaller() {
-         return new k.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+         return new ResponseFieldMarshaller() {
             @Override
-            public void a(k.p_2 writer) {
-               writer.d(FIELDS[0], Thumbnails2.this.typename);
-               writer.d(FIELDS[1], Thumbnails2.this.logo);
+            public void marshal(ResponseWriter writer) {
+               writer.writeString(FIELDS[0], Thumbnails2.this.typename);
+               writer.writeString(FIELDS[1], Thumbnails2.this.logo);
             }
          };
       }
@@ -159,17 +176,17 @@ public final class TopSellersQuery implements i.m_2<TopSellersQuery.Data3, TopSe
          return this.$toString;
       }
 
-      public static final class ThumbnailsMapper implements k.m_2<TopSellersQuery.Thumbnails2> {
+      public static final class ThumbnailsMapper implements ResponseFieldMapper<TopSellersQuery.Thumbnails2> {
          @Override
-         public TopSellersQuery.Thumbnails2 a(k.o_2 reader) {
+         public TopSellersQuery.Thumbnails2 map(ResponseReader reader) {
             // Fields are read in FIELDS order, which is also the constructor's parameter order.
-            return new TopSellersQuery.Thumbnails2(reader.c(TopSellersQuery.Thumbnails2.FIELDS[0]), reader.c(TopSellersQuery.Thumbnails2.FIELDS[1]));
+            return new TopSellersQuery.Thumbnails2(reader.readString(TopSellersQuery.Thumbnails2.FIELDS[0]), reader.readString(TopSellersQuery.Thumbnails2.FIELDS[1]));
          }
       }
    }
 
    public static class Logo2 {
-      static final i.o_2[] FIELDS;
+      static final ResponseField[] FIELDS;
       private transient volatile String $toString;
       private transient volatile int $hashCode;
       private transient volatile boolean $hashCodeMemoized;
@@ -177,24 +194,24 @@ public final class TopSellersQuery implements i.m_2<TopSellersQuery.Data3, TopSe
       final Thumbnails2 thumbnails;
 
       static {
-         FIELDS = new i.o_2[]{i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()), i.o_2.e("thumbnails", "thumbnails", null, true, Collections.emptyList())};
+         FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("thumbnails", "thumbnails", null, true, Collections.emptyList())};
       }
 
       public Logo2(String typename, Thumbnails2 thumbnails) {
-         this.typename = k.r_2.b(typename, "__typename == null");
+         this.typename = Utils.checkNotNull(typename, "__typename == null");
          this.thumbnails = thumbnails;
       }
 
-      public k.n_2 marshaller() {
-         return new k.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+         return new ResponseFieldMarshaller() {
             @Override
-            public void a(k.p_2 writer) {
-               writer.d(FIELDS[0], Logo2.this.typename);
-               i.o_2 thumbnailsField = FIELDS[1];
+            public void marshal(ResponseWriter writer) {
+               writer.writeString(FIELDS[0], Logo2.this.typename);
+               ResponseField thumbnailsField = FIELDS[1];
                Thumbnails2 currentThumbnails = Logo2.this.thumbnails;
                // A missing thumbnails object is still written, with a null marshaller instead of
                // being skipped.
-               writer.b(thumbnailsField, currentThumbnails != null ? currentThumbnails.marshaller() : null);
+               writer.writeObject(thumbnailsField, currentThumbnails != null ? currentThumbnails.marshaller() : null);
             }
          };
       }
@@ -242,18 +259,18 @@ public final class TopSellersQuery implements i.m_2<TopSellersQuery.Data3, TopSe
          return this.$toString;
       }
 
-      public static final class LogoMapper implements k.m_2<TopSellersQuery.Logo2> {
+      public static final class LogoMapper implements ResponseFieldMapper<TopSellersQuery.Logo2> {
          /**
           * One child mapper is created per LogoMapper and reused for every nested object read.
           */
          final TopSellersQuery.Thumbnails2.ThumbnailsMapper thumbnailsMapper = new TopSellersQuery.Thumbnails2.ThumbnailsMapper();
 
          @Override
-         public TopSellersQuery.Logo2 a(k.o_2 reader) {
-            return new TopSellersQuery.Logo2(reader.c(TopSellersQuery.Logo2.FIELDS[0]), reader.f(TopSellersQuery.Logo2.FIELDS[1], new k.o_2.c_2<TopSellersQuery.Thumbnails2>() {
+         public TopSellersQuery.Logo2 map(ResponseReader reader) {
+            return new TopSellersQuery.Logo2(reader.readString(TopSellersQuery.Logo2.FIELDS[0]), reader.readObject(TopSellersQuery.Logo2.FIELDS[1], new ResponseReader.ObjectReader<TopSellersQuery.Thumbnails2>() {
                @Override
-               public TopSellersQuery.Thumbnails2 a(k.o_2 objectReader) {
-                  return thumbnailsMapper.a(objectReader);
+               public TopSellersQuery.Thumbnails2 read(ResponseReader objectReader) {
+                  return thumbnailsMapper.map(objectReader);
                }
             }));
          }
@@ -261,7 +278,7 @@ public final class TopSellersQuery implements i.m_2<TopSellersQuery.Data3, TopSe
    }
 
    public static class TopSeller2 {
-      static final i.o_2[] FIELDS;
+      static final ResponseField[] FIELDS;
       private transient volatile String $toString;
       private transient volatile int $hashCode;
       private transient volatile boolean $hashCodeMemoized;
@@ -279,11 +296,11 @@ public final class TopSellersQuery implements i.m_2<TopSellersQuery.Data3, TopSe
          // constructor. Reordering means moving all of them together. The writer and reader call
          // at each index matches its Java type: the String fields, the Integer fields, the
          // Boolean, and the nested logo object.
-         FIELDS = new i.o_2[]{i.o_2.f("__typename", "__typename", null, false, Collections.emptyList()), i.o_2.c("id", "id", null, true, Collections.emptyList()), i.o_2.f("full_name", "full_name", null, true, Collections.emptyList()), i.o_2.f("created_at", "created_at", null, true, Collections.emptyList()), i.o_2.c("location", "location", null, true, Collections.emptyList()), i.o_2.c("listingsCount", "listingsCount", null, true, Collections.emptyList()), i.o_2.a("isCompany", "isCompany", null, true, Collections.emptyList()), i.o_2.e("logo", "logo", null, true, Collections.emptyList())};
+         FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forInt("id", "id", null, true, Collections.emptyList()), ResponseField.forString("full_name", "full_name", null, true, Collections.emptyList()), ResponseField.forString("created_at", "created_at", null, true, Collections.emptyList()), ResponseField.forInt("location", "location", null, true, Collections.emptyList()), ResponseField.forInt("listingsCount", "listingsCount", null, true, Collections.emptyList()), ResponseField.forBoolean("isCompany", "isCompany", null, true, Collections.emptyList()), ResponseField.forObject("logo", "logo", null, true, Collections.emptyList())};
       }
 
       public TopSeller2(String typename, Integer id, String fullName, String createdAt, Integer location, Integer listingsCount, Boolean isCompany, Logo2 logo) {
-         this.typename = k.r_2.b(typename, "__typename == null");
+         this.typename = Utils.checkNotNull(typename, "__typename == null");
          this.id = id;
          this.fullName = fullName;
          this.createdAt = createdAt;
@@ -321,20 +338,20 @@ public final class TopSellersQuery implements i.m_2<TopSellersQuery.Data3, TopSe
          return this.logo;
       }
 
-      public k.n_2 marshaller() {
-         return new k.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+         return new ResponseFieldMarshaller() {
             @Override
-            public void a(k.p_2 writer) {
-               writer.d(FIELDS[0], TopSeller2.this.typename);
-               writer.a(FIELDS[1], TopSeller2.this.id);
-               writer.d(FIELDS[2], TopSeller2.this.fullName);
-               writer.d(FIELDS[3], TopSeller2.this.createdAt);
-               writer.a(FIELDS[4], TopSeller2.this.location);
-               writer.a(FIELDS[5], TopSeller2.this.listingsCount);
-               writer.f(FIELDS[6], TopSeller2.this.isCompany);
-               i.o_2 logoField = FIELDS[7];
+            public void marshal(ResponseWriter writer) {
+               writer.writeString(FIELDS[0], TopSeller2.this.typename);
+               writer.writeInt(FIELDS[1], TopSeller2.this.id);
+               writer.writeString(FIELDS[2], TopSeller2.this.fullName);
+               writer.writeString(FIELDS[3], TopSeller2.this.createdAt);
+               writer.writeInt(FIELDS[4], TopSeller2.this.location);
+               writer.writeInt(FIELDS[5], TopSeller2.this.listingsCount);
+               writer.writeBoolean(FIELDS[6], TopSeller2.this.isCompany);
+               ResponseField logoField = FIELDS[7];
                Logo2 currentLogo = TopSeller2.this.logo;
-               writer.b(logoField, currentLogo != null ? currentLogo.marshaller() : null);
+               writer.writeObject(logoField, currentLogo != null ? currentLogo.marshaller() : null);
             }
          };
       }
@@ -489,25 +506,25 @@ public final class TopSellersQuery implements i.m_2<TopSellersQuery.Data3, TopSe
          return this.$toString;
       }
 
-      public static final class TopSellerMapper implements k.m_2<TopSellersQuery.TopSeller2> {
+      public static final class TopSellerMapper implements ResponseFieldMapper<TopSellersQuery.TopSeller2> {
          final TopSellersQuery.Logo2.LogoMapper logoMapper = new TopSellersQuery.Logo2.LogoMapper();
 
          @Override
-         public TopSellersQuery.TopSeller2 a(k.o_2 reader) {
+         public TopSellersQuery.TopSeller2 map(ResponseReader reader) {
             // The arguments are read in FIELDS order so that each lands in the matching
             // constructor parameter. logo goes through the shared logoMapper.
-            return new TopSellersQuery.TopSeller2(reader.c(TopSellersQuery.TopSeller2.FIELDS[0]), reader.d(TopSellersQuery.TopSeller2.FIELDS[1]), reader.c(TopSellersQuery.TopSeller2.FIELDS[2]), reader.c(TopSellersQuery.TopSeller2.FIELDS[3]), reader.d(TopSellersQuery.TopSeller2.FIELDS[4]), reader.d(TopSellersQuery.TopSeller2.FIELDS[5]), reader.a(TopSellersQuery.TopSeller2.FIELDS[6]), reader.f(TopSellersQuery.TopSeller2.FIELDS[7], new k.o_2.c_2<TopSellersQuery.Logo2>() {
+            return new TopSellersQuery.TopSeller2(reader.readString(TopSellersQuery.TopSeller2.FIELDS[0]), reader.readInt(TopSellersQuery.TopSeller2.FIELDS[1]), reader.readString(TopSellersQuery.TopSeller2.FIELDS[2]), reader.readString(TopSellersQuery.TopSeller2.FIELDS[3]), reader.readInt(TopSellersQuery.TopSeller2.FIELDS[4]), reader.readInt(TopSellersQuery.TopSeller2.FIELDS[5]), reader.readBoolean(TopSellersQuery.TopSeller2.FIELDS[6]), reader.readObject(TopSellersQuery.TopSeller2.FIELDS[7], new ResponseReader.ObjectReader<TopSellersQuery.Logo2>() {
                @Override
-               public TopSellersQuery.Logo2 a(k.o_2 objectReader) {
-                  return logoMapper.a(objectReader);
+               public TopSellersQuery.Logo2 read(ResponseReader objectReader) {
+                  return logoMapper.map(objectReader);
                }
             }));
          }
       }
    }
 
-   public static class Data3 implements i.k_2.b_2 {
-      static final i.o_2[] FIELDS;
+   public static class Data3 implements Operation.Data {
+      static final ResponseField[] FIELDS;
       private transient volatile String $toString;
       private transient volatile int $hashCode;
       private transient volatile boolean $hashCodeMemoized;
@@ -516,7 +533,7 @@ public final class TopSellersQuery implements i.m_2<TopSellersQuery.Data3, TopSe
       static {
          // Each topSellers argument is bound to the query variable of the same name. These three
          // names must match the $ variables in QUERY_DOCUMENT and the keys used by Variables.
-         FIELDS = new i.o_2[]{i.o_2.d("topSellers", "topSellers", (new k.q_2<String, Object>(3)).b("propertyType", (new k.q_2<String, Object>(2)).b("kind", "Variable").b("variableName", "propertyType").a()).b("location", (new k.q_2<String, Object>(2)).b("kind", "Variable").b("variableName", "location").a()).b("section", (new k.q_2<String, Object>(2)).b("kind", "Variable").b("variableName", "section").a()).a(), true, Collections.emptyList())};
+         FIELDS = new ResponseField[]{ResponseField.forList("topSellers", "topSellers", (new UnmodifiableMapBuilder<String, Object>(3)).put("propertyType", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "propertyType").build()).put("location", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "location").build()).put("section", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "section").build()).build(), true, Collections.emptyList())};
       }
 
       public Data3(List<TopSeller2> topSellers) {
@@ -526,13 +543,13 @@ public final class TopSellersQuery implements i.m_2<TopSellersQuery.Data3, TopSe
       }
 
       @Override
-      public k.n_2 a() {
-         return new k.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+         return new ResponseFieldMarshaller() {
             @Override
-            public void a(k.p_2 writer) {
-               writer.e(FIELDS[0], TopSellersQuery.Data3.this.topSellers, new k.p_2.b_2() {
+            public void marshal(ResponseWriter writer) {
+               writer.writeList(FIELDS[0], TopSellersQuery.Data3.this.topSellers, new ResponseWriter.ListWriter() {
                   @Override
-                  public void a(List items, k.p_2.a_2 itemWriter) {
+                  public void write(List items, ResponseWriter.ListItemWriter itemWriter) {
                      // Every item must be a non-null TopSeller2. A null element throws
                      // NullPointerException at marshaller(), and any other type throws
                      // ClassCastException.
@@ -540,7 +557,7 @@ public final class TopSellersQuery implements i.m_2<TopSellersQuery.Data3, TopSe
 
                      while(iterator.hasNext()) {
                         TopSeller2 topSeller = (TopSeller2)iterator.next();
-                        itemWriter.b(topSeller.marshaller());
+                        itemWriter.writeObject(topSeller.marshaller());
                      }
 
                   }
@@ -593,20 +610,20 @@ public final class TopSellersQuery implements i.m_2<TopSellersQuery.Data3, TopSe
          return this.$toString;
       }
 
-      public static final class DataMapper implements k.m_2<TopSellersQuery.Data3> {
+      public static final class DataMapper implements ResponseFieldMapper<TopSellersQuery.Data3> {
          final TopSellersQuery.TopSeller2.TopSellerMapper topSellerMapper = new TopSellersQuery.TopSeller2.TopSellerMapper();
 
          @Override
-         public TopSellersQuery.Data3 a(k.o_2 reader) {
+         public TopSellersQuery.Data3 map(ResponseReader reader) {
             // Each list item is read as an object and mapped by the single topSellerMapper held by
             // this mapper.
-            return new TopSellersQuery.Data3(reader.b(TopSellersQuery.Data3.FIELDS[0], new k.o_2.b_2<TopSellersQuery.TopSeller2>() {
+            return new TopSellersQuery.Data3(reader.readList(TopSellersQuery.Data3.FIELDS[0], new ResponseReader.ListReader<TopSellersQuery.TopSeller2>() {
                @Override
-               public TopSellersQuery.TopSeller2 a(k.o_2.a_2 item) {
-                  return item.a(new k.o_2.c_2<TopSellersQuery.TopSeller2>() {
+               public TopSellersQuery.TopSeller2 read(ResponseReader.ListItemReader item) {
+                  return item.readObject(new ResponseReader.ObjectReader<TopSellersQuery.TopSeller2>() {
                      @Override
-                     public TopSellersQuery.TopSeller2 a(k.o_2 objectReader) {
-                        return topSellerMapper.a(objectReader);
+                     public TopSellersQuery.TopSeller2 read(ResponseReader objectReader) {
+                        return topSellerMapper.map(objectReader);
                      }
                   });
                }
@@ -615,54 +632,54 @@ public final class TopSellersQuery implements i.m_2<TopSellersQuery.Data3, TopSe
       }
    }
 
-   public static final class Variables extends i.k_2.c_2 {
+   public static final class Variables extends Operation.Variables {
       /**
        * LinkedHashMap keeps insertion order: propertyType, location, section. Being transient, the
        * map is left out of Java serialization.
        */
       private final transient Map<String, Object> valueMap = new LinkedHashMap();
-      private final i.h_2<Integer> propertyType;
-      private final i.h_2<Integer> location;
-      private final i.h_2<Integer> section;
+      private final Input<Integer> propertyType;
+      private final Input<Integer> location;
+      private final Input<Integer> section;
 
-      Variables(i.h_2<Integer> propertyType, i.h_2<Integer> location, i.h_2<Integer> section) {
+      Variables(Input<Integer> propertyType, Input<Integer> location, Input<Integer> section) {
          this.propertyType = propertyType;
          this.location = location;
          this.section = section;
 
          // Only inputs that were set are included.
-         if(propertyType.b) {
-            this.valueMap.put("propertyType", propertyType.a);
+         if(propertyType.defined) {
+            this.valueMap.put("propertyType", propertyType.value);
          }
 
-         if(location.b) {
-            this.valueMap.put("location", location.a);
+         if(location.defined) {
+            this.valueMap.put("location", location.value);
          }
 
-         if(section.b) {
-            this.valueMap.put("section", section.a);
+         if(section.defined) {
+            this.valueMap.put("section", section.value);
          }
 
       }
 
       @Override
-      public k.f b() {
-         return new k.f() {
+      public InputFieldMarshaller marshaller() {
+         return new InputFieldMarshaller() {
             @Override
-            public void a(k.g_2 writer) throws IOException {
+            public void marshal(InputFieldWriter writer) throws IOException {
                // Each flag is tested again here instead of reading valueMap. The two paths must
-               // stay in step so that what is written matches what c() returns, in the same order.
-               if(TopSellersQuery.Variables.this.propertyType.b) {
+               // stay in step so that what is written matches what valueMap() returns, in the same order.
+               if(TopSellersQuery.Variables.this.propertyType.defined) {
                   // This cast requires the input's value to be an Integer or null.
-                  writer.d("propertyType", (Integer)TopSellersQuery.Variables.this.propertyType.a);
+                  writer.writeInt("propertyType", (Integer)TopSellersQuery.Variables.this.propertyType.value);
                }
 
-               if(TopSellersQuery.Variables.this.location.b) {
-                  writer.d("location", (Integer)TopSellersQuery.Variables.this.location.a);
+               if(TopSellersQuery.Variables.this.location.defined) {
+                  writer.writeInt("location", (Integer)TopSellersQuery.Variables.this.location.value);
                }
 
-               if(TopSellersQuery.Variables.this.section.b) {
-                  writer.d("section", (Integer)TopSellersQuery.Variables.this.section.a);
+               if(TopSellersQuery.Variables.this.section.defined) {
+                  writer.writeInt("section", (Integer)TopSellersQuery.Variables.this.section.value);
                }
 
             }
@@ -670,23 +687,23 @@ public final class TopSellersQuery implements i.m_2<TopSellersQuery.Data3, TopSe
       }
 
       @Override
-      public Map<String, Object> c() {
+      public Map<String, Object> valueMap() {
          // This is a read-only view over valueMap, which is never changed after construction.
          return Collections.unmodifiableMap(this.valueMap);
       }
    }
 
    public static final class Builder {
-      private i.h_2<Integer> propertyType;
-      private i.h_2<Integer> location;
-      private i.h_2<Integer> section;
+      private Input<Integer> propertyType;
+      private Input<Integer> location;
+      private Input<Integer> section;
 
       Builder() {
-         // Every input starts as i.h_2.a(), so build() with no setter called still passes three
+         // Every input starts as Input.absent(), so build() with no setter called still passes three
          // non-null inputs to the query constructor.
-         this.propertyType = i.h_2.a();
-         this.location = i.h_2.a();
-         this.section = i.h_2.a();
+         this.propertyType = Input.absent();
+         this.location = Input.absent();
+         this.section = Input.absent();
       }
 
       public TopSellersQuery build() {
@@ -695,18 +712,18 @@ public final class TopSellersQuery implements i.m_2<TopSellersQuery.Data3, TopSe
 
       public TopSellersQuery.Builder setLocation(Integer location) {
          // A setter may be called more than once, and the last call wins. Passing null still
-         // replaces the default with i.h_2.b(null).
-         this.location = i.h_2.b(location);
+         // replaces the default with Input.fromNullable(null).
+         this.location = Input.fromNullable(location);
          return this;
       }
 
       public TopSellersQuery.Builder setPropertyType(Integer propertyType) {
-         this.propertyType = i.h_2.b(propertyType);
+         this.propertyType = Input.fromNullable(propertyType);
          return this;
       }
 
       public TopSellersQuery.Builder setSection(Integer section) {
-         this.section = i.h_2.b(section);
+         this.section = Input.fromNullable(section);
          return this;
       }
    }
