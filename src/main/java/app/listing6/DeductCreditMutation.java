@@ -1,26 +1,35 @@
 package app.listing6;
 
-import i.l_2;
-import i.o_2;
-import i.q_2;
+import app.apollo.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
 
-import k.m_2;
-import k.n_2;
-import k.p_2;
-import k.r_2;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import okio.ByteString;
 
 /**
  * Mutation that binds listingId to the deductCredit field. The response object carries a
  * __typename plus a message and a status, both of which may be null.
  */
-public final class DeductCreditMutation implements i.j_2<DeductCreditMutation.DeductCreditData, DeductCreditMutation.DeductCreditData, DeductCreditMutation.DeductCreditVariables> {
+public final class DeductCreditMutation implements Mutation<DeductCreditMutation.DeductCreditData, DeductCreditMutation.DeductCreditData, DeductCreditMutation.DeductCreditVariables> {
     public static final String QUERY_DOCUMENT;
-    public static final l_2 OPERATION_NAME;
+    public static final OperationName OPERATION_NAME;
     private final DeductCreditMutation.DeductCreditVariables variables;
 
     public DeductCreditMutation(int listingId) {
@@ -32,37 +41,37 @@ public final class DeductCreditMutation implements i.j_2<DeductCreditMutation.De
     }
 
     @Override
-    public ij.e_2 b(boolean prettifyOutput, boolean withTypeNames, q_2 scalarTypeAdapters) {
-        return k.h_2.a(this, prettifyOutput, withTypeNames, scalarTypeAdapters);
+    public ByteString composeRequestBody(boolean prettifyOutput, boolean withTypeNames, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, prettifyOutput, withTypeNames, scalarTypeAdapters);
     }
 
     @Override
-    public m_2<DeductCreditData> c() {
+    public ResponseFieldMapper<DeductCreditData> responseFieldMapper() {
         return new DeductCreditMutation.DeductCreditData.DeductCreditDataMapper();
     }
 
     @Override
-    public String d() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public DeductCreditMutation.DeductCreditVariables f() {
+    public DeductCreditMutation.DeductCreditVariables variables() {
         return this.variables;
     }
 
     @Override
-    public l_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     @Override
-    public String e() {
+    public String operationId() {
         return "4bd3a4668e1650f57d0b140462dbe74c897893db36e1807c79848ce3a5be5706";
     }
 
     @Override
-    public DeductCreditMutation.DeductCreditData a(DeductCreditMutation.DeductCreditData data) {
+    public DeductCreditMutation.DeductCreditData wrapData(DeductCreditMutation.DeductCreditData data) {
         // The response data is returned unchanged, which is why both type parameters are
         // DeductCreditData.
         return data;
@@ -71,9 +80,9 @@ public final class DeductCreditMutation implements i.j_2<DeductCreditMutation.De
     static {
         // The variable $listingId must match the key in DeductCreditVariables and the variableName
         // in DeductCreditData.FIELDS. The server field's own argument is called id.
-        QUERY_DOCUMENT = k.k_2.a("mutation deductCredit($listingId: Int!) {\n  deductCredit(id: $listingId) {\n    __typename\n    message\n    status\n  }\n}");
+        QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation deductCredit($listingId: Int!) {\n  deductCredit(id: $listingId) {\n    __typename\n    message\n    status\n  }\n}");
         // Must equal the operation name declared in QUERY_DOCUMENT.
-        OPERATION_NAME = new l_2() {
+        OPERATION_NAME = new OperationName() {
             @Override
             public String name() {
                 return "deductCredit";
@@ -87,7 +96,7 @@ public final class DeductCreditMutation implements i.j_2<DeductCreditMutation.De
          * this order, so reordering here swaps values. __typename is the only entry built with
          * false; message and status are built with true and may be null.
          */
-        static final o_2[] FIELDS = new o_2[]{o_2.f("__typename", "__typename", null, false, Collections.emptyList()), o_2.f("message", "message", null, true, Collections.emptyList()), o_2.f("status", "status", null, true, Collections.emptyList())};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("message", "message", null, true, Collections.emptyList()), ResponseField.forString("status", "status", null, true, Collections.emptyList())};
         final String typename;
         final String message;
         final String status;
@@ -99,9 +108,9 @@ public final class DeductCreditMutation implements i.j_2<DeductCreditMutation.De
         private transient volatile boolean $hashCodeMemoized;
 
         public DeductCredit(String typename, String message, String status) {
-            // Only typename goes through r_2.b. equals and hashCode call methods on typename
+            // Only typename goes through Utils.checkNotNull. equals and hashCode call methods on typename
             // without a null test, so they rely on it being non-null.
-            this.typename = r_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.message = message;
             this.status = status;
         }
@@ -114,13 +123,13 @@ public final class DeductCreditMutation implements i.j_2<DeductCreditMutation.De
             return this.status;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.d(FIELDS[0], DeductCredit.this.typename);
-                    writer.d(FIELDS[1], DeductCredit.this.message);
-                    writer.d(FIELDS[2], DeductCredit.this.status);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], DeductCredit.this.typename);
+                    writer.writeString(FIELDS[1], DeductCredit.this.message);
+                    writer.writeString(FIELDS[2], DeductCredit.this.status);
                 }
             };
         }
@@ -170,28 +179,28 @@ public final class DeductCreditMutation implements i.j_2<DeductCreditMutation.De
             return this.$hashCode;
         }
 
-        public static final class DeductCreditMapper implements m_2<DeductCredit> {
+        public static final class DeductCreditMapper implements ResponseFieldMapper<DeductCredit> {
             public DeductCreditMapper() {
             }
 
             @Override
-            public DeductCreditMutation.DeductCredit a(k.o_2 responseReader) {
-                // Reads follow FIELDS order, using the same reader call c for all three string
+            public DeductCreditMutation.DeductCredit map(ResponseReader responseReader) {
+                // Reads follow FIELDS order, using the same reader call readString for all three string
                 // fields.
-                String __typename = responseReader.c(DeductCredit.FIELDS[0]);
-                String message = responseReader.c(DeductCredit.FIELDS[1]);
-                String status = responseReader.c(DeductCredit.FIELDS[2]);
+                String __typename = responseReader.readString(DeductCredit.FIELDS[0]);
+                String message = responseReader.readString(DeductCredit.FIELDS[1]);
+                String status = responseReader.readString(DeductCredit.FIELDS[2]);
                 return new DeductCredit(__typename, message, status);
             }
         }
     }
 
-    public static class DeductCreditData implements i.k_2.b_2 {
+    public static class DeductCreditData implements Operation.Data {
         /**
          * Binds the field argument id to the variable listingId. The true flag lets deductCredit
          * be null.
          */
-        static final o_2[] FIELDS = new o_2[]{o_2.e("deductCredit", "deductCredit", (new k.q_2<>(1)).b("id", (new k.q_2<>(2)).b("kind", "Variable").b("variableName", "listingId").a()).a(), true, Collections.emptyList())};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forObject("deductCredit", "deductCredit", (new UnmodifiableMapBuilder<String, Object>(1)).put("id", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "listingId").build()).build(), true, Collections.emptyList())};
         final DeductCreditMutation.DeductCredit deductCredit;
         private transient volatile String $toString;
         private transient volatile int $hashCode;
@@ -206,12 +215,12 @@ public final class DeductCreditMutation implements i.j_2<DeductCreditMutation.De
         }
 
         @Override
-        public n_2 a() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
+                public void marshal(ResponseWriter writer) {
                     // A null deductCredit is written as null rather than as a nested object.
-                    writer.b(FIELDS[0], DeductCreditData.this.deductCredit != null ? DeductCreditData.this.deductCredit.marshaller() : null);
+                    writer.writeObject(FIELDS[0], DeductCreditData.this.deductCredit != null ? DeductCreditData.this.deductCredit.marshaller() : null);
                 }
             };
         }
@@ -251,7 +260,7 @@ public final class DeductCreditMutation implements i.j_2<DeductCreditMutation.De
             return this.$hashCode;
         }
 
-        public static final class DeductCreditDataMapper implements m_2<DeductCreditData> {
+        public static final class DeductCreditDataMapper implements ResponseFieldMapper<DeductCreditData> {
             /**
              * One field mapper per data mapper, reused for every read.
              */
@@ -261,12 +270,12 @@ public final class DeductCreditMutation implements i.j_2<DeductCreditMutation.De
             }
 
             @Override
-            public DeductCreditMutation.DeductCreditData a(k.o_2 responseReader) {
+            public DeductCreditMutation.DeductCreditData map(ResponseReader responseReader) {
                 // The nested reader is handed to DeductCreditMapper; the result may be null.
-                DeductCreditMutation.DeductCredit deductCredit = responseReader.f(DeductCreditData.FIELDS[0], new k.o_2.c_2<DeductCredit>() {
+                DeductCreditMutation.DeductCredit deductCredit = responseReader.readObject(DeductCreditData.FIELDS[0], new ResponseReader.ObjectReader<DeductCredit>() {
                     @Override
-                    public DeductCreditMutation.DeductCredit a(k.o_2 reader) {
-                        return DeductCreditDataMapper.this.deductCreditFieldMapper.a(reader);
+                    public DeductCreditMutation.DeductCredit read(ResponseReader reader) {
+                        return DeductCreditDataMapper.this.deductCreditFieldMapper.map(reader);
                     }
                 });
                 return new DeductCreditData(deductCredit);
@@ -274,7 +283,7 @@ public final class DeductCreditMutation implements i.j_2<DeductCreditMutation.De
         }
     }
 
-    public static final class DeductCreditVariables extends i.k_2.c_2 {
+    public static final class DeductCreditVariables extends Operation.Variables {
         /**
          * Insertion order is kept. The map is filled once in the constructor and, being transient,
          * is left out of Java serialization.
@@ -284,23 +293,23 @@ public final class DeductCreditMutation implements i.j_2<DeductCreditMutation.De
 
         DeductCreditVariables(int listingId) {
             this.listingId = listingId;
-            // Key must match $listingId in QUERY_DOCUMENT and the name written in b().
+            // Key must match $listingId in QUERY_DOCUMENT and the name written in marshaller().
             this.valueMap.put("listingId", listingId);
         }
 
         @Override
-        public k.f b() {
-            return new k.f() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(k.g_2 writer) throws IOException {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // Written under the same name as the valueMap key.
-                    writer.d("listingId", DeductCreditMutation.DeductCreditVariables.this.listingId);
+                    writer.writeInt("listingId", DeductCreditMutation.DeductCreditVariables.this.listingId);
                 }
             };
         }
 
         @Override
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             // Callers get a read-only view; put on it throws UnsupportedOperationException.
             return Collections.unmodifiableMap(this.valueMap);
         }

@@ -1,25 +1,34 @@
 package app.listing6;
 
-import i.l_2;
-import i.o_2;
-import i.q_2;
+import app.apollo.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
 
-import k.m_2;
-import k.n_2;
-import k.p_2;
-import k.r_2;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import okio.ByteString;
 
 /**
  * Mutation with two Int variables, id and type. The server field calls the first argument listing.
  */
-public final class DeductVallaToCreditMutation implements i.j_2<DeductVallaToCreditMutation.DeductVallaToCreditData, DeductVallaToCreditMutation.DeductVallaToCreditData, DeductVallaToCreditMutation.DeductVallaToCreditVariables> {
+public final class DeductVallaToCreditMutation implements Mutation<DeductVallaToCreditMutation.DeductVallaToCreditData, DeductVallaToCreditMutation.DeductVallaToCreditData, DeductVallaToCreditMutation.DeductVallaToCreditVariables> {
     public static final String QUERY_DOCUMENT;
-    public static final l_2 OPERATION_NAME;
+    public static final OperationName OPERATION_NAME;
     private final DeductVallaToCreditMutation.DeductVallaToCreditVariables variables;
 
     /**
@@ -35,46 +44,46 @@ public final class DeductVallaToCreditMutation implements i.j_2<DeductVallaToCre
     }
 
     @Override
-    public ij.e_2 b(boolean prettifyOutput, boolean withTypeNames, q_2 scalarTypeAdapters) {
-        return k.h_2.a(this, prettifyOutput, withTypeNames, scalarTypeAdapters);
+    public ByteString composeRequestBody(boolean prettifyOutput, boolean withTypeNames, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, prettifyOutput, withTypeNames, scalarTypeAdapters);
     }
 
     @Override
-    public m_2<DeductVallaToCreditData> c() {
+    public ResponseFieldMapper<DeductVallaToCreditData> responseFieldMapper() {
         return new DeductVallaToCreditMutation.DeductVallaToCreditData.DeductVallaToCreditDataMapper();
     }
 
     @Override
-    public String d() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public DeductVallaToCreditMutation.DeductVallaToCreditVariables f() {
+    public DeductVallaToCreditMutation.DeductVallaToCreditVariables variables() {
         return this.variables;
     }
 
     @Override
-    public l_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     @Override
-    public String e() {
+    public String operationId() {
         return "4f2073c49a58f967617d455feed9ad04ac8c70750b46ea478ef2d1c9d86240b7";
     }
 
     @Override
-    public DeductVallaToCreditMutation.DeductVallaToCreditData a(DeductVallaToCreditMutation.DeductVallaToCreditData data) {
+    public DeductVallaToCreditMutation.DeductVallaToCreditData wrapData(DeductVallaToCreditMutation.DeductVallaToCreditData data) {
         return data;
     }
 
     static {
         // $id feeds the argument listing. The key "id" in DeductVallaToCreditVariables and
         // the variableName "id" in DeductVallaToCreditData.FIELDS must stay in step with it.
-        QUERY_DOCUMENT = k.k_2.a("mutation deductVallaToCredit($id:Int!, $type: Int!) {\n  deductVallaToCredit(listing: $id, type: $type) {\n    __typename\n    statusCode\n    statusMessage\n  }\n}");
+        QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation deductVallaToCredit($id:Int!, $type: Int!) {\n  deductVallaToCredit(listing: $id, type: $type) {\n    __typename\n    statusCode\n    statusMessage\n  }\n}");
         // Must equal the operation name declared in QUERY_DOCUMENT.
-        OPERATION_NAME = new l_2() {
+        OPERATION_NAME = new OperationName() {
             @Override
             public String name() {
                 return "deductVallaToCredit";
@@ -84,11 +93,11 @@ public final class DeductVallaToCreditMutation implements i.j_2<DeductVallaToCre
 
     public static class DeductVallaToCredit {
         /**
-         * Entries are used by position. Index 1 is the Integer statusCode: it is built with o_2.c,
-         * read with d and written with a. Indexes 0 and 2 are strings. Changing an entry's type
+         * Entries are used by position. Index 1 is the Integer statusCode: it is built with ResponseField.forInt,
+         * read with readInt and written with writeInt. Indexes 0 and 2 are strings. Changing an entry's type
          * means changing all three call sites.
          */
-        static final o_2[] FIELDS = new o_2[]{o_2.f("__typename", "__typename", null, false, Collections.emptyList()), o_2.c("statusCode", "statusCode", null, true, Collections.emptyList()), o_2.f("statusMessage", "statusMessage", null, true, Collections.emptyList())};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forInt("statusCode", "statusCode", null, true, Collections.emptyList()), ResponseField.forString("statusMessage", "statusMessage", null, true, Collections.emptyList())};
         final String typename;
         final Integer statusCode;
         final String statusMessage;
@@ -100,9 +109,9 @@ public final class DeductVallaToCreditMutation implements i.j_2<DeductVallaToCre
         private transient volatile boolean $hashCodeMemoized;
 
         public DeductVallaToCredit(String typename, Integer statusCode, String statusMessage) {
-            // Only typename goes through r_2.b; equals and hashCode dereference it without a null
+            // Only typename goes through Utils.checkNotNull; equals and hashCode dereference it without a null
             // test.
-            this.typename = r_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.statusCode = statusCode;
             this.statusMessage = statusMessage;
         }
@@ -115,13 +124,13 @@ public final class DeductVallaToCreditMutation implements i.j_2<DeductVallaToCre
             return this.statusMessage;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.d(FIELDS[0], DeductVallaToCredit.this.typename);
-                    writer.a(FIELDS[1], DeductVallaToCredit.this.statusCode);
-                    writer.d(FIELDS[2], DeductVallaToCredit.this.statusMessage);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], DeductVallaToCredit.this.typename);
+                    writer.writeInt(FIELDS[1], DeductVallaToCredit.this.statusCode);
+                    writer.writeString(FIELDS[2], DeductVallaToCredit.this.statusMessage);
                 }
             };
         }
@@ -168,27 +177,27 @@ public final class DeductVallaToCreditMutation implements i.j_2<DeductVallaToCre
             return this.$hashCode;
         }
 
-        public static final class DeductVallaToCreditMapper implements m_2<DeductVallaToCredit> {
+        public static final class DeductVallaToCreditMapper implements ResponseFieldMapper<DeductVallaToCredit> {
             public DeductVallaToCreditMapper() {
             }
 
             @Override
-            public DeductVallaToCreditMutation.DeductVallaToCredit a(k.o_2 responseReader) {
-                String __typename = responseReader.c(DeductVallaToCredit.FIELDS[0]);
+            public DeductVallaToCreditMutation.DeductVallaToCredit map(ResponseReader responseReader) {
+                String __typename = responseReader.readString(DeductVallaToCredit.FIELDS[0]);
                 // statusCode is kept as an Integer, so null stays distinct from 0.
-                Integer statusCode = responseReader.d(DeductVallaToCredit.FIELDS[1]);
-                String statusMessage = responseReader.c(DeductVallaToCredit.FIELDS[2]);
+                Integer statusCode = responseReader.readInt(DeductVallaToCredit.FIELDS[1]);
+                String statusMessage = responseReader.readString(DeductVallaToCredit.FIELDS[2]);
                 return new DeductVallaToCredit(__typename, statusCode, statusMessage);
             }
         }
     }
 
-    public static class DeductVallaToCreditData implements i.k_2.b_2 {
+    public static class DeductVallaToCreditData implements Operation.Data {
         /**
          * listing takes the variable id and type takes the variable type. The outer true lets the
          * whole object be null.
          */
-        static final o_2[] FIELDS = new o_2[]{o_2.e("deductVallaToCredit", "deductVallaToCredit", (new k.q_2<>(2)).b("listing", (new k.q_2<>(2)).b("kind", "Variable").b("variableName", "id").a()).b("type", (new k.q_2<>(2)).b("kind", "Variable").b("variableName", "type").a()).a(), true, Collections.emptyList())};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forObject("deductVallaToCredit", "deductVallaToCredit", (new UnmodifiableMapBuilder<String, Object>(2)).put("listing", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "id").build()).put("type", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "type").build()).build(), true, Collections.emptyList())};
         final DeductVallaToCreditMutation.DeductVallaToCredit deductVallaToCredit;
         private transient volatile String $toString;
         private transient volatile int $hashCode;
@@ -203,12 +212,12 @@ public final class DeductVallaToCreditMutation implements i.j_2<DeductVallaToCre
         }
 
         @Override
-        public n_2 a() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
+                public void marshal(ResponseWriter writer) {
                     // A null result is written as null, not as a nested object.
-                    writer.b(FIELDS[0], DeductVallaToCreditData.this.deductVallaToCredit != null ? DeductVallaToCreditData.this.deductVallaToCredit.marshaller() : null);
+                    writer.writeObject(FIELDS[0], DeductVallaToCreditData.this.deductVallaToCredit != null ? DeductVallaToCreditData.this.deductVallaToCredit.marshaller() : null);
                 }
             };
         }
@@ -248,7 +257,7 @@ public final class DeductVallaToCreditMutation implements i.j_2<DeductVallaToCre
             return this.$hashCode;
         }
 
-        public static final class DeductVallaToCreditDataMapper implements m_2<DeductVallaToCreditData> {
+        public static final class DeductVallaToCreditDataMapper implements ResponseFieldMapper<DeductVallaToCreditData> {
             /**
              * One field mapper per data mapper, reused on every read.
              */
@@ -258,12 +267,12 @@ public final class DeductVallaToCreditMutation implements i.j_2<DeductVallaToCre
             }
 
             @Override
-            public DeductVallaToCreditMutation.DeductVallaToCreditData a(k.o_2 responseReader) {
+            public DeductVallaToCreditMutation.DeductVallaToCreditData map(ResponseReader responseReader) {
                 // The result may be null.
-                DeductVallaToCreditMutation.DeductVallaToCredit deductVallaToCredit = responseReader.f(DeductVallaToCreditData.FIELDS[0], new k.o_2.c_2<DeductVallaToCredit>() {
+                DeductVallaToCreditMutation.DeductVallaToCredit deductVallaToCredit = responseReader.readObject(DeductVallaToCreditData.FIELDS[0], new ResponseReader.ObjectReader<DeductVallaToCredit>() {
                     @Override
-                    public DeductVallaToCreditMutation.DeductVallaToCredit a(k.o_2 reader) {
-                        return DeductVallaToCreditDataMapper.this.deductVallaToCreditFieldMapper.a(reader);
+                    public DeductVallaToCreditMutation.DeductVallaToCredit read(ResponseReader reader) {
+                        return DeductVallaToCreditDataMapper.this.deductVallaToCreditFieldMapper.map(reader);
                     }
                 });
                 return new DeductVallaToCreditData(deductVallaToCredit);
@@ -271,7 +280,7 @@ public final class DeductVallaToCreditMutation implements i.j_2<DeductVallaToCre
         }
     }
 
-    public static final class DeductVallaToCreditVariables extends i.k_2.c_2 {
+    public static final class DeductVallaToCreditVariables extends Operation.Variables {
         /**
          * Insertion order is kept: id, then type.
          */
@@ -282,25 +291,25 @@ public final class DeductVallaToCreditMutation implements i.j_2<DeductVallaToCre
         DeductVallaToCreditVariables(int id, int type) {
             this.id = id;
             this.type = type;
-            // Keys must match $id and $type in QUERY_DOCUMENT and the names written in b().
+            // Keys must match $id and $type in QUERY_DOCUMENT and the names written in marshaller().
             this.valueMap.put("id", id);
             this.valueMap.put("type", type);
         }
 
         @Override
-        public k.f b() {
-            return new k.f() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(k.g_2 writer) throws IOException {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // Same names and order as valueMap.
-                    writer.d("id", DeductVallaToCreditMutation.DeductVallaToCreditVariables.this.id);
-                    writer.d("type", DeductVallaToCreditMutation.DeductVallaToCreditVariables.this.type);
+                    writer.writeInt("id", DeductVallaToCreditMutation.DeductVallaToCreditVariables.this.id);
+                    writer.writeInt("type", DeductVallaToCreditMutation.DeductVallaToCreditVariables.this.type);
                 }
             };
         }
 
         @Override
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             // Read-only view of the map.
             return Collections.unmodifiableMap(this.valueMap);
         }

@@ -1,39 +1,49 @@
 package app.listing6;
 
-import i.l_2;
-import i.o_2;
-import i.q_2;
+import app.apollo.Mutation;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
 
-import k.m_2;
-import k.n_2;
-import k.p_2;
-import k.r_2;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import okio.ByteString;
 
 /**
  * Mutation with one required Int id and four optional variables. The response object holds
  * __typename, a Boolean data, an Integer statusCode, and errors as a single string.
  */
-public final class DeleteListingMutation implements i.j_2<DeleteListingMutation.DeleteListingData, DeleteListingMutation.DeleteListingData, DeleteListingMutation.DeleteListingVariables> {
+public final class DeleteListingMutation implements Mutation<DeleteListingMutation.DeleteListingData, DeleteListingMutation.DeleteListingData, DeleteListingMutation.DeleteListingVariables> {
   public static final String QUERY_DOCUMENT;
   
-  public static final l_2 OPERATION_NAME;
+  public static final OperationName OPERATION_NAME;
   
   private final DeleteListingVariables variables;
   
   /**
-   * Each optional value arrives wrapped in i.h_2 and is passed to r_2.b with a message naming its
+   * Each optional value arrives wrapped in Input and is passed to Utils.checkNotNull with a message naming its
    * variable. id is a primitive and is not passed there.
    */
-  public DeleteListingMutation(int id, i.h_2<String> reason, i.h_2<String> otherReason, i.h_2<Integer> finalPrice, i.h_2<String> sourceOfSale) {
-    r_2.b(reason, "reason == null");
-    r_2.b(otherReason, "other_reason == null");
-    r_2.b(finalPrice, "final_price == null");
-    r_2.b(sourceOfSale, "source_of_sale == null");
+  public DeleteListingMutation(int id, Input<String> reason, Input<String> otherReason, Input<Integer> finalPrice, Input<String> sourceOfSale) {
+    Utils.checkNotNull(reason, "reason == null");
+    Utils.checkNotNull(otherReason, "other_reason == null");
+    Utils.checkNotNull(finalPrice, "final_price == null");
+    Utils.checkNotNull(sourceOfSale, "source_of_sale == null");
     this.variables = new DeleteListingVariables(id, reason, otherReason, finalPrice, sourceOfSale);
   }
   
@@ -42,46 +52,46 @@ public final class DeleteListingMutation implements i.j_2<DeleteListingMutation.
   }
   
   @Override
-  public ij.e_2 b(boolean prettifyOutput, boolean withTypeNames, q_2 scalarTypeAdapters){
-    return k.h_2.a(this, prettifyOutput, withTypeNames, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean prettifyOutput, boolean withTypeNames, ScalarTypeAdapters scalarTypeAdapters){
+    return OperationRequestBodyComposer.compose(this, prettifyOutput, withTypeNames, scalarTypeAdapters);
   }
   
   @Override
-  public m_2<DeleteListingData> c() {
+  public ResponseFieldMapper<DeleteListingData> responseFieldMapper() {
     return new DeleteListingData.DeleteListingDataMapper();
   }
   
   @Override
-  public String d() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
   
   @Override
-  public DeleteListingVariables f() {
+  public DeleteListingVariables variables() {
     return this.variables;
   }
   
   @Override
-  public l_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
   
   @Override
-  public String e() {
+  public String operationId() {
     return "88cf2582d9bfd37cc34283feab6b876f8d649b359fffa61334bf5dbb1205ba85";
   }
   
   @Override
-  public DeleteListingData a(DeleteListingData data) {
+  public DeleteListingData wrapData(DeleteListingData data) {
     return data;
   }
   
   static {
     // The variables use snake_case names (other_reason, final_price, source_of_sale) while the
     // Java fields use camelCase. Map keys and writer names follow the snake_case form.
-    QUERY_DOCUMENT = k.k_2.a("mutation deleteListing($id: Int!, $reason: String, $other_reason: String, $final_price: Int, $source_of_sale: String) {\n  deleteListing(id: $id, reason: $reason, other_reason: $other_reason, final_price: $final_price, source_of_sale: $source_of_sale) {\n    __typename\n    data\n    statusCode\n    errors\n  }\n}");
+    QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation deleteListing($id: Int!, $reason: String, $other_reason: String, $final_price: Int, $source_of_sale: String) {\n  deleteListing(id: $id, reason: $reason, other_reason: $other_reason, final_price: $final_price, source_of_sale: $source_of_sale) {\n    __typename\n    data\n    statusCode\n    errors\n  }\n}");
     // Must equal the operation name declared in QUERY_DOCUMENT.
-    OPERATION_NAME = new l_2() {
+    OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
           return "deleteListing";
@@ -96,16 +106,16 @@ public final class DeleteListingMutation implements i.j_2<DeleteListingMutation.
     private int id;
     
     /**
-     * The optional values start as i.h_2.a(). A setter replaces one with i.h_2.b(value); a value
+     * The optional values start as Input.absent(). A setter replaces one with Input.fromNullable(value); a value
      * that is never set keeps its starting form.
      */
-    private i.h_2<String> reason = i.h_2.a();
+    private Input<String> reason = Input.absent();
     
-    private i.h_2<String> otherReason = i.h_2.a();
+    private Input<String> otherReason = Input.absent();
     
-    private i.h_2<Integer> finalPrice = i.h_2.a();
+    private Input<Integer> finalPrice = Input.absent();
     
-    private i.h_2<String> sourceOfSale = i.h_2.a();
+    private Input<String> sourceOfSale = Input.absent();
     
     DeleteListingMutationBuilder() {}
     
@@ -115,7 +125,7 @@ public final class DeleteListingMutation implements i.j_2<DeleteListingMutation.
     }
     
     public DeleteListingMutationBuilder setOtherReason(String otherReason) {
-      this.otherReason = i.h_2.b(otherReason);
+      this.otherReason = Input.fromNullable(otherReason);
       return this;
     }
     
@@ -123,12 +133,12 @@ public final class DeleteListingMutation implements i.j_2<DeleteListingMutation.
      * Takes an Integer, so null can be passed; it is wrapped like any other value.
      */
     public DeleteListingMutationBuilder setFinalPrice(Integer finalPrice) {
-      this.finalPrice = i.h_2.b(finalPrice);
+      this.finalPrice = Input.fromNullable(finalPrice);
       return this;
     }
     
     public DeleteListingMutationBuilder setSourceOfSale(String sourceOfSale) {
-      this.sourceOfSale = i.h_2.b(sourceOfSale);
+      this.sourceOfSale = Input.fromNullable(sourceOfSale);
       return this;
     }
     
@@ -137,7 +147,7 @@ public final class DeleteListingMutation implements i.j_2<DeleteListingMutation.
     }
   }
   
-  public static final class DeleteListingVariables extends i.k_2.c_2 {
+  public static final class DeleteListingVariables extends Operation.Variables {
     /**
      * Insertion order is kept and the map is transient; it is filled only in the constructor.
      */
@@ -145,15 +155,15 @@ public final class DeleteListingMutation implements i.j_2<DeleteListingMutation.
     
     private final int id;
     
-    private final i.h_2<String> reason;
+    private final Input<String> reason;
     
-    private final i.h_2<String> otherReason;
+    private final Input<String> otherReason;
     
-    private final i.h_2<Integer> finalPrice;
+    private final Input<Integer> finalPrice;
     
-    private final i.h_2<String> sourceOfSale;
+    private final Input<String> sourceOfSale;
     
-    DeleteListingVariables(int id, i.h_2<String> reason, i.h_2<String> otherReason, i.h_2<Integer> finalPrice, i.h_2<String> sourceOfSale) {
+    DeleteListingVariables(int id, Input<String> reason, Input<String> otherReason, Input<Integer> finalPrice, Input<String> sourceOfSale) {
       this.id = id;
       this.reason = reason;
       this.otherReason = otherReason;
@@ -161,51 +171,51 @@ public final class DeleteListingMutation implements i.j_2<DeleteListingMutation.
       this.sourceOfSale = sourceOfSale;
       // id is always present in the map.
       this.valueMap.put("id", this.id);
-      // Each optional key is added, with the wrapper's a value, only when its b flag is true;
+      // Each optional key is added, with the wrapper's value, only when its defined flag is true;
       // otherwise the key is absent.
-      if (reason.b)
-        this.valueMap.put("reason", reason.a); 
-      if (otherReason.b)
-        this.valueMap.put("other_reason", otherReason.a); 
-      if (finalPrice.b)
-        this.valueMap.put("final_price", finalPrice.a); 
-      if (sourceOfSale.b)
-        this.valueMap.put("source_of_sale", sourceOfSale.a); 
+      if (reason.defined)
+        this.valueMap.put("reason", reason.value); 
+      if (otherReason.defined)
+        this.valueMap.put("other_reason", otherReason.value); 
+      if (finalPrice.defined)
+        this.valueMap.put("final_price", finalPrice.value); 
+      if (sourceOfSale.defined)
+        this.valueMap.put("source_of_sale", sourceOfSale.value); 
     }
     
     @Override
-    public k.f b() {
-      return new k.f() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
           @Override
-          public void a(k.g_2 writer) throws IOException {
-            // Same rule as the constructor: id is always written, and the others only when b is
+          public void marshal(InputFieldWriter writer) throws IOException {
+            // Same rule as the constructor: id is always written, and the others only when defined is
             // true, under the same snake_case names.
-            writer.d("id", DeleteListingVariables.this.id);
-            if (DeleteListingVariables.this.reason.b)
-              writer.f("reason", (String)DeleteListingVariables.this.reason.a); 
-            if (DeleteListingVariables.this.otherReason.b)
-              writer.f("other_reason", (String)DeleteListingVariables.this.otherReason.a); 
-            if (DeleteListingVariables.this.finalPrice.b)
-              writer.d("final_price", (Integer)DeleteListingVariables.this.finalPrice.a); 
-            if (DeleteListingVariables.this.sourceOfSale.b)
-              writer.f("source_of_sale", (String)DeleteListingVariables.this.sourceOfSale.a); 
+            writer.writeInt("id", DeleteListingVariables.this.id);
+            if (DeleteListingVariables.this.reason.defined)
+              writer.writeString("reason", (String)DeleteListingVariables.this.reason.value); 
+            if (DeleteListingVariables.this.otherReason.defined)
+              writer.writeString("other_reason", (String)DeleteListingVariables.this.otherReason.value); 
+            if (DeleteListingVariables.this.finalPrice.defined)
+              writer.writeInt("final_price", (Integer)DeleteListingVariables.this.finalPrice.value); 
+            if (DeleteListingVariables.this.sourceOfSale.defined)
+              writer.writeString("source_of_sale", (String)DeleteListingVariables.this.sourceOfSale.value); 
           }
         };
     }
     
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       // Read-only view of the map.
       return Collections.unmodifiableMap(this.valueMap);
     }
   }
   
-  public static class DeleteListingData implements i.k_2.b_2 {
+  public static class DeleteListingData implements Operation.Data {
     /**
      * Binds each of the five arguments to the variable of the same name. The true flag lets
      * deleteListing be null.
      */
-    static final o_2[] FIELDS = new o_2[] { o_2.e("deleteListing", "deleteListing", (new k.q_2<>(5)).b("id", (new k.q_2<>(2)).b("kind", "Variable").b("variableName", "id").a()).b("reason", (new k.q_2<>(2)).b("kind", "Variable").b("variableName", "reason").a()).b("other_reason", (new k.q_2<>(2)).b("kind", "Variable").b("variableName", "other_reason").a()).b("final_price", (new k.q_2<>(2)).b("kind", "Variable").b("variableName", "final_price").a()).b("source_of_sale", (new k.q_2<>(2)).b("kind", "Variable").b("variableName", "source_of_sale").a()).a(), true, Collections.emptyList()) };
+    static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.forObject("deleteListing", "deleteListing", (new UnmodifiableMapBuilder<String, Object>(5)).put("id", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "id").build()).put("reason", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "reason").build()).put("other_reason", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "other_reason").build()).put("final_price", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "final_price").build()).put("source_of_sale", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "source_of_sale").build()).build(), true, Collections.emptyList()) };
     
     final DeleteListing deleteListing;
     
@@ -224,12 +234,12 @@ public final class DeleteListingMutation implements i.j_2<DeleteListingMutation.
     }
     
     @Override
-    public n_2 a() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             // A null deleteListing is written as null.
-            writer.b(DeleteListingMutation.DeleteListingData.FIELDS[0], (DeleteListingMutation.DeleteListingData.this.deleteListing != null) ? DeleteListingMutation.DeleteListingData.this.deleteListing.marshaller() : null);
+            writer.writeObject(DeleteListingMutation.DeleteListingData.FIELDS[0], (DeleteListingMutation.DeleteListingData.this.deleteListing != null) ? DeleteListingMutation.DeleteListingData.this.deleteListing.marshaller() : null);
           }
         };
     }
@@ -266,18 +276,18 @@ public final class DeleteListingMutation implements i.j_2<DeleteListingMutation.
       return this.$hashCode;
     }
     
-    public static final class DeleteListingDataMapper implements m_2<DeleteListingData> {
+    public static final class DeleteListingDataMapper implements ResponseFieldMapper<DeleteListingData> {
       /**
        * One field mapper per data mapper, reused on every read.
        */
       final DeleteListingMutation.DeleteListing.DeleteListingMapper deleteListingFieldMapper = new DeleteListingMutation.DeleteListing.DeleteListingMapper();
       
       @Override
-      public DeleteListingMutation.DeleteListingData a(k.o_2 responseReader) {
-        DeleteListingMutation.DeleteListing deleteListing = responseReader.f(DeleteListingMutation.DeleteListingData.FIELDS[0], new k.o_2.c_2<DeleteListing>() {
+      public DeleteListingMutation.DeleteListingData map(ResponseReader responseReader) {
+        DeleteListingMutation.DeleteListing deleteListing = responseReader.readObject(DeleteListingMutation.DeleteListingData.FIELDS[0], new ResponseReader.ObjectReader<DeleteListing>() {
               @Override
-              public DeleteListingMutation.DeleteListing a(k.o_2 reader) {
-                return DeleteListingMutation.DeleteListingData.DeleteListingDataMapper.this.deleteListingFieldMapper.a(reader);
+              public DeleteListingMutation.DeleteListing read(ResponseReader reader) {
+                return DeleteListingMutation.DeleteListingData.DeleteListingDataMapper.this.deleteListingFieldMapper.map(reader);
               }
             });
         return new DeleteListingMutation.DeleteListingData(deleteListing);
@@ -287,11 +297,11 @@ public final class DeleteListingMutation implements i.j_2<DeleteListingMutation.
   
   public static class DeleteListing {
     /**
-     * Entries are used by position. Index 1 is the Boolean data (o_2.a, read with a, written with
-     * f). Index 2 is the Integer statusCode (o_2.c, read with d, written with a). errors is read
+     * Entries are used by position. Index 1 is the Boolean data (ResponseField.forBoolean, read with readBoolean, written with
+     * writeBoolean). Index 2 is the Integer statusCode (ResponseField.forInt, read with readInt, written with writeInt). errors is read
      * as one string.
      */
-    static final o_2[] FIELDS = new o_2[] { o_2.f("__typename", "__typename", null, false, Collections.emptyList()), o_2.a("data", "data", null, true, Collections.emptyList()), o_2.c("statusCode", "statusCode", null, true, Collections.emptyList()), o_2.f("errors", "errors", null, true, Collections.emptyList()) };
+    static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forBoolean("data", "data", null, true, Collections.emptyList()), ResponseField.forInt("statusCode", "statusCode", null, true, Collections.emptyList()), ResponseField.forString("errors", "errors", null, true, Collections.emptyList()) };
     
     final String typename;
     
@@ -308,8 +318,8 @@ public final class DeleteListingMutation implements i.j_2<DeleteListingMutation.
     private transient volatile boolean $hashCodeMemoized;
     
     public DeleteListing(String typename, Boolean data, Integer statusCode, String errors) {
-      // Only typename goes through r_2.b; equals and hashCode dereference it without a null test.
-      this.typename = r_2.b(typename, "__typename == null");
+      // Only typename goes through Utils.checkNotNull; equals and hashCode dereference it without a null test.
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.data = data;
       this.statusCode = statusCode;
       this.errors = errors;
@@ -323,14 +333,14 @@ public final class DeleteListingMutation implements i.j_2<DeleteListingMutation.
       return this.data;
     }
     
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
-            writer.d(DeleteListingMutation.DeleteListing.FIELDS[0], DeleteListingMutation.DeleteListing.this.typename);
-            writer.f(DeleteListingMutation.DeleteListing.FIELDS[1], DeleteListingMutation.DeleteListing.this.data);
-            writer.a(DeleteListingMutation.DeleteListing.FIELDS[2], DeleteListingMutation.DeleteListing.this.statusCode);
-            writer.d(DeleteListingMutation.DeleteListing.FIELDS[3], DeleteListingMutation.DeleteListing.this.errors);
+          public void marshal(ResponseWriter writer) {
+            writer.writeString(DeleteListingMutation.DeleteListing.FIELDS[0], DeleteListingMutation.DeleteListing.this.typename);
+            writer.writeBoolean(DeleteListingMutation.DeleteListing.FIELDS[1], DeleteListingMutation.DeleteListing.this.data);
+            writer.writeInt(DeleteListingMutation.DeleteListing.FIELDS[2], DeleteListingMutation.DeleteListing.this.statusCode);
+            writer.writeString(DeleteListingMutation.DeleteListing.FIELDS[3], DeleteListingMutation.DeleteListing.this.errors);
           }
         };
     }
@@ -373,14 +383,14 @@ public final class DeleteListingMutation implements i.j_2<DeleteListingMutation.
       return this.$hashCode;
     }
     
-    public static final class DeleteListingMapper implements m_2<DeleteListing> {
+    public static final class DeleteListingMapper implements ResponseFieldMapper<DeleteListing> {
       @Override
-      public DeleteListingMutation.DeleteListing a(k.o_2 responseReader) {
+      public DeleteListingMutation.DeleteListing map(ResponseReader responseReader) {
         // Reads follow FIELDS order; the reader call for each entry must match its type in FIELDS.
-        String __typename = responseReader.c(DeleteListingMutation.DeleteListing.FIELDS[0]);
-        Boolean data = responseReader.a(DeleteListingMutation.DeleteListing.FIELDS[1]);
-        Integer statusCode = responseReader.d(DeleteListingMutation.DeleteListing.FIELDS[2]);
-        String errors = responseReader.c(DeleteListingMutation.DeleteListing.FIELDS[3]);
+        String __typename = responseReader.readString(DeleteListingMutation.DeleteListing.FIELDS[0]);
+        Boolean data = responseReader.readBoolean(DeleteListingMutation.DeleteListing.FIELDS[1]);
+        Integer statusCode = responseReader.readInt(DeleteListingMutation.DeleteListing.FIELDS[2]);
+        String errors = responseReader.readString(DeleteListingMutation.DeleteListing.FIELDS[3]);
         return new DeleteListingMutation.DeleteListing(__typename, data, statusCode, errors);
       }
     }

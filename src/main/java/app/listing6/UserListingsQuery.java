@@ -1,12 +1,22 @@
 package app.listing6;
 
-import i.l_2;
-import i.m_2;
-import i.o_2;
-import i.q_2;
-import k.n_2;
-import k.p_2;
-import k.r_2;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import app.apollo.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import okio.ByteString;
 import ui.FeaturedType;
 import ui.ListingSorting;
 
@@ -17,14 +27,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,UserListingsQuery.Data3,UserListingsQuery.Variables> {
+public final class UserListingsQuery implements Query<UserListingsQuery.Data3,UserListingsQuery.Data3,UserListingsQuery.Variables> {
 
     /**
      * The selection set here must stay in step with the FIELDS arrays and mappers below. Every
      * object selects __typename because each model's constructor requires a typename. Every
      * selected field has an entry at a fixed index in its class's FIELDS.
      */
-    public static final String QUERY_DOCUMENT = k.k_2.a("query userListings($sorting: ListingSorting, $limit: Int, $status: String, $keyword: String, $page:Int) {\n" +
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query userListings($sorting: ListingSorting, $limit: Int, $status: String, $keyword: String, $page:Int) {\n" +
             "  userListings(sorting: $sorting, limit: $limit, status: $status, keyword: $keyword, page:$page) {\n" +
             "    __typename\n" +
             "    paginate {\n" +
@@ -70,7 +80,7 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
     /**
      * Must equal the operation name declared in QUERY_DOCUMENT, "userListings".
      */
-    public static final l_2 OPERATION_NAME = new l_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "userListings";
@@ -80,54 +90,54 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
     private final UserListingsQuery.Variables variables;
 
     /**
-     * Each wrapper is checked before Variables is built, because Variables reads b on every one of
+     * Each wrapper is checked before Variables is built, because Variables reads defined on every one of
      * them with no null check of its own.
      */
-    public UserListingsQuery(i.h_2<ListingSorting> sorting, i.h_2<Integer> limit, i.h_2<String> status, i.h_2<String> keyword, i.h_2<Integer> page) {
-        r_2.b(sorting, "sorting == null");
-        r_2.b(limit, "limit == null");
-        r_2.b(status, "status == null");
-        r_2.b(keyword, "keyword == null");
-        r_2.b(page, "page == null");
+    public UserListingsQuery(Input<ListingSorting> sorting, Input<Integer> limit, Input<String> status, Input<String> keyword, Input<Integer> page) {
+        Utils.checkNotNull(sorting, "sorting == null");
+        Utils.checkNotNull(limit, "limit == null");
+        Utils.checkNotNull(status, "status == null");
+        Utils.checkNotNull(keyword, "keyword == null");
+        Utils.checkNotNull(page, "page == null");
         this.variables = new UserListingsQuery.Variables(sorting, limit, status, keyword, page);
     }
 
     // Identifier of this operation.
     @Override
-    public String e() {
+    public String operationId() {
         return "a5c265b376726de976fe337d3c84fecf66186d32ae7d55a660f4c4d14da0074e";
     }
 
     // The GraphQL document of this operation.
     @Override
-    public String d() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public UserListingsQuery.Data3 a(UserListingsQuery.Data3 data3) {
+    public UserListingsQuery.Data3 wrapData(UserListingsQuery.Data3 data3) {
         return data3;
     }
 
     // Builds the request body for this operation.
     @Override
-    public ij.e_2 b(boolean withErrors, boolean withFields, q_2 scalarTypeAdapters) {
-        return k.h_2.a(this, withErrors, withFields, scalarTypeAdapters);
+    public ByteString composeRequestBody(boolean withErrors, boolean withFields, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, withErrors, withFields, scalarTypeAdapters);
     }
 
     @Override
-    public k.m_2<UserListingsQuery.Data3> c() {
+    public ResponseFieldMapper<UserListingsQuery.Data3> responseFieldMapper() {
         // Each call returns a new mapper with its own set of nested mappers.
         return new UserListingsQuery.Data3.DataMapper();
     }
 
     @Override
-    public UserListingsQuery.Variables f() {
+    public UserListingsQuery.Variables variables() {
         return this.variables;
     }
 
     @Override
-    public l_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -136,83 +146,83 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
     }
 
     /**
-     * Holds the five optional query arguments. It exposes only those whose b flag is set, both as
+     * Holds the five optional query arguments. It exposes only those whose defined flag is set, both as
      * a map and through the writer.
      */
-    public static final class Variables extends i.k_2.c_2 {
+    public static final class Variables extends Operation.Variables {
         /**
-         * LinkedHashMap keeps insertion order, so c() lists the variables in the order sorting,
+         * LinkedHashMap keeps insertion order, so valueMap() lists the variables in the order sorting,
          * limit, status, keyword, page.
          */
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
-        private final i.h_2<ListingSorting> sorting;
-        private final i.h_2<Integer> limit;
-        private final i.h_2<String> status;
-        private final i.h_2<String> keyword;
-        private final i.h_2<Integer> page;
+        private final Input<ListingSorting> sorting;
+        private final Input<Integer> limit;
+        private final Input<String> status;
+        private final Input<String> keyword;
+        private final Input<Integer> page;
 
-        Variables(i.h_2<ListingSorting> sorting, i.h_2<Integer> limit, i.h_2<String> status, i.h_2<String> keyword, i.h_2<Integer> page) {
+        Variables(Input<ListingSorting> sorting, Input<Integer> limit, Input<String> status, Input<String> keyword, Input<Integer> page) {
             this.sorting = sorting;
             this.limit = limit;
             this.status = status;
             this.keyword = keyword;
             this.page = page;
-            // The map here and the writer in b() test the same b flag for each variable, so a
+            // The map here and the writer in marshaller() test the same defined flag for each variable, so a
             // variable appears in both or in neither. Adding a variable means changing both
-            // places. A wrapper whose b is true but whose a is null still adds the key, with a
+            // places. A wrapper whose defined is true but whose value is null still adds the key, with a
             // null value.
-            if (sorting.b) {
-                this.valueMap.put("sorting", sorting.a);
+            if (sorting.defined) {
+                this.valueMap.put("sorting", sorting.value);
             }
 
-            if (limit.b) {
-                this.valueMap.put("limit", limit.a);
+            if (limit.defined) {
+                this.valueMap.put("limit", limit.value);
             }
 
-            if (status.b) {
-                this.valueMap.put("status", status.a);
+            if (status.defined) {
+                this.valueMap.put("status", status.value);
             }
 
-            if (keyword.b) {
-                this.valueMap.put("keyword", keyword.a);
+            if (keyword.defined) {
+                this.valueMap.put("keyword", keyword.value);
             }
 
-            if (page.b) {
-                this.valueMap.put("page", page.a);
+            if (page.defined) {
+                this.valueMap.put("page", page.value);
             }
 
         }
 
         // Writes only the variables that were set.
         @Override
-        public k.f b() {
-            return new k.f() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(k.g_2 writer) throws IOException {
-                    if (Variables.this.sorting.b) {
+                public void marshal(InputFieldWriter writer) throws IOException {
+                    if (Variables.this.sorting.defined) {
                         // A sorting that was set to null is written as an explicit null, not
-                        // skipped. Only a false b flag leaves the key out.
-                        writer.e("sorting", Variables.this.sorting.a != null ? Variables.this.sorting.a.marshaller() : null);
+                        // skipped. Only a false defined flag leaves the key out.
+                        writer.writeObject("sorting", Variables.this.sorting.value != null ? Variables.this.sorting.value.marshaller() : null);
                     }
 
-                    if (Variables.this.limit.b) {
+                    if (Variables.this.limit.defined) {
                         // limit and page share one writer call, and status and keyword share
                         // another. Each call must fit the variable's declared type in
                         // QUERY_DOCUMENT: Int for $limit and $page, String for $status and
                         // $keyword.
-                        writer.d("limit", Variables.this.limit.a);
+                        writer.writeInt("limit", Variables.this.limit.value);
                     }
 
-                    if (Variables.this.status.b) {
-                        writer.f("status", Variables.this.status.a);
+                    if (Variables.this.status.defined) {
+                        writer.writeString("status", Variables.this.status.value);
                     }
 
-                    if (Variables.this.keyword.b) {
-                        writer.f("keyword", Variables.this.keyword.a);
+                    if (Variables.this.keyword.defined) {
+                        writer.writeString("keyword", Variables.this.keyword.value);
                     }
 
-                    if (Variables.this.page.b) {
-                        writer.d("page", Variables.this.page.a);
+                    if (Variables.this.page.defined) {
+                        writer.writeInt("page", Variables.this.page.value);
                     }
 
                 }
@@ -220,7 +230,7 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
         }
 
         @Override
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             // Callers get a read-only view. It reflects the backing map, which is not changed
             // after the constructor finishes.
             return Collections.unmodifiableMap(this.valueMap);
@@ -228,37 +238,37 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
     }
 
     /**
-     * Every field starts at i.h_2.a(), and only the setters change it. build() may be called more
+     * Every field starts at Input.absent(), and only the setters change it. build() may be called more
      * than once. Each call makes a separate query from the current values and shares the same
      * wrapper objects.
      */
     public static final class Builder {
-        private i.h_2<ListingSorting> sorting = i.h_2.a();
-        private i.h_2<Integer> limit = i.h_2.a();
-        private i.h_2<String> status = i.h_2.a();
-        private i.h_2<String> keyword = i.h_2.a();
-        private i.h_2<Integer> page = i.h_2.a();
+        private Input<ListingSorting> sorting = Input.absent();
+        private Input<Integer> limit = Input.absent();
+        private Input<String> status = Input.absent();
+        private Input<String> keyword = Input.absent();
+        private Input<Integer> page = Input.absent();
 
         Builder() {
         }
 
         public UserListingsQuery.Builder setSorting(ListingSorting sorting) {
-            this.sorting = i.h_2.b(sorting);
+            this.sorting = Input.fromNullable(sorting);
             return this;
         }
 
         public UserListingsQuery.Builder setStatus(String status) {
-            this.status = i.h_2.b(status);
+            this.status = Input.fromNullable(status);
             return this;
         }
 
         public UserListingsQuery.Builder setKeyword(String keyword) {
-            this.keyword = i.h_2.b(keyword);
+            this.keyword = Input.fromNullable(keyword);
             return this;
         }
 
         public UserListingsQuery.Builder setPage(Integer page) {
-            this.page = i.h_2.b(page);
+            this.page = Input.fromNullable(page);
             return this;
         }
 
@@ -270,13 +280,13 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
     /**
      * Root of the response. It wraps the single userListings field, which may be null.
      */
-    public static class Data3 implements i.k_2.b_2 {
+    public static class Data3 implements Operation.Data {
         /**
          * The single userListings field passes each of its five arguments as a reference to the
          * query variable of the same name. The keys here must match both the $-variables in
          * QUERY_DOCUMENT and the keys written by Variables.
          */
-        static final o_2[] FIELDS = new o_2[]{o_2.e("userListings", "userListings", (new k.q_2(5)).b("sorting", (new k.q_2(2)).b("kind", "Variable").b("variableName", "sorting").a()).b("limit", (new k.q_2(2)).b("kind", "Variable").b("variableName", "limit").a()).b("status", (new k.q_2(2)).b("kind", "Variable").b("variableName", "status").a()).b("keyword", (new k.q_2(2)).b("kind", "Variable").b("variableName", "keyword").a()).b("page", (new k.q_2(2)).b("kind", "Variable").b("variableName", "page").a()).a(), true, Collections.emptyList())};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forObject("userListings", "userListings", (new UnmodifiableMapBuilder(5)).put("sorting", (new UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "sorting").build()).put("limit", (new UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "limit").build()).put("status", (new UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "status").build()).put("keyword", (new UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "keyword").build()).put("page", (new UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "page").build()).build(), true, Collections.emptyList())};
         final UserListingsQuery.UserListings userListings;
         private transient volatile String cachedToString;
         private transient volatile int cachedHashCode;
@@ -291,12 +301,12 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
         }
 
         @Override
-        public n_2 a() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
+                public void marshal(ResponseWriter writer) {
                     // A null userListings is written as null rather than leaving the field out.
-                    writer.b(UserListingsQuery.Data3.FIELDS[0], UserListingsQuery.Data3.this.userListings != null ? UserListingsQuery.Data3.this.userListings.marshaller() : null);
+                    writer.writeObject(UserListingsQuery.Data3.FIELDS[0], UserListingsQuery.Data3.this.userListings != null ? UserListingsQuery.Data3.this.userListings.marshaller() : null);
                 }
             };
         }
@@ -344,7 +354,7 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
             return this.cachedHashCode;
         }
 
-        public static final class DataMapper implements k.m_2<UserListingsQuery.Data3> {
+        public static final class DataMapper implements ResponseFieldMapper<UserListingsQuery.Data3> {
             /**
              * Created once per DataMapper and reused for every response it parses.
              */
@@ -354,11 +364,11 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
             }
 
             @Override
-            public UserListingsQuery.Data3 a(k.o_2 reader) {
-                UserListingsQuery.UserListings userListings1 = reader.f(UserListingsQuery.Data3.FIELDS[0], new k.o_2.c_2<UserListingsQuery.UserListings>() {
+            public UserListingsQuery.Data3 map(ResponseReader reader) {
+                UserListingsQuery.UserListings userListings1 = reader.readObject(UserListingsQuery.Data3.FIELDS[0], new ResponseReader.ObjectReader<UserListingsQuery.UserListings>() {
                     @Override
-                    public UserListingsQuery.UserListings a(k.o_2 reader) {
-                        return UserListingsQuery.Data3.DataMapper.this.userListingsMapper.a(reader);
+                    public UserListingsQuery.UserListings read(ResponseReader reader) {
+                        return UserListingsQuery.Data3.DataMapper.this.userListingsMapper.map(reader);
                     }
                 });
                 return new UserListingsQuery.Data3(userListings1);
@@ -376,7 +386,7 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
          * paginate, 2 data. Reordering entries without updating those indexes makes fields be read
          * and written under the wrong names.
          */
-        static final o_2[] FIELDS = new o_2[]{o_2.f("__typename", "__typename", null, false, Collections.emptyList()), o_2.e("paginate", "paginate", null, true, Collections.emptyList()), o_2.d("data", "data", null, true, Collections.emptyList())};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("paginate", "paginate", null, true, Collections.emptyList()), ResponseField.forList("data", "data", null, true, Collections.emptyList())};
         final String typename;
         final UserListingsQuery.Paginate paginate;
         final List<UserListingsQuery.Listing2> data;
@@ -391,7 +401,7 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
         public UserListings(String typename, UserListingsQuery.Paginate paginate, List<UserListingsQuery.Listing2> data) {
             // typename is the one required field. equals and hashCode call methods on typename
             // without a null check, so they rely on it never being null.
-            this.typename = r_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.paginate = paginate;
             // The list is stored as passed in, not copied. Changing it after construction leaves
             // the cached hashCode and toString describing the old contents, and the object stops
@@ -403,15 +413,15 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
             return this.data;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.d(UserListingsQuery.UserListings.FIELDS[0], UserListingsQuery.UserListings.this.typename);
-                    writer.b(UserListingsQuery.UserListings.FIELDS[1], UserListingsQuery.UserListings.this.paginate != null ? UserListingsQuery.UserListings.this.paginate.marshaller() : null);
-                    writer.e(UserListingsQuery.UserListings.FIELDS[2], UserListingsQuery.UserListings.this.data, new p_2.b_2() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(UserListingsQuery.UserListings.FIELDS[0], UserListingsQuery.UserListings.this.typename);
+                    writer.writeObject(UserListingsQuery.UserListings.FIELDS[1], UserListingsQuery.UserListings.this.paginate != null ? UserListingsQuery.UserListings.this.paginate.marshaller() : null);
+                    writer.writeList(UserListingsQuery.UserListings.FIELDS[2], UserListingsQuery.UserListings.this.data, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, p_2.a_2 listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             Iterator iterator = items.iterator();
 
                             while(iterator.hasNext()) {
@@ -419,7 +429,7 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
                                 // directly, so a null element in data fails here with
                                 // NullPointerException.
                                 UserListingsQuery.Listing2 item = (UserListingsQuery.Listing2)iterator.next();
-                                listItemWriter.b(item.marshaller());
+                                listItemWriter.writeObject(item.marshaller());
                             }
 
                         }
@@ -471,7 +481,7 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
             return this.cachedHashCode;
         }
 
-        public static final class UserListingsMapper implements k.m_2<UserListingsQuery.UserListings> {
+        public static final class UserListingsMapper implements ResponseFieldMapper<UserListingsQuery.UserListings> {
             final UserListingsQuery.Paginate.PaginateMapper paginateMapper = new UserListingsQuery.Paginate.PaginateMapper();
             final UserListingsQuery.Listing2.ListingMapper listingMapper = new UserListingsQuery.Listing2.ListingMapper();
 
@@ -479,23 +489,23 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
             }
 
             @Override
-            public UserListingsQuery.UserListings a(k.o_2 reader) {
+            public UserListingsQuery.UserListings map(ResponseReader reader) {
                 // Fields are read in the same order as FIELDS, and each is looked up by its FIELDS
                 // index.
-                String __typename = reader.c(UserListingsQuery.UserListings.FIELDS[0]);
-                UserListingsQuery.Paginate paginate = reader.f(UserListingsQuery.UserListings.FIELDS[1], new k.o_2.c_2<UserListingsQuery.Paginate>() {
+                String __typename = reader.readString(UserListingsQuery.UserListings.FIELDS[0]);
+                UserListingsQuery.Paginate paginate = reader.readObject(UserListingsQuery.UserListings.FIELDS[1], new ResponseReader.ObjectReader<UserListingsQuery.Paginate>() {
                     @Override
-                    public UserListingsQuery.Paginate a(k.o_2 reader) {
-                        return UserListingsQuery.UserListings.UserListingsMapper.this.paginateMapper.a(reader);
+                    public UserListingsQuery.Paginate read(ResponseReader reader) {
+                        return UserListingsQuery.UserListings.UserListingsMapper.this.paginateMapper.map(reader);
                     }
                 });
-                List<UserListingsQuery.Listing2> data = reader.b(UserListingsQuery.UserListings.FIELDS[2], new k.o_2.b_2<UserListingsQuery.Listing2>() {
+                List<UserListingsQuery.Listing2> data = reader.readList(UserListingsQuery.UserListings.FIELDS[2], new ResponseReader.ListReader<UserListingsQuery.Listing2>() {
                     @Override
-                    public UserListingsQuery.Listing2 a(k.o_2.a_2 listItemReader) {
-                        return listItemReader.a(new k.o_2.c_2<UserListingsQuery.Listing2>() {
+                    public UserListingsQuery.Listing2 read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<UserListingsQuery.Listing2>() {
                             @Override
-                            public UserListingsQuery.Listing2 a(k.o_2 reader) {
-                                return UserListingsQuery.UserListings.UserListingsMapper.this.listingMapper.a(reader);
+                            public UserListingsQuery.Listing2 read(ResponseReader reader) {
+                                return UserListingsQuery.UserListings.UserListingsMapper.this.listingMapper.map(reader);
                             }
                         });
                     }
@@ -509,7 +519,7 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
      * Owner details attached to a listing. Only typename is required.
      */
     public static class User {
-        static final o_2[] FIELDS = new o_2[]{o_2.f("__typename", "__typename", null, false, Collections.emptyList()), o_2.a("isInSpecialAddListingGroup", "isInSpecialAddListingGroup", null, true, Collections.emptyList())};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forBoolean("isInSpecialAddListingGroup", "isInSpecialAddListingGroup", null, true, Collections.emptyList())};
         final String typename;
         final Boolean isInSpecialAddListingGroup;
         private transient volatile String cachedToString;
@@ -517,7 +527,7 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
         private transient volatile boolean hashCodeComputed;
 
         public User(String typename, Boolean isInSpecialAddListingGroup) {
-            this.typename = r_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.isInSpecialAddListingGroup = isInSpecialAddListingGroup;
         }
 
@@ -525,12 +535,12 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
             return this.isInSpecialAddListingGroup;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.d(UserListingsQuery.User.FIELDS[0], UserListingsQuery.User.this.typename);
-                    writer.f(UserListingsQuery.User.FIELDS[1], UserListingsQuery.User.this.isInSpecialAddListingGroup);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(UserListingsQuery.User.FIELDS[0], UserListingsQuery.User.this.typename);
+                    writer.writeBoolean(UserListingsQuery.User.FIELDS[1], UserListingsQuery.User.this.isInSpecialAddListingGroup);
                 }
             };
         }
@@ -577,14 +587,14 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
             return this.cachedHashCode;
         }
 
-        public static final class UserMapper implements k.m_2<UserListingsQuery.User> {
+        public static final class UserMapper implements ResponseFieldMapper<UserListingsQuery.User> {
             public UserMapper() {
             }
 
             @Override
-            public UserListingsQuery.User a(k.o_2 reader) {
-                String __typename = reader.c(UserListingsQuery.User.FIELDS[0]);
-                Boolean isInSpecialAddListingGroup = reader.a(UserListingsQuery.User.FIELDS[1]);
+            public UserListingsQuery.User map(ResponseReader reader) {
+                String __typename = reader.readString(UserListingsQuery.User.FIELDS[0]);
+                Boolean isInSpecialAddListingGroup = reader.readBoolean(UserListingsQuery.User.FIELDS[1]);
                 return new UserListingsQuery.User(__typename, isInSpecialAddListingGroup);
             }
         }
@@ -594,7 +604,7 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
      * One reason attached to a listing's rejectionReasons list. title and description may be null.
      */
     public static class RejectionReason {
-        static final o_2[] FIELDS = new o_2[]{o_2.f("__typename", "__typename", null, false, Collections.emptyList()), o_2.f("title", "title", null, true, Collections.emptyList()), o_2.f("description", "description", null, true, Collections.emptyList())};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("title", "title", null, true, Collections.emptyList()), ResponseField.forString("description", "description", null, true, Collections.emptyList())};
         final String typename;
         final String title;
         final String description;
@@ -603,7 +613,7 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
         private transient volatile boolean hashCodeComputed;
 
         public RejectionReason(String typename, String title, String description) {
-            this.typename = r_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.title = title;
             this.description = description;
         }
@@ -612,13 +622,13 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
             return this.description;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.d(UserListingsQuery.RejectionReason.FIELDS[0], UserListingsQuery.RejectionReason.this.typename);
-                    writer.d(UserListingsQuery.RejectionReason.FIELDS[1], UserListingsQuery.RejectionReason.this.title);
-                    writer.d(UserListingsQuery.RejectionReason.FIELDS[2], UserListingsQuery.RejectionReason.this.description);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(UserListingsQuery.RejectionReason.FIELDS[0], UserListingsQuery.RejectionReason.this.typename);
+                    writer.writeString(UserListingsQuery.RejectionReason.FIELDS[1], UserListingsQuery.RejectionReason.this.title);
+                    writer.writeString(UserListingsQuery.RejectionReason.FIELDS[2], UserListingsQuery.RejectionReason.this.description);
                 }
             };
         }
@@ -662,15 +672,15 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
             return this.cachedHashCode;
         }
 
-        public static final class RejectionReasonMapper implements k.m_2<UserListingsQuery.RejectionReason> {
+        public static final class RejectionReasonMapper implements ResponseFieldMapper<UserListingsQuery.RejectionReason> {
             public RejectionReasonMapper() {
             }
 
             @Override
-            public UserListingsQuery.RejectionReason a(k.o_2 reader) {
-                String __typename = reader.c(UserListingsQuery.RejectionReason.FIELDS[0]);
-                String title = reader.c(UserListingsQuery.RejectionReason.FIELDS[1]);
-                String description = reader.c(UserListingsQuery.RejectionReason.FIELDS[2]);
+            public UserListingsQuery.RejectionReason map(ResponseReader reader) {
+                String __typename = reader.readString(UserListingsQuery.RejectionReason.FIELDS[0]);
+                String title = reader.readString(UserListingsQuery.RejectionReason.FIELDS[1]);
+                String description = reader.readString(UserListingsQuery.RejectionReason.FIELDS[2]);
                 return new UserListingsQuery.RejectionReason(__typename, title, description);
             }
         }
@@ -681,7 +691,7 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
          * totalPages, page and totalCount may each be null. equals and hashCode treat two nulls as
          * equal and count a null as 0 in the hash.
          */
-        static final o_2[] FIELDS = new o_2[]{o_2.f("__typename", "__typename", null, false, Collections.emptyList()), o_2.c("totalPages", "totalPages", null, true, Collections.emptyList()), o_2.c("page", "page", null, true, Collections.emptyList()), o_2.c("totalCount", "totalCount", null, true, Collections.emptyList())};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forInt("totalPages", "totalPages", null, true, Collections.emptyList()), ResponseField.forInt("page", "page", null, true, Collections.emptyList()), ResponseField.forInt("totalCount", "totalCount", null, true, Collections.emptyList())};
         final String typename;
         final Integer totalPages;
         final Integer page;
@@ -691,20 +701,20 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
         private transient volatile boolean hashCodeComputed;
 
         public Paginate(String typename, Integer totalPages, Integer page, Integer totalCount) {
-            this.typename = r_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.totalPages = totalPages;
             this.page = page;
             this.totalCount = totalCount;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.d(UserListingsQuery.Paginate.FIELDS[0], UserListingsQuery.Paginate.this.typename);
-                    writer.a(UserListingsQuery.Paginate.FIELDS[1], UserListingsQuery.Paginate.this.totalPages);
-                    writer.a(UserListingsQuery.Paginate.FIELDS[2], UserListingsQuery.Paginate.this.page);
-                    writer.a(UserListingsQuery.Paginate.FIELDS[3], UserListingsQuery.Paginate.this.totalCount);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(UserListingsQuery.Paginate.FIELDS[0], UserListingsQuery.Paginate.this.typename);
+                    writer.writeInt(UserListingsQuery.Paginate.FIELDS[1], UserListingsQuery.Paginate.this.totalPages);
+                    writer.writeInt(UserListingsQuery.Paginate.FIELDS[2], UserListingsQuery.Paginate.this.page);
+                    writer.writeInt(UserListingsQuery.Paginate.FIELDS[3], UserListingsQuery.Paginate.this.totalCount);
                 }
             };
         }
@@ -750,16 +760,16 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
             return this.cachedHashCode;
         }
 
-        public static final class PaginateMapper implements k.m_2<UserListingsQuery.Paginate> {
+        public static final class PaginateMapper implements ResponseFieldMapper<UserListingsQuery.Paginate> {
             public PaginateMapper() {
             }
 
             @Override
-            public UserListingsQuery.Paginate a(k.o_2 reader) {
-                String __typename = reader.c(UserListingsQuery.Paginate.FIELDS[0]);
-                Integer totalPages = reader.d(UserListingsQuery.Paginate.FIELDS[1]);
-                Integer page = reader.d(UserListingsQuery.Paginate.FIELDS[2]);
-                Integer totalCount = reader.d(UserListingsQuery.Paginate.FIELDS[3]);
+            public UserListingsQuery.Paginate map(ResponseReader reader) {
+                String __typename = reader.readString(UserListingsQuery.Paginate.FIELDS[0]);
+                Integer totalPages = reader.readInt(UserListingsQuery.Paginate.FIELDS[1]);
+                Integer page = reader.readInt(UserListingsQuery.Paginate.FIELDS[2]);
+                Integer totalCount = reader.readInt(UserListingsQuery.Paginate.FIELDS[3]);
                 return new UserListingsQuery.Paginate(__typename, totalPages, page, totalCount);
             }
         }
@@ -770,7 +780,7 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
      * field.
      */
     public static class MainPhoto {
-        static final o_2[] FIELDS = new o_2[]{o_2.f("__typename", "__typename", null, false, Collections.emptyList()), o_2.e("thumbnails", "thumbnails", null, true, Collections.emptyList())};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("thumbnails", "thumbnails", null, true, Collections.emptyList())};
         final String typename;
         final UserListingsQuery.Thumbnails thumbnails;
         private transient volatile String cachedToString;
@@ -778,7 +788,7 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
         private transient volatile boolean hashCodeComputed;
 
         public MainPhoto(String typename, UserListingsQuery.Thumbnails thumbnails) {
-            this.typename = r_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.thumbnails = thumbnails;
         }
 
@@ -786,12 +796,12 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
             return this.thumbnails;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.d(UserListingsQuery.MainPhoto.FIELDS[0], UserListingsQuery.MainPhoto.this.typename);
-                    writer.b(UserListingsQuery.MainPhoto.FIELDS[1], UserListingsQuery.MainPhoto.this.thumbnails != null ? UserListingsQuery.MainPhoto.this.thumbnails.marshaller() : null);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(UserListingsQuery.MainPhoto.FIELDS[0], UserListingsQuery.MainPhoto.this.typename);
+                    writer.writeObject(UserListingsQuery.MainPhoto.FIELDS[1], UserListingsQuery.MainPhoto.this.thumbnails != null ? UserListingsQuery.MainPhoto.this.thumbnails.marshaller() : null);
                 }
             };
         }
@@ -833,19 +843,19 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
             return this.cachedHashCode;
         }
 
-        public static final class MainPhotoMapper implements k.m_2<UserListingsQuery.MainPhoto> {
+        public static final class MainPhotoMapper implements ResponseFieldMapper<UserListingsQuery.MainPhoto> {
             final UserListingsQuery.Thumbnails.ThumbnailsMapper thumbnailsMapper = new UserListingsQuery.Thumbnails.ThumbnailsMapper();
 
             public MainPhotoMapper() {
             }
 
             @Override
-            public UserListingsQuery.MainPhoto a(k.o_2 reader) {
-                String __typename = reader.c(UserListingsQuery.MainPhoto.FIELDS[0]);
-                UserListingsQuery.Thumbnails thumbnails = reader.f(UserListingsQuery.MainPhoto.FIELDS[1], new k.o_2.c_2<UserListingsQuery.Thumbnails>() {
+            public UserListingsQuery.MainPhoto map(ResponseReader reader) {
+                String __typename = reader.readString(UserListingsQuery.MainPhoto.FIELDS[0]);
+                UserListingsQuery.Thumbnails thumbnails = reader.readObject(UserListingsQuery.MainPhoto.FIELDS[1], new ResponseReader.ObjectReader<UserListingsQuery.Thumbnails>() {
                     @Override
-                    public UserListingsQuery.Thumbnails a(k.o_2 reader) {
-                        return UserListingsQuery.MainPhoto.MainPhotoMapper.this.thumbnailsMapper.a(reader);
+                    public UserListingsQuery.Thumbnails read(ResponseReader reader) {
+                        return UserListingsQuery.MainPhoto.MainPhotoMapper.this.thumbnailsMapper.map(reader);
                     }
                 });
                 return new UserListingsQuery.MainPhoto(__typename, thumbnails);
@@ -857,7 +867,7 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
      * Thumbnail data for a main photo. thumb may be null.
      */
     public static class Thumbnails {
-        static final o_2[] FIELDS = new o_2[]{o_2.f("__typename", "__typename", null, false, Collections.emptyList()), o_2.f("thumb", "thumb", null, true, Collections.emptyList())};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("thumb", "thumb", null, true, Collections.emptyList())};
         final String typename;
         final String thumb;
         private transient volatile String cachedToString;
@@ -865,7 +875,7 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
         private transient volatile boolean hashCodeComputed;
 
         public Thumbnails(String typename, String thumb) {
-            this.typename = r_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.thumb = thumb;
         }
 
@@ -873,12 +883,12 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
             return this.thumb;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.d(UserListingsQuery.Thumbnails.FIELDS[0], UserListingsQuery.Thumbnails.this.typename);
-                    writer.d(UserListingsQuery.Thumbnails.FIELDS[1], UserListingsQuery.Thumbnails.this.thumb);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(UserListingsQuery.Thumbnails.FIELDS[0], UserListingsQuery.Thumbnails.this.typename);
+                    writer.writeString(UserListingsQuery.Thumbnails.FIELDS[1], UserListingsQuery.Thumbnails.this.thumb);
                 }
             };
         }
@@ -920,14 +930,14 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
             return this.cachedHashCode;
         }
 
-        public static final class ThumbnailsMapper implements k.m_2<UserListingsQuery.Thumbnails> {
+        public static final class ThumbnailsMapper implements ResponseFieldMapper<UserListingsQuery.Thumbnails> {
             public ThumbnailsMapper() {
             }
 
             @Override
-            public UserListingsQuery.Thumbnails a(k.o_2 reader) {
-                String __typename = reader.c(UserListingsQuery.Thumbnails.FIELDS[0]);
-                String thumb = reader.c(UserListingsQuery.Thumbnails.FIELDS[1]);
+            public UserListingsQuery.Thumbnails map(ResponseReader reader) {
+                String __typename = reader.readString(UserListingsQuery.Thumbnails.FIELDS[0]);
+                String thumb = reader.readString(UserListingsQuery.Thumbnails.FIELDS[1]);
                 return new UserListingsQuery.Thumbnails(__typename, thumb);
             }
         }
@@ -944,7 +954,7 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
          * ListingMapper address fields by these indexes, so inserting a field means shifting every
          * later index in both.
          */
-        static final o_2[] FIELDS = new o_2[]{o_2.f("__typename", "__typename", null, false, Collections.emptyList()), o_2.c("id", "id", null, true, Collections.emptyList()), o_2.f("title", "title", null, true, Collections.emptyList()), o_2.f("description", "description", null, true, Collections.emptyList()), o_2.f("price", "price", null, true, Collections.emptyList()), o_2.f("area", "area", null, true, Collections.emptyList()), o_2.e("mainPhoto", "mainPhoto", null, true, Collections.emptyList()), o_2.f("status", "status", null, true, Collections.emptyList()), o_2.f("expiresAt", "expiresAt", null, true, Collections.emptyList()), o_2.a("isFeatured", "isFeatured", null, true, Collections.emptyList()), o_2.f("featuredType", "featuredType", null, true, Collections.emptyList()), o_2.f("impressionsCount", "impressionsCount", null, true, Collections.emptyList()), o_2.f("viewsCount", "viewsCount", null, true, Collections.emptyList()), o_2.e("user", "user", null, true, Collections.emptyList()), o_2.f("leadsCount", "leadsCount", null, true, Collections.emptyList()), o_2.d("rejectionReasons", "rejectionReasons", null, true, Collections.emptyList())};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forInt("id", "id", null, true, Collections.emptyList()), ResponseField.forString("title", "title", null, true, Collections.emptyList()), ResponseField.forString("description", "description", null, true, Collections.emptyList()), ResponseField.forString("price", "price", null, true, Collections.emptyList()), ResponseField.forString("area", "area", null, true, Collections.emptyList()), ResponseField.forObject("mainPhoto", "mainPhoto", null, true, Collections.emptyList()), ResponseField.forString("status", "status", null, true, Collections.emptyList()), ResponseField.forString("expiresAt", "expiresAt", null, true, Collections.emptyList()), ResponseField.forBoolean("isFeatured", "isFeatured", null, true, Collections.emptyList()), ResponseField.forString("featuredType", "featuredType", null, true, Collections.emptyList()), ResponseField.forString("impressionsCount", "impressionsCount", null, true, Collections.emptyList()), ResponseField.forString("viewsCount", "viewsCount", null, true, Collections.emptyList()), ResponseField.forObject("user", "user", null, true, Collections.emptyList()), ResponseField.forString("leadsCount", "leadsCount", null, true, Collections.emptyList()), ResponseField.forList("rejectionReasons", "rejectionReasons", null, true, Collections.emptyList())};
         final String typename;
         final Integer id;
         final String title;
@@ -966,7 +976,7 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
         private transient volatile boolean hashCodeComputed;
 
         public Listing2(String typename, Integer id, String title, String description, String price, String area, UserListingsQuery.MainPhoto mainPhoto, String status, String expiresAt, Boolean isFeatured, FeaturedType featuredType, String impressionsCount, String viewsCount, UserListingsQuery.User user, String leadsCount, List<UserListingsQuery.RejectionReason> rejectionReasons) {
-            this.typename = r_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.id = id;
             this.title = title;
             this.description = description;
@@ -1042,37 +1052,37 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
             return this.rejectionReasons;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.d(UserListingsQuery.Listing2.FIELDS[0], UserListingsQuery.Listing2.this.typename);
-                    writer.a(UserListingsQuery.Listing2.FIELDS[1], UserListingsQuery.Listing2.this.id);
-                    writer.d(UserListingsQuery.Listing2.FIELDS[2], UserListingsQuery.Listing2.this.title);
-                    writer.d(UserListingsQuery.Listing2.FIELDS[3], UserListingsQuery.Listing2.this.description);
-                    writer.d(UserListingsQuery.Listing2.FIELDS[4], UserListingsQuery.Listing2.this.price);
-                    writer.d(UserListingsQuery.Listing2.FIELDS[5], UserListingsQuery.Listing2.this.area);
-                    writer.b(UserListingsQuery.Listing2.FIELDS[6], UserListingsQuery.Listing2.this.mainPhoto != null ? UserListingsQuery.Listing2.this.mainPhoto.marshaller() : null);
-                    writer.d(UserListingsQuery.Listing2.FIELDS[7], UserListingsQuery.Listing2.this.status);
-                    writer.d(UserListingsQuery.Listing2.FIELDS[8], UserListingsQuery.Listing2.this.expiresAt);
-                    writer.f(UserListingsQuery.Listing2.FIELDS[9], UserListingsQuery.Listing2.this.isFeatured);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(UserListingsQuery.Listing2.FIELDS[0], UserListingsQuery.Listing2.this.typename);
+                    writer.writeInt(UserListingsQuery.Listing2.FIELDS[1], UserListingsQuery.Listing2.this.id);
+                    writer.writeString(UserListingsQuery.Listing2.FIELDS[2], UserListingsQuery.Listing2.this.title);
+                    writer.writeString(UserListingsQuery.Listing2.FIELDS[3], UserListingsQuery.Listing2.this.description);
+                    writer.writeString(UserListingsQuery.Listing2.FIELDS[4], UserListingsQuery.Listing2.this.price);
+                    writer.writeString(UserListingsQuery.Listing2.FIELDS[5], UserListingsQuery.Listing2.this.area);
+                    writer.writeObject(UserListingsQuery.Listing2.FIELDS[6], UserListingsQuery.Listing2.this.mainPhoto != null ? UserListingsQuery.Listing2.this.mainPhoto.marshaller() : null);
+                    writer.writeString(UserListingsQuery.Listing2.FIELDS[7], UserListingsQuery.Listing2.this.status);
+                    writer.writeString(UserListingsQuery.Listing2.FIELDS[8], UserListingsQuery.Listing2.this.expiresAt);
+                    writer.writeBoolean(UserListingsQuery.Listing2.FIELDS[9], UserListingsQuery.Listing2.this.isFeatured);
                     // Written back as rawValue(), which is the form FeaturedType.safeValueOf
                     // reads. A value survives a write and read only while those two agree.
-                    writer.d(UserListingsQuery.Listing2.FIELDS[10], UserListingsQuery.Listing2.this.featuredType != null ? UserListingsQuery.Listing2.this.featuredType.rawValue() : null);
-                    writer.d(UserListingsQuery.Listing2.FIELDS[11], UserListingsQuery.Listing2.this.impressionsCount);
-                    writer.d(UserListingsQuery.Listing2.FIELDS[12], UserListingsQuery.Listing2.this.viewsCount);
-                    writer.b(UserListingsQuery.Listing2.FIELDS[13], UserListingsQuery.Listing2.this.user != null ? UserListingsQuery.Listing2.this.user.marshaller() : null);
-                    writer.d(UserListingsQuery.Listing2.FIELDS[14], UserListingsQuery.Listing2.this.leadsCount);
-                    writer.e(UserListingsQuery.Listing2.FIELDS[15], UserListingsQuery.Listing2.this.rejectionReasons, new p_2.b_2() {
+                    writer.writeString(UserListingsQuery.Listing2.FIELDS[10], UserListingsQuery.Listing2.this.featuredType != null ? UserListingsQuery.Listing2.this.featuredType.rawValue() : null);
+                    writer.writeString(UserListingsQuery.Listing2.FIELDS[11], UserListingsQuery.Listing2.this.impressionsCount);
+                    writer.writeString(UserListingsQuery.Listing2.FIELDS[12], UserListingsQuery.Listing2.this.viewsCount);
+                    writer.writeObject(UserListingsQuery.Listing2.FIELDS[13], UserListingsQuery.Listing2.this.user != null ? UserListingsQuery.Listing2.this.user.marshaller() : null);
+                    writer.writeString(UserListingsQuery.Listing2.FIELDS[14], UserListingsQuery.Listing2.this.leadsCount);
+                    writer.writeList(UserListingsQuery.Listing2.FIELDS[15], UserListingsQuery.Listing2.this.rejectionReasons, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, p_2.a_2 listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             Iterator iterator = items.iterator();
 
                             while(iterator.hasNext()) {
                                 // A null element in rejectionReasons fails here with
                                 // NullPointerException, as it does for UserListings.data.
                                 UserListingsQuery.RejectionReason item = (UserListingsQuery.RejectionReason)iterator.next();
-                                listItemWriter.b(item.marshaller());
+                                listItemWriter.writeObject(item.marshaller());
                             }
 
                         }
@@ -1146,7 +1156,7 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
             return this.cachedHashCode;
         }
 
-        public static final class ListingMapper implements k.m_2<UserListingsQuery.Listing2> {
+        public static final class ListingMapper implements ResponseFieldMapper<UserListingsQuery.Listing2> {
             /**
              * Nested mappers are created once per ListingMapper and shared across all the list
              * items it reads.
@@ -1159,45 +1169,45 @@ public final class UserListingsQuery implements m_2<UserListingsQuery.Data3,User
             }
 
             @Override
-            public UserListingsQuery.Listing2 a(k.o_2 reader) {
-                String __typename = reader.c(UserListingsQuery.Listing2.FIELDS[0]);
+            public UserListingsQuery.Listing2 map(ResponseReader reader) {
+                String __typename = reader.readString(UserListingsQuery.Listing2.FIELDS[0]);
                 // id is read as an Integer, while impressionsCount, viewsCount and leadsCount are
                 // read as strings. Changing any of these types also means changing its FIELDS
                 // entry and its marshaller call.
-                Integer id = reader.d(UserListingsQuery.Listing2.FIELDS[1]);
-                String title = reader.c(UserListingsQuery.Listing2.FIELDS[2]);
-                String description = reader.c(UserListingsQuery.Listing2.FIELDS[3]);
-                String price = reader.c(UserListingsQuery.Listing2.FIELDS[4]);
-                String area = reader.c(UserListingsQuery.Listing2.FIELDS[5]);
-                UserListingsQuery.MainPhoto mainPhoto = reader.f(UserListingsQuery.Listing2.FIELDS[6], new k.o_2.c_2<UserListingsQuery.MainPhoto>() {
+                Integer id = reader.readInt(UserListingsQuery.Listing2.FIELDS[1]);
+                String title = reader.readString(UserListingsQuery.Listing2.FIELDS[2]);
+                String description = reader.readString(UserListingsQuery.Listing2.FIELDS[3]);
+                String price = reader.readString(UserListingsQuery.Listing2.FIELDS[4]);
+                String area = reader.readString(UserListingsQuery.Listing2.FIELDS[5]);
+                UserListingsQuery.MainPhoto mainPhoto = reader.readObject(UserListingsQuery.Listing2.FIELDS[6], new ResponseReader.ObjectReader<UserListingsQuery.MainPhoto>() {
                     @Override
-                    public UserListingsQuery.MainPhoto a(k.o_2 reader) {
-                        return UserListingsQuery.Listing2.ListingMapper.this.mainPhotoMapper.a(reader);
+                    public UserListingsQuery.MainPhoto read(ResponseReader reader) {
+                        return UserListingsQuery.Listing2.ListingMapper.this.mainPhotoMapper.map(reader);
                     }
                 });
-                String status = reader.c(UserListingsQuery.Listing2.FIELDS[7]);
-                String expiresAt = reader.c(UserListingsQuery.Listing2.FIELDS[8]);
-                Boolean isFeatured = reader.a(UserListingsQuery.Listing2.FIELDS[9]);
-                String featuredTypeStr = reader.c(UserListingsQuery.Listing2.FIELDS[10]);
+                String status = reader.readString(UserListingsQuery.Listing2.FIELDS[7]);
+                String expiresAt = reader.readString(UserListingsQuery.Listing2.FIELDS[8]);
+                Boolean isFeatured = reader.readBoolean(UserListingsQuery.Listing2.FIELDS[9]);
+                String featuredTypeStr = reader.readString(UserListingsQuery.Listing2.FIELDS[10]);
                 // A missing featuredType stays null and never reaches safeValueOf. A present value
                 // is converted by FeaturedType.safeValueOf.
                 FeaturedType featuredType = featuredTypeStr != null ? FeaturedType.safeValueOf(featuredTypeStr) : null;
-                String impressionsCount = reader.c(UserListingsQuery.Listing2.FIELDS[11]);
-                String viewsCount = reader.c(UserListingsQuery.Listing2.FIELDS[12]);
-                UserListingsQuery.User user = reader.f(UserListingsQuery.Listing2.FIELDS[13], new k.o_2.c_2<UserListingsQuery.User>() {
+                String impressionsCount = reader.readString(UserListingsQuery.Listing2.FIELDS[11]);
+                String viewsCount = reader.readString(UserListingsQuery.Listing2.FIELDS[12]);
+                UserListingsQuery.User user = reader.readObject(UserListingsQuery.Listing2.FIELDS[13], new ResponseReader.ObjectReader<UserListingsQuery.User>() {
                     @Override
-                    public UserListingsQuery.User a(k.o_2 reader) {
-                        return UserListingsQuery.Listing2.ListingMapper.this.userMapper.a(reader);
+                    public UserListingsQuery.User read(ResponseReader reader) {
+                        return UserListingsQuery.Listing2.ListingMapper.this.userMapper.map(reader);
                     }
                 });
-                String leadsCount = reader.c(UserListingsQuery.Listing2.FIELDS[14]);
-                List<UserListingsQuery.RejectionReason> rejectionReasons = reader.b(UserListingsQuery.Listing2.FIELDS[15], new k.o_2.b_2<UserListingsQuery.RejectionReason>() {
+                String leadsCount = reader.readString(UserListingsQuery.Listing2.FIELDS[14]);
+                List<UserListingsQuery.RejectionReason> rejectionReasons = reader.readList(UserListingsQuery.Listing2.FIELDS[15], new ResponseReader.ListReader<UserListingsQuery.RejectionReason>() {
                     @Override
-                    public UserListingsQuery.RejectionReason a(k.o_2.a_2 listItemReader) {
-                        return listItemReader.a(new k.o_2.c_2<UserListingsQuery.RejectionReason>() {
+                    public UserListingsQuery.RejectionReason read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<UserListingsQuery.RejectionReason>() {
                             @Override
-                            public UserListingsQuery.RejectionReason a(k.o_2 reader) {
-                                return UserListingsQuery.Listing2.ListingMapper.this.rejectionReasonMapper.a(reader);
+                            public UserListingsQuery.RejectionReason read(ResponseReader reader) {
+                                return UserListingsQuery.Listing2.ListingMapper.this.rejectionReasonMapper.map(reader);
                             }
                         });
                     }
