@@ -5,7 +5,7 @@ import app.callback.ApolloCall
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Query
-import i.Response
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
 
 class QueryExecutor {
@@ -53,14 +53,14 @@ class QueryExecutor {
 
         override fun f(response: Response<T>) {
 
-            val listings = response.c()
+            val listings = response.errors
 
             // A null or empty list leads to plain onSuccess. Otherwise the token comes from the
             // element at itemIndex.
             if (listings.isNullOrEmpty())
-                callback.onSuccess(response.b() as T)
+                callback.onSuccess(response.data as T)
             else
-                callback.onSuccessWithToken(response.b() as T, response.c()?.get(executor.itemIndex)?.a())
+                callback.onSuccessWithToken(response.data as T, response.errors?.get(executor.itemIndex)?.message)
         }
     }
 
@@ -78,12 +78,12 @@ class QueryExecutor {
 
         override fun f(response: Response<T>) {
 
-            val listings = response.c()
+            val listings = response.errors
 
             if (listings.isNullOrEmpty())
-                callback.onSuccess(response.b() as T)
+                callback.onSuccess(response.data as T)
             else
-                callback.onSuccessWithToken(response.b() as T, response.c()?.get(executor.itemIndex)?.a())
+                callback.onSuccessWithToken(response.data as T, response.errors?.get(executor.itemIndex)?.message)
         }
     }
 

@@ -2,7 +2,7 @@ package app.callback
 
 import com.apollographql.apollo.exception.ApolloException
 import error.AppException
-import i.Response
+import com.apollographql.apollo.api.Response
 import operation.GraphResponse
 
 /**
@@ -15,7 +15,7 @@ class ApolloCall<T> internal constructor(private val call: com.apollographql.apo
     fun b(callback: Callback<T>) {
         call.enqueue(object : com.apollographql.apollo.ApolloCall.Callback<T>() {
             override fun onResponse(response: com.apollographql.apollo.api.Response<T>) {
-                callback.f(Response(response))
+                callback.f(response)
             }
 
             override fun onFailure(e: ApolloException) {

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.exception.ApolloException
-import i.Response
+import com.apollographql.apollo.api.Response
 
 class OperationExecutor {
     /**
@@ -46,12 +46,12 @@ class OperationExecutor {
         }
 
         override fun f(response: Response<T>) {
-            // A null or empty c() list counts as success. b() is then cast to T without a check.
-            if (response.c().isNullOrEmpty()) {
-                callback.onSuccess(response.b() as T)
+            // A null or empty errors list counts as success. data is then cast to T without a check.
+            if (response.errors.isNullOrEmpty()) {
+                callback.onSuccess(response.data as T)
             } else {
-                // Otherwise onToken gets a() of entry 0, which may be null.
-                val listResult = response.c()?.get(outerClass.index)?.a()
+                // Otherwise onToken gets the message of entry 0, which may be null.
+                val listResult = response.errors?.get(outerClass.index)?.message
                 callback.onToken(listResult)
             }
         }
@@ -67,10 +67,10 @@ class OperationExecutor {
         }
 
         override fun f(response: Response<T>) {
-            if (response.c().isNullOrEmpty()) {
-                callback.onSuccess(response.b() as T)
+            if (response.errors.isNullOrEmpty()) {
+                callback.onSuccess(response.data as T)
             } else {
-                val listResult = response.c()?.get(outerClass.index)?.a()
+                val listResult = response.errors?.get(outerClass.index)?.message
                 callback.onToken(listResult)
             }
         }
