@@ -1,10 +1,10 @@
 package support.core
 
-import i.o_2
+import com.apollographql.apollo.api.ResponseField
 
 /**
  * Reads the value for one field from a reader of type R.
  */
 interface Mapper<R> {
-    fun <T> map(reader: R, field: o_2): T
+    fun <T> map(reader: R, field: ResponseField): T
 }
