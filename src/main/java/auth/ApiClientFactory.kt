@@ -1,7 +1,7 @@
 package auth
 
 import android.content.Context
-import app.callback.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import network.OAuthInterceptor
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
@@ -22,10 +22,10 @@ class ApiClientFactory {
             .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
             .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
             .build()
-        return ApolloClient.a()
-            .f(ServerConfig(context).getBaseUrl())
-            .e(okHttpClient)
-            .b()
+        return ApolloClient.builder()
+            .serverUrl(ServerConfig(context).getBaseUrl())
+            .okHttpClient(okHttpClient)
+            .build()
 
     }
 

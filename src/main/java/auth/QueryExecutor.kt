@@ -1,7 +1,7 @@
 package auth
 
 import android.content.Context
-import app.callback.ApolloCall
+import com.apollographql.apollo.ApolloCall
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Query
@@ -29,12 +29,12 @@ class QueryExecutor {
         return when (operation) {
             is Query<*, *, *> -> {
                 // This is an unchecked cast; T and V come from the caller's operation type.
-                config.createApolloClient(context).b(operation as Query<T, T, V>)
-                    .also { it.b(QueryResponseHandler(callback, this)) }
+                config.createApolloClient(context).query(operation as Query<T, T, V>)
+                    .also { it.enqueue(QueryResponseHandler(callback, this)) }
             }
             is Mutation<*, *, *> -> {
-                config.createApolloClient(context).d(operation as Mutation<T, T, V>)
-                    .also { it.b(MutationResponseHandler(callback, this)) }
+                config.createApolloClient(context).mutate(operation as Mutation<T, T, V>)
+                    .also { it.enqueue(MutationResponseHandler(callback, this)) }
             }
             else -> { // else branch is mandatory
                 null
@@ -47,11 +47,11 @@ class QueryExecutor {
         private val executor: QueryExecutor
     ) : ApolloCall.Callback<T>() {
 
-        override fun b(e: ApolloException) {
+        override fun onFailure(e: ApolloException) {
             callback.onError(e.message)
         }
 
-        override fun f(response: Response<T>) {
+        override fun onResponse(response: Response<T>) {
 
             val listings = response.errors
 
@@ -72,11 +72,11 @@ class QueryExecutor {
         private val executor: QueryExecutor
     ) : ApolloCall.Callback<T>() {
 
-        override fun b(e: ApolloException) {
+        override fun onFailure(e: ApolloException) {
             callback.onError(e.message)
         }
 
-        override fun f(response: Response<T>) {
+        override fun onResponse(response: Response<T>) {
 
             val listings = response.errors
 

@@ -12,7 +12,7 @@ import app.compound.PriceFilterQuery
 import app.compound.PropertyTypesAndSectionsQuery
 import app.compound.SendTopSellersLeadMutation
 import app.compound.TopSellersQuery
-import app.callback.ApolloCall
+import com.apollographql.apollo.ApolloCall
 import app.listing7.ContactAction
 import app.listing7.ContactRequest
 import app.auth.graphql.AuthListener

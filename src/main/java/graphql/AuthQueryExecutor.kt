@@ -1,7 +1,7 @@
 package graphql
 
 import android.content.Context
-import app.callback.ApolloCall
+import com.apollographql.apollo.ApolloCall
 import auth.QueryExecutor
 import com.apollographql.apollo.api.Operation
 

@@ -2,7 +2,7 @@ package app.listings
 
 import android.content.Context
 import app.listing3.LocalizationManager
-import app.callback.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import okhttp3.OkHttpClient
 
 class ClientFactory {
@@ -25,10 +25,10 @@ class ClientFactory {
 
         // Requests go through TokenInterceptor for headers and through TokenAuthenticator on
         // retries.
-        return ApolloClient.a()
-            .f(LocalizationManager.getInstance().baseUrl)
-            .e(okHttpClient)
-            .b()
+        return ApolloClient.builder()
+            .serverUrl(LocalizationManager.getInstance().baseUrl)
+            .okHttpClient(okHttpClient)
+            .build()
     }
     private fun getAuthToken(): String = LocalizationManager.getInstance().languageCode
 }

@@ -1,7 +1,7 @@
 package app.listings
 
 import android.content.Context
-import app.callback.ApolloCall
+import com.apollographql.apollo.ApolloCall
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Query
@@ -28,10 +28,10 @@ class OperationExecutor {
         // An operation that is neither a query nor a mutation is dropped, and the callback is never invoked.
         when (operation) {
             is Query<*, *, *> -> {
-                clientFactory.createApiClient(context).b(operation as Query<T, T, V>).b(QueryCallback(callback, this))
+                clientFactory.createApiClient(context).query(operation as Query<T, T, V>).enqueue(QueryCallback(callback, this))
             }
             is Mutation<*, *, *> -> {
-                clientFactory.createApiClient(context).d(operation as Mutation<T, T, V>).b(MutationCallback(callback, this))
+                clientFactory.createApiClient(context).mutate(operation as Mutation<T, T, V>).enqueue(MutationCallback(callback, this))
             }
         }
     }
@@ -41,11 +41,11 @@ class OperationExecutor {
         private val outerClass: OperationExecutor,
     ) : ApolloCall.Callback<T>() {
 
-        override fun b(e: ApolloException) {
+        override fun onFailure(e: ApolloException) {
             callback.onFailure(e.message)
         }
 
-        override fun f(response: Response<T>) {
+        override fun onResponse(response: Response<T>) {
             // A null or empty errors list counts as success. data is then cast to T without a check.
             if (response.errors.isNullOrEmpty()) {
                 callback.onSuccess(response.data as T)
@@ -62,11 +62,11 @@ class OperationExecutor {
         private val outerClass: OperationExecutor,
     ) : ApolloCall.Callback<T>() {
 
-        override fun b(e: ApolloException) {
+        override fun onFailure(e: ApolloException) {
             callback.onFailure(e.message)
         }
 
-        override fun f(response: Response<T>) {
+        override fun onResponse(response: Response<T>) {
             if (response.errors.isNullOrEmpty()) {
                 callback.onSuccess(response.data as T)
             } else {

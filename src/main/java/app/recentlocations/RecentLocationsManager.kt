@@ -3,7 +3,7 @@ package app.recentlocations
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import androidx.lifecycle.MutableLiveData
-import app.callback.Callback2
+import com.apollographql.apollo.ApolloCall
 import app.compound.GetLocationByKeywordQuery
 import app.location2.Location2
 import auth.ResponseCallback
@@ -75,7 +75,7 @@ class RecentLocationsManager {
     }
 
     val locationsLiveData = MutableLiveData<ArrayList<Location2>>()
-    private var searchCall: Callback2<GetLocationByKeywordQuery.Data>? = null
+    private var searchCall: ApolloCall<GetLocationByKeywordQuery.Data>? = null
 
     private fun clearResults() {
         locationsLiveData.postValue(null)

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import app.callback.Callback2
+import com.apollographql.apollo.ApolloCall
 import app.compound.CompoundLocationsQuery
 import app.compound.CompoundSearchQuery
 import app.compound.filter.CompoundSearchModel
@@ -38,9 +38,9 @@ class FilterViewModel @Inject constructor(
      */
     private val mapType = object : TypeToken<HashMap<String, String>>() {}.type
     private val listType = object : TypeToken<ArrayList<CompoundSearchModel>>() {}.type
-  var compoundCall: Callback2<CompoundSearchQuery.Data3>?=null
+  var compoundCall: ApolloCall<CompoundSearchQuery.Data3>?=null
         private set
-    private var locationCall: Callback2<CompoundLocationsQuery.Data>?=null
+    private var locationCall: ApolloCall<CompoundLocationsQuery.Data>?=null
     var loading = MutableLiveData<Boolean>()
         private set
 
