@@ -170,15 +170,15 @@ public final class EditListingMutation implements Operation<EditListingMutation.
         }
 
         @Override
-        public boolean equals(Object obj) {
-            if (obj == this) {
+        public boolean equals(Object other) {
+            if (other == this) {
                 return true;
             }
-            if (!(obj instanceof Data3)) {
+            if (!(other instanceof Data3)) {
                 return false;
             }
             EditListing2 editListing = this.editListing;
-            EditListing2 editListing2 = ((Data3) obj).editListing;
+            EditListing2 editListing2 = ((Data3) other).editListing;
             if (editListing == null) {
                 if (editListing2 != null) {
                     return false;
@@ -265,14 +265,14 @@ public final class EditListingMutation implements Operation<EditListingMutation.
         }
 
         @Override
-        public boolean equals(Object obj) {
-            if (obj == this) {
+        public boolean equals(Object other) {
+            if (other == this) {
                 return true;
             }
-            if (!(obj instanceof EditListing2)) {
+            if (!(other instanceof EditListing2)) {
                 return false;
             }
-            EditListing2 editListing = (EditListing2) obj;
+            EditListing2 editListing = (EditListing2) other;
             // typename is never null, because the constructor checks it, so it is compared without
             // a null test.
             if (!this.typename.equals(editListing.typename)) {
@@ -415,123 +415,123 @@ public final class EditListingMutation implements Operation<EditListingMutation.
         }
 
         @Override
-        public boolean equals(Object obj) {
-            if (obj == this) {
+        public boolean equals(Object other) {
+            if (other == this) {
                 return true;
             }
-            if (!(obj instanceof Listing2)) {
+            if (!(other instanceof Listing2)) {
                 return false;
             }
             // Fields are compared in RESPONSE_FIELDS order. A null on one side matches only a null
             // on the other.
-            Listing2 data1 = this;
-            Listing2 data12 = (Listing2) obj;
-            if (!data1.typename.equals(data12.typename)) {
+            Listing2 self = this;
+            Listing2 that = (Listing2) other;
+            if (!self.typename.equals(that.typename)) {
                 return false;
             }
-            Integer num = data1.id;
-            Integer num2 = data12.id;
-            if (num == null) {
-                if (num2 != null) {
+            Integer thisId = self.id;
+            Integer thatId = that.id;
+            if (thisId == null) {
+                if (thatId != null) {
                     return false;
                 }
-            } else if (!num.equals(num2)) {
+            } else if (!thisId.equals(thatId)) {
                 return false;
             }
-            String str = data1.title;
-            String str2 = data12.title;
-            if (str == null) {
-                if (str2 != null) {
+            String thisText = self.title;
+            String thatText = that.title;
+            if (thisText == null) {
+                if (thatText != null) {
                     return false;
                 }
-            } else if (!str.equals(str2)) {
+            } else if (!thisText.equals(thatText)) {
                 return false;
             }
-            str = data1.description;
-            str2 = data12.description;
-            if (str == null) {
-                if (str2 != null) {
+            thisText = self.description;
+            thatText = that.description;
+            if (thisText == null) {
+                if (thatText != null) {
                     return false;
                 }
-            } else if (!str.equals(str2)) {
+            } else if (!thisText.equals(thatText)) {
                 return false;
             }
-            str = data1.address;
-            str2 = data12.address;
-            if (str == null) {
-                if (str2 != null) {
+            thisText = self.address;
+            thatText = that.address;
+            if (thisText == null) {
+                if (thatText != null) {
                     return false;
                 }
-            } else if (!str.equals(str2)) {
+            } else if (!thisText.equals(thatText)) {
                 return false;
             }
-            str = data1.price;
-            str2 = data12.price;
-            if (str == null) {
-                if (str2 != null) {
+            thisText = self.price;
+            thatText = that.price;
+            if (thisText == null) {
+                if (thatText != null) {
                     return false;
                 }
-            } else if (!str.equals(str2)) {
+            } else if (!thisText.equals(thatText)) {
                 return false;
             }
-            str = data1.status;
-            str2 = data12.status;
-            if (str == null) {
-                if (str2 != null) {
+            thisText = self.status;
+            thatText = that.status;
+            if (thisText == null) {
+                if (thatText != null) {
                     return false;
                 }
-            } else if (!str.equals(str2)) {
+            } else if (!thisText.equals(thatText)) {
                 return false;
             }
-            str = data1.paymentMethod;
-            str2 = data12.paymentMethod;
-            if (str == null) {
-                if (str2 != null) {
+            thisText = self.paymentMethod;
+            thatText = that.paymentMethod;
+            if (thisText == null) {
+                if (thatText != null) {
                     return false;
                 }
-            } else if (!str.equals(str2)) {
+            } else if (!thisText.equals(thatText)) {
                 return false;
             }
-            str = data1.propertyView;
-            str2 = data12.propertyView;
-            if (str == null) {
-                if (str2 != null) {
+            thisText = self.propertyView;
+            thatText = that.propertyView;
+            if (thisText == null) {
+                if (thatText != null) {
                     return false;
                 }
-            } else if (!str.equals(str2)) {
+            } else if (!thisText.equals(thatText)) {
                 return false;
             }
-            Boolean bool = data1.isFeatured;
-            Boolean bool2 = data12.isFeatured;
-            if (bool == null) {
-                if (bool2 != null) {
+            Boolean thisFeatured = self.isFeatured;
+            Boolean thatFeatured = that.isFeatured;
+            if (thisFeatured == null) {
+                if (thatFeatured != null) {
                     return false;
                 }
-            } else if (!bool.equals(bool2)) {
+            } else if (!thisFeatured.equals(thatFeatured)) {
                 return false;
             }
             // Double.equals compares bit patterns. Two NaN latitudes are equal, and 0.0 is not
             // equal to -0.0, unlike the == operator.
-            Double d = data1.latitude;
-            Double d2 = data12.latitude;
-            if (d == null) {
-                if (d2 != null) {
+            Double thisCoordinate = self.latitude;
+            Double thatCoordinate = that.latitude;
+            if (thisCoordinate == null) {
+                if (thatCoordinate != null) {
                     return false;
                 }
-            } else if (!d.equals(d2)) {
+            } else if (!thisCoordinate.equals(thatCoordinate)) {
                 return false;
             }
-            d = data1.longitude;
-            d2 = data12.longitude;
-            if (d == null) {
-                if (d2 != null) {
+            thisCoordinate = self.longitude;
+            thatCoordinate = that.longitude;
+            if (thisCoordinate == null) {
+                if (thatCoordinate != null) {
                     return false;
                 }
-            } else if (!d.equals(d2)) {
+            } else if (!thisCoordinate.equals(thatCoordinate)) {
                 return false;
             }
-            User2 user = data1.user;
-            User2 user2 = data12.user;
+            User2 user = self.user;
+            User2 user2 = that.user;
             if (user == null) {
                 if (user2 != null) {
                     return false;
@@ -539,8 +539,8 @@ public final class EditListingMutation implements Operation<EditListingMutation.
             } else if (!user.equals(user2)) {
                 return false;
             }
-            PropertyType2 propertyType = data1.propertyType;
-            PropertyType2 propertyType2 = data12.propertyType;
+            PropertyType2 propertyType = self.propertyType;
+            PropertyType2 propertyType2 = that.propertyType;
             if (propertyType == null) {
                 if (propertyType2 != null) {
                     return false;
@@ -548,8 +548,8 @@ public final class EditListingMutation implements Operation<EditListingMutation.
             } else if (!propertyType.equals(propertyType2)) {
                 return false;
             }
-            Section2 section = data1.section;
-            Section2 section2 = data12.section;
+            Section2 section = self.section;
+            Section2 section2 = that.section;
             if (section == null) {
                 if (section2 != null) {
                     return false;
@@ -660,36 +660,36 @@ public final class EditListingMutation implements Operation<EditListingMutation.
         }
 
         @Override
-        public boolean equals(Object obj) {
-            if (obj == this) {
+        public boolean equals(Object other) {
+            if (other == this) {
                 return true;
             }
-            if (!(obj instanceof User2)) {
+            if (!(other instanceof User2)) {
                 return false;
             }
             User2 user = this;
-            User2 user2 = (User2) obj;
+            User2 user2 = (User2) other;
             // typename is non-null by construction. The two Boolean flags treat null as a separate
             // value from true or false.
             if (!user.typename.equals(user2.typename)) {
                 return false;
             }
-            Boolean bool = user.isInSpecialAddListingGroup;
-            Boolean bool2 = user2.isInSpecialAddListingGroup;
-            if (bool == null) {
-                if (bool2 != null) {
+            Boolean thisFlag = user.isInSpecialAddListingGroup;
+            Boolean thatFlag = user2.isInSpecialAddListingGroup;
+            if (thisFlag == null) {
+                if (thatFlag != null) {
                     return false;
                 }
-            } else if (!bool.equals(bool2)) {
+            } else if (!thisFlag.equals(thatFlag)) {
                 return false;
             }
-            bool = user.isUserHasFreeListingQuote;
-            bool2 = user2.isUserHasFreeListingQuote;
-            if (bool == null) {
-                if (bool2 != null) {
+            thisFlag = user.isUserHasFreeListingQuote;
+            thatFlag = user2.isUserHasFreeListingQuote;
+            if (thisFlag == null) {
+                if (thatFlag != null) {
                     return false;
                 }
-            } else if (!bool.equals(bool2)) {
+            } else if (!thisFlag.equals(thatFlag)) {
                 return false;
             }
             return true;
@@ -767,61 +767,61 @@ public final class EditListingMutation implements Operation<EditListingMutation.
         }
 
         @Override
-        public boolean equals(Object obj) {
-            if (obj == this) {
+        public boolean equals(Object other) {
+            if (other == this) {
                 return true;
             }
-            if (!(obj instanceof PropertyType2)) {
+            if (!(other instanceof PropertyType2)) {
                 return false;
             }
             PropertyType2 propertyType = this;
-            PropertyType2 propertyType2 = (PropertyType2) obj;
+            PropertyType2 propertyType2 = (PropertyType2) other;
             if (!propertyType.typename.equals(propertyType2.typename)) {
                 return false;
             }
-            Integer num = propertyType.id;
-            Integer num2 = propertyType2.id;
-            if (num == null) {
-                if (num2 != null) {
+            Integer thisId = propertyType.id;
+            Integer thatId = propertyType2.id;
+            if (thisId == null) {
+                if (thatId != null) {
                     return false;
                 }
-            } else if (!num.equals(num2)) {
+            } else if (!thisId.equals(thatId)) {
                 return false;
             }
-            String str = propertyType.singularName;
-            String str2 = propertyType2.singularName;
-            if (str == null) {
-                if (str2 != null) {
+            String thisText = propertyType.singularName;
+            String thatText = propertyType2.singularName;
+            if (thisText == null) {
+                if (thatText != null) {
                     return false;
                 }
-            } else if (!str.equals(str2)) {
+            } else if (!thisText.equals(thatText)) {
                 return false;
             }
-            str = propertyType.pluralName;
-            str2 = propertyType2.pluralName;
-            if (str == null) {
-                if (str2 != null) {
+            thisText = propertyType.pluralName;
+            thatText = propertyType2.pluralName;
+            if (thisText == null) {
+                if (thatText != null) {
                     return false;
                 }
-            } else if (!str.equals(str2)) {
+            } else if (!thisText.equals(thatText)) {
                 return false;
             }
-            str = propertyType.inheritanceType;
-            str2 = propertyType2.inheritanceType;
-            if (str == null) {
-                if (str2 != null) {
+            thisText = propertyType.inheritanceType;
+            thatText = propertyType2.inheritanceType;
+            if (thisText == null) {
+                if (thatText != null) {
                     return false;
                 }
-            } else if (!str.equals(str2)) {
+            } else if (!thisText.equals(thatText)) {
                 return false;
             }
-            Boolean bool = propertyType.isDefault;
-            Boolean bool2 = propertyType2.isDefault;
-            if (bool == null) {
-                if (bool2 != null) {
+            Boolean thisDefault = propertyType.isDefault;
+            Boolean thatDefault = propertyType2.isDefault;
+            if (thisDefault == null) {
+                if (thatDefault != null) {
                     return false;
                 }
-            } else if (!bool.equals(bool2)) {
+            } else if (!thisDefault.equals(thatDefault)) {
                 return false;
             }
             return true;
@@ -899,43 +899,43 @@ public final class EditListingMutation implements Operation<EditListingMutation.
         }
 
         @Override
-        public boolean equals(Object obj) {
-            if (obj == this) {
+        public boolean equals(Object other) {
+            if (other == this) {
                 return true;
             }
-            if (!(obj instanceof Section2)) {
+            if (!(other instanceof Section2)) {
                 return false;
             }
             Section2 section = this;
-            Section2 section2 = (Section2) obj;
+            Section2 section2 = (Section2) other;
             if (!section.typename.equals(section2.typename)) {
                 return false;
             }
-            Integer num = section.id;
-            Integer num2 = section2.id;
-            if (num == null) {
-                if (num2 != null) {
+            Integer thisId = section.id;
+            Integer thatId = section2.id;
+            if (thisId == null) {
+                if (thatId != null) {
                     return false;
                 }
-            } else if (!num.equals(num2)) {
+            } else if (!thisId.equals(thatId)) {
                 return false;
             }
-            String str = section.title;
-            String str2 = section2.title;
-            if (str == null) {
-                if (str2 != null) {
+            String thisText = section.title;
+            String thatText = section2.title;
+            if (thisText == null) {
+                if (thatText != null) {
                     return false;
                 }
-            } else if (!str.equals(str2)) {
+            } else if (!thisText.equals(thatText)) {
                 return false;
             }
-            str = section.inheritanceType;
-            str2 = section2.inheritanceType;
-            if (str == null) {
-                if (str2 != null) {
+            thisText = section.inheritanceType;
+            thatText = section2.inheritanceType;
+            if (thisText == null) {
+                if (thatText != null) {
                     return false;
                 }
-            } else if (!str.equals(str2)) {
+            } else if (!thisText.equals(thatText)) {
                 return false;
             }
             return true;
