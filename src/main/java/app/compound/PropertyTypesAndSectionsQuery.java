@@ -93,10 +93,10 @@ public final class PropertyTypesAndSectionsQuery implements Query<PropertyTypesA
             }
         }
 
-        public PropertyTypeList(String str, List<Datum> list) {
+        public PropertyTypeList(String typename, List<Datum> list) {
             // equals and hashCode call methods on typename without a null check, so they rely on
             // it never being null.
-            this.typename = Utils.checkNotNull(str, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             // The list is kept as passed. toString and hashCode cache their first result, so the
             // list must not change after construction.
             this.data = list;
@@ -138,12 +138,12 @@ public final class PropertyTypesAndSectionsQuery implements Query<PropertyTypesA
         }
 
         @Override
-        public boolean equals(Object obj) {
-            if (obj == this) {
+        public boolean equals(Object other) {
+            if (other == this) {
                 return true;
             }
-            if (obj instanceof PropertyTypeList) {
-                PropertyTypeList propertyTypeList = (PropertyTypeList) obj;
+            if (other instanceof PropertyTypeList) {
+                PropertyTypeList propertyTypeList = (PropertyTypeList) other;
                 // A null data list equals only another null data list.
                 return this.typename.equals(propertyTypeList.typename) && (this.data != null ? this.data.equals(propertyTypeList.data) : propertyTypeList.data == null);
             }
@@ -223,10 +223,10 @@ public final class PropertyTypesAndSectionsQuery implements Query<PropertyTypesA
             // The builder is sized for the two propertyTypeList arguments. The sectionList builder
             // is sized for its one argument.
             UnmodifiableMapBuilder argumentsBuilder = new UnmodifiableMapBuilder<String, Object>(2);
-            Boolean bool = Boolean.TRUE;
+            Boolean trueArgument = Boolean.TRUE;
             // These argument names and values must stay the same as the ones written in
             // QUERY_DOCUMENT.
-            FIELDS = new ResponseField[]{ResponseField.forObject("propertyTypeList", "propertyTypeList", argumentsBuilder.put("isDefault", bool).put("isPrivate", Boolean.FALSE).build(), true, Collections.emptyList()), ResponseField.forList("sectionList", "sectionList", new UnmodifiableMapBuilder<String, Object>(1).put("isSearchable", bool).build(), true, Collections.emptyList())};
+            FIELDS = new ResponseField[]{ResponseField.forObject("propertyTypeList", "propertyTypeList", argumentsBuilder.put("isDefault", trueArgument).put("isPrivate", Boolean.FALSE).build(), true, Collections.emptyList()), ResponseField.forList("sectionList", "sectionList", new UnmodifiableMapBuilder<String, Object>(1).put("isSearchable", trueArgument).build(), true, Collections.emptyList())};
         }
 
         public Data(PropertyTypeList propertyTypeList, List<SectionList> list) {
@@ -277,12 +277,12 @@ public final class PropertyTypesAndSectionsQuery implements Query<PropertyTypesA
         }
 
         @Override
-        public boolean equals(Object obj) {
-            if (obj == this) {
+        public boolean equals(Object other) {
+            if (other == this) {
                 return true;
             }
-            if (obj instanceof Data) {
-                Data data = (Data) obj;
+            if (other instanceof Data) {
+                Data data = (Data) other;
                 PropertyTypeList propertyTypeList = this.propertyTypeList;
                 // Two Data objects are equal only when both fields match, with null matching only
                 // null.
@@ -400,11 +400,11 @@ public final class PropertyTypesAndSectionsQuery implements Query<PropertyTypesA
             }
         }
 
-        public SectionList(String str, Integer num, Integer num2, String str2, List<SectionTranslation> list) {
-            this.typename = Utils.checkNotNull(str, "__typename == null");
-            this.id = num;
-            this.referenceId = num2;
-            this.inheritanceType = str2;
+        public SectionList(String typename, Integer id, Integer referenceId, String inheritanceType, List<SectionTranslation> list) {
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.id = id;
+            this.referenceId = referenceId;
+            this.inheritanceType = inheritanceType;
             // The translations list is kept as passed, so changing it later leaves the cached
             // toString and hashCode out of date.
             this.translations = list;
@@ -451,12 +451,12 @@ public final class PropertyTypesAndSectionsQuery implements Query<PropertyTypesA
         }
 
         @Override
-        public boolean equals(Object obj) {
-            if (obj == this) {
+        public boolean equals(Object other) {
+            if (other == this) {
                 return true;
             }
-            if (obj instanceof SectionList) {
-                SectionList sectionList = (SectionList) obj;
+            if (other instanceof SectionList) {
+                SectionList sectionList = (SectionList) other;
                 // All five fields must match. A null field equals only null, while typename is
                 // compared directly because it is never null here.
                 if (this.typename.equals(sectionList.typename) && (this.id != null ? this.id.equals(sectionList.id) : sectionList.id == null) && (this.referenceId != null ? this.referenceId.equals(sectionList.referenceId) : sectionList.referenceId == null) && (this.inheritanceType != null ? this.inheritanceType.equals(sectionList.inheritanceType) : sectionList.inheritanceType == null)) {
@@ -475,12 +475,12 @@ public final class PropertyTypesAndSectionsQuery implements Query<PropertyTypesA
                 // The hash follows the same chain as the other types, with one XOR-and-multiply
                 // step per field in declaration order. Null fields contribute 0.
                 int hashCode = (this.typename.hashCode() ^ 1000003) * 1000003;
-                Integer num = this.id;
-                int hashCode2 = (hashCode ^ (num == null ? 0 : num.hashCode())) * 1000003;
-                Integer num2 = this.referenceId;
-                int hashCode3 = (hashCode2 ^ (num2 == null ? 0 : num2.hashCode())) * 1000003;
-                String str = this.inheritanceType;
-                int hashCode4 = (hashCode3 ^ (str == null ? 0 : str.hashCode())) * 1000003;
+                Integer thisId = this.id;
+                int hashCode2 = (hashCode ^ (thisId == null ? 0 : thisId.hashCode())) * 1000003;
+                Integer thisReferenceId = this.referenceId;
+                int hashCode3 = (hashCode2 ^ (thisReferenceId == null ? 0 : thisReferenceId.hashCode())) * 1000003;
+                String thisInheritanceType = this.inheritanceType;
+                int hashCode4 = (hashCode3 ^ (thisInheritanceType == null ? 0 : thisInheritanceType.hashCode())) * 1000003;
                 List<SectionTranslation> list = this.translations;
                 this.hashCode = hashCode4 ^ (list != null ? list.hashCode() : 0);
                 this.hashCodeMemoized = true;
@@ -526,11 +526,11 @@ public final class PropertyTypesAndSectionsQuery implements Query<PropertyTypesA
             }
         }
 
-        public Datum(String str, Integer num, Integer num2, String str2, List<PropertyTypeTranslation> list) {
-            this.typename = Utils.checkNotNull(str, "__typename == null");
-            this.id = num;
-            this.referenceId = num2;
-            this.inheritanceType = str2;
+        public Datum(String typename, Integer id, Integer referenceId, String inheritanceType, List<PropertyTypeTranslation> list) {
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.id = id;
+            this.referenceId = referenceId;
+            this.inheritanceType = inheritanceType;
             // The list is stored without copying, and the cached hash and string depend on it
             // staying unchanged.
             this.translations = list;
@@ -582,12 +582,12 @@ public final class PropertyTypesAndSectionsQuery implements Query<PropertyTypesA
         }
 
         @Override
-        public boolean equals(Object obj) {
-            if (obj == this) {
+        public boolean equals(Object other) {
+            if (other == this) {
                 return true;
             }
-            if (obj instanceof Datum) {
-                Datum datum = (Datum) obj;
+            if (other instanceof Datum) {
+                Datum datum = (Datum) other;
                 // Null fields match only null. The translations lists are compared last, using
                 // List.equals, which depends on element order.
                 if (this.typename.equals(datum.typename) && (this.id != null ? this.id.equals(datum.id) : datum.id == null) && (this.referenceId != null ? this.referenceId.equals(datum.referenceId) : datum.referenceId == null) && (this.inheritanceType != null ? this.inheritanceType.equals(datum.inheritanceType) : datum.inheritanceType == null)) {
@@ -606,12 +606,12 @@ public final class PropertyTypesAndSectionsQuery implements Query<PropertyTypesA
                 // Null id, referenceId or inheritanceType each contribute 0 to the hash at their
                 // own step.
                 int hashCode = (this.typename.hashCode() ^ 1000003) * 1000003;
-                Integer num = this.id;
-                int hashCode2 = (hashCode ^ (num == null ? 0 : num.hashCode())) * 1000003;
-                Integer num2 = this.referenceId;
-                int hashCode3 = (hashCode2 ^ (num2 == null ? 0 : num2.hashCode())) * 1000003;
-                String str = this.inheritanceType;
-                int hashCode4 = (hashCode3 ^ (str == null ? 0 : str.hashCode())) * 1000003;
+                Integer thisId = this.id;
+                int hashCode2 = (hashCode ^ (thisId == null ? 0 : thisId.hashCode())) * 1000003;
+                Integer thisReferenceId = this.referenceId;
+                int hashCode3 = (hashCode2 ^ (thisReferenceId == null ? 0 : thisReferenceId.hashCode())) * 1000003;
+                String thisInheritanceType = this.inheritanceType;
+                int hashCode4 = (hashCode3 ^ (thisInheritanceType == null ? 0 : thisInheritanceType.hashCode())) * 1000003;
                 List<PropertyTypeTranslation> list = this.translations;
                 this.hashCode = hashCode4 ^ (list != null ? list.hashCode() : 0);
                 this.hashCodeMemoized = true;
@@ -646,13 +646,13 @@ public final class PropertyTypesAndSectionsQuery implements Query<PropertyTypesA
             }
         }
 
-        public SectionTranslation(String str, Integer num, String str2, String str3, String str4, String str5) {
-            this.typename = Utils.checkNotNull(str, "__typename == null");
-            this.id = num;
-            this.title = str2;
-            this.description = str3;
-            this.metaDescription = str4;
-            this.locale = str5;
+        public SectionTranslation(String typename, Integer id, String title, String description, String metaDescription, String locale) {
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.id = id;
+            this.title = title;
+            this.description = description;
+            this.metaDescription = metaDescription;
+            this.locale = locale;
         }
 
         public ResponseFieldMarshaller marshaller() {
@@ -690,18 +690,18 @@ public final class PropertyTypesAndSectionsQuery implements Query<PropertyTypesA
         }
 
         @Override
-        public boolean equals(Object obj) {
-            if (obj == this) {
+        public boolean equals(Object other) {
+            if (other == this) {
                 return true;
             }
-            if (obj instanceof SectionTranslation) {
-                SectionTranslation translation = (SectionTranslation) obj;
+            if (other instanceof SectionTranslation) {
+                SectionTranslation translation = (SectionTranslation) other;
                 // Every field takes part in equality, including locale, so the same title in two
                 // locales gives two unequal objects.
                 if (this.typename.equals(translation.typename) && (this.id != null ? this.id.equals(translation.id) : translation.id == null) && (this.title != null ? this.title.equals(translation.title) : translation.title == null) && (this.description != null ? this.description.equals(translation.description) : translation.description == null) && (this.metaDescription != null ? this.metaDescription.equals(translation.metaDescription) : translation.metaDescription == null)) {
-                    String str4 = this.locale;
-                    String str5 = translation.locale;
-                    return str4 == null ? str5 == null : str4.equals(str5);
+                    String thisLocale = this.locale;
+                    String thatLocale = translation.locale;
+                    return thisLocale == null ? thatLocale == null : thisLocale.equals(thatLocale);
                 }
                 return false;
             }
@@ -714,16 +714,16 @@ public final class PropertyTypesAndSectionsQuery implements Query<PropertyTypesA
                 // The hash has six chained steps, one per field in declaration order, and null
                 // contributes 0 at its step.
                 int hashCode = (this.typename.hashCode() ^ 1000003) * 1000003;
-                Integer num = this.id;
-                int hashCode2 = (hashCode ^ (num == null ? 0 : num.hashCode())) * 1000003;
-                String str = this.title;
-                int hashCode3 = (hashCode2 ^ (str == null ? 0 : str.hashCode())) * 1000003;
-                String str2 = this.description;
-                int hashCode4 = (hashCode3 ^ (str2 == null ? 0 : str2.hashCode())) * 1000003;
-                String str3 = this.metaDescription;
-                int hashCode5 = (hashCode4 ^ (str3 == null ? 0 : str3.hashCode())) * 1000003;
-                String str4 = this.locale;
-                this.hashCode = hashCode5 ^ (str4 != null ? str4.hashCode() : 0);
+                Integer thisId = this.id;
+                int hashCode2 = (hashCode ^ (thisId == null ? 0 : thisId.hashCode())) * 1000003;
+                String thisTitle = this.title;
+                int hashCode3 = (hashCode2 ^ (thisTitle == null ? 0 : thisTitle.hashCode())) * 1000003;
+                String thisDescription = this.description;
+                int hashCode4 = (hashCode3 ^ (thisDescription == null ? 0 : thisDescription.hashCode())) * 1000003;
+                String thisMetaDescription = this.metaDescription;
+                int hashCode5 = (hashCode4 ^ (thisMetaDescription == null ? 0 : thisMetaDescription.hashCode())) * 1000003;
+                String thisLocale = this.locale;
+                this.hashCode = hashCode5 ^ (thisLocale != null ? thisLocale.hashCode() : 0);
                 this.hashCodeMemoized = true;
             }
             return this.hashCode;
@@ -755,12 +755,12 @@ public final class PropertyTypesAndSectionsQuery implements Query<PropertyTypesA
             }
         }
 
-        public PropertyTypeTranslation(String str, Integer num, String str2, String str3, String str4) {
-            this.typename = Utils.checkNotNull(str, "__typename == null");
-            this.id = num;
-            this.pluralName = str2;
-            this.singularName = str3;
-            this.locale = str4;
+        public PropertyTypeTranslation(String typename, Integer id, String pluralName, String singularName, String locale) {
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.id = id;
+            this.pluralName = pluralName;
+            this.singularName = singularName;
+            this.locale = locale;
         }
 
         public ResponseFieldMarshaller marshaller() {
@@ -795,18 +795,18 @@ public final class PropertyTypesAndSectionsQuery implements Query<PropertyTypesA
         }
 
         @Override
-        public boolean equals(Object obj) {
-            if (obj == this) {
+        public boolean equals(Object other) {
+            if (other == this) {
                 return true;
             }
-            if (obj instanceof PropertyTypeTranslation) {
-                PropertyTypeTranslation translation = (PropertyTypeTranslation) obj;
+            if (other instanceof PropertyTypeTranslation) {
+                PropertyTypeTranslation translation = (PropertyTypeTranslation) other;
                 // Locale takes part in equality, so entries that differ only in locale are not
                 // equal.
                 if (this.typename.equals(translation.typename) && (this.id != null ? this.id.equals(translation.id) : translation.id == null) && (this.pluralName != null ? this.pluralName.equals(translation.pluralName) : translation.pluralName == null) && (this.singularName != null ? this.singularName.equals(translation.singularName) : translation.singularName == null)) {
-                    String str3 = this.locale;
-                    String str4 = translation.locale;
-                    return str3 == null ? str4 == null : str3.equals(str4);
+                    String thisLocale = this.locale;
+                    String thatLocale = translation.locale;
+                    return thisLocale == null ? thatLocale == null : thisLocale.equals(thatLocale);
                 }
                 return false;
             }
@@ -819,14 +819,14 @@ public final class PropertyTypesAndSectionsQuery implements Query<PropertyTypesA
                 // The hash has five chained steps in declaration order. Null names or locale
                 // contribute 0, just as null matches only null in equals.
                 int hashCode = (this.typename.hashCode() ^ 1000003) * 1000003;
-                Integer num = this.id;
-                int hashCode2 = (hashCode ^ (num == null ? 0 : num.hashCode())) * 1000003;
-                String str = this.pluralName;
-                int hashCode3 = (hashCode2 ^ (str == null ? 0 : str.hashCode())) * 1000003;
-                String str2 = this.singularName;
-                int hashCode4 = (hashCode3 ^ (str2 == null ? 0 : str2.hashCode())) * 1000003;
-                String str3 = this.locale;
-                this.hashCode = hashCode4 ^ (str3 != null ? str3.hashCode() : 0);
+                Integer thisId = this.id;
+                int hashCode2 = (hashCode ^ (thisId == null ? 0 : thisId.hashCode())) * 1000003;
+                String thisPluralName = this.pluralName;
+                int hashCode3 = (hashCode2 ^ (thisPluralName == null ? 0 : thisPluralName.hashCode())) * 1000003;
+                String thisSingularName = this.singularName;
+                int hashCode4 = (hashCode3 ^ (thisSingularName == null ? 0 : thisSingularName.hashCode())) * 1000003;
+                String thisLocale = this.locale;
+                this.hashCode = hashCode4 ^ (thisLocale != null ? thisLocale.hashCode() : 0);
                 this.hashCodeMemoized = true;
             }
             return this.hashCode;
