@@ -118,12 +118,12 @@ public final class CreateImpressionMutation implements Mutation<CreateImpression
         }
 
         @Override
-        public boolean equals(Object obj) {
-            if (obj == this) {
+        public boolean equals(Object other) {
+            if (other == this) {
                 return true;
             }
-            if (obj instanceof CreateImpressionData) {
-                CreateImpressionData createImpressionData = (CreateImpressionData) obj;
+            if (other instanceof CreateImpressionData) {
+                CreateImpressionData createImpressionData = (CreateImpressionData) other;
                 CreateImpression createImpression2 = this.createImpression;
                 CreateImpression createImpression3 = createImpressionData.createImpression;
                 return createImpression2 == null ? createImpression3 == null : createImpression2.equals(createImpression3);
@@ -203,18 +203,18 @@ public final class CreateImpressionMutation implements Mutation<CreateImpression
         }
 
         @Override
-        public boolean equals(Object obj) {
-            if (obj == this) {
+        public boolean equals(Object other) {
+            if (other == this) {
                 return true;
             }
-            if (obj instanceof CreateImpression) {
-                CreateImpression createImpression = (CreateImpression) obj;
+            if (other instanceof CreateImpression) {
+                CreateImpression createImpression = (CreateImpression) other;
                 if (this.typename.equals(createImpression.typename)) {
-                    Integer num = this.statusCode;
-                    if (num == null ? createImpression.statusCode == null : num.equals(createImpression.statusCode)) {
-                        String str = this.statusMessage;
-                        String str2 = createImpression.statusMessage;
-                        return str == null ? str2 == null : str.equals(str2);
+                    Integer thisStatusCode = this.statusCode;
+                    if (thisStatusCode == null ? createImpression.statusCode == null : thisStatusCode.equals(createImpression.statusCode)) {
+                        String thisStatusMessage = this.statusMessage;
+                        String thatStatusMessage = createImpression.statusMessage;
+                        return thisStatusMessage == null ? thatStatusMessage == null : thisStatusMessage.equals(thatStatusMessage);
                     }
                     return false;
                 }
@@ -229,10 +229,10 @@ public final class CreateImpressionMutation implements Mutation<CreateImpression
                 // Each step XORs in one member and multiplies by 1000003 in int arithmetic.
                 // Overflow wraps silently, and a null member contributes 0.
                 int hashCode = (this.typename.hashCode() ^ 1000003) * 1000003;
-                Integer num = this.statusCode;
-                int hashCode2 = (hashCode ^ (num == null ? 0 : num.hashCode())) * 1000003;
-                String str = this.statusMessage;
-                this.memoizedHashCode = hashCode2 ^ (str != null ? str.hashCode() : 0);
+                Integer thisStatusCode = this.statusCode;
+                int hashCode2 = (hashCode ^ (thisStatusCode == null ? 0 : thisStatusCode.hashCode())) * 1000003;
+                String thisStatusMessage = this.statusMessage;
+                this.memoizedHashCode = hashCode2 ^ (thisStatusMessage != null ? thisStatusMessage.hashCode() : 0);
                 this.hashCodeComputed = true;
             }
             return this.memoizedHashCode;
@@ -287,8 +287,8 @@ public final class CreateImpressionMutation implements Mutation<CreateImpression
                                 public void write(InputFieldWriter.ListItemWriter valueWriter) throws IOException {
                                     // Ids are written in list order and passed to the value writer
                                     // as they are.
-                                    for (Integer num : (List<Integer>) (List) CreateImpressionVariables.this.listingsIds.value) {
-                                        valueWriter.writeInt(num);
+                                    for (Integer listingId : (List<Integer>) (List) CreateImpressionVariables.this.listingsIds.value) {
+                                        valueWriter.writeInt(listingId);
                                     }
                                 }
                             };
