@@ -113,8 +113,8 @@ public final class GenerateSimilarListingsLeadMutation implements Mutation<Gener
         }
 
         public boolean equals(Object o) {
-            boolean z;
-            boolean z2 = true;
+            boolean leadsEqual;
+            boolean bothNull = true;
             if (o == this) {
                 return true;
             }
@@ -125,13 +125,13 @@ public final class GenerateSimilarListingsLeadMutation implements Mutation<Gener
             GenerateSimilarListingsLead generateSimilarListingsLead3 = ((Data) o).generateSimilarListingsLead;
             if (generateSimilarListingsLead2 == null) {
                 if (generateSimilarListingsLead3 != null) {
-                    z2 = false;
+                    bothNull = false;
                 }
-                z = z2;
+                leadsEqual = bothNull;
             } else {
-                z = generateSimilarListingsLead2.equals(generateSimilarListingsLead3);
+                leadsEqual = generateSimilarListingsLead2.equals(generateSimilarListingsLead3);
             }
-            return z;
+            return leadsEqual;
         }
 
         // Computed once and cached, since the instance is immutable.
