@@ -671,15 +671,15 @@ public final class TopSellersQuery implements Query<TopSellersQuery.Data3, TopSe
                // stay in step so that what is written matches what valueMap() returns, in the same order.
                if(TopSellersQuery.Variables.this.propertyType.defined) {
                   // This cast requires the input's value to be an Integer or null.
-                  writer.writeInt("propertyType", (Integer)TopSellersQuery.Variables.this.propertyType.value);
+                  writer.writeInt("propertyType", TopSellersQuery.Variables.this.propertyType.value);
                }
 
                if(TopSellersQuery.Variables.this.location.defined) {
-                  writer.writeInt("location", (Integer)TopSellersQuery.Variables.this.location.value);
+                  writer.writeInt("location", TopSellersQuery.Variables.this.location.value);
                }
 
                if(TopSellersQuery.Variables.this.section.defined) {
-                  writer.writeInt("section", (Integer)TopSellersQuery.Variables.this.section.value);
+                  writer.writeInt("section", TopSellersQuery.Variables.this.section.value);
                }
 
             }

@@ -192,13 +192,13 @@ public final class DeleteListingMutation implements Mutation<DeleteListingMutati
             // true, under the same snake_case names.
             writer.writeInt("id", DeleteListingVariables.this.id);
             if (DeleteListingVariables.this.reason.defined)
-              writer.writeString("reason", (String)DeleteListingVariables.this.reason.value); 
+              writer.writeString("reason", DeleteListingVariables.this.reason.value); 
             if (DeleteListingVariables.this.otherReason.defined)
-              writer.writeString("other_reason", (String)DeleteListingVariables.this.otherReason.value); 
+              writer.writeString("other_reason", DeleteListingVariables.this.otherReason.value); 
             if (DeleteListingVariables.this.finalPrice.defined)
-              writer.writeInt("final_price", (Integer)DeleteListingVariables.this.finalPrice.value); 
+              writer.writeInt("final_price", DeleteListingVariables.this.finalPrice.value); 
             if (DeleteListingVariables.this.sourceOfSale.defined)
-              writer.writeString("source_of_sale", (String)DeleteListingVariables.this.sourceOfSale.value); 
+              writer.writeString("source_of_sale", DeleteListingVariables.this.sourceOfSale.value); 
           }
         };
     }
