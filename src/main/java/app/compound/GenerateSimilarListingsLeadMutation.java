@@ -318,8 +318,8 @@ public final class GenerateSimilarListingsLeadMutation implements Mutation<Gener
         return "6ac6b52d9105a499576578a3b0de3e83996832f856da327574b3d8347a063136";
     }
 
-    public ByteString composeRequestBody(boolean sendOperationName, boolean sendCacheKey, ScalarTypeAdapters scalarTypeAdapters) {
-        return OperationRequestBodyComposer.compose(this, sendOperationName, sendCacheKey, scalarTypeAdapters);
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
     public Variables variables() {

@@ -84,10 +84,10 @@ public final class GetSettingsQuery implements MutationOperation<GetSettingsQuer
     }
 
     @Override
-    public ByteString createRequest(boolean sendQueryDocument, boolean sendVariables, ScalarTypeAdapters scalarTypeAdapters) {
+    public ByteString createRequest(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
         // The two flags decide whether the document and the variables go into the request; this
         // class adds nothing beyond passing itself along.
-        return OperationSerializer.serialize(this, sendQueryDocument, sendVariables, scalarTypeAdapters);
+        return OperationSerializer.serialize(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
     public static Builder builder() {

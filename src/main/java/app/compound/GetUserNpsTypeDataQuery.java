@@ -74,8 +74,8 @@ public final class GetUserNpsTypeDataQuery implements MutationOperation<GetUserN
     }
 
     @Override
-    public ByteString createRequest(boolean sendQueryDocument, boolean sendVariables, ScalarTypeAdapters scalarTypeAdapters) {
-        return OperationSerializer.serialize(this, sendQueryDocument, sendVariables, scalarTypeAdapters);
+    public ByteString createRequest(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationSerializer.serialize(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
     public static Builder builder() {

@@ -75,8 +75,8 @@ public final class MortgageUrlQuery implements MutationOperation<MortgageUrlQuer
     }
 
     @Override
-    public ByteString createRequest(boolean sendQueryDocument, boolean sendVariables, ScalarTypeAdapters scalarTypeAdapters) {
-        return OperationSerializer.serialize(this, sendQueryDocument, sendVariables, scalarTypeAdapters);
+    public ByteString createRequest(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationSerializer.serialize(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
     public static Builder builder() {

@@ -64,9 +64,9 @@ public final class PriceFilterQuery implements MutationOperation<PriceFilterQuer
   }
 
   @Override
-  public ByteString createRequest(boolean cacheable, boolean autoPersist,
-      ScalarTypeAdapters arguments) {
-    return OperationSerializer.serialize(this, cacheable, autoPersist, arguments);
+  public ByteString createRequest(boolean autoPersistQueries, boolean withQueryDocument,
+      ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationSerializer.serialize(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override

@@ -80,8 +80,8 @@ public final class SendTopSellersLeadMutation implements Mutation<SendTopSellers
     }
 
     @Override
-    public ByteString composeRequestBody(boolean autoPersistOperation, boolean autoPersistQuery, ScalarTypeAdapters scalarTypeAdapters) {
-        return OperationRequestBodyComposer.compose(this, autoPersistOperation, autoPersistQuery, scalarTypeAdapters);
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
     @Override

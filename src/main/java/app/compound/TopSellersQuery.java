@@ -56,8 +56,8 @@ public final class TopSellersQuery implements Query<TopSellersQuery.Data3, TopSe
    }
 
    @Override
-   public ByteString composeRequestBody(boolean firstFlag, boolean secondFlag, ScalarTypeAdapters settings) {
-      return OperationRequestBodyComposer.compose(this, firstFlag, secondFlag, settings);
+   public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+      return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
    }
 
    @Override

@@ -64,9 +64,9 @@ public final class DeductCreditMutation implements Operation<DeductCreditMutatio
     return variables;
   }
 
-  @Override public ByteString prepareRequest(boolean allowOptimisticResponses,
-      boolean includeQuery, ScalarTypeAdapters scalarTypeAdapters) {
-    return OperationSerializer.serialize(this, allowOptimisticResponses, includeQuery,
+  @Override public ByteString prepareRequest(boolean autoPersistQueries,
+      boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationSerializer.serialize(this, autoPersistQueries, withQueryDocument,
     scalarTypeAdapters);
   }
 

@@ -63,9 +63,9 @@ public final class DeductVallaToCreditMutation implements Operation<DeductVallaT
     return variables;
   }
 
-  @Override public ByteString prepareRequest(boolean allowOptimisticResponses,
-      boolean includeQuery, ScalarTypeAdapters scalarTypeAdapters) {
-    return OperationSerializer.serialize(this, allowOptimisticResponses, includeQuery,
+  @Override public ByteString prepareRequest(boolean autoPersistQueries,
+      boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationSerializer.serialize(this, autoPersistQueries, withQueryDocument,
     scalarTypeAdapters);
   }
 

@@ -65,9 +65,9 @@ public final class DeleteListingPhotoMutation implements Operation<DeleteListing
     return variables;
   }
 
-  @Override public ByteString prepareRequest(boolean allowOptimisticResponses,
-      boolean includeQuery, ScalarTypeAdapters scalarTypeAdapters) {
-    return OperationSerializer.serialize(this, allowOptimisticResponses, includeQuery,
+  @Override public ByteString prepareRequest(boolean autoPersistQueries,
+      boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationSerializer.serialize(this, autoPersistQueries, withQueryDocument,
     scalarTypeAdapters);
   }
 

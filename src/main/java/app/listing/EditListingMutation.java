@@ -87,10 +87,10 @@ public final class EditListingMutation implements Operation<EditListingMutation.
     }
 
     @Override
-    public ByteString prepareRequest(boolean isPost, boolean streamOnly, ScalarTypeAdapters sa) {
+    public ByteString prepareRequest(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
         // The request flags and scalar adapters are passed through unchanged to the shared
         // serializer.
-        return OperationSerializer.serialize(this, isPost, streamOnly, sa);
+        return OperationSerializer.serialize(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
     public static final class Builder {

@@ -170,9 +170,9 @@ public final class GetListingByIdQuery implements Query<GetListingByIdQuery.Data
 
   // Composes the request body for this query.
   @Override
-  public ByteString composeRequestBody(boolean withSerializeVariables, boolean serializeVariables,
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
       ScalarTypeAdapters scalarTypeAdapters) {
-    return OperationRequestBodyComposer.compose(this, withSerializeVariables, serializeVariables, scalarTypeAdapters);
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   // Operation id of this query.

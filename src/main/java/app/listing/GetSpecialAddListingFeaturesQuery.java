@@ -89,9 +89,9 @@ public final class GetSpecialAddListingFeaturesQuery implements QueryOperation<G
   }
 
   @Override
-  public ByteString prepareRequest(boolean releaseOriginal, boolean responsePriority,
+  public ByteString prepareRequest(boolean autoPersistQueries, boolean withQueryDocument,
                                   ScalarTypeAdapters scalarTypeAdapters) {
-    return OperationSerializer.serialize(this, releaseOriginal, responsePriority,
+    return OperationSerializer.serialize(this, autoPersistQueries, withQueryDocument,
         scalarTypeAdapters);
   }
 

@@ -95,8 +95,8 @@ public final class LocationListQuery implements QueryOperation<LocationListQuery
   }
 
   @Override
-  public ByteString prepareRequest(boolean queryDoc, boolean byteString, ScalarTypeAdapters scalarTypeAdapters) {
-    return OperationSerializer.serialize(this, queryDoc, byteString, scalarTypeAdapters);
+  public ByteString prepareRequest(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationSerializer.serialize(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override

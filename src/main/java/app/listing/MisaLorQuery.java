@@ -47,8 +47,8 @@ public final class MisaLorQuery implements QueryOperation<MisaLorQuery.MisaLorDa
     }
 
     @Override
-    public ByteString prepareRequest(boolean autoPersistQuery, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
-        return OperationSerializer.serialize(this, autoPersistQuery, withQueryDocument, scalarTypeAdapters);
+    public ByteString prepareRequest(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationSerializer.serialize(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
     @Override

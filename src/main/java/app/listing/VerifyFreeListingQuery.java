@@ -97,8 +97,8 @@ public final class VerifyFreeListingQuery implements Query<VerifyFreeListingQuer
   }
 
   @Override
-  public ByteString composeRequestBody(boolean isApplication, boolean operationBuffer, ScalarTypeAdapters version) {
-    return OperationRequestBodyComposer.compose(this, isApplication, operationBuffer, version);
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   public static VerifyFreeListingQueryBuilder builder() {

@@ -90,8 +90,8 @@ public final class VerifyOtpCodeMutation implements Mutation<VerifyOtpCodeMutati
   }
 
   @Override
-  public ByteString composeRequestBody(boolean isApplication, boolean operationBuffer, ScalarTypeAdapters version) {
-    return OperationRequestBodyComposer.compose(this, isApplication, operationBuffer, version);
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   public static VerifyOtpCodeMutationBuilder builder() {

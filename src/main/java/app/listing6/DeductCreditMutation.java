@@ -41,8 +41,8 @@ public final class DeductCreditMutation implements Mutation<DeductCreditMutation
     }
 
     @Override
-    public ByteString composeRequestBody(boolean prettifyOutput, boolean withTypeNames, ScalarTypeAdapters scalarTypeAdapters) {
-        return OperationRequestBodyComposer.compose(this, prettifyOutput, withTypeNames, scalarTypeAdapters);
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
     @Override

@@ -44,8 +44,8 @@ public final class DeductVallaToCreditMutation implements Mutation<DeductVallaTo
     }
 
     @Override
-    public ByteString composeRequestBody(boolean prettifyOutput, boolean withTypeNames, ScalarTypeAdapters scalarTypeAdapters) {
-        return OperationRequestBodyComposer.compose(this, prettifyOutput, withTypeNames, scalarTypeAdapters);
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
     @Override

@@ -85,9 +85,9 @@ public final class RelistListingMutation implements Mutation<RelistListingMutati
         return variables;
     }
 
-    @Override public ByteString composeRequestBody(boolean withTypeName, boolean writeHeader,
+    @Override public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
                                       ScalarTypeAdapters scalarTypeAdapters) {
-        return OperationRequestBodyComposer.compose(this, withTypeName, writeHeader, scalarTypeAdapters);
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
     @Override public OperationName name() {

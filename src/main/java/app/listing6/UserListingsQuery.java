@@ -121,8 +121,8 @@ public final class UserListingsQuery implements Query<UserListingsQuery.Data3,Us
 
     // Builds the request body for this operation.
     @Override
-    public ByteString composeRequestBody(boolean withErrors, boolean withFields, ScalarTypeAdapters scalarTypeAdapters) {
-        return OperationRequestBodyComposer.compose(this, withErrors, withFields, scalarTypeAdapters);
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
     @Override
