@@ -304,7 +304,7 @@ public final class GetSettingsQuery implements MutationOperation<GetSettingsQuer
             public GetSettingsQuery.Settings2 convert(Reader reader) {
                 // Values are read in FIELDS order. If typename comes back null, the constructor
                 // throws with "__typename == null".
-                final String typename = reader.readString2(FIELDS[0]);
+                final String typename = reader.readString(FIELDS[0]);
                 final Integer statusCode = reader.readInt(FIELDS[1]);
                 final SettingsData data = reader.readObject(FIELDS[2], new Reader.ObjectDecoder<SettingsData>() {
                     @Override
@@ -444,7 +444,7 @@ public final class GetSettingsQuery implements MutationOperation<GetSettingsQuer
         public static final class Mapper implements Converter<SettingsData> {
             @Override
             public SettingsData convert(Reader reader) {
-                final String typename = reader.readString2(FIELDS[0]);
+                final String typename = reader.readString(FIELDS[0]);
                 final Integer distanceOfNearbyLocationsKm = reader.readInt(FIELDS[1]);
                 final Integer limitPaginationOfNearbyLocations = reader.readInt(FIELDS[2]);
                 final Integer numberEnoughListingsToShowNearbyLocations = reader.readInt(FIELDS[3]);

@@ -299,10 +299,10 @@ public final class GetUserNpsTypeDataQuery implements MutationOperation<GetUserN
             public NpsData convert(Reader reader) {
                 // All four values are read the same way, including the nullable ones. A null
                 // typename makes the constructor throw.
-                final String typename = reader.readString2(FIELDS[0]);
-                final String userEmail = reader.readString2(FIELDS[1]);
-                final String accountType = reader.readString2(FIELDS[2]);
-                final String createdAt = reader.readString2(FIELDS[3]);
+                final String typename = reader.readString(FIELDS[0]);
+                final String userEmail = reader.readString(FIELDS[1]);
+                final String accountType = reader.readString(FIELDS[2]);
+                final String createdAt = reader.readString(FIELDS[3]);
                 return new NpsData(typename, userEmail, accountType, createdAt);
             }
         }

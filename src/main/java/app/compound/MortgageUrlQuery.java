@@ -290,10 +290,10 @@ public final class MortgageUrlQuery implements MutationOperation<MortgageUrlQuer
             @Override
             public MortgageUrl convert(Reader reader) {
                 // Values are read in FIELDS order. A null typename makes the constructor throw.
-                final String typename = reader.readString2(FIELDS[0]);
+                final String typename = reader.readString(FIELDS[0]);
                 final Integer statusCode = reader.readInt(FIELDS[1]);
-                final String statusMessage = reader.readString2(FIELDS[2]);
-                final String data = reader.readString2(FIELDS[3]);
+                final String statusMessage = reader.readString(FIELDS[2]);
+                final String data = reader.readString(FIELDS[3]);
                 return new MortgageUrl(typename, statusCode, statusMessage, data);
             }
         }

@@ -326,7 +326,7 @@ public final class PriceFilterQuery implements MutationOperation<PriceFilterQuer
 
       @Override
       public FilterList convert(Reader reader) {
-        final String typename = reader.readString2(FIELDS[0]);
+        final String typename = reader.readString(FIELDS[0]);
         final Integer statusCode = reader.readInt(FIELDS[1]);
         final List<FilterGroup> data = reader.readList(FIELDS[2], new Reader.ListDecoder<FilterGroup>() {
           @Override
@@ -483,10 +483,10 @@ public final class PriceFilterQuery implements MutationOperation<PriceFilterQuer
 
       @Override
       public FilterGroup convert(Reader reader) {
-        final String typename = reader.readString2(FIELDS[0]);
-        final String queryKey = reader.readString2(FIELDS[1]);
-        final String title = reader.readString2(FIELDS[2]);
-        final String type = reader.readString2(FIELDS[3]);
+        final String typename = reader.readString(FIELDS[0]);
+        final String queryKey = reader.readString(FIELDS[1]);
+        final String title = reader.readString(FIELDS[2]);
+        final String type = reader.readString(FIELDS[3]);
         final List<String> section = reader.readList(FIELDS[4], new Reader.ListDecoder<String>
             () {
           @Override
@@ -606,9 +606,9 @@ public final class PriceFilterQuery implements MutationOperation<PriceFilterQuer
     public static final class FilterOptionMapper implements Converter<FilterOption> {
       @Override
       public FilterOption convert(Reader reader) {
-        final String typename = reader.readString2(FIELDS[0]);
-        final String key = reader.readString2(FIELDS[1]);
-        final String value = reader.readString2(FIELDS[2]);
+        final String typename = reader.readString(FIELDS[0]);
+        final String key = reader.readString(FIELDS[1]);
+        final String value = reader.readString(FIELDS[2]);
         return new FilterOption(typename, key, value);
       }
     }

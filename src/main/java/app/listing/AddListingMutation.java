@@ -247,7 +247,7 @@ public final class AddListingMutation implements Operation<AddListingMutation.Da
       final ListingData2.ListingDataMapper listingDataMapper = new ListingData2.ListingDataMapper();
 
       @Override public AddListing convert(Reader reader) {
-        final String __typename = reader.readString2(FIELDS[0]);
+        final String __typename = reader.readString(FIELDS[0]);
         final ListingData2 data = reader.readObject(FIELDS[1], new Reader.ObjectDecoder<ListingData2>() {
           @Override public ListingData2 decode(Reader reader) {
             return listingDataMapper.convert(reader);
@@ -559,19 +559,19 @@ public final class AddListingMutation implements Operation<AddListingMutation.Da
        * __typename throws in the constructor, while every other field may be null.
        */
       @Override public ListingData2 convert(Reader reader) {
-        final String __typename = reader.readString2(FIELDS[0]);
+        final String __typename = reader.readString(FIELDS[0]);
         final Integer id = reader.readInt(FIELDS[1]);
-        final String title = reader.readString2(FIELDS[2]);
-        final String status = reader.readString2(FIELDS[3]);
-        final String description = reader.readString2(FIELDS[4]);
-        final String address = reader.readString2(FIELDS[5]);
-        final String price = reader.readString2(FIELDS[6]);
-        final String paymentMethod = reader.readString2(FIELDS[7]);
-        final String propertyView = reader.readString2(FIELDS[8]);
+        final String title = reader.readString(FIELDS[2]);
+        final String status = reader.readString(FIELDS[3]);
+        final String description = reader.readString(FIELDS[4]);
+        final String address = reader.readString(FIELDS[5]);
+        final String price = reader.readString(FIELDS[6]);
+        final String paymentMethod = reader.readString(FIELDS[7]);
+        final String propertyView = reader.readString(FIELDS[8]);
         final Double latitude = reader.readDouble(FIELDS[9]);
         final Double longitude = reader.readDouble(FIELDS[10]);
         final Boolean isFeatured = reader.readBoolean(FIELDS[11]);
-        final String videoUrl = reader.readString2(FIELDS[12]);
+        final String videoUrl = reader.readString(FIELDS[12]);
         final List<MortgageOption> mortgageOptions = reader.readList(FIELDS[13], new Reader.ListDecoder<MortgageOption>() {
           @Override public MortgageOption decode(Reader.ReadSource source) {
             return source.readWith(new Reader.ObjectDecoder<MortgageOption>() {
@@ -691,10 +691,10 @@ public final class AddListingMutation implements Operation<AddListingMutation.Da
      */
     public static final class SectionMapper implements Converter<Section2> {
       @Override public Section2 convert(Reader reader) {
-        final String __typename = reader.readString2(FIELDS[0]);
+        final String __typename = reader.readString(FIELDS[0]);
         final Integer id = reader.readInt(FIELDS[1]);
-        final String title = reader.readString2(FIELDS[2]);
-        final String inheritanceType = reader.readString2(FIELDS[3]);
+        final String title = reader.readString(FIELDS[2]);
+        final String inheritanceType = reader.readString(FIELDS[3]);
         return new Section2(__typename, id, title, inheritanceType);
       }
     }
@@ -821,11 +821,11 @@ public final class AddListingMutation implements Operation<AddListingMutation.Da
      */
     public static final class PropertyTypeMapper implements Converter<PropertyType2> {
       @Override public PropertyType2 convert(Reader reader) {
-        final String __typename = reader.readString2(FIELDS[0]);
+        final String __typename = reader.readString(FIELDS[0]);
         final Integer id = reader.readInt(FIELDS[1]);
-        final String singularName = reader.readString2(FIELDS[2]);
-        final String pluralName = reader.readString2(FIELDS[3]);
-        final String inheritanceType = reader.readString2(FIELDS[4]);
+        final String singularName = reader.readString(FIELDS[2]);
+        final String pluralName = reader.readString(FIELDS[3]);
+        final String inheritanceType = reader.readString(FIELDS[4]);
         final Boolean isDefault = reader.readBoolean(FIELDS[5]);
         return new PropertyType2(__typename, id, singularName, pluralName, inheritanceType, isDefault);
       }
@@ -931,9 +931,9 @@ public final class AddListingMutation implements Operation<AddListingMutation.Da
      */
     public static final class MortgageOptionMapper implements Converter<MortgageOption> {
       @Override public MortgageOption convert(Reader reader) {
-        final String __typename = reader.readString2(FIELDS[0]);
+        final String __typename = reader.readString(FIELDS[0]);
         final Integer id = reader.readInt(FIELDS[1]);
-        final String title = reader.readString2(FIELDS[2]);
+        final String title = reader.readString(FIELDS[2]);
         return new MortgageOption(__typename, id, title);
       }
     }

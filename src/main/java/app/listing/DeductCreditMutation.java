@@ -295,9 +295,9 @@ public final class DeductCreditMutation implements Operation<DeductCreditMutatio
     public static final class DeductCreditMapper implements Converter<DeductCreditMutation.DeductCredit> {
       @Override
       public DeductCreditMutation.DeductCredit convert(Reader reader) {
-        final String typename = reader.readString2(fields[0]);
-        final String message = reader.readString2(fields[1]);
-        final String status = reader.readString2(fields[2]);
+        final String typename = reader.readString(fields[0]);
+        final String message = reader.readString(fields[1]);
+        final String status = reader.readString(fields[2]);
         return new DeductCreditMutation.DeductCredit(typename, message, status);
       }
     }

@@ -302,11 +302,11 @@ public final class DeductVallaToCreditMutation implements Operation<DeductVallaT
     public static final class DeductVallaToCreditMapper implements Converter<DeductVallaToCreditMutation.DeductVallaToCredit> {
       @Override
       public DeductVallaToCreditMutation.DeductVallaToCredit convert(Reader reader) {
-        final String typename = reader.readString2(fields[0]);
+        final String typename = reader.readString(fields[0]);
         // readInt yields an Integer, so a null from the response reaches the constructor as null
         // rather than being unboxed.
         final Integer statusCode = reader.readInt(fields[1]);
-        final String statusMessage = reader.readString2(fields[2]);
+        final String statusMessage = reader.readString(fields[2]);
         return new DeductVallaToCreditMutation.DeductVallaToCredit(typename, statusCode, statusMessage);
       }
     }

@@ -311,10 +311,10 @@ public final class DeleteListingPhotoMutation implements Operation<DeleteListing
       public DeleteListingPhotoMutation.DeleteListingPhoto convert(Reader reader) {
         // Reads go in the fields order, and the values go to the constructor in that same order.
         // readInt and readBoolean keep absent values as null.
-        final String typename = reader.readString2(fields[0]);
+        final String typename = reader.readString(fields[0]);
         final Integer statusCode = reader.readInt(fields[1]);
         final Boolean data = reader.readBoolean(fields[2]);
-        final String errors = reader.readString2(fields[3]);
+        final String errors = reader.readString(fields[3]);
         return new DeleteListingPhotoMutation.DeleteListingPhoto(typename, statusCode, data, errors);
       }
     }

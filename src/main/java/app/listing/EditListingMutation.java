@@ -311,7 +311,7 @@ public final class EditListingMutation implements Operation<EditListingMutation.
 
             @Override
             public EditListing2 convert(Reader reader) {
-                return new EditListing2(reader.readString2(EditListing2.RESPONSE_FIELDS[0]), reader.readObject(EditListing2.RESPONSE_FIELDS[1], new Reader.ObjectDecoder<Listing2>() {
+                return new EditListing2(reader.readString(EditListing2.RESPONSE_FIELDS[0]), reader.readObject(EditListing2.RESPONSE_FIELDS[1], new Reader.ObjectDecoder<Listing2>() {
                     @Override
                     public Listing2 decode(Reader reader) {
                         return EditListingMapper.this.listingMapper.convert(reader);
@@ -589,7 +589,7 @@ public final class EditListingMutation implements Operation<EditListingMutation.
                 // Values are read in RESPONSE_FIELDS order and passed by position. Seven adjacent
                 // parameters are String, so a swapped index still compiles but puts a value in the
                 // wrong field.
-                return new Listing2(reader.readString2(Listing2.RESPONSE_FIELDS[0]), reader.readInt(Listing2.RESPONSE_FIELDS[1]), reader.readString2(Listing2.RESPONSE_FIELDS[2]), reader.readString2(Listing2.RESPONSE_FIELDS[3]), reader.readString2(Listing2.RESPONSE_FIELDS[4]), reader.readString2(Listing2.RESPONSE_FIELDS[5]), reader.readString2(Listing2.RESPONSE_FIELDS[6]), reader.readString2(Listing2.RESPONSE_FIELDS[7]), reader.readString2(Listing2.RESPONSE_FIELDS[8]), reader.readBoolean(Listing2.RESPONSE_FIELDS[9]), reader.readDouble(Listing2.RESPONSE_FIELDS[10]), reader.readDouble(Listing2.RESPONSE_FIELDS[11]), reader.readObject(Listing2.RESPONSE_FIELDS[12], new Reader.ObjectDecoder<User2>() {
+                return new Listing2(reader.readString(Listing2.RESPONSE_FIELDS[0]), reader.readInt(Listing2.RESPONSE_FIELDS[1]), reader.readString(Listing2.RESPONSE_FIELDS[2]), reader.readString(Listing2.RESPONSE_FIELDS[3]), reader.readString(Listing2.RESPONSE_FIELDS[4]), reader.readString(Listing2.RESPONSE_FIELDS[5]), reader.readString(Listing2.RESPONSE_FIELDS[6]), reader.readString(Listing2.RESPONSE_FIELDS[7]), reader.readString(Listing2.RESPONSE_FIELDS[8]), reader.readBoolean(Listing2.RESPONSE_FIELDS[9]), reader.readDouble(Listing2.RESPONSE_FIELDS[10]), reader.readDouble(Listing2.RESPONSE_FIELDS[11]), reader.readObject(Listing2.RESPONSE_FIELDS[12], new Reader.ObjectDecoder<User2>() {
                     @Override
                     public User2 decode(Reader reader) {
                         return ListingMapper.this.userMapper.convert(reader);
@@ -712,7 +712,7 @@ public final class EditListingMutation implements Operation<EditListingMutation.
         public static final class UserMapper implements Converter<User2> {
             @Override
             public User2 convert(Reader reader) {
-                return new User2(reader.readString2(User2.RESPONSE_FIELDS[0]), reader.readBoolean(User2.RESPONSE_FIELDS[1]), reader.readBoolean(User2.RESPONSE_FIELDS[2]));
+                return new User2(reader.readString(User2.RESPONSE_FIELDS[0]), reader.readBoolean(User2.RESPONSE_FIELDS[1]), reader.readBoolean(User2.RESPONSE_FIELDS[2]));
             }
         }
     }
@@ -848,7 +848,7 @@ public final class EditListingMutation implements Operation<EditListingMutation.
             public PropertyType2 convert(Reader reader) {
                 // Arguments are positional and three of them are String, so the index order must
                 // match the constructor order exactly.
-                return new PropertyType2(reader.readString2(PropertyType2.RESPONSE_FIELDS[0]), reader.readInt(PropertyType2.RESPONSE_FIELDS[1]), reader.readString2(PropertyType2.RESPONSE_FIELDS[2]), reader.readString2(PropertyType2.RESPONSE_FIELDS[3]), reader.readString2(PropertyType2.RESPONSE_FIELDS[4]), reader.readBoolean(PropertyType2.RESPONSE_FIELDS[5]));
+                return new PropertyType2(reader.readString(PropertyType2.RESPONSE_FIELDS[0]), reader.readInt(PropertyType2.RESPONSE_FIELDS[1]), reader.readString(PropertyType2.RESPONSE_FIELDS[2]), reader.readString(PropertyType2.RESPONSE_FIELDS[3]), reader.readString(PropertyType2.RESPONSE_FIELDS[4]), reader.readBoolean(PropertyType2.RESPONSE_FIELDS[5]));
             }
         }
     }
@@ -959,7 +959,7 @@ public final class EditListingMutation implements Operation<EditListingMutation.
             public Section2 convert(Reader reader) {
                 // title and inheritanceType are both String, so swapping indexes 2 and 3 compiles
                 // but exchanges the two values.
-                return new Section2(reader.readString2(Section2.RESPONSE_FIELDS[0]), reader.readInt(Section2.RESPONSE_FIELDS[1]), reader.readString2(Section2.RESPONSE_FIELDS[2]), reader.readString2(Section2.RESPONSE_FIELDS[3]));
+                return new Section2(reader.readString(Section2.RESPONSE_FIELDS[0]), reader.readInt(Section2.RESPONSE_FIELDS[1]), reader.readString(Section2.RESPONSE_FIELDS[2]), reader.readString(Section2.RESPONSE_FIELDS[3]));
             }
         }
     }

@@ -418,9 +418,9 @@ public final class GetSpecialAddListingFeaturesQuery implements QueryOperation<G
 
       @Override
       public GetSpecialAddListingFeaturesResponse convert(Reader reader) {
-        final String typename = reader.readString2(fields[0]);
+        final String typename = reader.readString(fields[0]);
         final Integer statusCode = reader.readInt(fields[1]);
-        final String statusMessage = reader.readString2(fields[2]);
+        final String statusMessage = reader.readString(fields[2]);
         // Each list element is read as a nested object and decoded through featureMapper.
         final List<SpecialAddFeatureData> data = reader.readList(fields[3], new Reader.ListDecoder<SpecialAddFeatureData>() {
             @Override
@@ -633,11 +633,11 @@ public final class GetSpecialAddListingFeaturesQuery implements QueryOperation<G
     public static final class SpecialAddFeatureDataMapper implements Converter<SpecialAddFeatureData> {
         @Override
         public SpecialAddFeatureData convert(Reader reader) {
-            final String typename = reader.readString2(fields[0]);
+            final String typename = reader.readString(fields[0]);
             final Double fees = reader.readDouble(fields[1]);
             final Integer listingFeaturedType = reader.readInt(fields[2]);
             final Integer listingFeature = reader.readInt(fields[3]);
-            final String listingFeatureLabel = reader.readString2(fields[4]);
+            final String listingFeatureLabel = reader.readString(fields[4]);
             final Boolean recommended = reader.readBoolean(fields[5]);
             final Integer leadsCount = reader.readInt(fields[6]);
             final Integer viewsCount = reader.readInt(fields[7]);

@@ -327,7 +327,7 @@ public final class ListingRulesQuery implements QueryOperation<ListingRulesQuery
 
             @Override
             public ListingRulesResult convert(Reader reader) {
-                final String __typename = reader.readString2(fields[0]);
+                final String __typename = reader.readString(fields[0]);
                 final Integer statusCode = reader.readInt(fields[1]);
                 final ListingRules data = reader.readObject(fields[2], new Reader.ObjectDecoder<ListingRules>() {
                     @Override
@@ -439,7 +439,7 @@ public final class ListingRulesQuery implements QueryOperation<ListingRulesQuery
         public static final class ListingRulesMapper implements Converter<ListingRules> {
             @Override
             public ListingRules convert(Reader reader) {
-                final String __typename = reader.readString2(fields[0]);
+                final String __typename = reader.readString(fields[0]);
                 // Reads follow the index order of fields. An absent value stays null rather than
                 // becoming 0.
                 final Integer requiredPhotos = reader.readInt(fields[1]);

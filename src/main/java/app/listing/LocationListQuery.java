@@ -386,7 +386,7 @@ public final class LocationListQuery implements QueryOperation<LocationListQuery
 
       @Override
       public LocationList convert(Reader reader) {
-        final String typename = reader.readString2(FIELDS[0]);
+        final String typename = reader.readString(FIELDS[0]);
         // Each element is read as a nested object through the shared locationItemMapper. The
         // mapper holds no state between elements.
         final List<LocationItem> items = reader.readList(FIELDS[1], new Reader.ListDecoder<LocationItem>() {
@@ -594,10 +594,10 @@ public final class LocationListQuery implements QueryOperation<LocationListQuery
       public LocationItem convert(Reader reader) {
         // Read order follows FIELDS, and typename is read first. If it is null, the constructor
         // throws after all fields have been read.
-        final String typename = reader.readString2(FIELDS[0]);
+        final String typename = reader.readString(FIELDS[0]);
         final Integer id = reader.readInt(FIELDS[1]);
-        final String titleFullPath = reader.readString2(FIELDS[2]);
-        final String slug = reader.readString2(FIELDS[3]);
+        final String titleFullPath = reader.readString(FIELDS[2]);
+        final String slug = reader.readString(FIELDS[3]);
         final Double latitude = reader.readDouble(FIELDS[4]);
         final Double longitude = reader.readDouble(FIELDS[5]);
         final Boolean hasChildren = reader.readBoolean(FIELDS[6]);

@@ -365,7 +365,7 @@ public final class MisaLorQuery implements QueryOperation<MisaLorQuery.MisaLorDa
 
             @Override
             public MisaLorResult convert(Reader reader) {
-                final String __typename = reader.readString2(fields[0]);
+                final String __typename = reader.readString(fields[0]);
                 // Each list element is decoded as a nested object, using the one
                 // vallaToMapper instance for every element.
                 final List<VallaTo> data = reader.readList(fields[1], new Reader.ListDecoder<VallaTo>() {
@@ -380,7 +380,7 @@ public final class MisaLorQuery implements QueryOperation<MisaLorQuery.MisaLorDa
                     }
                 });
                 final Integer statusCode = reader.readInt(fields[2]);
-                final String statusMessage = reader.readString2(fields[3]);
+                final String statusMessage = reader.readString(fields[3]);
                 return new MisaLorResult(__typename, data, statusCode, statusMessage);
             }
         }
@@ -559,15 +559,15 @@ public final class MisaLorQuery implements QueryOperation<MisaLorQuery.MisaLorDa
             public VallaTo convert(Reader reader) {
                 // Reads follow the index order of fields. A missing __typename is the only value
                 // the constructor rejects.
-                final String __typename = reader.readString2(fields[0]);
-                final String points = reader.readString2(fields[1]);
-                final String duration = reader.readString2(fields[2]);
-                final String sampleImage = reader.readString2(fields[3]);
-                final String leads = reader.readString2(fields[4]);
-                final String views = reader.readString2(fields[5]);
-                final String type = reader.readString2(fields[6]);
-                final String impressions = reader.readString2(fields[7]);
-                final String name = reader.readString2(fields[8]);
+                final String __typename = reader.readString(fields[0]);
+                final String points = reader.readString(fields[1]);
+                final String duration = reader.readString(fields[2]);
+                final String sampleImage = reader.readString(fields[3]);
+                final String leads = reader.readString(fields[4]);
+                final String views = reader.readString(fields[5]);
+                final String type = reader.readString(fields[6]);
+                final String impressions = reader.readString(fields[7]);
+                final String name = reader.readString(fields[8]);
                 return new VallaTo(__typename, points, duration, sampleImage, leads, views, type, impressions, name);
             }
         }

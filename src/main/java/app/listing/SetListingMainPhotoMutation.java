@@ -370,10 +370,10 @@ public final class SetListingMainPhotoMutation implements Operation<SetListingMa
         public static final class SetListingMainPhotoResultMapper implements Converter<SetListingMainPhotoMutation.SetListingMainPhotoResult> {
             @Override
             public SetListingMainPhotoMutation.SetListingMainPhotoResult convert(Reader reader) {
-                final String typename = reader.readString2(fields[0]);
+                final String typename = reader.readString(fields[0]);
                 final Integer statusCode = reader.readInt(fields[1]);
                 final Boolean data = reader.readBoolean(fields[2]);
-                final String errors = reader.readString2(fields[3]);
+                final String errors = reader.readString(fields[3]);
                 return new SetListingMainPhotoMutation.SetListingMainPhotoResult(typename, statusCode, data, errors);
             }
         }

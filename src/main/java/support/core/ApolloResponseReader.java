@@ -45,7 +45,7 @@ final class ApolloResponseReader implements Reader {
   }
 
   @Override
-  public String readString2(ResponseField field) {
+  public String readString(ResponseField field) {
     return reader.readString(field);
   }
 

@@ -11,7 +11,7 @@ interface Reader {
 
     fun <T> readList(field: ResponseField, listReader: ListDecoder<T>): List<T>
 
-    fun readString2(field: ResponseField): String?
+    fun readString(field: ResponseField): String?
 
     fun readInt(field: ResponseField): Int?
 
