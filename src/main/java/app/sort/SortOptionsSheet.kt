@@ -22,8 +22,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * as (field id, direction name).
  */
 class SortOptionsSheet(
-    private val status: String,
-    val onSort: (String, String) -> Unit
+    private val status: String = "",
+    val onSort: (String, String) -> Unit = { _, _ -> }
 ) : BottomSheetDialogFragment() {
 
     companion object
@@ -236,6 +236,12 @@ class SortOptionsSheet(
             val optionsAdapter = SortOptionsAdapter<Any>(requireContext(), options, onSort, dialog)
             adapter = optionsAdapter
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system recreates has lost its status and onSort, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -14,7 +14,7 @@ import com.quasavel.compounds.sort.SortViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ids.ViewIds
 
-class SortBottomSheet(private val onSortResult: (String, String) -> Unit) : BottomSheetDialogFragment() {
+class SortBottomSheet(private val onSortResult: (String, String) -> Unit = { _, _ -> }) : BottomSheetDialogFragment() {
 
     companion object {
         /**
@@ -51,6 +51,8 @@ class SortBottomSheet(private val onSortResult: (String, String) -> Unit) : Bott
         // Activity-scoped, so the view model outlives this sheet and is shared with other
         // fragments of that activity.
         viewModel = ViewModelProvider(requireActivity()).get(SortViewModel::class.java)
+        // A sheet the system recreates has lost onSortResult, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

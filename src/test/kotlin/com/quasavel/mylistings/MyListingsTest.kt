@@ -223,6 +223,13 @@ class MyListingsTest {
                 .view?.findViewById<RecyclerView>(R.id.recyclerView)?.also { found = it }?.adapter?.itemCount ?: 0) > 0
         })
         assertEquals(listOf("Rent a villa in Sheikh Zayed", "Villa in New Cairo compound"), titles(found!!).sorted())
+
+        // Turning the phone while the sort sheet shows recreates the screen; the sheet, whose
+        // choice has nowhere to go, closes.
+        shadowOf(activity).clickMenuItem(R.id.sort)
+        sheet(activity, SortOptionsSheet::class.java, R.id.sortOptionsList)
+        activity.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Promoting a live listing (its first button) and paying its special group from the credit, once with too little. */
