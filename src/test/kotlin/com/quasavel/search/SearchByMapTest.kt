@@ -47,7 +47,8 @@ class SearchByMapTest {
         content.findViewById<View>(R.id.mapButton).performClick()
         val opened = shadowOf(content).nextStartedActivity
         assertEquals(SearchByMapActivity::class.java.name, opened.component!!.className)
-        val activity = Robolectric.buildActivity(SearchByMapActivity::class.java, opened).setup().get()
+        val controller = Robolectric.buildActivity(SearchByMapActivity::class.java, opened).setup()
+        val activity = controller.get()
         lateinit var map: GoogleMap
         (activity.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
         Phone.waitFor(300) { false }
@@ -85,13 +86,22 @@ class SearchByMapTest {
             (0 until all.length()).map { all.getJSONObject(it) }.single { it.getInt("id").toString() == id }.getString("title")
         })
 
+        // Turning the phone while the card shows brings back the same listing's card.
+        val turned = controller.recreate().get()
+        assertTrue(Phone.waitFor {
+            turned.supportFragmentManager.fragments.filterIsInstance<ListingCardSheet>().firstOrNull()?.also { sheet = it }?.dialog?.isShowing == true
+        })
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        sheet.dialog!!.findViewById<View>(R.id.listingCardView).performClick()
+        assertEquals(id, shadowOf(turned).nextStartedActivity.extras!!.get("LISTING_ID").toString())
+
         // The filter button opens the filter screen.
-        activity.findViewById<View>(R.id.filterText).performClick()
-        assertEquals(FilterSearchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        turned.findViewById<View>(R.id.filterText).performClick()
+        assertEquals(FilterSearchActivity::class.java.name, shadowOf(turned).nextStartedActivity.component!!.className)
 
         // Closing the map puts back the criteria it started with: the results search has no bounds again.
-        activity.findViewById<View>(R.id.close).performClick()
-        assertTrue(activity.isFinishing)
+        turned.findViewById<View>(R.id.close).performClick()
+        assertTrue(turned.isFinishing)
         assertFalse(SearchCriteriaManager.getInstance().hasKeyword())
     }
 }

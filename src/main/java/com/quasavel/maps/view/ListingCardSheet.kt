@@ -28,6 +28,17 @@ class ListingCardSheet : BottomSheetDialogFragment() {
         this.listing = listing
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system recreates gets back the listing it was showing.
+        savedInstanceState?.getSerializable("listing")?.let { listing = it as Listing }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("listing", listing)
+    }
+
     companion object {
         // Expands the sheet once the dialog is shown
         private fun expandBottomSheet(di: DialogInterface) {
