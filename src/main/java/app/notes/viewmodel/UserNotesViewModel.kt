@@ -156,11 +156,11 @@ class UserNotesViewModel(private val appContext: Context, private val sourceId: 
                     // successful upload. It is false after a failed or rejected upload.
                     emptyResult.value = success
                     addNoteResult.value = success
-                    // The cache is cleared only after a 2xx response. On failure the notes stay
-                    // cached, so the next upload sends them again.
+                    // The sent notes leave the cache only after a 2xx response. On failure they
+                    // stay cached, so the next upload sends them again.
                     if (success) {
-                        // Clear local cache after successful sync
-                        NoteCache.clearNotes()
+                        // Drop only the notes this upload sent; other countries' notes stay
+                        localNotes.forEach { NoteCache.deleteNote(it.listingId, it.countryCode) }
                     }
                 }
 

@@ -180,7 +180,9 @@ class ActivitiesTest {
         assertTrue(NoteCache.getNotesForCountry(country).isEmpty())
         assertEquals(app.getString(R.string.note_deleted), ShadowToast.getTextOfLatestToast())
 
-        // Logged in, the details' note sheet sends it; the notes list shows it.
+        // Logged in, the details' note sheet sends it; the notes list shows it. A note kept for
+        // another country is not sent, and stays on the phone.
+        NoteCache.saveNote(UserNote("Parking?", 1003, country + 10))
         logIn(8)
         val details = details(1002)
         tap(details.findViewById(R.id.contact_button))
@@ -189,6 +191,8 @@ class ActivitiesTest {
         sheet!!.findViewById<EditText>(R.id.note_edit_text).setText("Is the garden shared?")
         tap(sheet!!.findViewById(R.id.save_note_button))
         assertTrue(Phone.waitFor { area.notesOf(8) == mapOf(1002L to "Is the garden shared?") })
+        assertTrue(Phone.waitFor { NoteCache.getNotesForCountry(country).isEmpty() })
+        assertEquals(listOf("Parking?"), NoteCache.getNotesForCountry(country + 10).map { it.note })
         val content = launch()
         hub(content)
         val list = list(content, R.id.CLNotes, 1)
