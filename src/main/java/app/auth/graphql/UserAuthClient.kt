@@ -83,6 +83,9 @@ class UserAuthClient(private val baseURL: String) {
         )
     }
 
+    // The store is shared by the caller's thread and the IO work below, so each load, parse and
+    // save of it holds this client's lock.
+    @Synchronized
     fun fetchUser(
         context: Context,
         baseURL: String,
@@ -105,12 +108,14 @@ class UserAuthClient(private val baseURL: String) {
         }
     }
 
+    @Synchronized
     fun isLoggedIn(context: Context, baseURL: String): Boolean {
         // Reloads on every call, so the answer reflects the last saved state.
         userStore.loadFromPreferences(context, baseURL + "_USER")
         return userStore.isValid()
     }
 
+    @Synchronized
     fun clearUser(context: Context, baseURL: String) {
         userStore = GraphQLTokenResponse.createFailed()
         // Overwrites the stored entry under baseURL + "_USER" with whatever createFailed() returns.
@@ -133,17 +138,20 @@ class UserAuthClient(private val baseURL: String) {
             this@UserAuthClient.email = email
             // Loading before parsing means parseResponse updates the persisted state for this
             // baseURL.
-            userStore.loadFromPreferences(context, baseURL + "_USER")
+            synchronized(this@UserAuthClient) { userStore.loadFromPreferences(context, baseURL + "_USER") }
             val body = loginBody(email, password, clientId, clientSecret)
             val headers = defaultHeaders()
             val httpData = HttpClient.post(baseURL, null, headers, body)
-            response = userStore.parseResponse(httpData)
-            // Saved whatever the outcome, so a failed login also reaches preferences.
-            userStore.saveToPreferences(context, baseURL + "_USER")
+            val loggedIn = synchronized(this@UserAuthClient) {
+                response = userStore.parseResponse(httpData)
+                // Saved whatever the outcome, so a failed login also reaches preferences.
+                userStore.saveToPreferences(context, baseURL + "_USER")
+                userStore.isValid()
+            }
             withContext(Dispatchers.Main) {
                 // Success needs both a Success status and a logged-in store; a null response goes
                 // to onFailure with null code and message.
-                if (response?.fetchTokenStatus == ResultStatus.Success && userStore.isValid()) {
+                if (response?.fetchTokenStatus == ResultStatus.Success && loggedIn) {
                     callback.onSuccess(response.responseCode, response)
                 } else {
                     callback.onFailure(response?.responseCode, response?.responseMessage)
@@ -166,11 +174,13 @@ class UserAuthClient(private val baseURL: String) {
             val body = refreshBody(clientId, clientSecret, refreshToken)
             val headers = defaultHeaders()
             val httpData = HttpClient.post(baseURL, null, headers, body)
-            userStore.parseResponse(httpData)
-            // Saved even if the refresh failed.
-            userStore.saveToPreferences(context, baseURL + "_USER")
+            synchronized(this@UserAuthClient) {
+                userStore.parseResponse(httpData)
+                // Saved even if the refresh failed.
+                userStore.saveToPreferences(context, baseURL + "_USER")
+            }
             withContext(Dispatchers.Main) {
-                userStore.deliver(callback)
+                synchronized(this@UserAuthClient) { userStore.deliver(callback) }
             }
         }
     }
