@@ -99,7 +99,8 @@ class ListingPageDataSource(
     }
 
     /**
-     * Reports each later page to Paging and returns params.key + 1 as the next key.
+     * Reports each later page to Paging and returns params.key + 1 as the next key. A page with no
+     * data list is reported empty, which ends paging.
      */
     class PageLoadCallback(
         private val callback: LoadCallback<Int, UserListingsQuery.Listing2>,
@@ -107,7 +108,7 @@ class ListingPageDataSource(
     ) : TokenCallback<UserListingsQuery.Data3?> {
 
         override fun onSuccess(result: UserListingsQuery.Data3?) {
-            val list = result?.userListings?.data!!
+            val list = result?.userListings?.data ?: emptyList()
             callback.onResult(list, params.key + 1)
         }
 
