@@ -35,8 +35,8 @@ class ListingAdapter(
 ) : PagedListAdapter<UserListingsQuery.Listing2, ListingViewHolder>(DIFF_CALLBACK) {
     companion object {
         /**
-         * Rows are matched by id. A listing with the same id counts as unchanged even if its
-         * fields differ, so it is not rebound.
+         * Rows are matched by id. A listing with the same id is rebound when any of its fields
+         * differ.
          */
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<UserListingsQuery.Listing2>() {
             override fun areItemsTheSame(
@@ -47,7 +47,7 @@ class ListingAdapter(
             override fun areContentsTheSame(
                 oldListing: UserListingsQuery.Listing2,
                 newListing: UserListingsQuery.Listing2
-            ): Boolean = areItemsTheSame(oldListing, newListing)
+            ): Boolean = oldListing == newListing
         }
     }
 
