@@ -7,9 +7,9 @@ import support.core.Writable;
 import support.input.Input;
 
 public final class CoordinateParams implements support.input.InputType {
-  private Input<Double> latitude;
+  private Input<Double> latitude = Input.absent();
 
-  private Input<Double> longitude;
+  private Input<Double> longitude = Input.absent();
 
   private transient volatile int cachedHash;
 

@@ -7,13 +7,13 @@ import support.core.Writable;
 import support.input.Input;
 
 public final class MapBoundsParams implements support.input.InputType {
-  private Input<Double> neLatitude;
+  private Input<Double> neLatitude = Input.absent();
 
-  private Input<Double> neLongitude;
+  private Input<Double> neLongitude = Input.absent();
 
-  private Input<Double> swLatitude;
+  private Input<Double> swLatitude = Input.absent();
 
-  private Input<Double> swLongitude;
+  private Input<Double> swLongitude = Input.absent();
 
   private transient volatile int cachedHash;
 
