@@ -48,13 +48,13 @@ class TopSellersFragment : Fragment() {
     private var listingId: Long = 0
 
     /**
-     * The primary button starts disabled and is enabled here even when the data is null. In that
-     * case the list stays hidden.
+     * The primary button starts disabled and is enabled here only when there are brokers to send
+     * the lead to. With null or empty data the button stays disabled and the list stays hidden.
      */
     private fun onBrokersLoaded(result: Resource<ArrayList<Broker>>) {
         hideLoadingDialog()
-        requireView().findViewById<View>(ViewIds.primaryActionButton).enableView()
-        result.data?.let {
+        result.data?.takeIf { it.isNotEmpty() }?.let {
+            requireView().findViewById<View>(ViewIds.primaryActionButton).enableView()
             // The same list instance goes to the view model and the adapter. It is not copied.
             viewModel.setSelectedBrokers(it)
             showBrokers(it)
