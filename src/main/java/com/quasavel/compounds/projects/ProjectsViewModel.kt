@@ -135,11 +135,12 @@ class ProjectsViewModel @Inject constructor(
 
                 override fun onSuccess(data: CompoundSearchQuery.Data3?) {
                     loadingLiveData.postValue(false)
-                    // noResults is only ever set to true here. On an empty result, projects and
-                    // totalPages keep their previous values.
+                    // On an empty result, projects and totalPages keep their previous values; a
+                    // later result with projects clears the empty flag.
                     if (data?.compoundList?.data.isNullOrEmpty())
                         emptyLiveData.postValue(true)
                     else {
+                        emptyLiveData.postValue(false)
                         pageLiveData.postValue(data?.compoundList?.paginate?.totalPages)
                         projectsLiveData.postValue(data?.compoundList?.data)
                     }
