@@ -42,10 +42,9 @@ object MapListingsOfMapViewToListing {
         }
 
     /**
-     * A null date string is parsed as "", so SimpleDateFormat.parse throws ParseException rather
-     * than returning a value.
+     * A null date string gives no date.
      */
-    private fun dateFormat(dateString: String?): Date = SimpleDateFormat("yyyy-MM-dd").parse(dateString ?: "")
+    private fun dateFormat(dateString: String?): Date? = dateString?.let { SimpleDateFormat("yyyy-MM-dd").parse(it) }
 
     private fun mapUser(user: com.quasavel.maps.data.model.User) = user.run {
         // Both name fields receive the same fullName value, and a null id becomes 0.
