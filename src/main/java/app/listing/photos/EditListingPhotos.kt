@@ -19,8 +19,8 @@ internal object EditListingPhotos {
                 response.body()?.data?.editListing?.data?.photos?.get(position)?.id
     }
 
-    fun requestPhotoInfo(context: Context, listingId: String, position: Int, callback: (PhotoItem) -> Unit) {
-        ApolloQueries.queryPhotoInfo(context, listingId, position, object : Callback<DataResponse> {
+    fun requestPhotoInfo(context: Context, imagePath: String, position: Int, callback: (PhotoItem) -> Unit) {
+        ApolloQueries.queryPhotoInfo(context, imagePath, position, object : Callback<DataResponse> {
             override fun onResponse(call: Call<DataResponse>, response: Response<DataResponse>) {
                 // true when the response carries an empty error list
                 val hasErrors = response.body()?.data?.editListing?.errors?.isEmpty() ?: false

@@ -62,8 +62,8 @@ class ContentActivity : ContentActivityBase() {
         UpdateMonitor.updates.observe(this@ContentActivity, object : Observer<UpdateStatus> {
             override fun onChanged(status: UpdateStatus) {
                 when (status) {
-                    UpdateStatus.Critical -> activityViewModel.showSoftUpdateDialog(this@ContentActivity, packageName)
-                    else -> activityViewModel.showHardUpdateDialog(this@ContentActivity, packageName)
+                    UpdateStatus.Critical -> activityViewModel.showHardUpdateDialog(this@ContentActivity, packageName)
+                    else -> activityViewModel.showSoftUpdateDialog(this@ContentActivity, packageName)
                 }
                 // The observer removes itself after the first status it receives, so only one
                 // update prompt is shown per registration. The observer is tied to the activity

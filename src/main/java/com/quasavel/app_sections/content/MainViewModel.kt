@@ -411,7 +411,7 @@ class MainViewModel(context: Application) : AndroidViewModel(context) {
      * process. Any exception while building or showing the dialog is dropped, and no dialog
      * appears.
      */
-    fun showSoftUpdateDialog(context: Context, packageName: String) {
+    fun showHardUpdateDialog(context: Context, packageName: String) {
         try {
             val builder: AlertDialog.Builder = buildAlertDialog(context, false)
             builder.setTitle(R.string.new_version_available)
@@ -429,9 +429,9 @@ class MainViewModel(context: Application) : AndroidViewModel(context) {
 
     /**
      * Non-cancelable, but the negative button dismisses the dialog and keeps the app running.
-     * Exceptions are dropped as in showSoftUpdateDialog.
+     * Exceptions are dropped as in showHardUpdateDialog.
      */
-    fun showHardUpdateDialog(context: Context, packageName: String) {
+    fun showSoftUpdateDialog(context: Context, packageName: String) {
         try {
             val builder: AlertDialog.Builder = buildAlertDialog(context, false)
             builder.setTitle(R.string.new_version_available)

@@ -448,7 +448,7 @@ class ProjectsFragment : SearchResultsFragment() {
 
     private fun openCyraTraOrCall(context: Context, listing: Listing) {
         // The after-leads screen is used only when the feature flag is on and the user is in
-        // Egypt. Otherwise only a listing view is tracked.
+        // Egypt. Otherwise trackListingView places the call (or the call request) and tracks it.
         if (isCyraTraGenerationIsOn(context)) {
             val intent = Intent(context, CyraTraGenerationActivity::class.java)
             val extras = bundleOf(
