@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.features.FeatureFlag
 import com.quasavel.android.R
 import com.quasavel.app_sections.search.searchResult.cyraTraGeneration.CyraTraGenerationActivity
+import com.quasavel.app_sections.search.search_criteria.manager.SearchCriteriaManager
 import com.quasavel.listings.ListingDetailsTest.Companion.area
 import com.quasavel.listings.ListingDetailsTest.Companion.details
 import com.quasavel.listings.ListingDetailsTest.Companion.flags
@@ -23,6 +24,7 @@ import com.quasavel.start.Phone
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -82,6 +84,24 @@ class AfterLeadTest {
         tap(flow.findViewById(R.id.sendButton))
         assertEquals("hala@owners.example", lead("SIMILAR_LISTINGS", 1001).getString("email"))
         assertTrue(Phone.waitFor { flow.isFinishing })
+    }
+
+    @Test
+    fun aSearchedPlaceWithNoTopSellersLeavesTheirSendButtonOff() {
+        flags(FeatureFlag.afterLeadGeneration, FeatureFlag.getFinanced)
+        // The last search was in a place (3) where no top seller works.
+        SearchCriteriaManager.getInstance().run { setLocationIds(intArrayOf(3)); commitSearch(true) }
+        try {
+            val flow = callFromDetails(CyraTraGenerationActivity::class.java)
+            tap(flow.findViewById(R.id.contactLayout))
+            tap(flow.findViewById(R.id.email))
+            assertTrue(flow.at(R.id.topSellersFragment))
+            // With nobody to send the lead to, the button stays off rather than start a send that never ends.
+            val send = flow.findViewById<View>(R.id.primaryActionButton)
+            assertFalse(Phone.waitFor(3_000) { send.isEnabled })
+        } finally {
+            SearchCriteriaManager.getInstance().run { setLocationIds(intArrayOf()); commitSearch(true) }
+        }
     }
 
     @Test
