@@ -165,13 +165,14 @@ class FilterActivity : BaseActivity() {
         lifecycleScope.launch {
             dataStore.edit { preferences ->
                 preferences.clear()
-                findViewById<TextView>(ViewIds.locationValueTextView).text = getString(R.string.location)
-                findViewById<TextView>(ViewIds.statusValueTextView).text = getString(R.string.status)
-                findViewById<TextView>(ViewIds.priceLevelValueTextView).text = getString(R.string.price_level)
-                findViewById<TextView>(ViewIds.finishTypeValueTextView).text = getString(R.string.finish_type)
-                findViewById<TextView>(ViewIds.paymentMethodValueTextView).text = getString(R.string.payment_method)
-                findViewById<TextView>(ViewIds.compoundNameValueTextView).text = getString(R.string.compound_name)
             }
+            // The labels are reset after the edit, back on the main thread that owns the views.
+            findViewById<TextView>(ViewIds.locationValueTextView).text = getString(R.string.location)
+            findViewById<TextView>(ViewIds.statusValueTextView).text = getString(R.string.status)
+            findViewById<TextView>(ViewIds.priceLevelValueTextView).text = getString(R.string.price_level)
+            findViewById<TextView>(ViewIds.finishTypeValueTextView).text = getString(R.string.finish_type)
+            findViewById<TextView>(ViewIds.paymentMethodValueTextView).text = getString(R.string.payment_method)
+            findViewById<TextView>(ViewIds.compoundNameValueTextView).text = getString(R.string.compound_name)
         }
     }
 
