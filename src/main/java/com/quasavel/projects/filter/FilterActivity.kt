@@ -102,12 +102,13 @@ class FilterActivity : BaseActivity() {
 
     /**
      * Unlike the other setters, the label goes through setSelectedFiltersText, which needs no
-     * default string resource.
+     * default string resource. It gets the nulled value, so "{}", which is no JSON list, leaves the
+     * label as it is.
      */
     private fun setLocation(location: String?) {
         this.locationValue = location
         if (location.toString() == FilterExtras.CURLY_BRACES.key) this.locationValue = null
-        viewModel.setSelectedFiltersText(location, findViewById<TextView>(ViewIds.locationValueTextView))
+        viewModel.setSelectedFiltersText(locationValue, findViewById<TextView>(ViewIds.locationValueTextView))
     }
 
     /**
