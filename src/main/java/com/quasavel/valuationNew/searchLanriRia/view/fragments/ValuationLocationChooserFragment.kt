@@ -83,7 +83,7 @@ class ValuationLocationChooserFragment : SearchResultsFragment() {
             getString(R.string.loading_search)
         )
             .getView()
-            .let { requireView().findViewById<LinearLayout>(ViewIds.loadingLayout).addView(it) }
+            .let { requireView().findViewById<LinearLayout>(ViewIds.loadingLayout).apply { removeAllViews() }.addView(it) }
         requireView().findViewById<LinearLayout>(ViewIds.loadingLayout)
             .visibility = View.VISIBLE
         requireView().findViewById<RecyclerView>(ViewIds.locationsRecyclerView)
