@@ -103,6 +103,8 @@ class ValuationLocationChooserFragment : SearchResultsFragment() {
                             showCustomToast(
                                 getString(R.string.something_went_wrong)
                             )
+                            // The loading view gives way to the list, which keeps any earlier results.
+                            showList()
                         }
                         is Result.Success ->
                             it.data?.data?.locationList?.data?.let { it1 ->
