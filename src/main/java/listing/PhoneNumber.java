@@ -9,9 +9,9 @@ import support.core.JsonWriter;
 import support.core.Writable;
 
 public final class PhoneNumber implements InputType {
-  private Input<String> number;
+  private Input<String> number = Input.absent();
 
-  private Input<String> countryCode;
+  private Input<String> countryCode = Input.absent();
 
   private volatile transient boolean hashCodeComputed;
 
