@@ -127,9 +127,10 @@ class PaymentDialogFragment : BaseBottomSheetFragment() {
     }
 
     private fun prepareViewModel() {
-        // Activity-scoped so PaymentSuccessSheet, which passes no factory, gets this same
-        // instance. The factory runs only when the activity holds no PaymentViewModel yet.
-        viewModel = ViewModelProvider(requireActivity(), ViewModelFactory(listingId, publicationFees)).get(PaymentViewModel::class.java)
+        // Activity-scoped under the listing's id, so PaymentSuccessSheet, which passes no factory,
+        // gets this same instance, and another listing gets its own. The factory runs only when
+        // the activity holds no PaymentViewModel for this listing yet.
+        viewModel = ViewModelProvider(requireActivity(), ViewModelFactory(listingId, publicationFees)).get("$listingId", PaymentViewModel::class.java)
         viewModel.loadData(requireActivity())
     }
 
@@ -156,7 +157,7 @@ class PaymentDialogFragment : BaseBottomSheetFragment() {
         activity?.let {
             ViewUtils.showBottomSheet(
                 activity = it,
-                bottomSheetFragment = PaymentSuccessSheet()
+                bottomSheetFragment = PaymentSuccessSheet().apply { arguments = Bundle().apply { putInt("listingID", listingId) } }
             )
         }
     }

@@ -20,7 +20,7 @@ class PaymentSuccessSheet : SoftInputBottomSheetFragment() {
 
     /**
      * Lookup passes no factory, so it relies on PaymentDialogFragment having already created the
-     * instance with its arguments.
+     * instance with its arguments, under the listing id that it hands on.
      */
     private lateinit var paymentViewModel: PaymentViewModel
     private val autoDismissDelayMs = 5000L
@@ -81,7 +81,7 @@ class PaymentSuccessSheet : SoftInputBottomSheetFragment() {
     }
 
     private fun prepareViewModel() {
-        paymentViewModel = ViewModelProvider(requireActivity()).get(PaymentViewModel::class.java)
+        paymentViewModel = ViewModelProvider(requireActivity()).get("${requireArguments().getInt("listingID")}", PaymentViewModel::class.java)
     }
 
 }
