@@ -69,8 +69,9 @@ class PaymentSuccessSheet : SoftInputBottomSheetFragment() {
         if (!isAdded) return
 
         // Handler() binds to the current looper, the main one here since onViewCreated runs on it.
+        // By then the sheet may be gone, or its state saved while the app is in the background.
         Handler().postDelayed({
-            dismiss()
+            if (isAdded) dismissAllowingStateLoss()
         }, autoDismissDelayMs)
     }
 
