@@ -126,7 +126,8 @@ class NoteActivity : AppCompatActivity() {
     /*******          Inner fields            ********/
     companion object {
         /**
-         * Holds the most recently created NoteActivity. It is set in onCreate.
+         * Holds the most recently created NoteActivity. It is set in onCreate and cleared when that
+         * screen is destroyed.
          */
         private val activityLiveData = MutableLiveData<NoteActivity>()
 
@@ -169,5 +170,11 @@ class NoteActivity : AppCompatActivity() {
                     saveNote()
                 }
             }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A finished screen lets go of the static holder, unless a newer one already took it.
+        if (activityLiveData.value == this) activityLiveData.value = null
     }
 }
