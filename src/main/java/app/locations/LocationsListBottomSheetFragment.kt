@@ -32,12 +32,13 @@ import place.Place
  * Bottom sheet that searches locations by the text in edtSearch, passing placeId (null when none
  * is given) to every search.
  */
-class LocationsListBottomSheetFragment(private val placeId: Int? = null) : ExpandedBottomSheetFragment() {
+class LocationsListBottomSheetFragment(private var placeId: Int? = null) : ExpandedBottomSheetFragment() {
 
     private var viewModel: LocationRepository? = null
 
     companion object {
         private const val TAG = "LocationsListBottomSheetFragment"
+        private const val PLACE_ID = "place_id"
 
         fun getTag() = TAG
     }
@@ -176,8 +177,15 @@ class LocationsListBottomSheetFragment(private val placeId: Int? = null) : Expan
         setupButtons()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        placeId?.let { outState.putInt(PLACE_ID, it) }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A sheet that the system recreates gets its place back from the saved state.
+        savedInstanceState?.takeIf { it.containsKey(PLACE_ID) }?.let { placeId = it.getInt(PLACE_ID) }
         setStyle(STYLE_NORMAL, StyleIds.primaryStyleId)
         // Without an activity the repository stays null, and every later call on it is skipped by
         // the safe calls.
