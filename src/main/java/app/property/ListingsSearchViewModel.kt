@@ -34,12 +34,12 @@ class ListingsSearchViewModel {
 
     companion object SearchCompanion {
         /**
-         * Expects "yyyy-MM-dd". SimpleDateFormat.parse throws ParseException when the text does
-         * not match, so the result is never null.
+         * Expects "yyyy-MM-dd"; a null date string gives no date. SimpleDateFormat.parse throws
+         * ParseException when the text does not match.
          */
-        fun parseDate(date: String?): Date {
+        fun parseDate(date: String?): Date? {
             val format = SimpleDateFormat("yyyy-MM-dd")
-            return format.parse(date ?: "")
+            return date?.let { format.parse(it) }
         }
     }
 
