@@ -44,7 +44,7 @@ import com.quasavel.aqarmapmylistings.listingDetails.ListingDetailsActivity
 import utils.ViewUtils
 
 class SearchResultsFragment constructor(
-    private val status: ListingStatus,
+    private var status: ListingStatus = ListingStatus.Live,
 ) : Fragment(), ListingActionListener, SearchView.OnQueryTextListener {
     // mirrors a view horizontally for right-to-left layouts
     private val flipRotation = 180f
@@ -313,8 +313,14 @@ class SearchResultsFragment constructor(
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
         // The fragment instance survives configuration changes, so the constructor's status is
-        // kept.
+        // kept. One that the system rebuilds after the process ends gets it from the saved state.
+        savedInstanceState?.getSerializable("status")?.let { status = it as ListingStatus }
         setRetainInstance(true)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("status", status)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
