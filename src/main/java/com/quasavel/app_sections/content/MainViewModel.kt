@@ -387,8 +387,8 @@ class MainViewModel(context: Application) : AndroidViewModel(context) {
         listing.headline = getListingSubtitle(currentListing)
         listing.desc = getListingTitle(currentListing)
         listing.phone = getListingAddress(currentListing)
-        // Photo URLs become the tags, in photo order.
-        listing.tags = (currentListing.photosList.value as java.util.ArrayList<PhotoItem>?)?.map { it.url } as java.util.ArrayList<String>
+        // Photo URLs become the tags, in photo order; a listing with no photo list gets none.
+        listing.tags = (currentListing.photosList.value as java.util.ArrayList<PhotoItem>?)?.map { it.url } as java.util.ArrayList<String>?
 
         return listing
     }
