@@ -566,8 +566,8 @@ object ListingCardBinder {
     }
 
     /**
-     * When the after-lead screen is unavailable, the click only records a listing view and opens
-     * nothing.
+     * When the after-lead screen is unavailable, the click goes to trackListingView, which runs the
+     * call action (a call request, the dialler or the phone chooser) and then tracks the lead.
      */
     private fun showAfterLeadGeneration(context: Context, listing: Listing) {
         if (isAfterLeadGenerationAvailable(context)) {
