@@ -1,5 +1,7 @@
 package com.quasavel.topSellers.model
 
+import java.io.Serializable
+
 /**
  * Only isSelected is mutable; it defaults to true, so brokers start selected.
  */
@@ -12,4 +14,4 @@ data class Broker(
         val isCompany : Boolean,
         val logo : String,
         var isSelected:Boolean=true
-)
+) : Serializable
