@@ -127,6 +127,8 @@ class ListingAdapter(
                         listing.area +
                                 it.context.getString(StringRes2.areaUnit)
                     )
+            } else {
+                it.findViewById<TextView>(IdRes.area).visibility = View.GONE
             }
         }
     }
@@ -144,6 +146,8 @@ class ListingAdapter(
                             listing.expiresAt
                         )
                     )
+            } else {
+                it.findViewById<TextView>(IdRes.expiresAt).visibility = View.GONE
             }
         }
     }
@@ -159,6 +163,8 @@ class ListingAdapter(
                 it.findViewById<TextView>(IdRes.price).visibility = View.VISIBLE
                 it.findViewById<TextView>(IdRes.price).text =
                     listing.price?.let { price -> price.toLong().formatWithCommas() }
+            } else {
+                it.findViewById<TextView>(IdRes.price).visibility = View.GONE
             }
         }
     }
