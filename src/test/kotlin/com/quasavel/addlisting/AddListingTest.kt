@@ -304,6 +304,19 @@ class AddListingTest {
         }
     }
 
+    /** Turned while it shows, the places sheet of a chosen city still lists that city's places. */
+    @Test
+    fun aRebuiltPlacesSheetKeepsItsCity() {
+        logIn("mona@example.com", "secret123")
+        val wizard = wizard()
+        val cities = walk(wizard, "LocationsListBottomSheetFragment")
+        pick(cities, "Cairo")
+        assertTrue(Phone.waitFor { top(wizard).let { it is app.locations.LocationsListBottomSheetFragment && it !== cities } })
+        opened!!.recreate()
+        val sheet = opened!!.get().supportFragmentManager.fragments.filterIsInstance<app.locations.LocationsListBottomSheetFragment>().single()
+        assertTrue(rows(sheet).any { row -> texts(row).any { it.contains("Maadi") } })
+    }
+
     /** The wizard keeps its draft when left; opened again, the owner goes on where he stopped. */
     @Test
     fun aWizardLeftMidwayResumesFromItsKeptDraft() {

@@ -62,6 +62,8 @@ class MyListingsTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
+    /** The My listings screen that openMyListings opened last, to take it to the background. */
+    private lateinit var screen: org.robolectric.android.controller.ActivityController<MyListingsActivity>
 
     private fun listing(id: Int): JSONObject = SearchArea.of(Backend.server).listings().first { it.optInt("id") == id }
 
@@ -96,7 +98,8 @@ class MyListingsTest {
         assertTrue(Phone.waitFor { (content.findViewById<RecyclerView>(R.id.userSectionsList)?.also { sections = it }?.adapter?.itemCount ?: 0) > 0 })
         assertEquals("My listings", row(sections!!, 0).findViewById<TextView>(R.id.titleTextView).text.toString())
         tap(row(sections!!, 0))
-        return Robolectric.buildActivity(MyListingsActivity::class.java, started(MyListingsActivity::class.java)).setup().get()
+        screen = Robolectric.buildActivity(MyListingsActivity::class.java, started(MyListingsActivity::class.java)).setup()
+        return screen.get()
     }
 
     /** The list of one status tab, once it shows its rows. */
@@ -213,7 +216,8 @@ class MyListingsTest {
         assertTrue(Phone.waitFor { titles(live).take(2) == listOf("Villa in New Cairo compound", "Land plot in New Cairo") })
 
         shadowOf(activity).clickMenuItem(R.id.search)
-        val search = Robolectric.buildActivity(SearchActivity::class.java, started(SearchActivity::class.java)).setup().get()
+        val searchScreen = Robolectric.buildActivity(SearchActivity::class.java, started(SearchActivity::class.java)).setup()
+        val search = searchScreen.get()
         var field: SearchView? = null
         assertTrue(Phone.waitFor { (search.findViewById<Toolbar>(R.id.searchToolbar).menu.findItem(R.id.search)?.actionView as? SearchView)?.also { field = it } != null })
         field!!.setQuery("villa", true)
@@ -223,6 +227,10 @@ class MyListingsTest {
                 .view?.findViewById<RecyclerView>(R.id.recyclerView)?.also { found = it }?.adapter?.itemCount ?: 0) > 0
         })
         assertEquals(listOf("Rent a villa in Sheikh Zayed", "Villa in New Cairo compound"), titles(found!!).sorted())
+        // The system rebuilds the search screen and its pages from the saved state after the process ends.
+        val state = android.os.Bundle().also { searchScreen.saveInstanceState(it) }
+        val rebuilt = Robolectric.buildActivity(SearchActivity::class.java, search.intent).setup(state).get()
+        assertTrue(rebuilt.supportFragmentManager.fragments.filterIsInstance<SearchResultsFragment>().isNotEmpty())
 
         // Turning the phone while the sort sheet shows recreates the screen; the sheet, whose
         // choice has nowhere to go, closes.
@@ -262,13 +270,25 @@ class MyListingsTest {
 
     @Test
     fun payTheFeeWithAndWithoutEnoughCredit() {
+        // Mona's payment sheet for another listing, opened and closed first, leaves the fee's listing its own.
+        listing(2007).put("user", 501)
         val activity = openMyListings("mona@example.com", "secret123")
+        tap(rowTitled(tab(activity, ListingStatus.Pending), "Ground floor flat waiting for its fee").findViewById(R.id.primaryAction))
+        payDialog(activity)
+        activity.supportFragmentManager.fragments.filterIsInstance<payment2.PaymentDialogFragment>().single().dismiss()
+        listing(2007).put("user", 502)
         tap(rowTitled(tab(activity, ListingStatus.Pending), "Roof apartment waiting for its fee").findViewById(R.id.primaryAction))
         val payment = payDialog(activity)
         val before = PaymentArea.of(Backend.server).credits(501)
         tap(payment.findViewById(R.id.f))
         assertTrue(Phone.waitFor { listing(2006).optString("status") == "live" })
         assertEquals(before - 100, PaymentArea.of(Backend.server).credits(501), 0.0)
+        assertEquals("pending_payment", listing(2007).optString("status"))
+        // The success sheet closes itself five seconds on, also after the app has gone to the background.
+        assertTrue(Phone.waitFor { activity.supportFragmentManager.fragments.any { it is payment2.PaymentSuccessSheet && it.view != null } })
+        screen.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertTrue(activity.supportFragmentManager.fragments.none { it is payment2.PaymentSuccessSheet })
 
         // Dina has 20 credits for a fee of 100: the listing keeps waiting and her credit stays.
         val hers = openMyListings("dina@example.com", "Dina12345")

@@ -131,6 +131,32 @@ class ValuationTest {
         assertEquals(before, creations())
     }
 
+    /** Each keystroke's search shows one loading view, and a search that fails gives the list back. */
+    @Test
+    fun theLocationChooserShowsOneLoadingViewAndEndsItWhenASearchFails() {
+        logIn("mona@example.com", "secret123")
+        val activity = valuationScreen()
+        shown(activity).requireView().findViewById<Button>(R.id.btnChooseLocation).performClick()
+        val chooser = shown(activity).requireView()
+        val list = chooser.findViewById<RecyclerView>(R.id.locationsRecyclerView)
+        val loading = chooser.findViewById<LinearLayout>(R.id.loadingLayout)
+        assertTrue(Phone.waitFor { list.visibility == View.VISIBLE && (list.adapter?.itemCount ?: 0) > 0 })
+        val search = chooser.findViewById<EditText>(R.id.searchEditText)
+        for (typed in listOf("m", "ma", "maa")) search.setText(typed)
+        assertEquals(1, loading.childCount)
+        // The server fails the search for a place whose record has lost its slug.
+        fun find(places: org.json.JSONArray): JSONObject? = (0 until places.length()).map { places.getJSONObject(it) }
+            .firstNotNullOfOrNull { if (it.getString("title") == "Maadi") it else it.optJSONArray("children")?.let(::find) }
+        val maadi = find(Backend.server.seed().getJSONObject("reference").getJSONObject("location").getJSONObject("en").getJSONArray("locations"))!!
+        val slug = maadi.remove("slug")
+        try {
+            search.setText("maadi")
+            assertTrue(Phone.waitFor { loading.visibility == View.GONE && list.visibility == View.VISIBLE })
+        } finally {
+            maadi.put("slug", slug)
+        }
+    }
+
     @Test
     fun myValuationsShowsTheEmptyStateThenTheUsersValuations() {
         logIn("dina@example.com", "Dina12345")
