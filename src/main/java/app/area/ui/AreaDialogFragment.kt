@@ -90,7 +90,7 @@ class AreaDialogFragment : EditTextBottomSheetFragment() {
         val input = dialog.findViewById<EditText>(ViewIds.areaInput).text.toString().trim()
         val value = input.toLongOrNull() ?: 0L
 
-        // With no range, both bounds fall back to 0, so only 0 passes the check.
+        // With no range, the minimum falls back to 0 and there is no maximum.
         val tooSmall = input.toLongOrNull() == null || value < getMinArea()
         val tooLarge = value > getMaxArea()
 
@@ -146,8 +146,8 @@ class AreaDialogFragment : EditTextBottomSheetFragment() {
     }
 
     private fun getMaxArea(): Long {
-        // Falls back to 0 when there is no range or no max.
-        return viewModel.areaRange?.max?.toLong() ?: defaultArea
+        // With no range or no max, no area is too large.
+        return viewModel.areaRange?.max?.toLong() ?: Long.MAX_VALUE
     }
 
     private fun getMinArea(): Long {
