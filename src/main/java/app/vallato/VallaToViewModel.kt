@@ -54,7 +54,8 @@ class VallaToViewModel(private val context: Context) : ViewModel() {
             }
 
             override fun onFailure(error: String?) {
-
+                // The sheet closes on true, so a failed fetch does not leave it loading.
+                loadingState.postValue(true)
             }
         })
     }
