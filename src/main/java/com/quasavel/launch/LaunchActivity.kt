@@ -90,7 +90,7 @@ class LaunchActivity : QuasavelActivity() {
 
     private fun openContentActivity() {
         val intent = Intent(this, ContentActivity::class.java)
-        setShouldFinish(true)
+        finishOnStop = true
         startActivity(intent)
         // overridePendingTransition must follow startActivity to apply to this transition.
         overridePendingTransition(getTransitionAnimation(this, 0), getTransitionAnimation(this, 80))
@@ -138,7 +138,7 @@ class LaunchActivity : QuasavelActivity() {
 
     private fun openLanguageActivity() {
         val intent = Intent(this, LanguageAndCountryActivity::class.java)
-        setShouldFinish(true)
+        finishOnStop = true
         startActivity(intent)
         overridePendingTransition(getTransitionAnimation(this, 0), getTransitionAnimation(this, 80))
     }
@@ -146,7 +146,7 @@ class LaunchActivity : QuasavelActivity() {
     private fun openListingDetails(listingId: Long) {
         val intent = Intent(this, ListingDetailsActivity::class.java)
         intent.putExtra("LISTING_ID", listingId)
-        setShouldFinish(true)
+        finishOnStop = true
         startActivity(intent)
         overridePendingTransition(getTransitionAnimation(this, 0), getTransitionAnimation(this, 80))
     }

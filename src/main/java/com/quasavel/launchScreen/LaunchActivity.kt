@@ -93,7 +93,7 @@ class LaunchActivity : QuasavelActivity() {
 
     private fun openContent() {
         val i = Intent(this, ContentActivity::class.java)
-        setFinishOnLeave(true)
+        finishOnStop = true
         startActivity(i)
         // Must follow startActivity to apply to that transition.
         overridePendingTransition(
@@ -104,7 +104,7 @@ class LaunchActivity : QuasavelActivity() {
 
     private fun openLanguageScreen() {
         val i = Intent(this, LanguageAndCountryActivity::class.java)
-        setFinishOnLeave(true)
+        finishOnStop = true
         startActivity(i)
         overridePendingTransition(
                 ScreenUtils.getTransitionAnimation(this, 0),
@@ -115,7 +115,7 @@ class LaunchActivity : QuasavelActivity() {
     private fun openListingDetails(listingId: Long) {
         val i = Intent(this, ListingDetailsActivity::class.java)
         i.putExtra("LISTING_ID", listingId)
-        setFinishOnLeave(true)
+        finishOnStop = true
         startActivity(i)
         overridePendingTransition(ScreenUtils.getTransitionAnimation(this, 0),
                 ScreenUtils.getTransitionAnimation(this, 80))
