@@ -244,8 +244,8 @@ class MainViewModel(context: Application) : AndroidViewModel(context) {
         val message = context.getString(R.string.user_logout_alert_view_body)
         val builder = DialogFactory.createLoadingDialog(context, title, message)
 
-        // The button logs out through the application context. Unlike logout(), no restart is
-        // triggered here.
+        // The button logs out through the application context. The restart comes from
+        // ContentActivity's receiver of the logged-out broadcast that the logout sends.
         builder.setPositiveButton(R.string.restart_the_app) { dialog, which ->
             val userManager = UserManager.getInstance()
 
