@@ -317,6 +317,23 @@ class AddListingTest {
         assertTrue(rows(sheet).any { row -> texts(row).any { it.contains("Maadi") } })
     }
 
+    /** With no area range from the server, the area sheet takes the owner's area and moves on. */
+    @Test
+    fun anAreaWithoutARangeIsTaken() {
+        val fields = Backend.server.seed().getJSONObject("addListing").getJSONObject("conditionalFields")
+        val range = fields.remove("landArea")
+        try {
+            logIn("mona@example.com", "secret123")
+            val wizard = wizard()
+            val area = walk(wizard, "AreaDialogFragment")
+            type(area, ViewIds.areaInput, "320")
+            press(area, ViewIds.actionButton)
+            assertTrue(Phone.waitFor { top(wizard).let { it != null && it !== area } })
+        } finally {
+            fields.put("landArea", range)
+        }
+    }
+
     /** The wizard keeps its draft when left; opened again, the owner goes on where he stopped. */
     @Test
     fun aWizardLeftMidwayResumesFromItsKeptDraft() {

@@ -246,6 +246,16 @@ class MyListingsTest {
         val activity = openMyListings("mona@example.com", "secret123")
         val credits = PaymentArea.of(Backend.server)
         val before = credits.credits(501)
+        // While the server cannot give the products, the sheet closes instead of loading on.
+        val promotions = Backend.server.seed().getJSONObject("payment").getJSONArray("promotions").put("unreadable")
+        try {
+            val asked = Backend.server.requests().count { it.body.contains("getMisaLor") }
+            tap(rowTitled(tab(activity, ListingStatus.Live), "Penthouse in New Cairo").findViewById(R.id.primaryAction))
+            assertTrue(Phone.waitFor { Backend.server.requests().count { it.body.contains("getMisaLor") } > asked })
+            assertTrue(Phone.waitFor { activity.supportFragmentManager.fragments.none { it is PaymentBottomSheet } })
+        } finally {
+            promotions.remove(promotions.length() - 1)
+        }
         tap(rowTitled(tab(activity, ListingStatus.Live), "Penthouse in New Cairo").findViewById(R.id.primaryAction))
         // The first product, "Featured", costs 150.
         tap(row(sheet(activity, PaymentBottomSheet::class.java, R.id.misaLorRecyclerView), 0).findViewById(R.id.payNowButton))
