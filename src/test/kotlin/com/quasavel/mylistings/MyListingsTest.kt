@@ -193,7 +193,8 @@ class MyListingsTest {
         tap(rowTitled(tab(activity, ListingStatus.Rejected), "Office floor downtown").findViewById(R.id.listingContainer))
         val intent = started(ListingDetailsActivity::class.java)
         assertEquals(2002, intent.getIntExtra("LISTING_ID", 0))
-        val details = Robolectric.buildActivity(ListingDetailsActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(ListingDetailsActivity::class.java, intent).setup()
+        var details = screen.get()
         // The details tab says why it was rejected; its photo opens the viewer.
         assertTrue(Phone.waitFor { details.findViewById<TextView>(R.id.rejection_reason)?.text?.contains("Upload clear photos") == true })
         tap(row(details.findViewById(R.id.photos_recycler_view), 0).findViewById(R.id.bgIV))
@@ -202,8 +203,10 @@ class MyListingsTest {
         details.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
         assertTrue(Phone.waitFor { details.findViewById<TextView>(R.id.views_count_text)?.text?.toString() == "40" })
         assertEquals("500", details.findViewById<TextView>(R.id.impressions_count_text).text.toString())
-        // A date that is not today shows as a date, not as a time of day.
-        assertTrue(details.findViewById<TextView>(R.id.listing_expires_text).text.endsWith(" ${expires.get(Calendar.YEAR)}"))
+        // Its expiry comes from the listing, which may load after the numbers: turned now, the tab
+        // shows it. A date that is not today shows as a date, not as a time of day.
+        details = screen.recreate().get()
+        assertTrue(Phone.waitFor { details.findViewById<TextView>(R.id.listing_expires_text)?.text?.endsWith(" ${expires.get(Calendar.YEAR)}") == true })
     }
 
     @Test
