@@ -40,6 +40,7 @@ import androidx.appcompat.app.AlertDialog
 import app.features.FeatureFlag
 import app.addlisting.vallato.PaymentDialogFragment
 import app.listing.payment.PendingListingDialog
+import app.phoneverify.VerifyCodeBottomSheetFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.quasavel.addlisting.addListingPreview.viewControllers.activities.PhotosActivity
 import org.robolectric.shadows.ShadowDialog
@@ -242,7 +243,9 @@ class AddListingTest {
         assertTrue(root(phone).findViewById<TextView>(ViewIds.phoneMessageText).text.contains("01007654321"))
         type(phone, ViewIds.phoneNumberInput, "01007654321")
         press(phone, ViewIds.verifyButton)
-        val code = walk(wizard, "VerifyCodeBottomSheetFragment", 1)
+        // The phone sheet stays on top until the server has sent the code.
+        assertTrue(Phone.waitFor { top(wizard) is VerifyCodeBottomSheetFragment })
+        val code = top(wizard)!!
         val sent = AddListingArea.of(Backend.server).codes().values.single()
         type(code, ViewIds.codeInput, if (sent == "0000") "1111" else "0000")
         press(code, ViewIds.verifyButton)
@@ -342,8 +345,10 @@ class AddListingTest {
         leave()
         ListingPreviewStore.listingPreview = null
         val again = wizard()
+        // The draft question, not the loading dialog that shows while the wizard prepares.
+        val question = app.getString(R.string.new_listing_dialog_message)
         val resume = { ShadowDialog.getLatestDialog() as? AlertDialog }
-        assertTrue(Phone.waitFor { resume()?.isShowing == true })
+        assertTrue(Phone.waitFor { resume()?.isShowing == true && resume()!!.findViewById<TextView>(android.R.id.message)?.text.toString() == question })
         tap(resume()!!.getButton(AlertDialog.BUTTON_POSITIVE))
         walk(again, "PriceDialogFragment", 1)
         assertEquals(stored().getInt("id"), ListingPreviewStore.listingIdData?.value)
