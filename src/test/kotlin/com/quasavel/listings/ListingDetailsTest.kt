@@ -104,11 +104,14 @@ class ListingDetailsTest {
 
         val area: ListingArea get() = ListingArea.of(Backend.server)
 
-        /** Waits for a lead of this type on this listing and gives it. */
+        /** The leads already given to a test: the server keeps those of the class's earlier tests. */
+        private val given = HashSet<Long>()
+
+        /** Waits for a new lead of this type on this listing and gives it. */
         fun lead(type: String, listingId: Long): JSONObject {
             var found: JSONObject? = null
-            Phone.waitFor { area.allLeads().lastOrNull { it.optString("type") == type && it.optLong("listingId") == listingId }.also { found = it } != null }
-            return found ?: error("No $type lead for $listingId in ${area.allLeads()}")
+            Phone.waitFor { area.allLeads().lastOrNull { it.optString("type") == type && it.optLong("listingId") == listingId && it.optLong("seq") !in given }.also { found = it } != null }
+            return (found ?: error("No $type lead for $listingId in ${area.allLeads()}")).also { given.add(it.optLong("seq")) }
         }
     }
 
